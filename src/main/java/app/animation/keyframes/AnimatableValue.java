@@ -1,0 +1,19 @@
+package app.animation.keyframes;
+
+import app.permission.BaseKeyframeAnimation;
+
+import java.util.List;
+
+/**
+ * Contract for values that can build a keyframe animation.
+ */
+public interface AnimatableValue {
+    BaseKeyframeAnimation createKeyframes();
+
+    /**
+     * Implementations may throw rather than return a list.
+     */
+    List getKeyframes();
+
+    boolean isStatic();
+}

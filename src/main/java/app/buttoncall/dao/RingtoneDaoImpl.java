@@ -1,0 +1,27 @@
+package app.buttoncall.dao;
+
+import adapters.InsertionAdapter;
+import adapters.UpdateAdapter;
+
+import app.dispatch.RoomDatabase;
+
+import com.android.call.color.commons.databases.ContactsDatabase;
+
+/**
+ * RingtoneQuery reads through this DAO's database field, so every query runs on the
+ * ContactsDatabase given to the constructor.
+ */
+public final class RingtoneDaoImpl implements RingtoneDao {
+    public final RoomDatabase database;
+    public final InsertionAdapter insertionAdapter;
+    public final UpdateAdapter deleteUpdateAdapter;
+
+    public RingtoneDaoImpl(ContactsDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new InsertionAdapter(this, database, 10);
+        new RingtoneDeleteUpdateAdapter(database, 0);
+        new RingtoneDeleteUpdateAdapter(database, 1);
+        deleteUpdateAdapter = new UpdateAdapter(this, database,4);
+
+    }
+}

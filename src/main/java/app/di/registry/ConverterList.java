@@ -1,0 +1,25 @@
+package app.di.registry;
+
+import app.codec.Converter;
+
+import java.util.ArrayList;
+
+public final class ConverterList {
+    public final ArrayList<ConverterBinding> bindings = new ArrayList<>();
+
+    /**
+     * Returns the first binding whose type is a supertype of type, so list order sets priority;
+     * null when none match.
+     */
+    public final synchronized Converter findConverter(Class<?> type) {
+        int size;
+        size = this.bindings.size();
+        for (int i = 0; i < size; i++) {
+            ConverterBinding binding = this.bindings.get(i);
+            if (binding.type.isAssignableFrom(type)) {
+                return binding.factory;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.fakecall
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.GalleryItemBinding
+import com.android.call.color.app.adapters.ThemeAdapter
+
+/**
+ * Holds its adapter next to the binding. binding.root becomes itemView.
+ */
+class FakeCallViewHolder(
+    val adapter: ThemeAdapter,
+    val binding: GalleryItemBinding
+) : RecyclerView.ViewHolder(binding.root) {
+}

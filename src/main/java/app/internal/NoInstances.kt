@@ -1,0 +1,6 @@
+package app.internal
+
+/**
+ * Type with only a private constructor.
+ */
+class NoInstances private constructor()

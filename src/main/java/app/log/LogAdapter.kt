@@ -1,0 +1,12 @@
+package app.log
+
+import app.logger.AppLogger
+
+/**
+ * Every sink message goes to AppLogger under its one shared tag.
+ */
+class LogAdapter : LogSink {
+    override fun log(message: String) {
+        AppLogger.log(AppLogger.TAG, message)
+    }
+}

@@ -1,0 +1,10 @@
+package app.storage.location;
+
+public abstract class StorageLocation {
+    private StorageLocation() {
+    }
+
+    public StorageLocation(int i) {
+        this();
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.android.call.color.app.models.AudioRoute;
+
+import java.util.Comparator;
+
+/** Orders audio routes by descending priority. */
+public final class AudioRouteComparator implements Comparator<AudioRoute> {
+    @Override
+    public final int compare(AudioRoute first, AudioRoute second) {
+        return kotlin.comparisons.a_2.l(
+                second.getPriority(),
+                first.getPriority()
+        );
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui
+
+import app.common.CursorUtil
+import com.android.call.color.app.activities.PaymentActivity
+import java.util.ArrayList
+
+class PaymentResultCallback(
+    private val activity: PaymentActivity
+) : PaymentListener2 {
+    override fun onPaymentResult(
+        resultCode: Int,
+        list: ArrayList<*>?
+    ) {
+        if (resultCode == 0) {
+            // With result code 0 the list must be non-null. An empty list saves nothing and posts
+            // no refresh.
+            if (!list!!.isEmpty()) {
+                CursorUtil.savePurchases(list)
+                // The refresh is posted to the activity's handler rather than run inline.
+                activity.handler.post(
+                    PaymentRefreshRunnable(
+                        activity, 1
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.call.color.commons.views.MyScrollView;
+import com.android.call.color.commons.views.MySquareImageView;
+import com.android.call.color.commons.views.MyTextView;
+import com.android.call.color.commons.views.PatternTab;
+import com.callerscreen.colorphone.themes.callflash.R;
+
+import base.BindingBase;
+import base.ViewFinder;
+
+/**
+ * One binding type serves many layouts. kind decides the cast applied to rootView in getRoot. The
+ * constructors differ only in parameter types and order, so the same field can hold different
+ * views depending on which overload the argument types select.
+ */
+public final class ContactItemBinding2 implements BindingBase {
+
+    // Selects which layout this binding holds and therefore the type of the root view.
+    public final int kind;
+    public final ViewGroup rootView;
+    public final View itemContactHolder;
+    public final View itemContactImage;
+    public final View dragHandleIcon;
+    public final View itemContactName;
+
+    /**
+     * The caller picks kind, and it must fit rootView's type. Kind 1 needs a LinearLayout, 2 a
+     * ScrollView, 3 a RelativeLayout, 4 a MyScrollView and 12 a PatternTab. Kinds 0, 5 and 7 to 11
+     * need a ConstraintLayout. Kind 6 and unlisted values need a CardView. A mismatch throws
+     * ClassCastException when getRoot is called.
+     */
+    public ContactItemBinding2(ViewGroup rootView, View itemContactHolder, View itemContactImage,
+        View dragHandleIcon, View itemContactName, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.itemContactHolder = itemContactHolder;
+        this.itemContactImage = itemContactImage;
+        this.dragHandleIcon = dragHandleIcon;
+        this.itemContactName = itemContactName;
+    }
+
+    /**
+     * This constructor and the general one take the same types in a different order: here the
+     * third argument goes to dragHandleIcon, there to itemContactImage. Which one a call reaches
+     * depends on the static types of its arguments.
+     */
+    public ContactItemBinding2(ConstraintLayout rootView, View itemContactHolder, ImageView dragHandleIcon,
+        View itemContactImage, ImageView itemContactName, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.itemContactHolder = itemContactHolder;
+        this.dragHandleIcon = dragHandleIcon;
+        this.itemContactImage = itemContactImage;
+        this.itemContactName = itemContactName;
+    }
+
+    public ContactItemBinding2(ConstraintLayout rootView, View itemContactImage, ImageView dragHandleIcon,
+        ConstraintLayout itemContactHolder, TextView itemContactName, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.itemContactImage = itemContactImage;
+        this.dragHandleIcon = dragHandleIcon;
+        this.itemContactHolder = itemContactHolder;
+        this.itemContactName = itemContactName;
+    }
+
+    /**
+     * Receives the same ConstraintLayout as both rootView and itemContactHolder when bindContact
+     * calls it.
+     */
+    public ContactItemBinding2(ConstraintLayout rootView, ImageView dragHandleIcon, ConstraintLayout itemContactHolder,
+        ImageView itemContactImage, TextView itemContactName, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.dragHandleIcon = dragHandleIcon;
+        this.itemContactHolder = itemContactHolder;
+        this.itemContactImage = itemContactImage;
+        this.itemContactName = itemContactName;
+    }
+
+    /**
+     * Kind 13 has no case in getRoot, so it falls to the default branch and the root is cast to
+     * CardView.
+     */
+    public ContactItemBinding2(CardView rootView, TextView itemContactName, ImageView dragHandleIcon,
+        TextView itemContactHolder, TextView itemContactImage) {
+        this.kind = 13;
+        this.rootView = rootView;
+        this.itemContactName = itemContactName;
+        this.dragHandleIcon = dragHandleIcon;
+        this.itemContactHolder = itemContactHolder;
+        this.itemContactImage = itemContactImage;
+    }
+
+    /**
+     * Kind 6 makes getRoot return rootView through getCardRoot.
+     */
+    public ContactItemBinding2(CardView rootView, CardView itemContactHolder, ImageView dragHandleIcon,
+        TextView itemContactName, View itemContactImage) {
+        this.kind = 6;
+        this.rootView = rootView;
+        this.itemContactHolder = itemContactHolder;
+        this.dragHandleIcon = dragHandleIcon;
+        this.itemContactName = itemContactName;
+        this.itemContactImage = itemContactImage;
+    }
+
+    /**
+     * Used by bindAnim, with kind 10. The fields hold the animation, the see_all container, the
+     * tv_see_all text and the tv_title text, in that order: itemContactImage, itemContactHolder,
+     * itemContactName, dragHandleIcon.
+     */
+    public ContactItemBinding2(ConstraintLayout rootView, LottieAnimationView itemContactImage,
+        ConstraintLayout itemContactHolder, TextView itemContactName, TextView dragHandleIcon) {
+        this.kind = 10;
+        this.rootView = rootView;
+        this.itemContactImage = itemContactImage;
+        this.itemContactHolder = itemContactHolder;
+        this.itemContactName = itemContactName;
+        this.dragHandleIcon = dragHandleIcon;
+    }
+
+    /**
+     * Requires four child IDs, and the root must be a ConstraintLayout. On failure, id names the
+     * first missing view.
+     */
+    public static ContactItemBinding2 bindAnim(View view) {
+        int id = R.ViewIds.anim_new;
+        LottieAnimationView animNew = (LottieAnimationView) ViewFinder.findChildView(id, view);
+        if (animNew != null) {
+            id = R.ViewIds.see_all;
+            ConstraintLayout seeAll = (ConstraintLayout) ViewFinder.findChildView(id, view);
+            if (seeAll != null) {
+                id = R.ViewIds.tv_see_all;
+                TextView tvSeeAll = (TextView) ViewFinder.findChildView(id, view);
+                if (tvSeeAll != null) {
+                    id = R.ViewIds.tv_title;
+                    TextView tvTitle = (TextView) ViewFinder.findChildView(id, view);
+                    if (tvTitle != null) {
+                        return new ContactItemBinding2((ConstraintLayout) view, animNew, seeAll, tvSeeAll, tvTitle);
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Requires four child IDs and binds with kind 7, so getRoot casts the root to
+     * ConstraintLayout.
+     */
+    public static ContactItemBinding2 bindConferenceCall(View view) {
+        int id = R.ViewIds.item_conference_call_end;
+        ImageButton itemConferenceCallEnd = (ImageButton) ViewFinder.findChildView(id, view);
+        if (itemConferenceCallEnd != null) {
+            id = R.ViewIds.item_conference_call_image;
+            ImageView conferenceCallImage = (ImageView) ViewFinder.findChildView(id, view);
+            if (conferenceCallImage != null) {
+                id = R.ViewIds.item_conference_call_name;
+                MyTextView itemConferenceCallName = (MyTextView) ViewFinder.findChildView(id, view);
+                if (itemConferenceCallName != null) {
+                    id = R.ViewIds.item_conference_call_split;
+                    ImageButton itemConferenceCallSplit = (ImageButton) ViewFinder.findChildView(id, view);
+                    if (itemConferenceCallSplit != null) {
+                        return new ContactItemBinding2(
+                                (ConstraintLayout) view,
+                                itemConferenceCallEnd,
+                                conferenceCallImage,
+                                itemConferenceCallName,
+                                itemConferenceCallSplit,
+                                7
+                        );
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Binds with kind 8. The root serves as both rootView and itemContactHolder.
+     */
+    public static ContactItemBinding2 bindContact(View view) {
+        int id = R.ViewIds.drag_handle_icon;
+        ImageView dragHandleIcon = (ImageView) ViewFinder.findChildView(id, view);
+        if (dragHandleIcon != null) {
+            // The cast runs after only the drag handle is found. A root that is not a
+            // ConstraintLayout throws here, before a missing image or name can be reported.
+            ConstraintLayout dragLayout = (ConstraintLayout) view;
+            id = R.ViewIds.item_contact_image;
+            ImageView itemContactImage = (ImageView) ViewFinder.findChildView(id, view);
+            if (itemContactImage != null) {
+                id = R.ViewIds.item_contact_name;
+                TextView itemContactName = (TextView) ViewFinder.findChildView(id, view);
+                if (itemContactName != null) {
+                    return new ContactItemBinding2(dragLayout, dragHandleIcon, dragLayout, itemContactImage, itemContactName, 8);
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The same lookups and root rule as bindContact, with the square image view type, binding with
+     * kind 9.
+     */
+    public static ContactItemBinding2 bindContactSquare(View view) {
+        int id = R.ViewIds.drag_handle_icon;
+        ImageView dragHandleIcon = (ImageView) ViewFinder.findChildView(id, view);
+        if (dragHandleIcon != null) {
+
+            ConstraintLayout dragLayout = (ConstraintLayout) view;
+            id = R.ViewIds.item_contact_image;
+            MySquareImageView itemContactImage = (MySquareImageView) ViewFinder.findChildView(id, view);
+            if (itemContactImage != null) {
+                id = R.ViewIds.item_contact_name;
+                MyTextView itemContactName = (MyTextView) ViewFinder.findChildView(id, view);
+
+                if (itemContactName != null) {
+
+                    return new ContactItemBinding2(
+                            dragLayout,
+                            dragHandleIcon,
+                            dragLayout,
+                            itemContactImage,
+                            itemContactName,
+                            9
+                    );
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * This switch is the only place kind is checked against the root type. Adding a layout means
+     * adding its kind here with the matching cast.
+     */
+    @Override
+    public final View getRoot() {
+        int kind = this.kind;
+        ViewGroup rootView = this.rootView;
+        switch (kind) {
+            case 0:
+                return getConstraintRoot();
+            case 1:
+                return (LinearLayout) rootView;
+            case 2:
+                return (ScrollView) rootView;
+            case 3:
+                return (RelativeLayout) rootView;
+            case 4:
+                return (MyScrollView) rootView;
+            case 5:
+                return getConstraintRoot();
+            case 6:
+                return getCardRoot();
+            case 7:
+                return getConstraintRoot();
+            case 8:
+                return getConstraintRoot();
+            case 9:
+                return getConstraintRoot();
+            case 10:
+                return getConstraintRoot();
+            case 11:
+                return getConstraintRoot();
+            case 12:
+                return (PatternTab) rootView;
+            default:
+                return getCardRoot();
+        }
+    }
+
+    /**
+     * Every branch casts rootView to CardView, so this is valid only for kinds whose root is a
+     * CardView, such as 6 and 13.
+     */
+    public final CardView getCardRoot() {
+        int kind = this.kind;
+        ViewGroup rootView = this.rootView;
+        switch (kind) {
+            case 6:
+                return (CardView) rootView;
+            default:
+                return (CardView) rootView;
+        }
+    }
+
+    /**
+     * Every branch casts rootView to ConstraintLayout, whatever the kind. It throws
+     * ClassCastException for kinds whose root is a LinearLayout, ScrollView, RelativeLayout or
+     * CardView.
+     */
+    public final ConstraintLayout getConstraintRoot() {
+        int kind = this.kind;
+        ViewGroup rootView = this.rootView;
+        switch (kind) {
+            case 0:
+                return (ConstraintLayout) rootView;
+            case 5:
+                return (ConstraintLayout) rootView;
+            case 7:
+                return (ConstraintLayout) rootView;
+            case 8:
+                return (ConstraintLayout) rootView;
+            case 9:
+                return (ConstraintLayout) rootView;
+            case 10:
+                return (ConstraintLayout) rootView;
+            default:
+                return (ConstraintLayout) rootView;
+        }
+    }
+}

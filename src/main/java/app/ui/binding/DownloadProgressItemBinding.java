@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.callerscreen.colorphone.themes.callflash.R;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * bind always passes 0 for variant; any other value comes only from direct constructor calls.
+ */
+public final class DownloadProgressItemBinding implements a_2 {
+    public final int variant;
+
+    public final ConstraintLayout rootView;
+
+    public final ProgressBar downloadProgress;
+
+    public final ConstraintLayout contentLayout;
+
+    public final TextView titleButton;
+
+    public DownloadProgressItemBinding(ConstraintLayout rootView1, ProgressBar downloadProgress,
+            ConstraintLayout contentLayout, TextView titleButton, int variant) {
+        this.variant = variant;
+        this.rootView = rootView1;
+        this.downloadProgress = downloadProgress;
+        this.contentLayout = contentLayout;
+        this.titleButton = titleButton;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Returns the same object as getRoot(), typed as ConstraintLayout.
+     */
+    public ConstraintLayout getConstraintRoot() {
+        return rootView;
+    }
+
+    public static DownloadProgressItemBinding bind(View rootView) {
+        // Every child view must be present; the first missing one is reported by its id.
+        int id;
+        missingId: {
+            id = R.ViewIds.download_progress;
+            ProgressBar downloadProgress = (ProgressBar) b_2.a(id, rootView);
+            if (downloadProgress == null) {
+                break missingId;
+            }
+
+            // contentLayout is the root itself. This cast runs after the download_progress check
+            // and before the title_button check, so a root of another type throws
+            // ClassCastException once download_progress is found.
+            ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+            id = R.ViewIds.title_button;
+            TextView titleButton = (TextView) b_2.a(id, rootView);
+            if (titleButton == null) {
+                break missingId;
+            }
+
+            return new DownloadProgressItemBinding((ConstraintLayout) rootView, downloadProgress,
+                    contentLayout, titleButton, 0);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BindingBase;
+
+/**
+ * kind is stored but changes nothing: getRoot returns rootView for every value.
+ */
+public final class ListItemBinding implements BindingBase {
+
+    public final int kind;
+    public final ConstraintLayout rootView;
+    public final ImageView bookmarkIcon;
+    public final ImageView copyBookmark;
+    public final TextView label;
+
+    public ListItemBinding(ConstraintLayout rootView, ImageView bookmarkIcon,
+        ImageView copyBookmark, TextView label, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.bookmarkIcon = bookmarkIcon;
+        this.copyBookmark = copyBookmark;
+        this.label = label;
+    }
+
+    @Override
+    public final View getRoot() {
+        int kind = this.kind;
+        ConstraintLayout rootView = this.rootView;
+        switch (kind) {
+            default:
+                return rootView;
+        }
+    }
+
+}

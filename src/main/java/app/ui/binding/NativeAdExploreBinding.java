@@ -1,0 +1,206 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.callerscreen.colorphone.themes.callflash.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import p3.a_2;
+import p3.b_2;
+
+/**
+ * Holds only the outer frame, the ad view and the shimmer placeholder. Every other child is looked
+ * up in bind only to make sure the layout has it.
+ */
+public final class NativeAdExploreBinding implements a_2 {
+    public final FrameLayout rootView;
+
+    public final NativeAdView nativeView;
+
+    public final ShimmerFrameLayout shimmerContainer;
+
+    public NativeAdExploreBinding(FrameLayout rootView, NativeAdView nativeView,
+            ShimmerFrameLayout shimmerContainer) {
+        this.rootView = rootView;
+        this.nativeView = nativeView;
+        this.shimmerContainer = shimmerContainer;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * attachToRoot is false, so the returned root is not yet added to parent. The caller must add
+     * it; parent only supplies layout parameters.
+     */
+    public static NativeAdExploreBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(R.layout.native_ads_explore, parent, false);
+        return bind(root);
+    }
+
+    public static NativeAdExploreBinding bind(View rootView) {
+        // Every child view must be present; the first missing one is reported by its id.
+        int id;
+        // A null lookup breaks out of this block with id still set to that view, which skips the
+        // return and reaches the throw. Reordering the checks changes which id is named when
+        // several views are absent.
+        missingId: {
+            id = R.ViewIds.ad_advertiser;
+            TextView adAdvertiser = (TextView) b_2.a(id, rootView);
+            if (adAdvertiser == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ad_app_icon;
+            ImageView adAppIcon = (ImageView) b_2.a(id, rootView);
+            if (adAppIcon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ad_body;
+            TextView adBody = (TextView) b_2.a(id, rootView);
+            if (adBody == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ad_call_to_action;
+            TextView adCallToAction = (TextView) b_2.a(id, rootView);
+            if (adCallToAction == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ad_headline;
+            TextView adHeadline = (TextView) b_2.a(id, rootView);
+            if (adHeadline == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ad_media;
+            MediaView adMedia = (MediaView) b_2.a(id, rootView);
+            if (adMedia == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ad_price;
+            TextView adPrice = (TextView) b_2.a(id, rootView);
+            if (adPrice == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ad_stars;
+            RatingBar adStars = (RatingBar) b_2.a(id, rootView);
+            if (adStars == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ads_mark;
+            TextView adsMark = (TextView) b_2.a(id, rootView);
+            if (adsMark == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.icon_container;
+            CardView iconContainer = (CardView) b_2.a(id, rootView);
+            if (iconContainer == null) {
+                break missingId;
+            }
+
+            // One of only two children the binding keeps; the views checked around it are not
+            // stored.
+            id = R.ViewIds.native_view;
+            NativeAdView nativeView = (NativeAdView) b_2.a(id, rootView);
+            if (nativeView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_ad_advertiser;
+            TextView shimmerAdAdvertiser = (TextView) b_2.a(id, rootView);
+            if (shimmerAdAdvertiser == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_ad_app_icon;
+            ImageView shimmerAdAppIcon = (ImageView) b_2.a(id, rootView);
+            if (shimmerAdAppIcon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_ad_body;
+            TextView shimmerAdBody = (TextView) b_2.a(id, rootView);
+            if (shimmerAdBody == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_ad_call_to_action;
+            TextView shimmerAdCallToAction = (TextView) b_2.a(id, rootView);
+            if (shimmerAdCallToAction == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_ad_headline;
+            TextView shimmerAdHeadline = (TextView) b_2.a(id, rootView);
+            if (shimmerAdHeadline == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_ad_media;
+            MediaView shimmerAdMedia = (MediaView) b_2.a(id, rootView);
+            if (shimmerAdMedia == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_ad_price;
+            TextView shimmerAdPrice = (TextView) b_2.a(id, rootView);
+            if (shimmerAdPrice == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_ads_mark;
+            TextView shimmerAdsMark = (TextView) b_2.a(id, rootView);
+            if (shimmerAdsMark == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_container;
+            ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(id, rootView);
+            if (shimmerContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.shimmer_top_content;
+            LinearLayout shimmerTopContent = (LinearLayout) b_2.a(id, rootView);
+            if (shimmerTopContent == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.top_content;
+            LinearLayout topContent = (LinearLayout) b_2.a(id, rootView);
+            if (topContent == null) {
+                break missingId;
+            }
+
+            // The root must itself be a FrameLayout. Any other type throws ClassCastException
+            // here, and only after every child was found.
+            return new NativeAdExploreBinding((FrameLayout) rootView, nativeView, shimmerContainer);
+        }
+        // Gives the name in the form package:id/entry, for example ending in id/ad_media, so the
+        // message matches the id used in the layout file.
+        String missingId = rootView.getResources().getResourceName(id);
+        // The exception is unchecked, so a layout lacking one of these views fails when bind runs
+        // rather than when the view is first used.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

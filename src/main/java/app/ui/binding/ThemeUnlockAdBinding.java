@@ -1,0 +1,279 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.callerscreen.colorphone.themes.callflash.R;
+import com.lanrivio.base.startpage.startpage.StartPageIndicator;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import base.BindingBase;
+import base.ViewFinder;
+
+/**
+ * One binding type serves several layouts. The constructor used sets kind, and kind decides how
+ * getRoot casts the stored fields. The field names match the unlock dialog; the other constructors
+ * store unrelated views under the same names.
+ */
+public final class ThemeUnlockAdBinding implements BindingBase {
+
+    // Selects which layout this binding holds and therefore which field is the root.
+    public final int kind;
+    public final ViewGroup themePreview;
+    public final View getAll;
+    public final View getAllTheme;
+    public final View rootView;
+    public final View unlockTheme;
+    public final ImageView icClose;
+    public final View icThemePro;
+    public final View imPreview;
+    public final View imPro;
+    public final View imUnlock;
+    public final View unlockWithAd;
+
+    /**
+     * The caller supplies kind, and it must match the views passed in. Kind 0 makes getRoot cast
+     * themePreview to CardView. Kind 1, and any value other than 0, 2 and 3, makes getRoot cast
+     * themePreview to ConstraintLayout. A mismatch throws ClassCastException on the first getRoot
+     * call.
+     */
+    public ThemeUnlockAdBinding(ViewGroup themePreview, LottieAnimationView getAll, LottieAnimationView getAllTheme,
+        View rootView, ShapeableImageView unlockTheme, ImageView icClose, ImageView icThemePro,
+        ImageView imPreview, ImageView imPro, ImageView imUnlock, TextView unlockWithAd, int kind) {
+        this.kind = kind;
+        this.themePreview = themePreview;
+        this.getAll = getAll;
+        this.getAllTheme = getAllTheme;
+        this.rootView = rootView;
+        this.unlockTheme = unlockTheme;
+        this.icClose = icClose;
+        this.icThemePro = icThemePro;
+        this.imPreview = imPreview;
+        this.imPro = imPro;
+        this.imUnlock = imUnlock;
+        this.unlockWithAd = unlockWithAd;
+    }
+
+    /**
+     * Used by inflate for the unlock_theme_dialog layout. Kind 3 is the only kind for which
+     * getRoot returns rootView as a ConstraintLayout.
+     */
+    public ThemeUnlockAdBinding(ConstraintLayout rootView, ConstraintLayout getAll,
+        TextView getAllTheme, ImageView icClose, ImageView icThemePro, ImageView imPreview,
+        ImageView imPro, ImageView imUnlock, CardView themePreview,
+        ConstraintLayout unlockTheme, TextView unlockWithAd) {
+        this.kind = 3;
+        this.rootView = rootView;
+        this.getAll = getAll;
+        this.getAllTheme = getAllTheme;
+        this.icClose = icClose;
+        this.icThemePro = icThemePro;
+        this.imPreview = imPreview;
+        this.imPro = imPro;
+        this.imUnlock = imUnlock;
+        this.themePreview = themePreview;
+        this.unlockTheme = unlockTheme;
+        this.unlockWithAd = unlockWithAd;
+    }
+
+    /**
+     * Used by bindNativeAd. The parameter names do not describe the views: getAll receives
+     * ad_body, icThemePro receives the star RatingBar, imPro receives the NativeAdView and
+     * imUnlock receives the shimmer container. Kind 2 makes getRoot return rootView as a
+     * FrameLayout.
+     */
+    public ThemeUnlockAdBinding(FrameLayout rootView, ImageView icClose, TextView getAll, TextView getAllTheme,
+        TextView unlockTheme, RatingBar icThemePro, TextView imPreview, CardView themePreview,
+        NativeAdView imPro, ShimmerFrameLayout imUnlock, View unlockWithAd) {
+        this.kind = 2;
+        this.rootView = rootView;
+        this.icClose = icClose;
+        this.getAll = getAll;
+        this.getAllTheme = getAllTheme;
+        this.unlockTheme = unlockTheme;
+        this.icThemePro = icThemePro;
+        this.imPreview = imPreview;
+        this.themePreview = themePreview;
+        this.imPro = imPro;
+        this.imUnlock = imUnlock;
+        this.unlockWithAd = unlockWithAd;
+    }
+
+    /**
+     * Kind 4 falls to the default branch in both getRoot and getConstraintRoot, so themePreview is
+     * returned as the root. The LinearLayout stored in rootView is never returned by getRoot.
+     */
+    public ThemeUnlockAdBinding(ConstraintLayout themePreview, LinearLayout rootView, FrameLayout getAll,
+        FrameLayout getAllTheme, ImageView icClose, ConstraintLayout unlockTheme, StartPageIndicator imPreview,
+        FrameLayout imPro, TextView imUnlock, ImageView icThemePro, ViewPager2 unlockWithAd) {
+        this.kind = 4;
+        this.themePreview = themePreview;
+        this.rootView = rootView;
+        this.getAll = getAll;
+        this.getAllTheme = getAllTheme;
+        this.icClose = icClose;
+        this.unlockTheme = unlockTheme;
+        this.imPreview = imPreview;
+        this.imPro = imPro;
+        this.imUnlock = imUnlock;
+        this.icThemePro = icThemePro;
+        this.unlockWithAd = unlockWithAd;
+    }
+
+    /**
+     * Each required child is looked up in a fixed order, and the first null ends the chain. id is
+     * reassigned before every lookup, so on failure it still holds the ID that was missing.
+     * rootView must be a FrameLayout, or the final cast throws ClassCastException even when every
+     * child is present.
+     */
+    public static ThemeUnlockAdBinding bindNativeAd(View rootView) {
+        int id = R.ViewIds.ad_app_icon;
+        ImageView appIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+        if (appIcon != null) {
+            id = R.ViewIds.ad_body;
+            TextView body = (TextView) ViewFinder.findChildView(id, rootView);
+            if (body != null) {
+                id = R.ViewIds.ad_call_to_action;
+                TextView callToAction = (TextView) ViewFinder.findChildView(id, rootView);
+                if (callToAction != null) {
+                    id = R.ViewIds.ad_headline;
+                    TextView headline = (TextView) ViewFinder.findChildView(id, rootView);
+                    if (headline != null) {
+                        id = R.ViewIds.ad_stars;
+                        RatingBar stars = (RatingBar) ViewFinder.findChildView(id, rootView);
+                        if (stars != null) {
+                            id = R.ViewIds.ads_mark;
+                            TextView adsMark = (TextView) ViewFinder.findChildView(id, rootView);
+                            if (adsMark != null) {
+                                id = R.ViewIds.icon_container;
+                                CardView iconContainer = (CardView) ViewFinder.findChildView(id, rootView);
+                                if (iconContainer != null) {
+                                    id = R.ViewIds.native_view;
+                                    NativeAdView nativeView = (NativeAdView) ViewFinder.findChildView(id, rootView);
+                                    if (nativeView != null) {
+                                        id = R.ViewIds.shimmer_container;
+                                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewFinder.findChildView(id, rootView);
+                                        if (shimmerContainer != null) {
+                                            id = R.ViewIds.shimmer_over_view;
+                                            View shimmerOverView = ViewFinder.findChildView(id, rootView);
+                                            if (shimmerOverView != null) {
+                                                return new ThemeUnlockAdBinding((FrameLayout) rootView, appIcon, body, callToAction, headline, stars, adsMark, iconContainer, nativeView, shimmerContainer, shimmerOverView
+                                            );
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id is the last ID looked up, which is the first one not found. Its resource name goes
+        // into the message so the failing layout can be identified.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * attachToRoot is false, so parent only supplies layout params and the caller must add the
+     * returned root itself. The inflated root must be a ConstraintLayout for the constructor cast
+     * to succeed.
+     */
+    public static ThemeUnlockAdBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View rootView = inflater.inflate(R.layout.unlock_theme_dialog, parent, false);
+        int id = R.ViewIds.get_all;
+        ConstraintLayout getAll = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+        if (getAll != null) {
+            id = R.ViewIds.get_all_theme;
+            TextView getAllTheme = (TextView) ViewFinder.findChildView(id, rootView);
+            if (getAllTheme != null) {
+                id = R.ViewIds.ic_close;
+                ImageView icClose = (ImageView) ViewFinder.findChildView(id, rootView);
+                if (icClose != null) {
+                    id = R.ViewIds.ic_theme_pro;
+                    ImageView icThemePro = (ImageView) ViewFinder.findChildView(id, rootView);
+                    if (icThemePro != null) {
+                        id = R.ViewIds.im_preview;
+                        ImageView imPreview = (ImageView) ViewFinder.findChildView(id, rootView);
+                        if (imPreview != null) {
+                            id = R.ViewIds.im_pro;
+                            ImageView imPro = (ImageView) ViewFinder.findChildView(id, rootView);
+                            if (imPro != null) {
+                                id = R.ViewIds.im_unlock;
+                                ImageView imUnlock = (ImageView) ViewFinder.findChildView(id, rootView);
+                                if (imUnlock != null) {
+                                    id = R.ViewIds.theme_preview;
+                                    CardView themePreview = (CardView) ViewFinder.findChildView(id, rootView);
+                                    if (themePreview != null) {
+                                        id = R.ViewIds.unlock_theme;
+                                        ConstraintLayout unlockTheme = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+                                        if (unlockTheme != null) {
+                                            id = R.ViewIds.unlock_with_ad;
+                                            TextView unlockWithAd = (TextView) ViewFinder.findChildView(id, rootView);
+                                            if (unlockWithAd != null) {
+                                                return new ThemeUnlockAdBinding((ConstraintLayout) rootView, getAll, getAllTheme, icClose, icThemePro, imPreview, imPro, imUnlock, themePreview, unlockTheme, unlockWithAd
+                                            );
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final View getRoot() {
+        // Kinds 1, 3 and every unlisted value delegate to getConstraintRoot, which decides between
+        // rootView and themePreview.
+        switch (kind) {
+            case 0:
+                return (CardView) themePreview;
+            case 1:
+                return getConstraintRoot();
+            case 2:
+                return (FrameLayout) rootView;
+            case 3:
+                return getConstraintRoot();
+            default:
+                return getConstraintRoot();
+        }
+    }
+
+    /**
+     * Only kind 3 returns rootView; every other kind returns themePreview. This is valid only when
+     * themePreview holds a ConstraintLayout. For kinds 0 and 2 it holds a CardView, so the cast
+     * throws.
+     */
+    public final ConstraintLayout getConstraintRoot() {
+        int kind = this.kind;
+        ViewGroup themePreview = this.themePreview;
+        switch (kind) {
+            case 1:
+                return (ConstraintLayout) themePreview;
+            case 3:
+                return (ConstraintLayout) rootView;
+            default:
+                return (ConstraintLayout) themePreview;
+        }
+    }
+}

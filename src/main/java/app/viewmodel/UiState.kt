@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import com.android.call.color.commons.view_models.State
+
+/**
+ * Starts as State.INIT with no data; data is untyped.
+ */
+data class UiState(
+    val state: State = State.INIT,
+    val data: Any? = null
+)

@@ -1,0 +1,12 @@
+package com.android.call.color.app.fragments.custom_theme
+
+import app.util2.ActivityUtils
+
+/**
+ * The save dialog action only navigates back from the fragment.
+ */
+class CustomThemeFragmentSaveThemeDialog(val fragment: CustomThemeFragment) : () -> Unit {
+    override fun invoke() {
+        ActivityUtils.goBack(fragment)
+    }
+}

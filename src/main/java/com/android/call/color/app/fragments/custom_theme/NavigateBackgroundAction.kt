@@ -1,0 +1,19 @@
+package com.android.call.color.app.fragments.custom_theme
+
+import androidx.navigation.fragment.findNavController
+
+/**
+ * Deferred navigation to the background screen. The wallpaper argument is null when no theme data
+ * is loaded.
+ */
+class NavigateBackgroundAction(private val fragment: CustomThemeFragment) : () -> Unit {
+    override fun invoke() {
+        val navController = fragment.findNavController()
+        val wallpaper = fragment.viewModel.themeData.value.data?.wallpaper
+        val direction =
+            CustomThemeFragmentDirections.actionCustomThemeFragmentToBackgroundFragment(
+                wallpaper
+            )
+        navController.navigate(direction)
+    }
+}

@@ -1,0 +1,91 @@
+package com.android.call.color.app.fragments.custom_theme
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
+import com.callerscreen.colorphone.themes.callflash.R
+import app.ui.binding.GalleryItemBinding
+import app.enummap.BaseHiltFragment
+import util.DbUtil
+import visibility.setGone
+import visibility.setVisible
+
+/**
+ * Bottom sheet for discard, save as and update; the choice goes back as an int under "action_done"
+ * with request key "result_action".
+ */
+class SaveBottomSheetFragment() : BaseHiltFragment() {
+
+    private var updateCurrent: Boolean? = null
+    private lateinit var binding: GalleryItemBinding
+
+    companion object {
+        @JvmStatic
+        fun sendActionResult(fragment: SaveBottomSheetFragment, action: Int) {
+            val result = Bundle().apply {
+                putInt("action_done", action)
+            }
+            DbUtil.setResult(result, fragment,"result_action")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val itemView = LayoutInflater.from(context).inflate(
+            R.layout.fragment_save_bottom_sheet,
+            container,
+            false
+        )
+        val btnDiscard =
+            p3.b_2.a(R.id.btn_discard, itemView) as AppCompatTextView?
+                ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.btn_discard)}")
+        val btnSaveAs =
+            p3.b_2.a(R.id.btn_save_as, itemView) as AppCompatButton?
+                ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.btn_save_as)}")
+
+        val btnUpdate =
+            p3.b_2.a(R.id.btn_update, itemView) as AppCompatButton?
+                ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.btn_update)}")
+
+        binding = GalleryItemBinding((itemView as LinearLayout), btnDiscard, btnSaveAs, btnUpdate, 2)
+        // onViewCreated sets a listener on extra again after this one.
+        binding.extra.setDebouncedClickListener(SaveBottomSheetFragmentOnCreateView(this))
+        // Missing arguments leave updateCurrent null, which hides the update button as false does.
+        updateCurrent = arguments?.getBoolean("update_current", false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on every resume; only the inflated layout is drawn, not the default dialog
+        // background.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            firstView.setDebouncedClickListener(SaveBottomSheetFragmentAction1(this@SaveBottomSheetFragment))
+            secondView.setDebouncedClickListener(SaveBottomSheetFragmentAction2(this@SaveBottomSheetFragment))
+            extra.setDebouncedClickListener(SaveBottomSheetFragmentAction3(this@SaveBottomSheetFragment))
+
+            // The update button is shown only when "update_current" was passed as true.
+            if (updateCurrent == true) {
+                secondView.setVisible()
+            } else {
+                secondView.setGone()
+            }
+
+        }
+
+    }
+
+}

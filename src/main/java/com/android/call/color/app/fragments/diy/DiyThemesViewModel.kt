@@ -1,0 +1,97 @@
+package com.android.call.color.app.fragments.diy
+
+import androidx.lifecycle.SavedStateHandle
+
+import com.android.call.color.app.models.AdsListViewModel
+import com.android.call.color.commons.data.model.ThemeDetail
+import com.android.call.color.commons.data.repositories.AvatarRepository
+import com.android.call.color.commons.data.repositories.ButtonRepository
+import com.android.call.color.commons.data.repositories.ThemeRepository
+import com.android.call.color.commons.data.repositories.WallpaperRepository
+import com.android.call.color.commons.utilities.networks.NetworkMonitor
+import com.callerscreen.colorphone.themes.callflash.R
+
+import app.ads6.InterstitialController
+import app.ads.helper.AdsHelper
+import app.analytics.AdsSetup
+import app.analytics.ScreenNames
+import app.themes.ui.AvatarItem
+import app.themes.ui.BackgroundItem
+import app.themes.ui.ButtonItem
+import app.themes.ui.ListItem
+import app.themes.ui.TitleItem
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+
+@HiltViewModel
+class DiyThemesViewModel @Inject constructor(
+    networkMonitor: NetworkMonitor,
+    adsHelper: AdsHelper,
+    private val themeRepository: ThemeRepository,
+    wallpaperRepository: WallpaperRepository,
+    buttonRepository: ButtonRepository,
+    avatarRepository: AvatarRepository,
+    savedStateHandle: SavedStateHandle,
+    private val adsService: InterstitialController,
+) : AdsListViewModel(
+    numberNativesLimit = AdsSetup.getRemoteLong(defaultValue = 4, key = "max_item_native_in_screen").toInt(),
+    screenKey = ScreenNames.MY_THEME,
+    nativeId = AdsSetup.getRemoteString("ads_native_my_theme_id", "ca-app-pub-0000000000000000/0000000000"),
+    adBackUp = adsHelper,
+) {
+
+    val networkState = networkMonitor.isNetworkAvailable.toStateFlow(true)
+
+    /**
+     * Emits only after all three queries have emitted at least once, then again whenever any of
+     * them changes. Sections always come in this order: buttons, avatars, wallpapers, each after
+     * its title.
+     */
+    val dataList = combine(
+        buttonRepository.buttonCallDao.queryList(20),
+        avatarRepository.avatarDao.loadByType("FIX", 20),
+        wallpaperRepository.wallpaperDao.loadByType("FIX", 56)
+    ) { buttons, avatars, backgrounds ->
+        val items = arrayListOf<ListItem>()
+
+        items.add(TitleItem(R.string.button_title, 0))
+        items.add(ButtonItem(buttons))
+
+        items.add(TitleItem(R.string.avatar, 1))
+        items.add(AvatarItem(avatars))
+
+        items.add(TitleItem(R.string.wallpaper_title, 2))
+        items.add(BackgroundItem(backgrounds))
+
+        return@combine items
+    }.flowOn(Dispatchers.IO).toStateFlow(listOf())
+
+    /**
+     * Returns the active theme. If there is none, it returns a random non-reward theme, or null
+     * when that list is empty.
+     */
+    private suspend fun getThemeCustomOnce(): ThemeDetail? = withContext(Dispatchers.IO) {
+        var theme = themeRepository.getActiveTheme()
+
+        if (theme == null) {
+            val listTheme = themeRepository.getNonRewardThemes()
+            theme = if (listTheme.isEmpty()) {
+                null
+            } else {
+                // nextInt(size) returns 0 to size-1, so the index is in range because the list is
+                // non-empty here.
+                val rand = Random.nextInt(listTheme.size)
+                listTheme[rand]
+            }
+        }
+
+        theme
+    }
+}

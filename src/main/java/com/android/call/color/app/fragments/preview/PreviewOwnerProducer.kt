@@ -1,0 +1,14 @@
+package com.android.call.color.app.fragments.preview
+
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+import si.a
+
+// Supplies the ViewModelStoreOwner for PreviewFragment's viewModels delegate.
+class PreviewOwnerProducer(private val producer: a<*>) : Lambda<Any?>(0), a<Any?> {
+    override fun invoke(): Any? {
+        // Throws ClassCastException when the producer yields something other than a
+        // ViewModelStoreOwner.
+        return producer.invoke() as ViewModelStoreOwner
+    }
+}

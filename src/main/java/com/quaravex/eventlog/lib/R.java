@@ -1,0 +1,7 @@
+package com.quaravex.eventlog.lib;
+
+public final class R {
+    private R() {
+    }
+
+}

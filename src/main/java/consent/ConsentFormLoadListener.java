@@ -1,0 +1,13 @@
+package consent;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.ump.FormError;
+
+/**
+ * Receives errors from both the consent info update and the form load.
+ */
+public interface ConsentFormLoadListener {
+
+    public void onConsentFormLoadFailure(@NonNull FormError formError);
+}

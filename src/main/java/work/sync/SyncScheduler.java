@@ -1,0 +1,31 @@
+package work.sync;
+
+import android.content.Context;
+
+import androidx.work.m0_2;
+import androidx.work.w_2;
+
+import com.android.call.color.app.workers.SyncRemoteDataWorker;
+
+import app.work.scheduling.WorkManagerProvider;
+
+public final class SyncScheduler {
+    /**
+     * The marker is ignored and produces the same empty instance.
+     */
+    public SyncScheduler(int marker) {
+        this();
+    }
+
+    private SyncScheduler() {
+    }
+
+    public static void scheduleSync(Context context) {
+        // A null context, or one with no application context, schedules nothing.
+        Context applicationContext = context != null ? context.getApplicationContext() : null;
+        if (applicationContext != null) {
+            m0_2 request = ((w_2) new w_2(SyncRemoteDataWorker.class).a("SyncData")).b();
+            WorkManagerProvider.getInstance(applicationContext).enqueue(request);
+        }
+    }
+}
