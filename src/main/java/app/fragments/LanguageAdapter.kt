@@ -46,18 +46,18 @@ class LanguageAdapter(
             val old = selectedPos
             selectedPos = position
             recyclerView?.let { rv ->
-                val oldHolder = rv.J(old) as? LanguageViewHolder
-                val newHolder = rv.J(selectedPos) as? LanguageViewHolder
+                val oldHolder = rv.findViewHolderForAdapterPosition(old) as? LanguageViewHolder
+                val newHolder = rv.findViewHolderForAdapterPosition(selectedPos) as? LanguageViewHolder
                 // With no holder for the old position, that row is rebound instead; an absent new
                 // holder needs nothing, since binding reads selectedPos.
                 oldHolder?.let { holder ->
                     (holder.binding.firstView as CheckBox).isChecked = false
-                    holder.binding.constraintRoot.background = a_2.a(App.appContext(), R.drawable.bg_item_language_normal)
+                    holder.binding.constraintRoot.background = a_2.a(App.instance, R.drawable.bg_item_language_normal)
                 } ?: notifyItemChanged(old)
 
                 newHolder?.let { holder ->
                     (holder.binding.firstView as CheckBox).isChecked = true
-                    holder.binding.constraintRoot.background = a_2.a(App.appContext(), R.drawable.bg_item_language_selected)
+                    holder.binding.constraintRoot.background = a_2.a(App.instance, R.drawable.bg_item_language_selected)
                 }
             } ?: let {
                 notifyItemChanged(old)
@@ -120,8 +120,8 @@ class LanguageAdapter(
         val rbLanguage = holder.binding.firstView as CheckBox
         rbLanguage.isChecked = selected
         val background: Drawable? =
-            if (selected) a_2.a(App.appContext(), R.drawable.bg_item_language_selected)
-            else a_2.a(App.appContext(), R.drawable.bg_item_language_normal)
+            if (selected) a_2.a(App.instance, R.drawable.bg_item_language_selected)
+            else a_2.a(App.instance, R.drawable.bg_item_language_normal)
         holder.binding.constraintRoot.background = background
 
         val tvCountryName = holder.binding.secondView as AppCompatTextView

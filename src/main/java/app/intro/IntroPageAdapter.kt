@@ -5,6 +5,8 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GalleryItemBinding
 import com.callerscreen.colorphone.themes.callflash.R
@@ -35,9 +37,9 @@ class IntroPageAdapter(val items: List<Intro>) :
         val item = items[position]
         when (item) {
             is Intro -> holder.apply {
-                binding.secondView.text = item.title
-                binding.extra.setImageResource(item.imageRes)
-                val textView = binding.secondView
+                (binding.secondView as TextView).text = item.title
+                (binding.extra as ImageView).setImageResource(item.imageRes)
+                val textView = binding.secondView as TextView
                 // The solid start colour is set first; the shader set below replaces it when
                 // drawing.
                 textView.setTextColor(Color.parseColor(item.colorStart))

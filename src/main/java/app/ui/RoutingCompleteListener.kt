@@ -5,7 +5,6 @@ import app.billing.AppBillingClient
 import app.common.CursorUtil
 import com.ads.control.billing.models.AppProduct
 import com.android.call.color.app.activities.RoutingActivity
-import com.android.call.color.app.models.RoutingViewModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
@@ -50,6 +49,6 @@ class RoutingCompleteListener(
         }
         // The splash ad and init data load on both paths without waiting for billing to finish.
         activity.loadSplashAd()
-        (activity.viewModelLazy.value as RoutingViewModel).loadInitData(activity)
+        activity.viewModel.loadInitData(activity)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
 open class BaseStateViewModel : ViewModel() {
-    fun <T> Flow<T>.toStateFlow(t: T): StateFlow<T> {
+    infix fun <T> Flow<T>.toStateFlow(t: T): StateFlow<T> {
         // Upstream stays active 300000 ms (five minutes) after the last subscriber leaves; the
         // cached value never expires.
         return stateIn(viewModelScope, SharingStarted.WhileSubscribed(300000, Long.MAX_VALUE), t)

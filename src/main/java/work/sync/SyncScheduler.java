@@ -2,8 +2,7 @@ package work.sync;
 
 import android.content.Context;
 
-import androidx.work.m0_2;
-import androidx.work.w_2;
+import androidx.work.OneTimeWorkRequest;
 
 import com.android.call.color.app.workers.SyncRemoteDataWorker;
 
@@ -24,7 +23,7 @@ public final class SyncScheduler {
         // A null context, or one with no application context, schedules nothing.
         Context applicationContext = context != null ? context.getApplicationContext() : null;
         if (applicationContext != null) {
-            m0_2 request = ((w_2) new w_2(SyncRemoteDataWorker.class).a("SyncData")).b();
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SyncRemoteDataWorker.class).addTag("SyncData").build();
             WorkManagerProvider.getInstance(applicationContext).enqueue(request);
         }
     }

@@ -2,14 +2,8 @@ package app.cache.decode
 
 import android.content.SharedPreferences
 import android.util.Log
-import app.common.HandlerService
-import app.serviceapi.FactoryService
-import app.serviceimpl.FactoryServiceImpl
-import app.serviceimpl.HandlerServiceImpl
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import java.util.Arrays
-import java.util.ServiceConfigurationError
 import kotlin.jvm.internal.Intrinsics
 
 abstract class HashHelper {
@@ -26,17 +20,6 @@ abstract class HashHelper {
         @JvmStatic
         fun logWarning(message: String, value: Int, tag: String) {
             Log.w(tag, StringBuilder(message).append(value).toString())
-        }
-
-        @JvmStatic
-        fun loadFactoryServices(): Iterator<FactoryService> {
-            try {
-                // Any failure while constructing the implementation is rethrown as
-                // ServiceConfigurationError, the type ServiceLoader callers already handle.
-                return Arrays.asList<FactoryService>(FactoryServiceImpl()).iterator()
-            } catch (e: Throwable) {
-                throw ServiceConfigurationError(e.message, e)
-            }
         }
 
         @JvmStatic
@@ -187,15 +170,6 @@ abstract class HashHelper {
             Intrinsics.checkNotNullParameter(sequence, sequenceName)
             Intrinsics.checkNotNullParameter(action, actionName)
             return sequence!!.iterator()
-        }
-
-        @JvmStatic
-        fun loadHandlerServices(): Iterator<HandlerService> {
-            try {
-                return Arrays.asList<HandlerService>(HandlerServiceImpl()).iterator()
-            } catch (e: Throwable) {
-                throw ServiceConfigurationError(e.message, e)
-            }
         }
 
         @JvmStatic

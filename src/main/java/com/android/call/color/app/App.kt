@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Build
 import android.webkit.WebView
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.c_2
+import androidx.work.Configuration
 import mirevel.AdManager
 import mirevel.RemoteConfigHelper
 import app.events.AppEventHandler
@@ -22,7 +22,7 @@ import com.callerscreen.colorphone.themes.callflash.R
 import com.quaravex.eventlog.lib.common.EventConfig
 import java.util.Locale
 
-class App : BaseApplication(), c_2 {
+class App : BaseApplication(), Configuration.Provider {
     companion object {
         lateinit var instance: App
     }
@@ -89,6 +89,9 @@ class App : BaseApplication(), c_2 {
     override val isTestMode: Boolean
         get() = BuildFlags.build_debug
 
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(appComponent.workerFactory).build()
+
     override fun onCreate() {
         super.onCreate()
         // Set first so code triggered below can read App.instance; reading it before onCreate
@@ -117,7 +120,7 @@ class App : BaseApplication(), c_2 {
         EventConfig.getInstance().setDebug(false)
 
         // Apply the English locale if the user chose it
-        if (prefs(this).sharedPrefs.getBoolean("use_english", false)) {
+        if (prefs(this).prefs.getBoolean("use_english", false)) {
             val conf = resources.configuration
             conf.locale = Locale.ENGLISH
             resources.updateConfiguration(conf, resources.displayMetrics)

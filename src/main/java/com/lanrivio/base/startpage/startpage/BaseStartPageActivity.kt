@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils
 
 import app.tasks.ActivityHost
 import app.util2.AppHelpers
-import app.intro.IntroItem
+import app.intro.Intro
 import app.intro.IntroPageAdapter
 import databinding.ActivityStartPageBinding
 
@@ -19,7 +19,7 @@ import com.android.call.color.app.activities.ActionClickListener
 import com.callerscreen.colorphone.themes.callflash.R
 import com.quaravex.eventlog.lib.common.EventScreen
 
-import compat.WindowHelpers
+import compat.WindowCutoutCompat
 import pager.PageChangeCallback
 
 import java.util.Locale
@@ -86,7 +86,7 @@ abstract class BaseStartPageActivity : ActivityHost(), EventScreen {
             navigationBarColor = Color.parseColor("#FDF4ED")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                WindowHelpers.applyCutoutMode(this.attributes)
+                WindowCutoutCompat.applyCutoutMode(this.attributes)
             }
         }
         binding = ActivityStartPageBinding.inflate(layoutInflater)
@@ -153,24 +153,24 @@ abstract class BaseStartPageActivity : ActivityHost(), EventScreen {
      */
     val items by lazy {
         listOf(
-            IntroItem(
+            Intro(
                 R.drawable.start_image_1,
                 getString(R.string.title_start_page_1),
                 "#F00CF5", "#00C4FF"
             ),
-            IntroItem(
+            Intro(
                 R.drawable.start_image_2,
                 getString(R.string.title_start_page_2),
                 "#FC07EC",
                 "#FF7045"
             ),
-            IntroItem(
+            Intro(
                 R.drawable.start_image_3,
                 getString(R.string.title_start_page_3),
                 "#FF7045",
                 "#FF9E01"
             ),
-            IntroItem(
+            Intro(
                 R.drawable.start_image_4,
                 getString(R.string.title_start_page_4),
                 "#FF7045",

@@ -16,7 +16,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.android.call.color.app.models.RoutingViewModel
-import com.android.call.color.app.workers.SyncRemoteDataWorker
 import com.android.call.color.commons.extensions.getPrefs
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setLightNavigationBars
@@ -38,7 +37,6 @@ import app.analytics.ScreenNames
 import app.billing.AppBillingClient
 import app.resume.AppOpenManager
 import app.task.MultiCallbackListener
-import app.task.TypedDispatcher
 import ui.AdStartListener
 import app.ui.InjectableRoutingActivity
 import app.ui.NoOpBackCallback
@@ -49,13 +47,14 @@ import app.ui.TaskAdapter
 import app.util2.ActivityUtils
 import app.util2.AppHelpers
 import consent.ConsentManager
-import prefs.HashHelper
+import work.sync.SyncScheduler
+import app.cache.decode.HashHelper
 
 class RoutingActivity : InjectableRoutingActivity() {
 
     private var startTime: Long = 0
     private lateinit var handler: Handler
-    private val viewModel: RoutingViewModel by viewModels()
+    val viewModel: RoutingViewModel by viewModels()
 
     override val screen: String get() = ScreenNames.routingScreen
     override val context: Context get() = this
@@ -76,10 +75,10 @@ class RoutingActivity : InjectableRoutingActivity() {
         handler = Handler(Looper.getMainLooper())
         onBackPressedDispatcher.addCallback(this, NoOpBackCallback())
         
-        splash.setKeepOnScreenCondition(TypedDispatcher(17))
-        splash.setOnExitAnimationListener(TypedDispatcher(18))
+        splash.setKeepOnScreenCondition { false }
+        splash.setOnExitAnimationListener { it.remove() }
 
-        SyncRemoteDataWorker.scheduleSync(this)
+        SyncScheduler.scheduleSync(this)
 
         AppOpenManager.getInstance().setFullScreenCallback(RoutingAdCallback(this))
 
@@ -124,7 +123,7 @@ class RoutingActivity : InjectableRoutingActivity() {
         } catch (e: Exception) { /* ignored */ }
 
         val appNameText = findViewById<TextView>(R.id.app_name)
-        appNameText.text = getString(R.string.app_version, "1.0.9")
+        appNameText!!.text = getString(R.string.app_version, "1.0.9")
         
         // Navigation starts only when uiState emits true.
         viewModel.uiState.collectWhenActive(this) { loadingDone ->
@@ -134,10 +133,10 @@ class RoutingActivity : InjectableRoutingActivity() {
         }
 
         viewModel.loadCacheData(this)
-        HashHelper.putBoolean(getPrefs(this).prefs, "is_show_fake_call", true)
+        HashHelper.putBooleanPref(getPrefs(this).prefs, "is_show_fake_call", true)
     }
 
-    private fun navigateToNextScreen() {
+    fun navigateToNextScreen() {
         // The app-open and interstitial callbacks and the pending loader are detached before
         // leaving, so they no longer refer to this activity.
         clearAdCallbacks()
@@ -171,7 +170,7 @@ class RoutingActivity : InjectableRoutingActivity() {
         }
     }
 
-    private fun loadSplashAd() {
+    fun loadSplashAd() {
         val enableOpenAd = AdsSetup.getRemoteBoolean("enable_open_ads")
         // This is true once the stored open count is above zero. In that case, with open ads
         // disabled, the consent request is skipped.

@@ -119,7 +119,7 @@ class RoutingViewModel(
                     // Each theme's wallpaper, button and avatar downloads are started and the
                     // theme is marked downloaded before it is published.
                     for (item in response) {
-                        val app = App.get()
+                        val app = App.instance
                         item.wallpaper?.downloadWallpaper(app, downloadService)
                         item.button?.downloadButton()
                         item.avatar?.downloadAvatar(app, downloadService)
@@ -133,7 +133,7 @@ class RoutingViewModel(
                     ThemeDetail.toThemeDetail(it)
                 }
             }
-            val app = App.get()
+            val app = App.instance
             // Clearing first means the listeners hold exactly this run's items.
             app.listeners.clear()
             app.listeners.addAll(items)

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import extensions.putBoolean
 import kotlin.reflect.KMutableProperty0
 
-class BaseConfig(private val prefs: SharedPreferences) {
+class BaseConfig(val prefs: SharedPreferences) {
     /**
      * Returns a getter that reads the property on every call. It always gives the current stored
      * value but does not notify anyone of changes.

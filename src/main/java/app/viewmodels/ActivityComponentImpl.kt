@@ -1,0 +1,16 @@
+package app.viewmodels
+
+import android.app.Activity
+import app.ui.HomeActivityInjector
+import app.ui.RoutingActivityInjector
+import backend.CctBackendLookup
+import viewmodelcomponent.ViewModelComponentBuilder
+import viewmodelfactory.ViewModelEntryPoint
+
+/** An activity's component: injects the activity and builds its view models from [appComponent]. */
+class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
+    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector {
+
+    override fun backendLookup(): CctBackendLookup =
+        CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))
+}

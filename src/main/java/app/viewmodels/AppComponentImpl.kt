@@ -1,0 +1,17 @@
+package app.viewmodels
+
+import android.app.Application
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+
+/** The app-wide component: one instance of each shared service, created on first use. */
+class AppComponentImpl(val application: Application) {
+    /** Creates the app's workers with what they are given; null leaves a worker to WorkManager. */
+    val workerFactory: WorkerFactory by lazy {
+        object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodels
+
+import android.content.Context
+import com.android.call.color.app.App
+
+/** The application context for code that has none at hand. */
+object AppProvider {
+    @JvmStatic
+    fun getContext(): Context = App.instance
+}

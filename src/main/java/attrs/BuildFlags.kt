@@ -1,0 +1,6 @@
+package attrs
+
+/** Build-time switches. */
+object BuildFlags {
+    const val build_debug = false
+}

@@ -1,0 +1,251 @@
+// The branches of ActionClickListener whose code cannot be built yet (see build/excluded.txt and the README).
+package com.android.call.color.app.activities
+
+import android.content.Intent
+import android.provider.Settings
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.Toast
+import mirevel.AdManager
+import mirevel.RemoteConfigHelper
+import app.analytics.AdsSetup
+import app.analytics.AnalyticsEvents
+import app.billing.AppBillingClient
+import app.multiselect.MultiSelectAdapter
+import app.themechooser.StartedChooseThemeListener
+import app.ui.StartPageNavigator
+import app.util2.ActivityUtils
+import com.android.call.color.app.activities.fake_call.DummyCallActivity
+import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
+import com.android.call.color.app.customImageMove.ImageMove
+import com.android.call.color.app.dialogs.SelectSIMDialog
+import com.android.call.color.app.fragments.background.BackgroundFragment
+import com.android.call.color.app.fragments.button_call.ButtonCallFragment
+import com.android.call.color.app.fragments.call_history.CallHistoryFragment
+import com.android.call.color.app.fragments.featured_theme.ThemesFragment
+import com.android.call.color.app.fragments.preview.PreviewFragment
+import com.android.call.color.app.fragments.ringtone.RingtoneFragment
+import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarFragment
+import com.android.call.color.app.fragments.webview.WebviewFragment
+import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
+import com.android.call.color.commons.activities.BaseActivity
+import com.android.call.color.commons.extensions.ActivityExtensions
+import com.android.call.color.commons.views.BiometricIdTab
+import com.android.call.color.commons.views.FingerprintTab
+import com.norravo.common.ads.adapter.base.LoadTogetherHelper
+import com.applovin.mediation.nativeAds.MaxNativeAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.callerscreen.colorphone.themes.callflash.R
+import com.lanrivio.base.startpage.startpage.BaseStartPageActivity
+import com.facebook.internal.WebDialog
+import com.facebook.login.DeviceAuthDialog
+import com.google.android.material.datepicker.MaterialDatePicker
+import textfield.ActionHolder
+import textfield.InputFieldHolder
+import textfield.PasswordFieldHolder
+
+/**
+ * One click listener shared by many screens. Kind picks the branch, and target must be the type
+ * that branch casts to, or a ClassCastException is thrown.
+ */
+class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val activity = target as FeaturedThemeActivity
+
+                // An interstitial is shown only when both remote flags are on and there is no
+                // active purchase. Both callbacks finish the activity, so the screen always
+                // closes.
+                if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
+                    val actionWithAds = {
+                        if (AdsSetup.getRemoteBoolean("enable_inter_feature") && !AppBillingClient.getInstance().hasActivePurchase()) {
+                            activity.interAutoAdsService.showInterstitial(activity, activity.getScreen(), {
+                                activity.finish()
+                            }, {
+                                activity.finish()
+                            })
+                        } else {
+                            activity.finish()
+                        }
+                    }
+                    actionWithAds()
+                } else {
+                    activity.finish()
+                }
+            }
+
+            1 -> {
+                val activity = target as GuildActivity; activity.finish()
+            }
+
+            3 -> {
+                val activity = target as DummyCallActivity
+                activity.onActionButtonClick()
+            }
+
+            4 -> {
+                val activity = target as FakeVideoCallActivity; activity.finish()
+            }
+
+            5 -> {
+                val imageMove = target as ImageMove
+                imageMove.startMove()
+            }
+
+            6 -> {
+                val dialog = target as SelectSIMDialog
+                dialog.binding.switchView.toggle()
+            }
+
+            7 -> {
+                val fragment = target as BackgroundFragment
+                fragment.onNavigationClick()
+            }
+
+            8 -> {
+                val fragment = target as ButtonCallFragment
+                fragment.onNavigationClick()
+            }
+
+            9 -> {
+                val fragment = target as CallHistoryFragment
+                fragment.onNavigationClick()
+            }
+
+            10 -> {
+                val fragment = target as ThemesFragment
+                fragment.startActivity(Intent(fragment.context, FakeVideoCallActivity::class.java))
+            }
+
+            11 -> {
+                val fragment = target as PreviewFragment
+                fragment.onNavigationClick()
+            }
+
+            12 -> {
+                val fragment = target as RingtoneFragment
+                fragment.onNavigationClick()
+            }
+
+            13 -> {
+                val fragment = target as ThemeAvatarFragment
+                fragment.runWithAds()
+            }
+
+            14 -> {
+                val fragment = target as WebviewFragment
+                ActivityUtils.closeFragment(fragment)
+            }
+
+            15 -> {
+                val activity = target as StartedChooseThemeActivity
+                AdManager.getInstance().getStartAd()
+                    .observe(activity, StartedChooseThemeListener(activity, 2))
+            }
+
+            16 -> {
+                val activity = target as BaseActivity
+                ActivityExtensions.applyPadding(activity)
+                ActivityUtils.applyTheme(activity)
+            }
+
+            17 -> {
+                val adapter = target as MultiSelectAdapter<*, *>
+                // Acts as a toggle: when every item is already selected, the tap ends action mode;
+                // otherwise it selects all.
+                if (adapter.getTotalCount() == adapter.selectedPositions.size) {
+                    adapter.finishActionMode()
+                } else {
+                    adapter.selectAll()
+                }
+            }
+
+            18 -> {
+                val tab = target as BiometricIdTab
+                tab.onTabClick()
+            }
+
+            19 -> {
+                val tab = target as FingerprintTab
+                // Opens the top-level system Settings screen.
+                tab.context.startActivity(Intent(Settings.ACTION_SETTINGS))
+            }
+
+            20 -> {
+                val nativeAd = target as MaxNativeAd
+                MaxNativeAdView.b(nativeAd, view)
+            }
+
+            21 -> {
+                val activity = target as BaseStartPageActivity
+                val binding = activity.binding
+                // On the last page, the button either finishes straight away (inter disabled
+                // remotely or already started) or shows the start ad behind the loading view.
+                if (binding.shimmerOverView.currentItem == activity.getItems().size - 1) {
+                    activity.pushActionEvent("click", "btn_get_start")
+                    if (RemoteConfigHelper.getInstance().getBoolean("disable_start_page_inter_after") || activity.isStarted) {
+                        activity.initContent()
+                        activity.finish()
+                    } else {
+                        binding.loadingView.setVisibility(0)
+                        AdManager.getInstance().getStartAd().show(StartPageNavigator(activity, 1))
+                    }
+                } else {
+                    // The event uses the 1-based number of the next page: moving from page 0 logs
+                    // "btn_next_1".
+                    activity.pushActionEvent("click", "btn_next_${(binding.shimmerOverView.currentItem + 1)}")
+                    binding.shimmerOverView.setCurrentItem(binding.shimmerOverView.currentItem + 1)
+                }
+            }
+
+            22 -> {
+                val dialog = target as WebDialog
+                dialog.cancel()
+            }
+
+            23 -> {
+                val dialog = target as DeviceAuthDialog
+                dialog.onCancel()
+            }
+
+            24 -> {
+                val picker = target as MaterialDatePicker<*>
+                picker.getDateSelector()
+            }
+
+            25 -> {
+                val holder = target as InputFieldHolder
+                // Nothing happens while inputField is null. refresh runs after clearing, so the
+                // holder sees the empty text.
+                holder.inputField?.let {
+                    it.text?.clear()
+                    holder.refresh()
+                }
+            }
+
+            26 -> {
+                (target as ActionHolder).submit()
+            }
+
+            else -> {
+                val holder = target as PasswordFieldHolder
+                holder.passwordField?.let {
+                    // The cursor position is saved because swapping the transformation method
+                    // re-applies the text and can move the cursor. It is restored only when
+                    // non-negative, since selectionEnd is -1 without a selection.
+                    val pos = it.selectionEnd
+                    val isPwd =
+                        it.transformationMethod is PasswordTransformationMethod
+                    // A null method shows plain text, so each tap switches between plain text and
+                    // the shared password mask.
+                    it.transformationMethod =
+                        if (isPwd) null else PasswordTransformationMethod.getInstance()
+                    if (pos >= 0) it.setSelection(pos)
+                    holder.refresh()
+                }
+            }
+        }
+    }
+}

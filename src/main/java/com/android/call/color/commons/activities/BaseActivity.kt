@@ -1,0 +1,29 @@
+package com.android.call.color.commons.activities
+
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel2.ActivityComponentManager
+import components.GeneratedComponentManager
+
+/**
+ * Base of the app's screens: each names its [screen] for analytics and is injected from the
+ * component graph when its context becomes available (see app.tasks.InjectorTask).
+ */
+abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
+    abstract val screen: String
+    abstract val context: Context
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    fun addContextListener(listener: OnContextAvailableListener) = addOnContextAvailableListener(listener)
+
+    /** Reads this screen's members from the graph; the Injectable* subclasses fill it in. */
+    open fun inject() {}
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = componentManager.viewModelFactory(super.defaultViewModelProviderFactory)
+}

@@ -1,0 +1,14 @@
+package compat
+
+import android.os.Build
+import android.view.WindowManager
+import androidx.annotation.RequiresApi
+
+object WindowCutoutCompat {
+    /** Lets the window draw into the display cutout on the short edges. */
+    @RequiresApi(Build.VERSION_CODES.P)
+    @JvmStatic
+    fun applyCutoutMode(attributes: WindowManager.LayoutParams) {
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+    }
+}

@@ -1,0 +1,5 @@
+package extensions
+
+import android.content.SharedPreferences
+
+fun SharedPreferences.putBoolean(key: String, value: Boolean) = edit().putBoolean(key, value).apply()

@@ -1,0 +1,29 @@
+package start
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start in its host, Robolectric (see README):
+ * `mvn -q test -Dtest=StartApp -Dsteps=<file>`; prints each screen and saves it as a PNG.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val shotDir = File(System.getProperty("shot")?.takeIf { it.isNotBlank() && !it.startsWith("$") } ?: "screens")
+        val driver = AppDriver()
+        driver.launch()
+        driver.print(shotDir)
+        val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() && !it.startsWith("$") }
+        steps?.let { File(it).readLines() }?.filter { it.isNotBlank() && !it.startsWith("#") }?.forEach {
+            println("> $it")
+            driver.step(it)
+            driver.print(shotDir)
+        }
+    }
+}
