@@ -41,7 +41,7 @@ public final class AdManager {
     public final DefaultAdHandler defaultHandler;
     public LifecycleCallbacks consentTracker;
     public BannerAdPresenter banner;
-    public BannerAdPresenter defaultAd;
+    public BannerAdPresenter collapsibleBanner;
     public final AdPreloadGuard guard;
     public AdSettings settings;
 
@@ -69,7 +69,7 @@ public final class AdManager {
         new AdsCallbackImpl();
         new AdsCallbackImpl();
         this.banner = new HiddenBannerAdPresenter();
-        this.defaultAd = new HiddenBannerAdPresenter();
+        this.collapsibleBanner = new HiddenBannerAdPresenter();
         new AdImpressionTracker();
         new AdClickTracker();
         new AdModule();
@@ -90,6 +90,16 @@ public final class AdManager {
             adManager = instance;
         }
         return adManager;
+    }
+
+    /** The collapsible banner, read by the screens under this name. */
+    public final BannerAdPresenter getRewardQueue() {
+        return this.collapsibleBanner;
+    }
+
+    /** The plain banner, read by the screens under this name. */
+    public final BannerAdPresenter getInterstitialQueue() {
+        return this.banner;
     }
 
     public final AdRequestBuilder getAdHandler(String str) {

@@ -1,9 +1,9 @@
 package ads.loader;
 
 /**
- * Single-method callback taking a PendingOpenTask, so it can be implemented with a lambda.
+ * Single-method callback taking a Callback, so it can be implemented with a lambda.
  */
 public interface ResultCallback {
 
-    void onResult(PendingOpenTask ad);
+    void onResult(Callback ad);
 }

@@ -21,4 +21,8 @@ public final class AdsCallbackImpl implements Readiness, ResultCallback, Compone
   public void onResult(Callback callback) {
     ((LoadTogetherCallback) callback).onLoaded();
   }
+
+  @Override
+  public void onMessage(String message) {
+  }
 }

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.analytics2.AdsLogEventManager;
 import app.billing.AppBillingClient;
 import app.dispatch.RunnableDispatcher;
-import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,7 +26,7 @@ public final class AppOpenManager {
     public AppOpenAd appOpenAd = null;
     public final Handler handler;
     public int retryDelay = 0;
-    public final DispatchRunnable retryRunnable;
+    public final RunnableDispatcher retryRunnable;
     public boolean isFetching = false;
     public boolean callbackEnabled = false;
     public boolean isShowing = false;
@@ -36,8 +35,8 @@ public final class AppOpenManager {
     public ArrayList adUnitIds = new ArrayList<>();
 
     private AppOpenManager() {
-        DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 13);
-        this.retryRunnable = dispatchRunnable;
+        // Kind 13 is the load timeout: it gives up waiting and dismisses the caller.
+        this.retryRunnable = new RunnableDispatcher(13, this, null);
         this.handler = new Handler();
     }
 
@@ -54,6 +53,10 @@ public final class AppOpenManager {
             appOpenManager = instance;
         }
         return appOpenManager;
+    }
+
+    public final void setFullScreenCallback(FullScreenContentCallback callback) {
+        this.fullScreenCallback = callback;
     }
 
     public final boolean isAdAvailable() {
@@ -84,6 +87,7 @@ public final class AppOpenManager {
             return;
         }
         String str = (String) this.adUnitIds.get(i);
+        if (this.application == null && activity != null) this.application = activity.getApplication();
         this.isFetching = false;
         // Re-arms the outer callback for this attempt.
         this.callbackEnabled = true;

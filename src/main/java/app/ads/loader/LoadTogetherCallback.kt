@@ -10,6 +10,6 @@ class LoadTogetherCallback(
     override fun onLoaded() {
         Log.d("LoadTogetherHelper", "loadTogether: loaded $index")
         // Marks the slot at index as loaded in the helper shared by the group.
-        helper.loadedFlags[index].h(true)
+        helper.loadedFlags[index].value = true
     }
 }

@@ -14,6 +14,9 @@ class LoadTogetherHelper(
     private val loaders: ArrayList<ResultCallback>,
     private val timeout: Long
 ) {
+    /** The splash passes its handlers as a plain list; each must be a ResultCallback. */
+    constructor(loaders: List<Any>, timeout: Long) : this(ArrayList(loaders.map { it as ResultCallback }), timeout)
+
     private val scope = CoroutineScope(Dispatchers.Main)
     /**
      * Flag i belongs to loaders[i]; the index given to LoadTogetherCallback below ties each loader
@@ -28,6 +31,8 @@ class LoadTogetherHelper(
      * Emits true only when every flag is true.
      */
     private val combinedFlow = combine(loadedFlags) { flags -> flags.all { it } }
+
+    fun start(nextActionListener: Callback) = loadTogether(nextActionListener)
 
     fun loadTogether(nextActionListener: Callback) {
         // Combining an empty list of flows emits nothing, so without this early call the listener

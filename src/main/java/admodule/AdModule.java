@@ -1,0 +1,7 @@
+package admodule;
+
+/**
+ * Marker for the ad module; created once with the AdManager.
+ */
+public final class AdModule {
+}

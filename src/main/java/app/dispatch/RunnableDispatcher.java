@@ -1,0 +1,58 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.resume.AppOpenManager;
+import app.resume.OpenAppFullScreenCallback;
+
+/**
+ * Delayed work posted by the ad managers. kind selects what runs, target is the manager it acts on
+ * and extra its argument:
+ * 7. AppOpenManager + Activity: shows the cached open ad on the activity
+ * 13. AppOpenManager: the load took too long; stop waiting and dismiss the caller
+ */
+public final class RunnableDispatcher implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public RunnableDispatcher(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 7: {
+                AppOpenManager manager = (AppOpenManager) target;
+                Activity activity = (Activity) extra;
+                // The cached ad may have been used or dropped while this was pending.
+                if (manager.appOpenAd == null || activity == null) {
+                    if (manager.fullScreenCallback != null && manager.callbackEnabled) {
+                        manager.fullScreenCallback.onAdDismissedFullScreenContent();
+                        manager.callbackEnabled = false;
+                    }
+                    return;
+                }
+                manager.appOpenAd.setFullScreenContentCallback(new OpenAppFullScreenCallback(manager, null, activity));
+                manager.appOpenAd.show(activity);
+                break;
+            }
+            case 13: {
+                AppOpenManager manager = (AppOpenManager) target;
+                Log.e("AppOpenManager", "timeout load ad ");
+                manager.isFetching = true;
+                manager.callbackEnabled = false;
+                if (manager.fullScreenCallback != null) {
+                    manager.fullScreenCallback.onAdDismissedFullScreenContent();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.norravo.common.launcher.ads.nativead
+
+import android.content.Context
+import android.util.Log
+import ads.loader.Callback
+import adhandler.AdRequestBuilder
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.norravo.common.ads.adapter.nativead.AdsChoicePosition
+
+/**
+ * Native ad handler that keeps its last ad for cacheDurationMs (a negative value keeps it until it
+ * is replaced). A load that finds a fresh cached ad reports done without a new request.
+ */
+class CachedNativeAdManagerImpl : AdRequestBuilder {
+    var context: Context? = null
+    var adUnitId: String = ""
+    var configKey: String = ""
+    var adTag: String = ""
+        private set
+    var sourceLabel: String = ""
+        private set
+    var cacheDurationMs: Long = 3_600_000L
+    var adsChoicePosition: AdsChoicePosition? = null
+    var nativeAd: NativeAd? = null
+    var loadedAt: Long = 0L
+
+    fun setup(context: Context, adUnitId: String, configKey: String) {
+        this.context = context.applicationContext
+        this.adUnitId = adUnitId
+        this.configKey = configKey
+    }
+
+    fun setTag(tag: String) {
+        this.adTag = tag
+    }
+
+    override fun setSource(source: String) {
+        this.sourceLabel = source
+    }
+
+    override fun setPosition(position: AdsChoicePosition) {
+        this.adsChoicePosition = position
+    }
+
+    fun hasFreshAd(): Boolean =
+        nativeAd != null && (cacheDurationMs < 0 || System.currentTimeMillis() - loadedAt < cacheDurationMs)
+
+    override fun onResult(ad: Callback) {
+        val ctx = context
+        if (hasFreshAd() || ctx == null || adUnitId.isEmpty()) {
+            ad.onLoaded()
+            return
+        }
+        AdLoader.Builder(ctx, adUnitId)
+            .forNativeAd { loaded ->
+                nativeAd?.destroy()
+                nativeAd = loaded
+                loadedAt = System.currentTimeMillis()
+            }
+            .withAdListener(object : AdListener() {
+                override fun onAdLoaded() {
+                    ad.onLoaded()
+                }
+
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Log.d("CachedNativeAdManager", "$adTag failed to load: ${error.message}")
+                    ad.onLoaded()
+                }
+            })
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
+}

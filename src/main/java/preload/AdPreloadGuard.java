@@ -1,0 +1,7 @@
+package preload;
+
+/**
+ * Guard checked (by a null check on it) before each AdManager lookup.
+ */
+public final class AdPreloadGuard {
+}
