@@ -13,7 +13,7 @@ import com.lanrivio.base.startpage.startpage.BaseStartPageActivity
  * kind 0 expects a LanguageStartActivity host. Any other kind expects a BaseStartPageActivity.
  */
 class StartPageNavigator(val host: ActivityHost, val kind: Int) : Callback {
-    override fun onDone() {
+    override fun onLoaded() {
         when (kind) {
             0 -> {
                 val startedActivity = host as LanguageStartActivity
