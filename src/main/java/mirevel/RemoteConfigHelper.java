@@ -36,6 +36,13 @@ public final class RemoteConfigHelper {
         return remoteConfigHelper;
     }
 
+    /**
+     * Replaces the override map; its values take effect only while EventConfig reports debug.
+     */
+    public final void setDebugOverrides(Map map) {
+        this.debugOverrides = map;
+    }
+
     public final boolean getBoolean(String str) {
         try {
             if (EventConfig.getInstance().isDebug() && this.debugOverrides.containsKey(str)) {

@@ -60,7 +60,7 @@ object AdsSetup {
     }
 
     fun initAds() {
-        val context = App.getApp()
+        val context = App.instance
         // Declared outside apply so the value read there is still in scope in run.
         var interAdsTimeInterval = 0
         AdConfig(context).apply {
@@ -70,13 +70,13 @@ object AdsSetup {
             openTimeoutMs = openAdsTimeOut
             maxWaitMs = 5000
         }.run {
-            AdManager2.getInstance().initialize(App.getApp(), this)
+            AdManager2.getInstance().initialize(App.instance, this)
 
             // Set after initialize, on the same config object that was passed to it.
             interstitialIntervalMs = interAdsTimeInterval
             val numAdsShow = getRemoteLong(3, "num_click_to_show_ads").toInt()
             AdManager2.getInstance().adManager.maxFailCount = numAdsShow
-            AdManager2.getInstance().adManager.isSplashActive = true
+            AdManager2.getInstance().adManager.splashActive = true
             AdManager2.getInstance().adManager.hasPendingDismiss = false
             AppOpenManager.getInstance().isAppResumeDisabled = false
             AppOpenManager.getInstance().disableAppResumeWithActivity(AdActivity::class.java)

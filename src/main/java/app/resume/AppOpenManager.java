@@ -34,6 +34,10 @@ public final class AppOpenManager {
     public FullScreenContentCallback fullScreenCallback;
     public long loadTime = 0;
     public ArrayList adUnitIds = new ArrayList<>();
+    /** When true, no open ad is shown on returning to the app. */
+    public boolean isAppResumeDisabled = false;
+    /** Activities over which the app-resume open ad is never shown, e.g. the ad SDK's own. */
+    public final ArrayList<Class<?>> resumeDisabledActivities = new ArrayList<>();
 
     private AppOpenManager() {
         DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 13);
@@ -54,6 +58,12 @@ public final class AppOpenManager {
             appOpenManager = instance;
         }
         return appOpenManager;
+    }
+
+    public final void disableAppResumeWithActivity(Class<?> activityClass) {
+        if (!this.resumeDisabledActivities.contains(activityClass)) {
+            this.resumeDisabledActivities.add(activityClass);
+        }
     }
 
     public final boolean isAdAvailable() {
