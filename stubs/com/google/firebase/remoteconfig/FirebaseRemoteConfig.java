@@ -24,7 +24,7 @@ public class FirebaseRemoteConfig {
     private static final String TAG = "FirebaseRemoteConfig";
     private static final Map<String, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
 
-    private final Context context;
+    private volatile Context context;
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
     private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
@@ -52,14 +52,12 @@ public class FirebaseRemoteConfig {
 
     private static synchronized FirebaseRemoteConfig forName(String name, Context context) {
         FirebaseRemoteConfig config = INSTANCES.get(name);
-        if (config == null || (config.context == null && context != null)) {
-            FirebaseRemoteConfig created = new FirebaseRemoteConfig(context);
-            if (config != null) {
-                created.defaults.putAll(config.defaults);
-                created.settings = config.settings;
-            }
-            config = created;
+        if (config == null) {
+            config = new FirebaseRemoteConfig(context);
             INSTANCES.put(name, config);
+        } else if (config.context == null && context != null) {
+            // Taken before the app was initialized: it keeps its identity and gains the Context.
+            config.context = context;
         }
         return config;
     }
