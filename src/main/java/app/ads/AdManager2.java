@@ -1,5 +1,9 @@
 package app.ads;
 
+import android.app.Application;
+
+import config.AdConfig;
+
 /**
  * Process-wide entry to the interstitial manager. The splash may register a loader before the ads
  * are ready; it is started once markReady is called.
@@ -12,6 +16,9 @@ public final class AdManager2 {
     public final AdManager interAdManager = adManager;
     public boolean isReady = false;
     public PendingLoader pendingLoader;
+    public Application application;
+    /** Null until initialize runs. */
+    public AdConfig adConfig;
 
     /** A load that waits until the ads are ready. */
     public interface PendingLoader {
@@ -30,6 +37,13 @@ public final class AdManager2 {
             }
         }
         return instance;
+    }
+
+    /** Configured once by AdsSetup.initAds(). */
+    public final void initialize(Application application, AdConfig adConfig) {
+        this.application = application;
+        this.adConfig = adConfig;
+        markReady();
     }
 
     /** Marks the ads ready and starts a loader that was waiting for that. */

@@ -33,6 +33,10 @@ public final class AppOpenManager {
     public FullScreenContentCallback fullScreenCallback;
     public long loadTime = 0;
     public ArrayList adUnitIds = new ArrayList<>();
+    /** When true, no open ad is shown on returning to the app. */
+    public boolean isAppResumeDisabled = false;
+    /** Activities over which the app-resume open ad is never shown, e.g. the ad SDK's own. */
+    public final ArrayList<Class<?>> resumeDisabledActivities = new ArrayList<>();
 
     private AppOpenManager() {
         // Kind 13 is the load timeout: it gives up waiting and dismisses the caller.
@@ -57,6 +61,12 @@ public final class AppOpenManager {
 
     public final void setFullScreenCallback(FullScreenContentCallback callback) {
         this.fullScreenCallback = callback;
+    }
+
+    public final void disableAppResumeWithActivity(Class<?> activityClass) {
+        if (!this.resumeDisabledActivities.contains(activityClass)) {
+            this.resumeDisabledActivities.add(activityClass);
+        }
     }
 
     public final boolean isAdAvailable() {
