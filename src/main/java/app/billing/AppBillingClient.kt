@@ -10,38 +10,29 @@ import android.view.View
 import androidx.appcompat.widget.BillingConfig
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.view.setGone
-import app.ads.view.setVisible
 import app.analytics.AnalyticsEvents
 import app.dispatch.ListenerRelay
-import app.task.TypedDispatcher
 import app.payment.PaymentListener
 import app.payment.PaymentListener2
 import app.request.BillingRequest
 import app.store.PurchaseStore
-import app.task.MultiCallbackListener
-import app.ui.ActivityLaunchCallback
-import app.ui.PaymentResultCallback
 import billing.PurchaseData
 import com.ads.control.billing.models.AppProduct
 import com.ads.control.billing.models.AppProductDetails
 import com.ads.control.billing.models.PurchaseResult
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
-import com.android.call.color.app.activities.PaymentActivity
-import com.android.call.color.commons.utilities.extensions.showToast
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.IOException
 import playbilling.AcknowledgeParams
 import playbilling.BillingClientWrapper
 import playbilling.BillingResponse
 import playbilling.ConsumeRequest
-import playbilling.ProductBuilder
-import playbilling.ProductDetailsParams
 import playbilling.ProductDetailsRecord
-import playbilling.ProductDetailsRequestBuilder
-import playbilling.PurchaseHistoryParams
 import playbilling.PurchaseQueryParams
+import payments.PaymentCompletionListener
 
 /** Singleton that connects to Play Billing and keeps track of the app's purchases. */
 class AppBillingClient private constructor() {
@@ -72,23 +63,23 @@ class AppBillingClient private constructor() {
     var analytics: FirebaseAnalytics? = null
     lateinit var billingClient: BillingClientWrapper
     lateinit var productCatalog: BillingConfig
-    val mainHandler = Handler(Looper.getMainLooper())
-    val purchaseListeners = ArrayList<PaymentListener>()
-    val callbacks = java.util.ArrayList<ActivityLaunchCallback>()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val purchaseListeners = ArrayList<PaymentListener>()
+    @JvmField val callbacks = java.util.ArrayList<PaymentCompletionListener>()
     var lastPurchaseList: List<Purchase>? = null
-    var retryDelayMs = 1000L
-    var needsRestore = false
-    var purchaseState: PurchaseData? = null
-    var inAppDetails: HashMap<String, ProductDetailsRecord> = HashMap()
-    var subDetails: HashMap<String, ProductDetailsRecord> = HashMap()
+    @JvmField var retryDelayMs = 1000L
+    @JvmField var needsRestore = false
+    @JvmField var purchaseState: PurchaseData? = null
+    @JvmField var inAppDetails: HashMap<String, ProductDetailsRecord> = HashMap()
+    @JvmField var subDetails: HashMap<String, ProductDetailsRecord> = HashMap()
 
     // Observable billing state.
-    val isLoading = MutableLiveData(false)
-    val purchaseResultLiveData = MutableLiveData<PurchaseData?>()
-    val errorLiveData = MutableLiveData<BillingResponse?>()
-    val inAppPurchasesLiveData = MutableLiveData(ArrayList<PurchaseResult>())
-    val subscriptionsLiveData = MutableLiveData(ArrayList<PurchaseResult>())
-    val purchaseEventLiveData = MutableLiveData<PurchaseData?>()
+    @JvmField val isLoading = MutableLiveData(false)
+    @JvmField val purchaseResultLiveData = MutableLiveData<PurchaseData?>()
+    @JvmField val errorLiveData = MutableLiveData<BillingResponse?>()
+    @JvmField val inAppPurchasesLiveData = MutableLiveData(ArrayList<PurchaseResult>())
+    @JvmField val subscriptionsLiveData = MutableLiveData(ArrayList<PurchaseResult>())
+    @JvmField val purchaseEventLiveData = MutableLiveData<PurchaseData?>()
 
     // Details of the queried in-app products.
     fun getProductDetailsList(): ArrayList<AppProductDetails> {
@@ -99,15 +90,15 @@ class AppBillingClient private constructor() {
         return list
     }
 
-    val inAppPurchases = ArrayList<PurchaseResult>()
-    val subscriptionPurchases = ArrayList<PurchaseResult>()
+    @JvmField val inAppPurchases = ArrayList<PurchaseResult>()
+    @JvmField val subscriptionPurchases = ArrayList<PurchaseResult>()
 
-    fun addCallback(callback: ActivityLaunchCallback) {
+    fun addCallback(callback: PaymentCompletionListener) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
         }
         if (needsRestore) {
-            callback.onBillingReady()
+            callback.onPaymentComplete()
         }
     }
 
@@ -224,7 +215,7 @@ class AppBillingClient private constructor() {
 
                                 if (!securityCheckSuccess) {
                                     // Signature check failed.
-                                    purchaseListeners.forEach { listener -> (listener as PaymentActivity).showPurchaseError() }
+                                    purchaseListeners.forEach { listener -> listener.showPurchaseError() }
                                     purchaseState = PurchaseData(3, null)
                                     mainHandler.post(StateUpdateTask(this@AppBillingClient, 5))
                                     break
@@ -271,19 +262,14 @@ class AppBillingClient private constructor() {
                                 // Notify listeners.
                                 purchaseState = PurchaseData(2, purchaseResult)
                                 purchaseListeners.forEach { listener ->
-                                    val activity = listener as PaymentActivity
+                                    val activity = listener
                                     activity.pushActionEvent("click", AnalyticsEvents.PURCHASE_SUCCESS.toString())
                                     val savedPurchases = PurchaseStore.getPurchases()
                                     if (!savedPurchases.contains(purchaseResult)) {
                                         savedPurchases.add(purchaseResult)
                                     }
                                     PurchaseStore.savePurchases(savedPurchases)
-                                    activity.binding.loadingView.visibility = View.GONE
-                                    activity.binding.tvContinue.isEnabled = false
-                                    activity.binding.viewPrice.setGone()
-                                    activity.binding.purchaseSuccess.setVisible()
-                                    activity.binding.tvContinue.setGone()
-                                    activity.binding.tvConfirm.setVisible()
+                                    activity.showPurchaseSuccess()
                                 }
                                 // Consume item
                                 if (skuResult.consumeType == 1) {
@@ -293,7 +279,9 @@ class AppBillingClient private constructor() {
                                     }
                                     val consumeParams = ConsumeRequest(0)
                                     consumeParams.purchaseToken = purchaseToken
-                                    val consumeListener = TypedDispatcher(13)
+                                    val consumeListener = ConsumeResponseListener { result, _ ->
+                                        Log.d("AppBillingClient", "onConsumeResponse: " + result.responseCode + "  message: " + result.debugMessage)
+                                    }
                                     billingClient.consumeAsync(consumeListener, consumeParams)
                                 } else if (skuResult.consumeType == 2) {
                                     // Handle acknowledge.
@@ -304,7 +292,9 @@ class AppBillingClient private constructor() {
                                     val acknowledgePurchaseParams = AcknowledgeParams(0)
                                     acknowledgePurchaseParams.purchaseToken = purchaseToken
                                     if (!purchase.isAcknowledged) {
-                                        val acknowledgePurchaseResponseListener = TypedDispatcher(14)
+                                        val acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener { result ->
+                                            Log.d("AppBillingClient", "onAcknowledgePurchaseResponse: " + result.debugMessage)
+                                        }
                                         billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener)
                                     } else {
                                         Log.e("AppBillingClient", "onAcknowledgePurchaseResponse: item not isAcknowledged")
@@ -316,7 +306,7 @@ class AppBillingClient private constructor() {
                                 purchaseState = PurchaseData(4, purchaseResult)
                                 purchaseListeners.forEach { listener ->
                                     PurchaseMapper.toPurchaseResult(purchase)
-                                    val activity = listener as PaymentActivity
+                                    val activity = listener
                                     activity.showToast("Purchase is pending")
                                 }
                                 mainHandler.post(StateUpdateTask(this@AppBillingClient, 8))
@@ -324,7 +314,7 @@ class AppBillingClient private constructor() {
                             else -> {
                                 purchaseState = PurchaseData(3, purchaseResult)
                                 purchaseListeners.forEach { listener ->
-                                    (listener as PaymentActivity).showPurchaseError()
+                                    listener.showPurchaseError()
                                 }
                                 mainHandler.post(StateUpdateTask(this@AppBillingClient, 9))
                             }
@@ -339,9 +329,9 @@ class AppBillingClient private constructor() {
                 Log.i("AppBillingClient", "onPurchasesUpdated: User canceled the purchase")
                 // Notify listeners.
                 purchaseListeners.forEach { callback ->
-                    val activity = callback as PaymentActivity
+                    val activity = callback
                     activity.showToast("Purchase on user cancel")
-                    activity.binding.loadingView.visibility = View.GONE
+                    activity.hideLoading()
                     activity.pushActionEvent("click", AnalyticsEvents.PURCHASE_CANCEL)
                 }
                 purchaseState = PurchaseData(3, null)
@@ -375,7 +365,7 @@ class AppBillingClient private constructor() {
     fun handleBillingError(billingResult: BillingResponse) {
         // Notify listeners.
         purchaseListeners.forEach { callback ->
-            (callback as PaymentActivity).showPurchaseError()
+            callback.showPurchaseError()
         }
         purchaseState = PurchaseData(3, null)
         mainHandler.post(StateUpdateTask(this@AppBillingClient, 2))
@@ -398,27 +388,6 @@ class AppBillingClient private constructor() {
             PurchaseQueryListener(this, callback, 1))
     }
 
-    /**
-     * Queries the purchase history.
-     *
-     * @param i1 1 for in-app products, anything else for subscriptions.
-     */
-    fun queryPurchaseHistory(i1: Int) {
-        if (!billingClient.isReady()) {
-            Log.e("AppBillingClient", "BillingClient is not ready")
-            return
-        }
-        val iapProductType = if (i1 == 1) {
-            "inapp"
-        } else "subs"
-        val params = PurchaseHistoryParams(0)
-        params.productType = iapProductType
-        billingClient.queryPurchaseHistoryAsync(
-            BillingRequest(
-                params),
-            PurchaseHistoryListener(i1, iapProductType, null))
-    }
-
     /** Queries owned in-app purchases and subscriptions. */
     fun restorePurchases() {
         queryInAppPurchases(null)
@@ -433,71 +402,9 @@ class AppBillingClient private constructor() {
             PurchaseQueryListener(this, null, 0))
     }
 
-    /**
-     * Queries the details of the catalog's in-app products and subscriptions.
-     *
-     * @param callback handed to the response listeners, may be null.
-     */
-    fun queryProductDetails(callback: PaymentResultCallback?) {
-        val products = productCatalog.productList
-        if (products.isNullOrEmpty()) {
-            return
-        }
-        val inAppProducts = ArrayList<AppProduct>()
-        val subProducts = ArrayList<AppProduct>()
-        for (product: AppProduct in products) {
-            // Split products into in-app and subscription lists.
-            if (product.productType == 1) {
-                inAppProducts.add(product)
-            } else if (product.productType == 2) {
-                subProducts.add(product)
-            }
-        }
-
-        // Query available Products details.
-        if (!billingClient.isReady()) {
-            Log.e("AppBillingClient", "BillingClient is not ready")
-        } else if (inAppProducts.isEmpty()) {
-            Log.e("AppBillingClient", "Product IAP list cannot be empty.")
-        } else {
-            Log.d("AppBillingClient", "Product IAP list: $inAppProducts")
-            val productList = ArrayList<Any?>()
-            for (product in inAppProducts) {
-                val builder = ProductBuilder(0)
-                builder.productId = product.productId
-                builder.productType = "inapp"
-                productList.add(builder.build())
-            }
-            val requestBuilder = ProductDetailsRequestBuilder(0)
-            requestBuilder.setProductList(productList)
-            val params = ProductDetailsParams(requestBuilder)
-            billingClient.queryProductDetailsAsync(params,
-                ProductDetailsCallback(this, callback, 0))
-        }
-
-        if (!billingClient.isReady()) {
-            Log.e("AppBillingClient", "BillingClient is not ready")
-        } else if (subProducts.isEmpty()) {
-            Log.e("AppBillingClient", "Product SUBs list cannot be empty.")
-        } else {
-            val productList = ArrayList<Any?>()
-            for (product in subProducts) {
-                val builder = ProductBuilder(0)
-                builder.productId = product.productId
-                builder.productType = "subs"
-                productList.add(builder.build())
-            }
-            val requestBuilder = ProductDetailsRequestBuilder(0)
-            requestBuilder.setProductList(productList)
-            val params = ProductDetailsParams(requestBuilder)
-            billingClient.queryProductDetailsAsync(params,
-                ProductDetailsCallback(this, callback, 1))
-        }
-    }
-
     // Passed to startConnection.
-    val billingStateListener = MultiCallbackListener(this, 11)
+    @JvmField val billingStateListener = BillingSetupListener(this)
 
     // Receives purchase updates from the billing client.
-    val purchaseUpdateListener = ListenerRelay(this, 20)
+    @JvmField val purchaseUpdateListener = ListenerRelay(this, 20)
 }

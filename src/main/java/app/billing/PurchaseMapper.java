@@ -4,18 +4,13 @@ import android.text.TextUtils;
 
 import com.ads.control.billing.models.AppProductDetails;
 import com.ads.control.billing.models.PurchaseResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONObject;
-
-import p5.m_2;
-import p5.n_2;
-import p5.o_2;
-import p5.p_2;
 
 public final class PurchaseMapper {
    public static ArrayList toProductDetailsList(ArrayList list) {
@@ -23,7 +18,7 @@ public final class PurchaseMapper {
       Iterator iterator = list.iterator();
 
       while(iterator.hasNext()) {
-         p_2 record = (p_2)iterator.next();
+         ProductDetails record = (ProductDetails)iterator.next();
          AppProductDetails record2 = toProductDetails(record);
          _list.add(record2);
       }
@@ -31,41 +26,40 @@ public final class PurchaseMapper {
       return _list;
    }
 
-   public static AppProductDetails toProductDetails(p_2 record) {
+   public static AppProductDetails toProductDetails(ProductDetails record) {
       // These defaults are kept when no price data exists: empty strings and 0 micros.
       String formattedPrice = "";
       long priceMicros = 0L;
       String currency = "";
       // Subscriptions take price data from the first entry of the first offer's list, and that
-      // list must not be empty. Other types use record.a(), which may be null.
-      if (record.d.equals("subs")) {
-         List offers = record.j;
+      // list must not be empty. Other types use the one-time offer, which may be null.
+      if (record.getProductType().equals("subs")) {
+         List<ProductDetails.SubscriptionOfferDetails> offers = record.getSubscriptionOfferDetails();
          if (offers != null && !offers.isEmpty()) {
-            List sub = ((o_2)offers.get(0)).a.b;
-            formattedPrice = ((n_2)sub.get(0)).a;
-            priceMicros = ((n_2)sub.get(0)).b;
-            currency = ((n_2)sub.get(0)).c;
+            List<ProductDetails.PricingPhase> sub = offers.get(0).getPricingPhases().getPricingPhaseList();
+            formattedPrice = sub.get(0).getFormattedPrice();
+            priceMicros = sub.get(0).getPriceAmountMicros();
+            currency = sub.get(0).getPriceCurrencyCode();
          }
       } else {
-         m_2 detail = record.a();
+         ProductDetails.OneTimePurchaseOfferDetails detail = record.getOneTimePurchaseOfferDetails();
          if (detail != null) {
-            formattedPrice = detail.a;
-            priceMicros = detail.b;
-            currency = detail.c;
+            formattedPrice = detail.getFormattedPrice();
+            priceMicros = detail.getPriceAmountMicros();
+            currency = detail.getPriceCurrencyCode();
          }
       }
 
-      return new AppProductDetails(record.c, record.e, record.g, record.f, formattedPrice, priceMicros, currency, record.d);
+      return new AppProductDetails(record.getProductId(), record.getTitle(), record.getDescription(), record.getName(), formattedPrice, priceMicros, currency, record.getProductType());
    }
 
    public static PurchaseResult toPurchaseResult(Purchase purchase) {
-      String orderId = purchase.c.optString("orderId");
+      String orderId = purchase.getOrderId();
       // An empty orderId becomes null.
       orderId = TextUtils.isEmpty(orderId) ? null : orderId;
-      JSONObject json = purchase.c;
       // A purchaseState of 4 maps to 2. Any other value, including a missing one, which defaults
       // to 1, maps to 1.
-      return new PurchaseResult(orderId, json.optString("packageName"), purchase.a(), json.optLong("purchaseTime"), json.optInt("purchaseState", 1) == 4 ? 2 : 1, purchase.b(), json.optInt("quantity", 1), purchase.b);
+      return new PurchaseResult(orderId, purchase.getPackageName(), new ArrayList<>(purchase.getProducts()), purchase.getPurchaseTime(), purchase.getPurchaseState(), purchase.getPurchaseToken(), purchase.getQuantity(), purchase.getSignature());
    }
 
    public static ArrayList toPurchaseResults(List list) {

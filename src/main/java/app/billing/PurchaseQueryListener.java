@@ -4,15 +4,15 @@ import android.util.Log;
 
 import java.util.List;
 
-import payment.PaymentListener2;
-import p5.j_2;
-import p5.r_2;
+import app.payment.PaymentListener2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 /**
  * Mode 0 handles the subscription query result and any other mode handles the in-app result, as
  * the log text shows.
  */
-public final class PurchaseQueryListener implements r_2 {
+public final class PurchaseQueryListener implements PurchasesResponseListener {
    public final PaymentListener2 callback;
    public final int mode;
    public final AppBillingClient owner;
@@ -24,7 +24,7 @@ public final class PurchaseQueryListener implements r_2 {
    }
 
    @Override
-   public void a(j_2 billingResult, List purchases) {
+   public void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
       switch (this.mode) {
          case 0:
             this.owner.getClass();
@@ -32,7 +32,7 @@ public final class PurchaseQueryListener implements r_2 {
             // For subscriptions the callback runs before onPurchasesUpdated, and for in-app after
             // it. A null callback is skipped, and a null purchase list maps to an empty list.
             if (this.callback != null) {
-               this.callback.onResult(billingResult.a, PurchaseMapper.toPurchaseResults(purchases));
+               this.callback.onResultList(billingResult.getResponseCode(), PurchaseMapper.toPurchaseResults(purchases));
             }
 
             this.owner.onPurchasesUpdated(billingResult, purchases);
@@ -42,7 +42,7 @@ public final class PurchaseQueryListener implements r_2 {
             Log.i("AppBillingClient", "onQueryPurchasesResponse:  billingResult. " + billingResult + " Found INAPP Purchase. " + purchases);
             this.owner.onPurchasesUpdated(billingResult, purchases);
             if (this.callback != null) {
-               this.callback.onResult(billingResult.a, PurchaseMapper.toPurchaseResults(purchases));
+               this.callback.onResultList(billingResult.getResponseCode(), PurchaseMapper.toPurchaseResults(purchases));
             }
       }
    }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Runnable that copies one field of owner into the matching LiveData. Which pair it copies depends
  * on caseIndex. LiveData.setValue must run on the main thread, which is why these tasks are posted
@@ -60,14 +62,14 @@ public final class StateUpdateTask implements Runnable {
             this.owner.purchaseEventLiveData.setValue(this.owner.purchaseState);
             break;
          case 13:
-            this.owner.errorLiveData.setValue(this.owner.subDetails);
+            ((MutableLiveData) this.owner.errorLiveData).setValue(this.owner.subDetails);
             break;
          case 14:
             // needsRestore is cleared before task 3 is posted, so that task publishes false to
             // isLoading.
             this.owner.needsRestore = false;
             this.owner.mainHandler.post(new StateUpdateTask(this.owner, 3));
-            this.owner.billingClient.g(this.owner.billingStateListener);
+            this.owner.billingClient.startConnection(this.owner.billingStateListener);
             break;
          case 15:
             this.owner.purchaseEventLiveData.setValue(this.owner.purchaseState);
@@ -77,7 +79,7 @@ public final class StateUpdateTask implements Runnable {
             break;
          default:
             // Any caseIndex outside 0 to 16 lands here and publishes inAppDetails.
-            this.owner.purchaseResultLiveData.setValue(this.owner.inAppDetails);
+            ((MutableLiveData) this.owner.purchaseResultLiveData).setValue(this.owner.inAppDetails);
       }
    }
 }

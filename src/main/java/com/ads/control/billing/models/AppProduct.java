@@ -7,7 +7,7 @@ import billing.AppProductCreator;
 
 import com.google.gson.Gson;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field order in writeToParcel must match the Parcel constructor exactly. Reordering one side
@@ -15,17 +15,17 @@ import kf.b_2;
  */
 public class AppProduct implements Parcelable {
 
-    @b_2("type_consume")
+    @SerializedName("type_consume")
     private int consumeType;
-    @b_2("product_id")
+    @SerializedName("product_id")
     private String productId;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("product_type")
+    @SerializedName("product_type")
     private int productType;
 
     public AppProduct(Parcel in) {

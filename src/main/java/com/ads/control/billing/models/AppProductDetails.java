@@ -7,7 +7,7 @@ import billing.AppProductDetailsCreator;
 
 import com.google.gson.Gson;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel order is productId, title, description, name, price, priceAmountMicros,
@@ -15,21 +15,21 @@ import kf.b_2;
  */
 public class AppProductDetails implements Parcelable {
 
-    @b_2("product_id")
+    @SerializedName("product_id")
     private String productId;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("price")
+    @SerializedName("price")
     private String price;
-    @b_2("priceAmountMicros")
+    @SerializedName("priceAmountMicros")
     private long priceAmountMicros;
-    @b_2("priceCurrencyCode")
+    @SerializedName("priceCurrencyCode")
     private String priceCurrencyCode;
-    @b_2("productType")
+    @SerializedName("productType")
     private String productType;
 
     public final long getPriceAmountMicros() {

@@ -11,28 +11,28 @@ import billing.PurchaseResultCreator;
 
 import com.google.gson.Gson;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel order is orderId, productIds, packageName, purchaseTime, purchaseState,
  * purchaseToken, quantity, signature.
  */
 public class PurchaseResult implements Parcelable {
-    @b_2("order_id")
+    @SerializedName("order_id")
     private String orderId;
-    @b_2("product_id")
+    @SerializedName("product_id")
     private List<String> productIds;
-    @b_2("package_name")
+    @SerializedName("package_name")
     private String packageName;
-    @b_2("purchase_time")
+    @SerializedName("purchase_time")
     private long purchaseTime;
-    @b_2("purchase_state")
+    @SerializedName("purchase_state")
     private int purchaseState;
-    @b_2("purchase_token")
+    @SerializedName("purchase_token")
     private String purchaseToken;
-    @b_2("quantity")
+    @SerializedName("quantity")
     private int quantity;
-    @b_2("signature")
+    @SerializedName("signature")
     private String signature;
 
     public final int getPurchaseState() {

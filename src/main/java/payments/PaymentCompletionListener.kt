@@ -1,0 +1,6 @@
+package payments
+
+/** Registered with AppBillingClient.addCallback; runs once billing is connected. */
+interface PaymentCompletionListener {
+    fun onPaymentComplete()
+}
