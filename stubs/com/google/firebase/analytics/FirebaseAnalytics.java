@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (firebase-analytics) FirebaseAnalytics: events are only logged to logcat.
+// Stand-in for Firebase Analytics' FirebaseAnalytics (com.google.firebase:firebase-analytics); it only logs events.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -19,6 +19,19 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        Log.d("FirebaseAnalytics", "logEvent " + name + " " + params);
+        Log.d("FirebaseAnalytics", "logEvent: " + name + " " + params);
+    }
+
+    public void setUserProperty(String name, String value) {
+        Log.d("FirebaseAnalytics", "setUserProperty: " + name + "=" + value);
+    }
+
+    public static final class Param {
+        public static final String CURRENCY = "currency";
+        public static final String VALUE = "value";
+        public static final String ITEM_ID = "item_id";
+
+        private Param() {
+        }
     }
 }
