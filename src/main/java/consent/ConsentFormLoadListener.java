@@ -10,4 +10,8 @@ import com.google.android.ump.FormError;
 public interface ConsentFormLoadListener {
 
     public void onConsentFormLoadFailure(@NonNull FormError formError);
+
+    /** The consent info is up to date and no form has to be shown. */
+    default void onConsentInfoUpdated() {
+    }
 }

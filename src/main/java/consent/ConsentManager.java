@@ -27,7 +27,7 @@ public final class ConsentManager {
     }
 
     /**
-     * If the update succeeds but no form is available, the listener is never called.
+     * If the update succeeds and no form is available, the listener is told the info is updated.
      */
     public final void requestConsentUpdate(@NonNull final ConsentFormLoadListener consentFormLoadListener) {
         // Requests are always sent with the under-age-of-consent tag set to false.
@@ -42,6 +42,8 @@ public final class ConsentManager {
                         // You are now ready to check if a form is available.
                         if (consentInformation.isConsentFormAvailable()) {
                             loadForm(consentFormLoadListener);
+                        } else {
+                            consentFormLoadListener.onConsentInfoUpdated();
                         }
                     }
                 },

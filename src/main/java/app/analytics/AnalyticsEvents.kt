@@ -1,7 +1,9 @@
 package app.analytics
 
-/** Event names pushed to analytics. (Written minimal for billing; the full list is the integrator's.) */
+/** Event names pushed to analytics. */
 object AnalyticsEvents {
     const val PURCHASE_SUCCESS = "purchase_success"
     const val PURCHASE_CANCEL = "purchase_cancel"
+    const val LANGUAGE_CLICK = "btn_done_language"
+    const val LANGUAGE_SELECT_PREFIX = "language_"
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.appcompat.widget.i4_2
+import androidx.appcompat.widget.BillingConfig
 import app.billing.AppBillingClient
 import app.common.CursorUtil
 import com.ads.control.billing.models.AppProduct
@@ -26,7 +26,7 @@ class RoutingCompleteListener(
 
             val productIds =
                 CursorUtil.getProductIds()
-            val params = i4_2(
+            val params = BillingConfig(
                 products, productId, productIds, ArrayList<Any>()
             )
             // The callback is added before initialize, so it is registered before initialization

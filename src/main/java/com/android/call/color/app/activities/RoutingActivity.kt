@@ -36,7 +36,6 @@ import app.analytics.Logger2
 import app.analytics.ScreenNames
 import app.billing.AppBillingClient
 import app.resume.AppOpenManager
-import app.task.MultiCallbackListener
 import ui.AdStartListener
 import app.ui.InjectableRoutingActivity
 import app.ui.NoOpBackCallback
@@ -46,6 +45,8 @@ import app.ui.RoutingNavigationRunnable
 import app.ui.TaskAdapter
 import app.util2.ActivityUtils
 import app.util2.AppHelpers
+import com.google.android.ump.FormError
+import consent.ConsentFormLoadListener
 import consent.ConsentManager
 import work.sync.SyncScheduler
 import app.cache.decode.HashHelper
@@ -182,7 +183,10 @@ class RoutingActivity : InjectableRoutingActivity() {
         // The ConsentManager is kept in a field so the activity still references it while the
         // update is pending.
         splashAdLoader = ConsentManager(this).also { manager ->
-            manager.requestConsentUpdate(MultiCallbackListener(this, 23))
+            manager.requestConsentUpdate(object : ConsentFormLoadListener {
+                override fun onConsentFormLoadFailure(formError: FormError) = showStartAds()
+                override fun onConsentInfoUpdated() = showStartAds()
+            })
         }
     }
 
@@ -294,4 +298,5 @@ class RoutingActivity : InjectableRoutingActivity() {
     private var splashAdLoader: ConsentManager? = null
     private val adCallback = AdLoadCallback(this, 2)
     var launchHandled = false
+    var isAdShown = false
 }
