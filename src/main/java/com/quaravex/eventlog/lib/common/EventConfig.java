@@ -177,6 +177,7 @@ public class EventConfig {
 
 
         SharedPreferences preferences = getPref(context);
+        eventInfo = new AppDeviceInfo(context);
 
         long firstInstallTime = preferences.getLong(AnalyticConstants.FIRST_INSTALL_TIME, -1);
         // Only an absent value (-1) is replaced here, while getFirstInstallTime also replaces zero
@@ -190,6 +191,7 @@ public class EventConfig {
         AppExecutors.get().diskIO.execute(() -> {
             try {
                 AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
+                eventInfo.advertisingId = adInfo.getId();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -13,9 +13,10 @@ import com.quaravex.eventlog.lib.service.TrackingApiService;
 import com.quaravex.eventlog.lib.service.TrackingService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import mk.h_2;
-import mk.k_2;
-import mk.t0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BaseEvent {
     private static final String TAG = "BaseEvent";
@@ -84,19 +85,19 @@ public class BaseEvent {
             }
             // send tracking
             TrackingApiService service = TrackingService.getInstance();
-            service.sendEvent(event).a(new k_2() {
+            service.sendEvent(event).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(h_2 call, t0_2 response) {
-                    if (response.b != null) {
-                        Log.i(TAG, "send event response" + response.b);
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.body() != null) {
+                        Log.i(TAG, "send event response" + response.body());
                     } else {
-                        Log.e(TAG, "send event response" + response.a.d);
+                        Log.e(TAG, "send event response" + response.code());
                         cacheEvent(BaseEvent.this, context, event);
                     }
                 }
 
                 @Override
-                public void b(h_2 call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e(TAG, "send event response error: ", t);
                     cacheEvent(BaseEvent.this, context, event);
                 }

@@ -2,11 +2,10 @@ package com.quaravex.eventlog.lib.database;
 
 import android.content.Context;
 
-import app.dispatch.b0_2;
-import app.dispatch.c0_2;
-import app.dispatch.g0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class EventDB extends g0_2 {
+public abstract class EventDB extends RoomDatabase {
     public abstract TrackingEventDao trackingEventDao();
     public static volatile EventDB instance = null;
 
@@ -14,10 +13,9 @@ public abstract class EventDB extends g0_2 {
         if (instance == null) {
             synchronized (EventDB.class) {
                 if (instance == null) {
-                    c0_2 builder = b0_2.a(context.getApplicationContext(), EventDB.class, "tracking_db");
-                    builder.l = false;
-                    builder.m_3 = true;
-                    instance = (EventDB) builder.b();
+                    RoomDatabase.Builder<EventDB> builder = Room.databaseBuilder(context.getApplicationContext(), EventDB.class, "tracking_db");
+                    builder.fallbackToDestructiveMigration(); // no migration required, destructive downgrade allowed
+                    instance = (EventDB) builder.build();
                 }
             }
         }

@@ -1,13 +1,12 @@
 package com.quaravex.eventlog.lib.database
 
-import app.dispatch.DatabaseConfig
-import app.dispatch.RoomOpenCallback
-import app.dispatch.StreamHolder
-import app.migration.Migration
-import app.sqlite.OpenHelper
-import app.sqlite.OpenHelperConfig
-import app.sqlite.SqliteDatabase
-import app.work.scheduling.MigrationSpec
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomOpenHelper
+import androidx.room.InvalidationTracker
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.AutoMigrationSpec
 import app.work.scheduling.SchemaDelegate
 import java.util.Arrays
 
@@ -20,17 +19,17 @@ public class EventDB_Impl : EventDB() {
     TrackingEventDao_Impl(this)
   }
 
-  public override fun createOpenHelper(config: DatabaseConfig): OpenHelper {
-    val _openCallback: RoomOpenCallback = RoomOpenCallback(config, SchemaDelegate(this, 1, 2),
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, SchemaDelegate(this, 1, 2),
         "99f5323f040a6a2fb92b592403c44f8e", "34e16077ebed2f216dfb16a412251b22")
-    val _sqliteConfig: OpenHelperConfig = OpenHelperConfig(config.context, config.name,
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name,
         _openCallback, false, false)
-    val _helper: OpenHelper = config.openHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
-  public override fun createInvalidationTracker(): StreamHolder =
-      StreamHolder(this, HashMap<String, String>(0), HashMap<String,
+  public override fun createInvalidationTracker(): InvalidationTracker =
+      InvalidationTracker(this, HashMap<String, String>(0), HashMap<String,
       Set<String>>(0), "tracking_events")
 
   /**
@@ -38,10 +37,10 @@ public class EventDB_Impl : EventDB() {
    */
   public override fun clearAllTables() {
     super.assertNotMainThread()
-    val _db: SqliteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
-      _db.execSql("DELETE FROM `tracking_events`")
+      _db.execSQL("DELETE FROM `tracking_events`")
       super.setTransactionSuccessful()
     } finally {
       super.endTransaction()
@@ -51,7 +50,7 @@ public class EventDB_Impl : EventDB() {
       // SQLite refuses VACUUM inside a transaction, so it is skipped while a caller's outer
       // transaction is still open.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM")
+        _db.execSQL("VACUUM")
       }
     }
   }
@@ -62,12 +61,12 @@ public class EventDB_Impl : EventDB() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out MigrationSpec>> {
-    val _autoMigrationSpecsSet: HashSet<Class<out MigrationSpec>> = HashSet<Class<out MigrationSpec>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out MigrationSpec>, MigrationSpec>):
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     // This is an empty list, so no automatic migrations are registered.
     val _autoMigrations: List<Migration> = Arrays.asList<Migration>()
@@ -75,6 +74,16 @@ public class EventDB_Impl : EventDB() {
   }
 
   public override fun trackingEventDao(): TrackingEventDao = _trackingEventDao.value
+
+  /**
+   * Called by SchemaDelegate.onOpen, as Room's generated delegate does: marks the database open
+   * and starts the invalidation tracker, so LiveData queries see later writes.
+   */
+  internal fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+    mCallbacks?.forEach { it.onOpen(db) }
+  }
 
   internal companion object {
     public const val version: Int = 0

@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import mk.h_2;
-import mk.t0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class EventDataSource {
     public static volatile EventDataSource instance = null;
@@ -63,9 +64,9 @@ public class EventDataSource {
                 if (trackingEvents.size() > 0) {
                     try {
                         TrackingEvent event = trackingEvents.get(0);
-                        h_2 eventCall = service.sendEvent(event);
-                        t0_2 eventResponse = eventCall.execute();
-                        if (eventResponse.b != null) {
+                        Call<ResponseBody> eventCall = service.sendEvent(event);
+                        Response<ResponseBody> eventResponse = eventCall.execute();
+                        if (eventResponse.body() != null) {
                             deleteList.add(event);
                         }
                     } catch (IOException ignore) {

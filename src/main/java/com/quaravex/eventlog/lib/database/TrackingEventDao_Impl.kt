@@ -2,26 +2,22 @@ package com.quaravex.eventlog.lib.database
 
 import android.database.Cursor
 import androidx.lifecycle.LiveData
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.cursor.CursorUtil
 import app.db.DbUtil
-import app.db.async.DaoTask
-import app.dispatch.RoomDatabase
-import app.dispatch.RoomStatement
-import app.dispatch.StreamHolder
-import app.dispatch.TrackingLiveData
 import app.persist.ClearStatement
 import app.persist.DeleteAdapter
 import app.persist.InsertAdapter
-import app.persist.LiveDataContainer
-import app.sqlite.SqliteStatement
-import app.text.StringUtils
 import app.util2.AppHelpers
 import com.quaravex.eventlog.lib.models.TrackingEvent
-import java.util.Locale
+import java.util.concurrent.Callable
 
 /**
- * Unchecked casts are suppressed for the LiveData cast in loadAll. Every write runs in its own
+ * Unchecked casts were needed for the LiveData cast in loadAll. Every write runs in its own
  * transaction, and both list queries map the same 31 columns into TrackingEvent.
  */
 @Suppress("UNCHECKED_CAST")
@@ -75,7 +71,7 @@ public class TrackingEventDao_Impl(
     try {
       // One statement is acquired per call. It is released in the inner finally even if bind or
       // execute throws, before the transaction ends.
-      val _stmt: SqliteStatement = __deletionAdapterOfTrackingEvent.acquire()
+      val _stmt: SupportSQLiteStatement = __deletionAdapterOfTrackingEvent.acquire()
       try {
         __deletionAdapterOfTrackingEvent.bind(_stmt, event)
         // The affected-row count is ignored, so deleting an event that is not stored is not an
@@ -94,7 +90,7 @@ public class TrackingEventDao_Impl(
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      val _stmt: SqliteStatement = __deletionAdapterOfTrackingEvent.acquire()
+      val _stmt: SupportSQLiteStatement = __deletionAdapterOfTrackingEvent.acquire()
       try {
         // The same statement is rebound for each entity, and a duplicate entry matches no row the
         // second time. All deletes commit together, or none do if one throws.
@@ -115,7 +111,7 @@ public class TrackingEventDao_Impl(
     __db.assertNotSuspendingTransaction()
     // The statement is acquired before the transaction begins. It is released only after the
     // transaction ends, whether it committed or rolled back.
-    val _stmt: SqliteStatement = __preparedStmtOfDeleteAll.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
     __db.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
@@ -130,7 +126,7 @@ public class TrackingEventDao_Impl(
     // This reads the whole table into memory, with no paging and no transaction.
     val _sql: String = "SELECT * FROM tracking_events"
     // This query takes zero bind arguments.
-    val _statement: RoomStatement = RoomStatement.acquire(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = DbUtil.query(__db, _statement, false)
     try {
@@ -331,30 +327,18 @@ public class TrackingEventDao_Impl(
   }
 
   public override fun loadAll(): LiveData<List<TrackingEvent>> {
-    val _sql: String = "SELECT * FROM tracking_events"
-    // This statement is handed to the DaoTask and is not released in this method.
-    val _statement: RoomStatement = RoomStatement.acquire(0, _sql)
-    val _tracker: StreamHolder = __db.invalidationTracker
-    val _computeFunction: DaoTask = DaoTask(16, this, _statement)
-    val _container: LiveDataContainer = _tracker.liveDataContainer
-    val _tableNames: Array<String> = _tracker.resolveViews(arrayOf("tracking_events"))
-    // Every resolved table has to be known to the tracker
-    for (_tableName: String in _tableNames) {
-      val _lookup: Map<String, *> = _tracker.tableIdLookup
-      // Lowercasing with Locale.US keeps the lookup independent of the device locale. Under a
-      // Turkish locale, "I" would otherwise lowercase to a dotless i.
-      if (!_lookup.containsKey(_tableName.lowercase(Locale.US))) {
-        throw IllegalArgumentException("There is no table with name " + _tableName)
-      }
-    }
-    // The type argument of this LiveData cast is not checked at runtime.
-    return TrackingLiveData(_container.database as RoomDatabase, _container, _computeFunction,
-        _tableNames) as LiveData<List<TrackingEvent>>
+    // The compute function re-runs getAll (the same SELECT * FROM tracking_events and row
+    // mapping) each time the table is invalidated while the LiveData is observed.
+    val _tracker: InvalidationTracker = __db.invalidationTracker
+    val _computeFunction: Callable<List<TrackingEvent>?> = Callable { getAll() }
+    // createLiveData resolves views and throws for a table the tracker does not know; lookups are
+    // lowercased with Locale.US, so a Turkish locale does not change "I".
+    return _tracker.createLiveData(arrayOf("tracking_events"), false, _computeFunction)
   }
 
   public override fun loadAllByIds(eventIds: IntArray): List<TrackingEvent> {
     val _stringBuilder: StringBuilder =
-        StringUtils.newStringBuilder("SELECT * FROM tracking_events WHERE eid IN (")
+        StringBuilder("SELECT * FROM tracking_events WHERE eid IN (")
     val _inputSize: Int = eventIds.size
     // _argCount below assumes one placeholder per id. For eventIds [3, 5, 9], the values 3, 5 and
     // 9 bind at indices 1, 2 and 3.
@@ -364,7 +348,7 @@ public class TrackingEventDao_Impl(
     // Each id uses one host parameter, so the array size counts against SQLite's per-statement
     // parameter limit.
     val _argCount: Int = 0 + _inputSize
-    val _statement: RoomStatement = RoomStatement.acquire(_argCount, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     // SQLite bind indices start at 1.
     var _argIndex: Int = 1
     for (_item: Int in eventIds) {
