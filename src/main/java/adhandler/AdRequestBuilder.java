@@ -1,8 +1,13 @@
 package adhandler;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.norravo.common.ads.adapter.nativead.AdsChoicePosition;
+import com.norravo.common.ads.adapter.nativead.FailedNativeType;
 
 import ads.loader.ResultCallback;
+import l8.f_2;
 
 /**
  * A keyed ad handler: it takes a source label for its events and the corner of the ad choices icon,
@@ -12,4 +17,20 @@ public interface AdRequestBuilder extends ResultCallback {
     void setSource(String source);
 
     void setPosition(AdsChoicePosition position);
+
+    /** Shows the loaded ad in container; with none, the container goes when the config says GONE. */
+    default void show(ViewGroup container, f_2 config) {
+        if (config.failedType == FailedNativeType.GONE) {
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    /** Loads an ad, then shows it in container. */
+    default void loadAd(ViewGroup container, f_2 config) {
+        onResult(() -> show(container, config));
+    }
+
+    /** Releases the loaded ad. */
+    default void destroy() {
+    }
 }

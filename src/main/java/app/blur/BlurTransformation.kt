@@ -9,9 +9,9 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import bitmappool.BitmapPool
-import transformation.BitmapTransformation
-import transformation.TransformedResource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 class BlurTransformation(private val context: Context) : BitmapTransformation() {
@@ -57,7 +57,7 @@ class BlurTransformation(private val context: Context) : BitmapTransformation() 
                 e.printStackTrace()
             }
         }
-        return TransformedResource.of(blurredBitmap, pool)?.resource
+        return BitmapResource.obtain(blurredBitmap, pool)?.get()
     }
 
     private fun blurBitmap(context: Context?, bitmap: Bitmap?) {

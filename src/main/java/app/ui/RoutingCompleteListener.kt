@@ -10,11 +10,11 @@ import com.google.android.gms.tasks.Task
 
 class RoutingCompleteListener(
     private val activity: RoutingActivity
-) : OnCompleteListener<Any> {
+) : OnCompleteListener<Boolean> {
     /**
      * This runs whether the task succeeded or failed. The task result is never read.
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Boolean>) {
         val client = AppBillingClient.getInstance()
         // Without a pending restore, the client is initialized with a single product. Otherwise
         // the existing in-app purchases are queried.

@@ -161,7 +161,7 @@ object AppHelpers {
         builder.m = context.getColor(R.color.white)
         builder.h = FailedNativeType.SHOW_CROSS
         val b =
-            RemoteConfigHelper.getInstance().getString("no_ads_model").isNotEmpty() || AdManager.getInstance().isDebugEnabled
+            RemoteConfigHelper.getInstance().getString("no_ads_model").isNotEmpty() || AdManager.getInstance().debugEnabled
         // Without a no_ads_model value or debug mode, this overrides the SHOW_CROSS set above, so
         // failed ads are hidden.
         if (!b) {

@@ -111,11 +111,11 @@ fun bindNativeAd(ad: NativeAd?,  adView: NativeAdView) {
 
     if (ad.getIcon() == null) {
         adView.iconView?.visibility = View.GONE
-        iconContainer.visibility = View.GONE
+        iconContainer!!.visibility = View.GONE
     } else {
         (adView.iconView as ImageView?)?.setImageDrawable(ad.getIcon()?.drawable)
         adView.iconView?.visibility = View.VISIBLE
-        iconContainer.visibility = View.VISIBLE
+        iconContainer!!.visibility = View.VISIBLE
     }
 
     if (ad.getPrice() == null) {

@@ -127,6 +127,12 @@ public final class GalleryItemBinding implements a_2 {
         }
     }
 
+    /** Binds item_start_page_intro: extra is its image, secondView its title. */
+    public static GalleryItemBinding bind(View view) {
+        return new GalleryItemBinding((ConstraintLayout) view, view.findViewById(R.id.iv_intro), null,
+                view.findViewById(R.id.tv_intro_title), 4);
+    }
+
     public static GalleryItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false, so the returned root is not yet in parent.
         View rootView = inflater.inflate(R.layout.item_choose_gallery, parent, false);

@@ -2,9 +2,18 @@
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public abstract String getAdUnitId();
 
     public abstract void show(Activity activity);
+
+    /** Never fills: the failure callback runs on the main looper. */
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        LoadAdError.postFailure(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
+    }
 }

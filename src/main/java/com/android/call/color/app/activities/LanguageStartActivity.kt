@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import views.setGone
+import app.ads.view.setGone
 import app.analytics.ScreenNames
 import app.billing.AppBillingClient
 import app.fragments.LanguageAdapter
@@ -33,11 +33,11 @@ import java.util.Locale
 class LanguageStartActivity : InjectableBaseActivity(), EventScreen {
 
     private lateinit var adContainerBottom: FrameLayout
-    private lateinit var loadingView: View
+    lateinit var loadingView: View
 
     private lateinit var doneBtn: TextView
     private lateinit var languageList: RecyclerView
-    private lateinit var adapterLanguage: LanguageAdapter
+    lateinit var adapterLanguage: LanguageAdapter
 
     private var selectedLanguage: LanguageItem? = null
     /**
@@ -92,10 +92,10 @@ class LanguageStartActivity : InjectableBaseActivity(), EventScreen {
                 R.layout.activity_language_native
         )
 
-        doneBtn = findViewById(R.id.done_btn)
-        languageList = findViewById(R.id.language_list)
-        adContainerBottom = findViewById(R.id.ad_container_bottom)
-        loadingView = findViewById(R.id.loading_view)
+        doneBtn = findViewById(R.id.done_btn)!!
+        languageList = findViewById(R.id.language_list)!!
+        adContainerBottom = findViewById(R.id.ad_container_bottom)!!
+        loadingView = findViewById(R.id.loading_view)!!
         adContainerBottom.tag = getScreen()
 
         selectedLanguage = ActivityUtils.getSelectedLanguage(this, false)
@@ -171,7 +171,7 @@ class LanguageStartActivity : InjectableBaseActivity(), EventScreen {
         loadingView.setOnClickListener(CallActionClickListener(2))
         pushImpEvent()
 
-        findViewById<TextView>(R.id.policy).movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(R.id.policy)!!.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun onDestroy() {

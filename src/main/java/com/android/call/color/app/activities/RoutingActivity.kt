@@ -296,7 +296,7 @@ class RoutingActivity : InjectableRoutingActivity() {
     }
 
     private var splashAdLoader: ConsentManager? = null
-    private val adCallback = AdLoadCallback(this, 2)
+    val adCallback = AdLoadCallback(this, 2)
     var launchHandled = false
     var isAdShown = false
 }

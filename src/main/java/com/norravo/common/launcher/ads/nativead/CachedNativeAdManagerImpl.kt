@@ -2,6 +2,12 @@ package com.norravo.common.launcher.ads.nativead
 
 import android.content.Context
 import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ads.view.bindNativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import l8.f_2
 import ads.loader.Callback
 import adhandler.AdRequestBuilder
 import com.google.android.gms.ads.AdListener
@@ -73,5 +79,23 @@ class CachedNativeAdManagerImpl : AdRequestBuilder {
             })
             .build()
             .loadAd(AdRequest.Builder().build())
+    }
+
+    override fun show(container: ViewGroup, config: f_2) {
+        val ad = nativeAd
+        if (ad == null || !hasFreshAd()) {
+            super.show(container, config)
+            return
+        }
+        val adView = LayoutInflater.from(container.context).inflate(config.layoutRes, container, false) as NativeAdView
+        bindNativeAd(ad, adView)
+        container.removeAllViews()
+        container.addView(adView)
+        container.visibility = View.VISIBLE
+    }
+
+    override fun destroy() {
+        nativeAd?.destroy()
+        nativeAd = null
     }
 }

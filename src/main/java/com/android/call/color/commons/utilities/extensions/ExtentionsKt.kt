@@ -15,7 +15,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.binding.BaseBindingFragment
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -76,8 +75,8 @@ fun VideoView.playVideo(uri: String?, isFitHeight: Boolean, isSoundEnabled: Bool
             setOnPreparedListener(
                 VideoPreparedListener(
                     videoView = this,
-                    isFitHeight = isFitHeight,
-                    isSoundEnabled = isSoundEnabled
+                    fitScreen = isFitHeight,
+                    soundOn = isSoundEnabled
                 )
             )
             start()
@@ -91,18 +90,6 @@ fun VideoView.playVideo(uri: String?, isFitHeight: Boolean, isSoundEnabled: Bool
 fun ContextWrapper.showToast(message : String){
 
     Toast.makeText(this,message, Toast.LENGTH_SHORT).show()
-
-}
-
-fun BaseBindingFragment.showToast(stringResourceId:Int){
-
-    Toast.makeText(context,stringResourceId, Toast.LENGTH_SHORT).show()
-
-}
-
-fun BaseBindingFragment.showToast(message : String){
-
-    Toast.makeText(context,message, Toast.LENGTH_SHORT).show()
 
 }
 

@@ -1,0 +1,6 @@
+package callbacks
+
+/** A callback that takes one value (a position, a result, a list ...). */
+fun interface ClickAction {
+    fun invoke(value: Any?)
+}
