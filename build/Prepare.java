@@ -252,7 +252,7 @@ public class Prepare {
     static void unjar(InputStream in, Path dest) throws IOException {
         ZipInputStream z = new ZipInputStream(in);
         for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
-            if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().startsWith("META-INF/services/")) continue;
+            if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().startsWith("META-INF/services/") && !e.getName().endsWith(".kotlin_module")) continue;
             Path out = dest.resolve(e.getName());
             Files.createDirectories(out.getParent());
             Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);

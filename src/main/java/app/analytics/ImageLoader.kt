@@ -7,8 +7,8 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.ImageView
-import app.imagecache.CacheStrategy
-import app.imagerequest.ImageRequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import com.android.call.color.app.App
 import com.bumptech.glide.Glide
 import com.callerscreen.colorphone.themes.callflash.R
@@ -53,7 +53,7 @@ object ImageLoader {
             val placeHolder = createCircleBitmap(mColorRes)
             val options = ImageRequestOptions().circleCrop().error(BitmapDrawable(imageView.resources, placeHolder)).diskCacheStrategy(CacheStrategy.ALL)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            Glide.with(imageView.context).j().load(Uri.parse("file:///android_asset/$assetPath")).n(BitmapDrawable(imageView.resources, placeHolder)).apply(options).into(imageView)
+            Glide.with(imageView.context).asBitmap().load(Uri.parse("file:///android_asset/$assetPath")).placeholder(BitmapDrawable(imageView.resources, placeHolder)).apply(options).into(imageView)
         } catch (e: java.lang.Exception) {
             Logger2.logException("Load image error : ", e)
         }
@@ -63,7 +63,7 @@ object ImageLoader {
         val mColorRes = getRandomColorRes()
         // Any exception is swallowed here with nothing logged.
         try {
-            Glide.with(App.getApp()).load(mFilePath).m(mColorRes).diskCacheStrategy(CacheStrategy.ALL).into(imageView)
+            Glide.with(App.instance).load(mFilePath).placeholder(mColorRes).diskCacheStrategy(CacheStrategy.ALL).into(imageView)
         } catch (exp: java.lang.Exception) {
         }
     }
@@ -75,7 +75,7 @@ object ImageLoader {
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             val options = ImageRequestOptions().circleCrop().error(BitmapDrawable(imageView.resources, placeHolder)).diskCacheStrategy(CacheStrategy.ALL)
             // Uses the application context, so the request is not tied to the view's lifecycle.
-            Glide.with(App.getApp()).load(mFilePath).apply(options).into(imageView)
+            Glide.with(App.instance).load(mFilePath).apply(options).into(imageView)
         } catch (e: java.lang.Exception) {
             Logger2.logException("Load image error : ", e)
         }
@@ -88,8 +88,8 @@ object ImageLoader {
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // Skips both disk and memory caching, so the same path is loaded again each time. The
             // other loaders use ALL.
-            val options = ImageRequestOptions().circleCrop().error(BitmapDrawable(imageView.resources, placeHolder)).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache()
-            Glide.with(App.getApp()).load(mFilePath).apply(options).into(imageView)
+            val options = ImageRequestOptions().circleCrop().error(BitmapDrawable(imageView.resources, placeHolder)).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true)
+            Glide.with(App.instance).load(mFilePath).apply(options).into(imageView)
         } catch (e: java.lang.Exception) {
             Logger2.logException("Load image error : ", e)
         }
@@ -99,7 +99,7 @@ object ImageLoader {
     fun loadFileImage(file: File, imageView: ImageView) {
         val mColorRes = getRandomColorRes()
         try {
-            Glide.with(App.getApp()).j().load(file).m(mColorRes).apply(ImageRequestOptions().placeholder(mColorRes).diskCacheStrategy(CacheStrategy.ALL)).into(imageView)
+            Glide.with(App.instance).asBitmap().load(file).placeholder(mColorRes).apply(ImageRequestOptions().placeholder(mColorRes).diskCacheStrategy(CacheStrategy.ALL)).into(imageView)
         } catch (e: java.lang.Exception) {
             Logger2.logException("Load image error : ", e)
         }
@@ -110,10 +110,10 @@ object ImageLoader {
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // Any exception is swallowed here with nothing logged.
         try {
-            Glide.with(App.getApp())
+            Glide.with(App.instance)
                 .load(mFilePath)
-                .m(mColorRes)
-                .c()
+                .placeholder(mColorRes)
+                .centerCrop()
                 .apply(
                     ImageRequestOptions().circleCrop()
                         .placeholder(mColorRes)

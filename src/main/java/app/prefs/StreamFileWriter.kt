@@ -4,7 +4,7 @@ import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import network.HttpResponseBody
+import okhttp3.ResponseBody as HttpResponseBody
 
 object StreamFileWriter {
 

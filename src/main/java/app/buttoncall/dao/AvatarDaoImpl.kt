@@ -1,14 +1,15 @@
 package app.buttoncall.dao
 
-import adapters.EntityDeletionAdapter
-import adapters.EntityInsertionAdapter
+import adapters.DeletionAdapter as EntityDeletionAdapter
+import adapters.InsertionAdapter as EntityInsertionAdapter
+import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.databases.ContactsDatabase
 import tasks.EntityTask
 
 class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
     @JvmField
-    val database: d3.g0_2
+    val database: androidx.room.RoomDatabase
     @JvmField
     val insertionAdapter: EntityInsertionAdapter
     @JvmField
@@ -19,7 +20,11 @@ class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
      * call returns.
      */
     override suspend fun insert(avatarEntity: AvatarEntity) =
-        androidx.room.a_2.b(database, EntityTask(2, this, avatarEntity))
+        CoroutinesRoom.execute(database, true, EntityTask(2, this, avatarEntity))
+
+    override suspend fun loadAvatars(avatarId: Long) {
+        CoroutinesRoom.execute(database, true, AvatarStateUpdateTask(this, avatarId, 0))
+    }
 
     init {
         database = contactsDatabase

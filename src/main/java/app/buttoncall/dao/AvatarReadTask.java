@@ -5,12 +5,12 @@ import android.database.Cursor;
 import com.android.call.color.commons.data.entities.AvatarEntity;
 import com.android.call.color.commons.data.entities.CategoryEntity;
 
-import app.dispatch.RoomDatabase;
-import app.dispatch.RoomStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.database.DbUtil;
+import androidx.room.util.DBUtil;
 
-import app.cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,14 +23,14 @@ import java.util.concurrent.Callable;
  */
 public final class AvatarReadTask implements Callable {
     public final int kind;
-    public final RoomStatement statement;
+    public final RoomSQLiteQuery statement;
     public final AvatarDaoImpl queries;
 
     /**
      * kind chooses both the result shape and when the statement is released. See call() and
      * finalize().
      */
-    public AvatarReadTask(AvatarDaoImpl queries, RoomStatement statement, int kind) {
+    public AvatarReadTask(AvatarDaoImpl queries, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.queries = queries;
         this.statement = statement;
@@ -42,12 +42,12 @@ public final class AvatarReadTask implements Callable {
      */
     public final ArrayList readAvatars() {
         int kind = this.kind;
-        RoomStatement statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         AvatarDaoImpl queries = this.queries;
         switch (kind) {
             case 0:
                 {
-                    Cursor cursor = DbUtil.query(queries.database, statement, false);
+                    Cursor cursor = DBUtil.query(queries.database, statement, false);
                     ArrayList list;
                     try {
                         // Column indexes are looked up by name once, before the loop, so the
@@ -138,7 +138,7 @@ public final class AvatarReadTask implements Callable {
             // can be called again. finalize() releases it.
             case 1:
                 {
-                    Cursor cursor = DbUtil.query(queries.database, statement, false);
+                    Cursor cursor = DBUtil.query(queries.database, statement, false);
                     ArrayList list;
                     try {
                         int avatarIdIndex = CursorUtil.getColumnIndex(cursor, "avatar_id");
@@ -211,7 +211,7 @@ public final class AvatarReadTask implements Callable {
             // finalize().
             default:
                 {
-                    Cursor cursor = DbUtil.query(queries.database, statement, false);
+                    Cursor cursor = DBUtil.query(queries.database, statement, false);
                     ArrayList list;
                     try {
                         int avatarIdIndex = CursorUtil.getColumnIndex(cursor, "avatar_id");
@@ -296,8 +296,8 @@ public final class AvatarReadTask implements Callable {
                 {
                     // Single-row lookup; yields null when no row matches.
                     RoomDatabase database = queries.database;
-                    RoomStatement statement = this.statement;
-                    Cursor cursor = DbUtil.query(database, statement, false);
+                    RoomSQLiteQuery statement = this.statement;
+                    Cursor cursor = DBUtil.query(database, statement, false);
                     Object result;
                     try {
                         int avatarIdIndex = CursorUtil.getColumnIndex(cursor, "avatar_id");
@@ -395,7 +395,7 @@ public final class AvatarReadTask implements Callable {
         // has no fixed time. They return without calling super.finalize(). The other kinds have
         // already released their statement in call().
         int kind = this.kind;
-        RoomStatement statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         switch (kind) {
             case 1:
                 statement.release();

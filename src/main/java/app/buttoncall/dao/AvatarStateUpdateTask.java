@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one two-parameter update inside a transaction. Kind 0 casts owner to AvatarDaoImpl and any
@@ -34,9 +34,9 @@ public final class AvatarStateUpdateTask implements Callable {
             case 0:
                 {
                     AvatarDaoImpl dao = (AvatarDaoImpl) owner;
-                    androidx.room.b_2 adapter = dao.deletionAdapter;
-                    androidx.room.b_2 releaseAdapter = dao.deletionAdapter;
-                    SupportStatement statement = adapter.a();
+                    androidx.room.SharedSQLiteStatement adapter = dao.deletionAdapter;
+                    androidx.room.SharedSQLiteStatement releaseAdapter = dao.deletionAdapter;
+                    SupportSQLiteStatement statement = adapter.acquire();
                     // Parameter 1 is the flag as 1 or 0 and parameter 2 is the row id. The
                     // statement's SQL must expect them in this order.
                     statement.bindLong(1, flagValue);
@@ -54,16 +54,16 @@ public final class AvatarStateUpdateTask implements Callable {
                             ((AvatarDaoImpl) owner).database.endTransaction();
                         }
                     } finally {
-                        releaseAdapter.c(statement);
+                        releaseAdapter.release(statement);
                     }
                     return result;
                 }
             default:
                 {
                     WallpaperDaoImpl dao = (WallpaperDaoImpl) owner;
-                    androidx.room.b_2 adapter = dao.updateAdapter;
-                    androidx.room.b_2 releaseAdapter = dao.updateAdapter;
-                    SupportStatement statement = adapter.a();
+                    androidx.room.SharedSQLiteStatement adapter = dao.updateAdapter;
+                    androidx.room.SharedSQLiteStatement releaseAdapter = dao.updateAdapter;
+                    SupportSQLiteStatement statement = adapter.acquire();
                     statement.bindLong(1, flagValue);
                     statement.bindLong(2, id);
                     Unit result;
@@ -77,7 +77,7 @@ public final class AvatarStateUpdateTask implements Callable {
                             ((WallpaperDaoImpl) owner).database.endTransaction();
                         }
                     } finally {
-                        releaseAdapter.c(statement);
+                        releaseAdapter.release(statement);
                     }
                     return result;
                 }

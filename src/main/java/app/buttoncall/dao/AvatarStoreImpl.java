@@ -1,20 +1,20 @@
 package app.buttoncall.dao;
 
-import app.adapters.InsertAdapter;
-import app.adapters.WriteAdapter;
-import app.dispatch.RoomDatabase;
+import adapters.InsertionAdapter;
+import adapters.DeletionAdapter;
+import androidx.room.RoomDatabase;
 
 import com.android.call.color.commons.databases.ContactsDatabase;
 
 public final class AvatarStoreImpl implements AvatarStore {
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final InsertionAdapter insertAdapter;
 
     public AvatarStoreImpl(ContactsDatabase database) {
         this.database = database;
         // Both adapters receive this store and the same database.
-        this.insertAdapter = new InsertAdapter(this, database, 12);
+        this.insertAdapter = new InsertionAdapter(this, database, 12);
         // Constructed without keeping a reference.
-        new WriteAdapter(this, database, 1);
+        new DeletionAdapter(this, database, 5);
     }
 }

@@ -2,12 +2,12 @@ package app.buttoncall.dao;
 
 import com.android.call.color.commons.databases.ContactsDatabase;
 
-import app.dispatch.RoomQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 supplies a delete by id. Any other kind supplies a full-row update.
  */
-public final class AvatarWriteQuery extends RoomQuery {
+public final class AvatarWriteQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public AvatarWriteQuery(ContactsDatabase database, int kind) {

@@ -4,10 +4,13 @@ import com.android.call.color.commons.databases.ContactsDatabase;
 
 import adapters.DeletionAdapter;
 import adapters.InsertionAdapter;
-import app.dispatch.g0_2;
+import androidx.room.CoroutinesRoom;
+import com.android.call.color.commons.data.entities.ButtonCallEntity;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
 
 public final class ButtonCallDaoImpl implements ButtonCallDao {
-    public final g0_2 database;
+    public final RoomDatabase database;
 
     public final InsertionAdapter insertionAdapter;
 
@@ -21,5 +24,15 @@ public final class ButtonCallDaoImpl implements ButtonCallDao {
         new ButtonCallWriter(appDatabase, 0);
         new ButtonCallWriter(appDatabase, 1);
         this.deletionAdapter = new DeletionAdapter(this, appDatabase, 2);
+    }
+
+    /** Inserts or replaces the button row; callers run it inside their own transaction. */
+    public final void upsert(ButtonCallEntity buttonCallEntity) {
+        insertionAdapter.insert(buttonCallEntity);
+    }
+
+    @Override
+    public final Object loadButtonCalls(int btnId, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new WallpaperUpdateCall(btnId, 0, this), continuation);
     }
 }

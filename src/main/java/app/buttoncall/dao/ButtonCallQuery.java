@@ -2,9 +2,9 @@ package app.buttoncall.dao;
 
 import android.database.Cursor;
 
-import bj.c0_2;
-import app.dispatch.m0_2;
-import ke.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.android.call.color.commons.data.entities.ButtonCallEntity;
 import com.android.call.color.commons.data.entities.CategoryEntity;
@@ -21,11 +21,11 @@ public final class ButtonCallQuery implements Callable {
     // Selects which query variant this callable runs and how the query is released.
     public final int kind;
 
-    public final m0_2 sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
 
     public final ButtonCallDaoImpl dao;
 
-    public ButtonCallQuery(ButtonCallDaoImpl buttonCallDaoImpl, m0_2 workSpecQuery, int i) {
+    public ButtonCallQuery(ButtonCallDaoImpl buttonCallDaoImpl, RoomSQLiteQuery workSpecQuery, int i) {
         this.kind = i;
         this.dao = buttonCallDaoImpl;
         this.sqlQuery = workSpecQuery;
@@ -38,31 +38,31 @@ public final class ButtonCallQuery implements Callable {
     public final ArrayList queryButtonCalls() {
         int btnIdColumnIndex;
         int last_active_timeColumnIndex;
-        Cursor query = c0_2.J(this.dao.database, this.sqlQuery, false);
+        Cursor query = DBUtil.query(this.dao.database, this.sqlQuery, false);
         try {
             // Column indices are resolved once by name before the loop, so each row is then read
             // by position only.
-            int btnIdColumnIndex2 = e_2.p(query, "btn_id");
-            int nameColumnIndex = e_2.p(query, "name");
-            int accept_image_urlColumnIndex = e_2.p(query, "accept_image_url");
-            int decline_image_urlColumnIndex = e_2.p(query, "decline_image_url");
-            int anim_typeColumnIndex = e_2.p(query, "anim_type");
-            int entity_typeColumnIndex = e_2.p(query, "entity_type");
-            int priceColumnIndex = e_2.p(query, "price");
-            int weightColumnIndex = e_2.p(query, "weight");
-            int versionColumnIndex = e_2.p(query, "version");
-            int is_newColumnIndex = e_2.p(query, "is_new");
-            int downloadedColumnIndex = e_2.p(query, "downloaded");
-            int activeColumnIndex = e_2.p(query, "active");
-            int last_active_timeColumnIndex2 = e_2.p(query, "last_active_time");
-            int is_rewardColumnIndex = e_2.p(query, "is_reward");
-            int unlockColumnIndex = e_2.p(query, "unlock");
-            int category_idColumnIndex = e_2.p(query, "category_id");
-            int category_nameColumnIndex = e_2.p(query, "category_name");
-            int category_descriptionColumnIndex = e_2.p(query, "category_description");
-            int category_image_urlColumnIndex = e_2.p(query, "category_image_url");
-            int category_image_thumbColumnIndex = e_2.p(query, "category_image_thumb");
-            int category_weightColumnIndex = e_2.p(query, "category_weight");
+            int btnIdColumnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "btn_id");
+            int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int accept_image_urlColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "accept_image_url");
+            int decline_image_urlColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "decline_image_url");
+            int anim_typeColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "anim_type");
+            int entity_typeColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+            int priceColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "price");
+            int weightColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "weight");
+            int versionColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "version");
+            int is_newColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+            int downloadedColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+            int activeColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "active");
+            int last_active_timeColumnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+            int is_rewardColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+            int unlockColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+            int category_idColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+            int category_nameColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+            int category_descriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+            int category_image_urlColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+            int category_image_thumbColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+            int category_weightColumnIndex = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
             // Capacity is the row count, so adding the rows never grows the list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -133,29 +133,29 @@ public final class ButtonCallQuery implements Callable {
                 return queryButtonCalls();
             default:
                 // Single row lookup: returns the first matching button call or null.
-                cursor = c0_2.J(this.dao.database, this.sqlQuery, false);
+                cursor = DBUtil.query(this.dao.database, this.sqlQuery, false);
                 try {
-                    int btnIdColumnIndex = e_2.p(cursor, "btn_id");
-                    int nameColumnIndex = e_2.p(cursor, "name");
-                    int accept_image_urlColumnIndex = e_2.p(cursor, "accept_image_url");
-                    int decline_image_urlColumnIndex = e_2.p(cursor, "decline_image_url");
-                    int anim_typeColumnIndex = e_2.p(cursor, "anim_type");
-                    int entity_typeColumnIndex = e_2.p(cursor, "entity_type");
-                    int priceColumnIndex = e_2.p(cursor, "price");
-                    int weightColumnIndex = e_2.p(cursor, "weight");
-                    int versionColumnIndex = e_2.p(cursor, "version");
-                    int is_newColumnIndex = e_2.p(cursor, "is_new");
-                    int downloadedColumnIndex = e_2.p(cursor, "downloaded");
-                    int activeColumnIndex = e_2.p(cursor, "active");
-                    int last_active_timeColumnIndex = e_2.p(cursor, "last_active_time");
-                    int is_rewardColumnIndex = e_2.p(cursor, "is_reward");
-                    int unlockColumnIndex = e_2.p(cursor, "unlock");
-                    int category_idColumnIndex = e_2.p(cursor, "category_id");
-                    int category_nameColumnIndex = e_2.p(cursor, "category_name");
-                    int category_descriptionColumnIndex = e_2.p(cursor, "category_description");
-                    int category_image_urlColumnIndex = e_2.p(cursor, "category_image_url");
-                    int category_image_thumbColumnIndex = e_2.p(cursor, "category_image_thumb");
-                    int category_weightColumnIndex = e_2.p(cursor, "category_weight");
+                    int btnIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "btn_id");
+                    int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int accept_image_urlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accept_image_url");
+                    int decline_image_urlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "decline_image_url");
+                    int anim_typeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "anim_type");
+                    int entity_typeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entity_type");
+                    int priceColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                    int weightColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weight");
+                    int versionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int is_newColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_new");
+                    int downloadedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloaded");
+                    int activeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+                    int last_active_timeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_active_time");
+                    int is_rewardColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_reward");
+                    int unlockColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlock");
+                    int category_idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int category_nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
+                    int category_descriptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_description");
+                    int category_image_urlColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_image_url");
+                    int category_image_thumbColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_image_thumb");
+                    int category_weightColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_weight");
                     // Only the first row is read and any further rows are ignored. An empty result
                     // returns null.
                     if (cursor.moveToFirst()) {

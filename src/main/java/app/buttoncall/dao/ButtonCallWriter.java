@@ -2,9 +2,9 @@ package app.buttoncall.dao;
 
 import com.android.call.color.commons.databases.ContactsDatabase;
 
-import app.dispatch.g_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ButtonCallWriter extends g_2 {
+public final class ButtonCallWriter extends SharedSQLiteStatement {
     // 0 selects the delete statement, anything else the update statement.
     public final int kind;
 
@@ -14,7 +14,7 @@ public final class ButtonCallWriter extends g_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `button_calls` WHERE `btn_id` = ?";

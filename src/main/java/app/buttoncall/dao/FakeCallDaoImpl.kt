@@ -1,14 +1,15 @@
 package app.buttoncall.dao
 
-import adapters.EntityDeletionAdapter
-import adapters.EntityInsertionAdapter
+import adapters.DeletionAdapter as EntityDeletionAdapter
+import adapters.InsertionAdapter as EntityInsertionAdapter
+import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.FakeCallEntity
 import com.android.call.color.commons.databases.ContactsDatabase
 import tasks.EntityTask
 
 class FakeCallDaoImpl(contactsDatabase: ContactsDatabase) : FakeCallDao {
     @JvmField
-    val database: d3.g0_2
+    val database: androidx.room.RoomDatabase
     @JvmField
     val insertionAdapter: EntityInsertionAdapter
     @JvmField
@@ -18,7 +19,7 @@ class FakeCallDaoImpl(contactsDatabase: ContactsDatabase) : FakeCallDao {
      * Same insert path as the other DAOs, with its own EntityTask tag.
      */
     override suspend fun insert(fakeCallEntity: FakeCallEntity) =
-        androidx.room.a_2.b(database, EntityTask(6, this, fakeCallEntity))
+        CoroutinesRoom.execute(database, true, EntityTask(6, this, fakeCallEntity))
 
     init {
         database = contactsDatabase

@@ -1,6 +1,6 @@
 package app.buttoncall.dao;
 
-import dispatch.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.android.call.color.commons.databases.ContactsDatabase;
 
@@ -8,7 +8,7 @@ import com.android.call.color.commons.databases.ContactsDatabase;
  * Supplies the SQL for the shared fake_calls statement. Kind 0 deletes by key, and any other kind
  * rewrites a whole row.
  */
-public final class FakeCallDeleteUpdateAdapter extends SharedStatement {
+public final class FakeCallDeleteUpdateAdapter extends SharedSQLiteStatement {
     // 0: delete, otherwise: update
     public final int kind;
     public FakeCallDeleteUpdateAdapter(final ContactsDatabase database, int kind) {

@@ -2,9 +2,9 @@ package app.buttoncall.dao;
 
 import android.database.Cursor;
 
-import app.dispatch.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import db.DbUtil;
+import androidx.room.util.DBUtil;
 
 import com.android.call.color.commons.data.entities.CategoryEntity;
 import com.android.call.color.commons.data.entities.FakeCallEntity;
@@ -12,7 +12,7 @@ import com.android.call.color.commons.data.entities.FakeCallEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the shared statement and maps every row into a FakeCallEntity. Kind only decides who
@@ -26,13 +26,13 @@ public final class FakeCallQuery implements Callable {
      * Released by this object, in finalize for kind 0 and in the query's finally block for every
      * other kind.
      */
-    public final RoomStatement statement;
+    public final RoomSQLiteQuery statement;
     /**
      * Only its database field is used, as the connection the query runs on.
      */
     public final FakeCallDaoImpl database;
 
-    public FakeCallQuery(FakeCallDaoImpl database, RoomStatement statement, int kind) {
+    public FakeCallQuery(FakeCallDaoImpl database, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.database = database;
         this.statement = statement;
@@ -78,7 +78,7 @@ public final class FakeCallQuery implements Callable {
     public final ArrayList queryFakeCalls() {
         switch (kind) {
             case 0: {
-                Cursor _cursor = DbUtil.query(database.database, statement, false);
+                Cursor _cursor = DBUtil.query(database.database, statement, false);
                 try {
                     // Column positions are looked up by name once, before the loop, so the rows
                     // below are read by index. Each name here must match a column the statement
@@ -243,7 +243,7 @@ public final class FakeCallQuery implements Callable {
             case 1:
             default: {
                 // Same mapping as kind 0. Only the finally block differs.
-                Cursor _cursor = DbUtil.query(database.database, statement, false);
+                Cursor _cursor = DBUtil.query(database.database, statement, false);
                 try {
                     int _cursorIndexOfFakeCallId = CursorUtil.getColumnIndexOrThrow(_cursor, "fake_call_id");
                     int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");

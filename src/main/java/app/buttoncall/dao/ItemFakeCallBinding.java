@@ -10,14 +10,14 @@ import com.android.call.color.commons.data.entities.ThemeEntity;
 import com.android.call.color.commons.data.entities.WallpaperEntity;
 import com.android.call.color.commons.data.model.ThemeDetail;
 
-import app.dispatch.RoomDatabase;
-import app.dispatch.RoomStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 
-import cursorutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import collection.LongValueMap;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -36,7 +36,7 @@ public final class ItemFakeCallBinding implements Callable {
    * it only in finalize. Together the two sets cover every int once, so a new variant must join
    * exactly one of them, or the statement is released twice or never.
    */
-  public final RoomStatement statement;
+  public final RoomSQLiteQuery statement;
 
   // Selects which query variant this callable runs.
   public final int switching;
@@ -45,7 +45,7 @@ public final class ItemFakeCallBinding implements Callable {
    * switching is not checked here. Any int is accepted, and a value outside 0 to 11 ends up in
    * loadThemeListSplitCursorAlt through call().
    */
-  public ItemFakeCallBinding(ThemeEntityDao dao, RoomStatement statement, int switching) {
+  public ItemFakeCallBinding(ThemeEntityDao dao, RoomSQLiteQuery statement, int switching) {
     this.switching = switching;
     this.dao = dao;
     this.statement = statement;
@@ -80,33 +80,33 @@ public final class ItemFakeCallBinding implements Callable {
         {
           // This is the only list query run outside a transaction and with false as the last
           // argument. Every other variant passes true.
-          Cursor query = DbUtil.query(dao.database, statement, false);
+          Cursor query = DBUtil.query(dao.database, statement, false);
           try {
-            int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-            int indexColumn2 = CursorUtil.columnIndex(query, "name");
-            int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-            int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-            int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-            int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-            int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-            int indexColumn8 = CursorUtil.columnIndex(query, "type");
-            int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-            int indexColumn10 = CursorUtil.columnIndex(query, "price");
-            int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-            int indexColumn12 = CursorUtil.columnIndex(query, "version");
-            int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-            int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-            int indexColumn15 = CursorUtil.columnIndex(query, "active");
-            int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-            int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-            int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-            int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-            int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-            int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-            int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-            int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-            int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-            int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
+            int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+            int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+            int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+            int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+            int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+            int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+            int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+            int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+            int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+            int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+            int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+            int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+            int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+            int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+            int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+            int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+            int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+            int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+            int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+            int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+            int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+            int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+            int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
             // The list is sized from the row count. An empty result skips the loop and returns an
             // empty list, not null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -192,40 +192,40 @@ public final class ItemFakeCallBinding implements Callable {
           // the cursor is closed.
           roomDatabase.beginTransaction();
           try {
-            Cursor query2 = DbUtil.query(roomDatabase, statement, true);
+            Cursor query2 = DBUtil.query(roomDatabase, statement, true);
             try {
-              int indexColumn26 = CursorUtil.columnIndex(query2, "theme_id");
-              int indexColumn27 = CursorUtil.columnIndex(query2, "name");
-              int indexColumn28 = CursorUtil.columnIndex(query2, "image_thumb");
-              int indexColumn29 = CursorUtil.columnIndex(query2, "avatar_id");
-              int indexColumn30 = CursorUtil.columnIndex(query2, "wallpaper_id");
-              int indexColumn31 = CursorUtil.columnIndex(query2, "button_id");
-              int indexColumn32 = CursorUtil.columnIndex(query2, "ringtone_id");
-              int indexColumn33 = CursorUtil.columnIndex(query2, "type");
-              int indexColumn34 = CursorUtil.columnIndex(query2, "entity_type");
-              int indexColumn35 = CursorUtil.columnIndex(query2, "price");
-              int indexColumn36 = CursorUtil.columnIndex(query2, "weight");
-              int indexColumn37 = CursorUtil.columnIndex(query2, "version");
-              int indexColumn38 = CursorUtil.columnIndex(query2, "is_new");
-              int indexColumn39 = CursorUtil.columnIndex(query2, "downloaded");
-              int indexColumn40 = CursorUtil.columnIndex(query2, "active");
-              int indexColumn41 = CursorUtil.columnIndex(query2, "last_active_time");
-              int indexColumn42 = CursorUtil.columnIndex(query2, "updated_time");
-              int indexColumn43 = CursorUtil.columnIndex(query2, "is_reward");
-              int indexColumn44 = CursorUtil.columnIndex(query2, "unlock");
-              int indexColumn45 = CursorUtil.columnIndex(query2, "category_id");
-              int indexColumn46 = CursorUtil.columnIndex(query2, "category_name");
-              int indexColumn47 = CursorUtil.columnIndex(query2, "category_description");
-              int indexColumn48 = CursorUtil.columnIndex(query2, "category_image_url");
-              int indexColumn49 = CursorUtil.columnIndex(query2, "category_image_thumb");
-              int indexColumn50 = CursorUtil.columnIndex(query2, "category_weight");
+              int indexColumn26 = CursorUtil.getColumnIndexOrThrow(query2, "theme_id");
+              int indexColumn27 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+              int indexColumn28 = CursorUtil.getColumnIndexOrThrow(query2, "image_thumb");
+              int indexColumn29 = CursorUtil.getColumnIndexOrThrow(query2, "avatar_id");
+              int indexColumn30 = CursorUtil.getColumnIndexOrThrow(query2, "wallpaper_id");
+              int indexColumn31 = CursorUtil.getColumnIndexOrThrow(query2, "button_id");
+              int indexColumn32 = CursorUtil.getColumnIndexOrThrow(query2, "ringtone_id");
+              int indexColumn33 = CursorUtil.getColumnIndexOrThrow(query2, "type");
+              int indexColumn34 = CursorUtil.getColumnIndexOrThrow(query2, "entity_type");
+              int indexColumn35 = CursorUtil.getColumnIndexOrThrow(query2, "price");
+              int indexColumn36 = CursorUtil.getColumnIndexOrThrow(query2, "weight");
+              int indexColumn37 = CursorUtil.getColumnIndexOrThrow(query2, "version");
+              int indexColumn38 = CursorUtil.getColumnIndexOrThrow(query2, "is_new");
+              int indexColumn39 = CursorUtil.getColumnIndexOrThrow(query2, "downloaded");
+              int indexColumn40 = CursorUtil.getColumnIndexOrThrow(query2, "active");
+              int indexColumn41 = CursorUtil.getColumnIndexOrThrow(query2, "last_active_time");
+              int indexColumn42 = CursorUtil.getColumnIndexOrThrow(query2, "updated_time");
+              int indexColumn43 = CursorUtil.getColumnIndexOrThrow(query2, "is_reward");
+              int indexColumn44 = CursorUtil.getColumnIndexOrThrow(query2, "unlock");
+              int indexColumn45 = CursorUtil.getColumnIndexOrThrow(query2, "category_id");
+              int indexColumn46 = CursorUtil.getColumnIndexOrThrow(query2, "category_name");
+              int indexColumn47 = CursorUtil.getColumnIndexOrThrow(query2, "category_description");
+              int indexColumn48 = CursorUtil.getColumnIndexOrThrow(query2, "category_image_url");
+              int indexColumn49 = CursorUtil.getColumnIndexOrThrow(query2, "category_image_thumb");
+              int indexColumn50 = CursorUtil.getColumnIndexOrThrow(query2, "category_weight");
               // The map order is not column order: the first map is keyed by wallpaper_id, the
               // second by ringtone_id, the third by button_id and the fourth by avatar_id. The
               // loaders and the casts below must keep this pairing.
-              LongValueMap longValueMap = new LongValueMap();
-              LongValueMap longValueMap2 = new LongValueMap();
-              LongValueMap longValueMap3 = new LongValueMap();
-              LongValueMap longValueMap4 = new LongValueMap();
+              LongSparseArray longValueMap = new LongSparseArray();
+              LongSparseArray longValueMap2 = new LongSparseArray();
+              LongSparseArray longValueMap3 = new LongSparseArray();
+              LongSparseArray longValueMap4 = new LongSparseArray();
               // First pass: collect each row's four foreign ids as keys with null placeholders. A
               // repeated id leaves one key, so ten themes sharing wallpaper 3 put a single key 3
               // in the wallpaper map.
@@ -361,37 +361,37 @@ public final class ItemFakeCallBinding implements Callable {
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement, true);
+      Cursor query = DBUtil.query(roomDatabase, statement, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         // First pass over all rows. The map order is wallpaper, ringtone, button, avatar, as in
         // the list loaders.
         while (query.moveToNext()) {
@@ -459,37 +459,37 @@ public final class ItemFakeCallBinding implements Callable {
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement, true);
+      Cursor query = DBUtil.query(roomDatabase, statement, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         while (query.moveToNext()) {
           longValueMap.put(query.getLong(indexColumn5), null);
           longValueMap2.put(query.getLong(indexColumn7), null);
@@ -550,37 +550,37 @@ public final class ItemFakeCallBinding implements Callable {
    * separate reads. The statement is released in its finally block.
    */
   private ThemeDetail loadFirstThemeDirect() {
-    Cursor query = DbUtil.query(dao.database, statement, true);
+    Cursor query = DBUtil.query(dao.database, statement, true);
     try {
-      int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-      int indexColumn2 = CursorUtil.columnIndex(query, "name");
-      int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-      int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-      int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-      int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-      int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-      int indexColumn8 = CursorUtil.columnIndex(query, "type");
-      int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-      int indexColumn10 = CursorUtil.columnIndex(query, "price");
-      int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-      int indexColumn12 = CursorUtil.columnIndex(query, "version");
-      int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-      int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-      int indexColumn15 = CursorUtil.columnIndex(query, "active");
-      int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-      int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-      int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-      int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-      int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-      int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-      int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-      int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-      int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-      int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-      LongValueMap longValueMap = new LongValueMap();
-      LongValueMap longValueMap2 = new LongValueMap();
-      LongValueMap longValueMap3 = new LongValueMap();
-      LongValueMap longValueMap4 = new LongValueMap();
+      int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+      int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+      int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+      int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+      int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+      int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+      int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+      int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+      int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+      int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+      int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+      int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+      int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+      int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+      int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+      int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+      int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+      int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+      int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+      int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+      int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+      int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+      int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+      int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+      int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+      LongSparseArray longValueMap = new LongSparseArray();
+      LongSparseArray longValueMap2 = new LongSparseArray();
+      LongSparseArray longValueMap3 = new LongSparseArray();
+      LongSparseArray longValueMap4 = new LongSparseArray();
       // First pass collects the wallpaper, ringtone, button and avatar ids from every row,
       // although at most one row is returned.
       while (query.moveToNext()) {
@@ -644,37 +644,37 @@ public final class ItemFakeCallBinding implements Callable {
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement, true);
+      Cursor query = DBUtil.query(roomDatabase, statement, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         // First pass collects the relation ids. The map order is wallpaper, ringtone, button,
         // avatar.
         while (query.moveToNext()) {
@@ -736,37 +736,37 @@ public final class ItemFakeCallBinding implements Callable {
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement, true);
+      Cursor query = DBUtil.query(roomDatabase, statement, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         // First pass collects ids, then the cursor is rewound for the mapping loop.
         while (query.moveToNext()) {
           longValueMap.put(query.getLong(indexColumn5), null);
@@ -822,37 +822,37 @@ public final class ItemFakeCallBinding implements Callable {
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement, true);
+      Cursor query = DBUtil.query(roomDatabase, statement, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         // First pass collects ids, then the cursor is rewound for the mapping loop.
         while (query.moveToNext()) {
           longValueMap.put(query.getLong(indexColumn5), null);
@@ -908,37 +908,37 @@ public final class ItemFakeCallBinding implements Callable {
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement, true);
+      Cursor query = DBUtil.query(roomDatabase, statement, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         // First pass collects ids, then the cursor is rewound for the mapping loop.
         while (query.moveToNext()) {
           longValueMap.put(query.getLong(indexColumn5), null);
@@ -994,37 +994,37 @@ public final class ItemFakeCallBinding implements Callable {
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement, true);
+      Cursor query = DBUtil.query(roomDatabase, statement, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         // First pass collects ids, then the cursor is rewound for the mapping loop.
         while (query.moveToNext()) {
           longValueMap.put(query.getLong(indexColumn5), null);
@@ -1078,42 +1078,42 @@ public final class ItemFakeCallBinding implements Callable {
   private ArrayList loadThemeListSplitCursor() {
     // The statement is read once into a local, and that local is used for both the query and the
     // release.
-    RoomStatement statement2 = statement;
+    RoomSQLiteQuery statement2 = statement;
     ThemeEntityDao themeEntityDao = dao;
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement2, true);
+      Cursor query = DBUtil.query(roomDatabase, statement2, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         while (query.moveToNext()) {
           longValueMap.put(query.getLong(indexColumn5), null);
           longValueMap2.put(query.getLong(indexColumn7), null);
@@ -1172,42 +1172,42 @@ public final class ItemFakeCallBinding implements Callable {
    * of finalize's list.
    */
   private ArrayList loadThemeListSplitCursorAlt() {
-    RoomStatement statement2 = statement;
+    RoomSQLiteQuery statement2 = statement;
     ThemeEntityDao themeEntityDao = dao;
     RoomDatabase roomDatabase = themeEntityDao.database;
     roomDatabase.beginTransaction();
     try {
-      Cursor query = DbUtil.query(roomDatabase, statement2, true);
+      Cursor query = DBUtil.query(roomDatabase, statement2, true);
       try {
-        int indexColumn = CursorUtil.columnIndex(query, "theme_id");
-        int indexColumn2 = CursorUtil.columnIndex(query, "name");
-        int indexColumn3 = CursorUtil.columnIndex(query, "image_thumb");
-        int indexColumn4 = CursorUtil.columnIndex(query, "avatar_id");
-        int indexColumn5 = CursorUtil.columnIndex(query, "wallpaper_id");
-        int indexColumn6 = CursorUtil.columnIndex(query, "button_id");
-        int indexColumn7 = CursorUtil.columnIndex(query, "ringtone_id");
-        int indexColumn8 = CursorUtil.columnIndex(query, "type");
-        int indexColumn9 = CursorUtil.columnIndex(query, "entity_type");
-        int indexColumn10 = CursorUtil.columnIndex(query, "price");
-        int indexColumn11 = CursorUtil.columnIndex(query, "weight");
-        int indexColumn12 = CursorUtil.columnIndex(query, "version");
-        int indexColumn13 = CursorUtil.columnIndex(query, "is_new");
-        int indexColumn14 = CursorUtil.columnIndex(query, "downloaded");
-        int indexColumn15 = CursorUtil.columnIndex(query, "active");
-        int indexColumn16 = CursorUtil.columnIndex(query, "last_active_time");
-        int indexColumn17 = CursorUtil.columnIndex(query, "updated_time");
-        int indexColumn18 = CursorUtil.columnIndex(query, "is_reward");
-        int indexColumn19 = CursorUtil.columnIndex(query, "unlock");
-        int indexColumn20 = CursorUtil.columnIndex(query, "category_id");
-        int indexColumn21 = CursorUtil.columnIndex(query, "category_name");
-        int indexColumn22 = CursorUtil.columnIndex(query, "category_description");
-        int indexColumn23 = CursorUtil.columnIndex(query, "category_image_url");
-        int indexColumn24 = CursorUtil.columnIndex(query, "category_image_thumb");
-        int indexColumn25 = CursorUtil.columnIndex(query, "category_weight");
-        LongValueMap longValueMap = new LongValueMap();
-        LongValueMap longValueMap2 = new LongValueMap();
-        LongValueMap longValueMap3 = new LongValueMap();
-        LongValueMap longValueMap4 = new LongValueMap();
+        int indexColumn = CursorUtil.getColumnIndexOrThrow(query, "theme_id");
+        int indexColumn2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+        int indexColumn3 = CursorUtil.getColumnIndexOrThrow(query, "image_thumb");
+        int indexColumn4 = CursorUtil.getColumnIndexOrThrow(query, "avatar_id");
+        int indexColumn5 = CursorUtil.getColumnIndexOrThrow(query, "wallpaper_id");
+        int indexColumn6 = CursorUtil.getColumnIndexOrThrow(query, "button_id");
+        int indexColumn7 = CursorUtil.getColumnIndexOrThrow(query, "ringtone_id");
+        int indexColumn8 = CursorUtil.getColumnIndexOrThrow(query, "type");
+        int indexColumn9 = CursorUtil.getColumnIndexOrThrow(query, "entity_type");
+        int indexColumn10 = CursorUtil.getColumnIndexOrThrow(query, "price");
+        int indexColumn11 = CursorUtil.getColumnIndexOrThrow(query, "weight");
+        int indexColumn12 = CursorUtil.getColumnIndexOrThrow(query, "version");
+        int indexColumn13 = CursorUtil.getColumnIndexOrThrow(query, "is_new");
+        int indexColumn14 = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+        int indexColumn15 = CursorUtil.getColumnIndexOrThrow(query, "active");
+        int indexColumn16 = CursorUtil.getColumnIndexOrThrow(query, "last_active_time");
+        int indexColumn17 = CursorUtil.getColumnIndexOrThrow(query, "updated_time");
+        int indexColumn18 = CursorUtil.getColumnIndexOrThrow(query, "is_reward");
+        int indexColumn19 = CursorUtil.getColumnIndexOrThrow(query, "unlock");
+        int indexColumn20 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+        int indexColumn21 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
+        int indexColumn22 = CursorUtil.getColumnIndexOrThrow(query, "category_description");
+        int indexColumn23 = CursorUtil.getColumnIndexOrThrow(query, "category_image_url");
+        int indexColumn24 = CursorUtil.getColumnIndexOrThrow(query, "category_image_thumb");
+        int indexColumn25 = CursorUtil.getColumnIndexOrThrow(query, "category_weight");
+        LongSparseArray longValueMap = new LongSparseArray();
+        LongSparseArray longValueMap2 = new LongSparseArray();
+        LongSparseArray longValueMap3 = new LongSparseArray();
+        LongSparseArray longValueMap4 = new LongSparseArray();
         while (query.moveToNext()) {
           longValueMap.put(query.getLong(indexColumn5), null);
           longValueMap2.put(query.getLong(indexColumn7), null);

@@ -1,9 +1,11 @@
 package app.buttoncall.dao;
 
 import adapters.InsertionAdapter;
-import adapters.UpdateAdapter;
+import adapters.DeletionAdapter;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
 
-import app.dispatch.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import com.android.call.color.commons.databases.ContactsDatabase;
 
@@ -14,14 +16,19 @@ import com.android.call.color.commons.databases.ContactsDatabase;
 public final class RingtoneDaoImpl implements RingtoneDao {
     public final RoomDatabase database;
     public final InsertionAdapter insertionAdapter;
-    public final UpdateAdapter deleteUpdateAdapter;
+    public final DeletionAdapter deleteUpdateAdapter;
 
     public RingtoneDaoImpl(ContactsDatabase database) {
         this.database = database;
         this.insertionAdapter = new InsertionAdapter(this, database, 10);
         new RingtoneDeleteUpdateAdapter(database, 0);
         new RingtoneDeleteUpdateAdapter(database, 1);
-        deleteUpdateAdapter = new UpdateAdapter(this, database,4);
+        deleteUpdateAdapter = new DeletionAdapter(this, database,4);
 
+    }
+
+    @Override
+    public final Object loadRingtones(int ringtoneId, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new WallpaperUpdateCall(ringtoneId, 2, this), continuation);
     }
 }

@@ -1,6 +1,6 @@
 package app.buttoncall.dao;
 
-import dispatch.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.android.call.color.commons.databases.ContactsDatabase;
 
@@ -8,7 +8,7 @@ import com.android.call.color.commons.databases.ContactsDatabase;
  * SQL for the shared ringtones statement. Kind 0 gives the delete, and every other kind the
  * full-row update.
  */
-public final class RingtoneDeleteUpdateAdapter extends SharedStatement {
+public final class RingtoneDeleteUpdateAdapter extends SharedSQLiteStatement {
     // 0: delete, otherwise: update
     public final int kind;
     public RingtoneDeleteUpdateAdapter(final ContactsDatabase database, int kind) {

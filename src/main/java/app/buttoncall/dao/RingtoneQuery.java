@@ -2,9 +2,9 @@ package app.buttoncall.dao;
 
 import android.database.Cursor;
 
-import app.dispatch.RoomStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import db.DbUtil;
+import androidx.room.util.DBUtil;
 
 import com.android.call.color.commons.data.entities.CategoryEntity;
 import com.android.call.color.commons.data.entities.RingtoneEntity;
@@ -12,7 +12,7 @@ import com.android.call.color.commons.data.entities.RingtoneEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Callable that runs the ringtone statement and turns each row into a RingtoneEntity. Kind 0 keeps
@@ -22,13 +22,13 @@ import cursors.CursorUtil;
 public final class RingtoneQuery implements Callable {
     // 0: statement is released on finalize, otherwise it is released right after the query
     public final int kind;
-    public final RoomStatement statement;
+    public final RoomSQLiteQuery statement;
     /**
      * Holds the DAO, not the database itself. The query goes through its database field.
      */
     public final RingtoneDaoImpl database;
 
-    public RingtoneQuery(RingtoneDaoImpl database, RoomStatement statement, int kind) {
+    public RingtoneQuery(RingtoneDaoImpl database, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.database = database;
         this.statement = statement;
@@ -70,7 +70,7 @@ public final class RingtoneQuery implements Callable {
     public final ArrayList queryRingtones() {
         switch (kind) {
             case 0: {
-                final Cursor _cursor = DbUtil.query(database.database, statement, false);
+                final Cursor _cursor = DBUtil.query(database.database, statement, false);
                 try {
                     // All column indexes are fetched up front by name. A renamed column must be
                     // changed here and in the ringtones update SQL together.
@@ -225,7 +225,7 @@ public final class RingtoneQuery implements Callable {
             }
             default: {
                 // Same row mapping as kind 0. The branches differ only in the finally block.
-                final Cursor _cursor = DbUtil.query(database.database, statement, false);
+                final Cursor _cursor = DBUtil.query(database.database, statement, false);
                 try {
                     final int _cursorIndexOfRingtoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "ringtone_id");
                     final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");

@@ -1,8 +1,8 @@
 package app.buttoncall.dao;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -26,9 +26,9 @@ public final class ThemeCountQuery implements Callable {
     @Override
     public final Object call() {
         final ThemeEntityDao dao = this.dao;
-        final androidx.room.b_2 themeRefresher = dao.themeRefresher;
+        final androidx.room.SharedSQLiteStatement themeRefresher = dao.themeRefresher;
         final RoomDatabase database = dao.database;
-        final SupportStatement statement = themeRefresher.a();
+        final SupportSQLiteStatement statement = themeRefresher.acquire();
         // Bind positions: 1 is the flag, always 1 because the constructor sets active to true; 2
         // is start; 3 is end.
         statement.bindLong(1, active ? 1L : 0L);
@@ -44,8 +44,8 @@ public final class ThemeCountQuery implements Callable {
                 database.endTransaction();
             }
         } finally {
-            // The statement from a() is handed to c() even when the transaction fails.
-            themeRefresher.c(statement);
+            // The statement from acquire() is handed to release() even when the transaction fails.
+            themeRefresher.release(statement);
         }
     }
 }

@@ -10,51 +10,61 @@ import com.android.call.color.commons.data.entities.RingtoneEntity;
 import com.android.call.color.commons.data.entities.WallpaperEntity;
 import com.android.call.color.commons.databases.ContactsDatabase;
 
-import app.dispatch.RoomDatabase;
-import app.dispatch.RoomStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.util2.AppHelpers;
 
-import queries.DbUtil;
+import androidx.room.CoroutinesRoom;
 
-import cursors.CursorUtil;
+import com.android.call.color.commons.data.entities.ThemeEntity;
+import com.android.call.color.commons.data.model.ThemeDetail;
 
-import strings.StringUtils;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
+
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.room.util.RelationUtil;
 
 import adapters.InsertionAdapter;
 
-import collection.LongKeyMap;
+import androidx.collection.LongSparseArray;
 
 import kotlin.coroutines.Continuation;
 
 /**
- * Room-style data access. Each relationship loader fills a LongKeyMap with entities for the ids
+ * Room-style data access. Each relationship loader fills a LongSparseArray with entities for the ids
  * already present as its keys.
  */
-public final class ThemeEntityDao {
-    public final RoomDatabase __db;
-    public final InsertionAdapter __insertionAdapter;
-    public final SharedStatement sharedStatement;
-    public final SharedStatement secondSharedStatement;
-    public final SharedStatement thirdSharedStatement;
-    public final SharedStatement fourthSharedStatement;
+public final class ThemeEntityDao implements ThemeDao {
+    public final RoomDatabase database;
+    public final InsertionAdapter avatarInsertionAdapter;
+    public final ThemeUpdateQuery themeRefresher;
+    public final ThemeUpdateQuery themeUpdater;
+    public final ThemeUpdateQuery themeRemover;
+    public final ThemeUpdateQuery themeQuery;
 
     public ThemeEntityDao(ContactsDatabase database) {
-        __db = database;
-        __insertionAdapter = new InsertionAdapter(this, database, 11);
-        new ThemeStatement(database, 0);
-        new ThemeStatement(database, 1);
-        sharedStatement = new SharedStatement(database, 0);
-        secondSharedStatement = new SharedStatement(database, 1);
-        thirdSharedStatement = new SharedStatement(database, 2);
-        fourthSharedStatement = new SharedStatement(database, 3);
+        this.database = database;
+        avatarInsertionAdapter = new InsertionAdapter(this, database, 11);
+        new ThemeRowQuery(database, 0);
+        new ThemeRowQuery(database, 1);
+        themeRefresher = new ThemeUpdateQuery(database, 0);
+        themeUpdater = new ThemeUpdateQuery(database, 1);
+        themeRemover = new ThemeUpdateQuery(database, 2);
+        themeQuery = new ThemeUpdateQuery(database, 3);
     }
 
     /**
      * Replaces each key's value with an AvatarEntity loaded from the avatars table. Keys that have
      * no matching row keep their current value.
      */
-    public final void fetchRelationshipAvatars(LongKeyMap map) {
+    public final void loadAvatars(LongSparseArray map) {
         // An empty map returns before anything is built, which also avoids an empty IN () clause.
         if (map.isEmpty()) {
             return;
@@ -63,22 +73,22 @@ public final class ThemeEntityDao {
         // query binds one parameter per key.
         if (map.size() > 999) {
             // Too many keys for a single query: load them in batches.
-            CursorUtil.fetchInBatches(map, new RelationshipFetcher(this, 3));
+            RelationUtil.recursiveFetchLongSparseArray(map, false, new ThemeEventHandler(this, 3));
             return;
         }
-        StringBuilder builder = StringUtils.newStringBuilder("SELECT `avatar_id`,`name`,`image_url`,`image_thumb`,`type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `avatars` WHERE `avatar_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `avatar_id`,`name`,`image_url`,`image_thumb`,`type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `avatars` WHERE `avatar_id` IN (");
         int count = map.size();
         // The placeholder count must equal the number of bindLong calls below, or the statement
         // cannot be executed.
         AppHelpers.appendPlaceholders(count, builder);
-        RoomStatement statement = RoomStatement.acquire(count + 0, builder.append(")").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
         // SQLite parameter indices start at 1, not 0.
         int argIndex = 1;
         for (int index = 0; index < map.size(); index++) {
             statement.bindLong(argIndex, map.keyAt(index));
             argIndex++;
         }
-        Cursor cursor = DbUtil.query(__db, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         // The finally block closes the cursor on every path, including the early return when the
         // key column is missing.
         try {
@@ -139,25 +149,25 @@ public final class ThemeEntityDao {
     /**
      * Same flow as the avatar loader, over button_calls keyed by btn_id.
      */
-    public final void fetchRelationshipButtonCalls(LongKeyMap map) {
+    public final void loadButtonCalls(LongSparseArray map) {
         if (map.isEmpty()) {
             return;
         }
         if (map.size() > 999) {
             // Too many keys for a single query: load them in batches.
-            CursorUtil.fetchInBatches(map, new RelationshipFetcher(this, 1));
+            RelationUtil.recursiveFetchLongSparseArray(map, false, new ThemeEventHandler(this, 1));
             return;
         }
-        StringBuilder builder = StringUtils.newStringBuilder("SELECT `btn_id`,`name`,`accept_image_url`,`decline_image_url`,`anim_type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `button_calls` WHERE `btn_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `btn_id`,`name`,`accept_image_url`,`decline_image_url`,`anim_type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `button_calls` WHERE `btn_id` IN (");
         int count = map.size();
         AppHelpers.appendPlaceholders(count, builder);
-        RoomStatement statement = RoomStatement.acquire(count + 0, builder.append(")").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
         int argIndex = 1;
         for (int index = 0; index < map.size(); index++) {
             statement.bindLong(argIndex, map.keyAt(index));
             argIndex++;
         }
-        Cursor cursor = DbUtil.query(__db, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
             int keyColumn = CursorUtil.getColumnIndex(cursor, "btn_id");
             if (keyColumn == -1) {
@@ -214,25 +224,25 @@ public final class ThemeEntityDao {
      * Same flow over ringtones. This select has no type column, so every later index is one lower
      * than in the other loaders.
      */
-    public final void fetchRelationshipRingtones(LongKeyMap map) {
+    public final void loadRingtones(LongSparseArray map) {
         if (map.isEmpty()) {
             return;
         }
         if (map.size() > 999) {
             // Too many keys for a single query: load them in batches.
-            CursorUtil.fetchInBatches(map, new RelationshipFetcher(this, 0));
+            RelationUtil.recursiveFetchLongSparseArray(map, false, new ThemeEventHandler(this, 0));
             return;
         }
-        StringBuilder builder = StringUtils.newStringBuilder("SELECT `ringtone_id`,`name`,`sound_url`,`image_thumb`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `ringtones` WHERE `ringtone_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `ringtone_id`,`name`,`sound_url`,`image_thumb`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `ringtones` WHERE `ringtone_id` IN (");
         int count = map.size();
         AppHelpers.appendPlaceholders(count, builder);
-        RoomStatement statement = RoomStatement.acquire(count + 0, builder.append(")").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
         int argIndex = 1;
         for (int index = 0; index < map.size(); index++) {
             statement.bindLong(argIndex, map.keyAt(index));
             argIndex++;
         }
-        Cursor cursor = DbUtil.query(__db, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
             int keyColumn = CursorUtil.getColumnIndex(cursor, "ringtone_id");
             if (keyColumn == -1) {
@@ -285,25 +295,25 @@ public final class ThemeEntityDao {
     /**
      * Same flow over wallpapers, with the same column layout as the avatar loader.
      */
-    public final void fetchRelationshipWallpapers(LongKeyMap map) {
+    public final void loadWallpapers(LongSparseArray map) {
         if (map.isEmpty()) {
             return;
         }
         if (map.size() > 999) {
             // Too many keys for a single query: load them in batches.
-            CursorUtil.fetchInBatches(map, new RelationshipFetcher(this, 2));
+            RelationUtil.recursiveFetchLongSparseArray(map, false, new ThemeEventHandler(this, 2));
             return;
         }
-        StringBuilder builder = StringUtils.newStringBuilder("SELECT `wallpaper_id`,`name`,`image_url`,`image_thumb`,`type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `wallpapers` WHERE `wallpaper_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `wallpaper_id`,`name`,`image_url`,`image_thumb`,`type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `wallpapers` WHERE `wallpaper_id` IN (");
         int count = map.size();
         AppHelpers.appendPlaceholders(count, builder);
-        RoomStatement statement = RoomStatement.acquire(count + 0, builder.append(")").toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
         int argIndex = 1;
         for (int index = 0; index < map.size(); index++) {
             statement.bindLong(argIndex, map.keyAt(index));
             argIndex++;
         }
-        Cursor cursor = DbUtil.query(__db, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
             int keyColumn = CursorUtil.getColumnIndex(cursor, "wallpaper_id");
             if (keyColumn == -1) {
@@ -357,11 +367,158 @@ public final class ThemeEntityDao {
      * Looks up one theme by id. The result arrives through the continuation, and the statement
      * binds exactly one parameter.
      */
+    @Override
     public final Object getThemeById(long themeId, Continuation continuation) {
-        RoomStatement statement = RoomStatement.acquire(1, "SELECT * FROM themes WHERE theme_id = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM themes WHERE theme_id = ?");
         statement.bindLong(1, themeId);
-        CancellationSignal signal = DbUtil.createCancellationSignal();
-        QueryCallable callable = new QueryCallable(this, statement, 6);
-        return androidx.room.a_2.c(__db, true, signal, callable, continuation);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        ItemFakeCallBinding callable = new ItemFakeCallBinding(this, statement, 6);
+        return androidx.room.CoroutinesRoom.execute(database, true, signal, callable, continuation);
+    }
+
+    /**
+     * Tables read by the theme queries. A write to any of them re-runs the flows below.
+     */
+    private static final String[] THEME_TABLES = new String[]{"wallpapers", "ringtones", "button_calls", "avatars", "themes"};
+
+    /**
+     * The active theme, or null when none is active. If several rows are flagged, the most
+     * recently activated one wins.
+     */
+    @Override
+    public final Object getActiveTheme(Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM themes WHERE active = 1 ORDER BY last_active_time DESC LIMIT 1");
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        ItemFakeCallBinding callable = new ItemFakeCallBinding(this, statement, 8);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
+    }
+
+    /**
+     * Themes recently used, newest first. Only themes that were ever activated have a
+     * last_active_time.
+     */
+    @Override
+    public final Flow getRecentThemes() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM themes WHERE last_active_time IS NOT NULL ORDER BY last_active_time DESC");
+        return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 1));
+    }
+
+    /**
+     * Downloaded themes of the two given entity types, most recently downloaded first.
+     */
+    @Override
+    public final Flow getDownloadedThemes(String firstType, String secondType) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(2, "SELECT * FROM themes WHERE downloaded = 1 AND entity_type IN (?, ?) ORDER BY updated_time DESC");
+        statement.bindString(1, firstType);
+        statement.bindString(2, secondType);
+        return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 2));
+    }
+
+    /**
+     * Themes of one entity type (the user's own ones), most recently used first.
+     */
+    @Override
+    public final Flow getCustomThemes(String entityType) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM themes WHERE entity_type = ? ORDER BY last_active_time DESC");
+        statement.bindString(1, entityType);
+        return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 3));
+    }
+
+    /**
+     * Catalog and bundled themes, in catalog weight order.
+     */
+    @Override
+    public final Flow getFixAndLocalThemes(String firstType, String secondType) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(2, "SELECT * FROM themes WHERE entity_type IN (?, ?) ORDER BY weight ASC, theme_id ASC");
+        statement.bindString(1, firstType);
+        statement.bindString(2, secondType);
+        return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 4));
+    }
+
+    /**
+     * Themes of the given entity type that need no reward to use.
+     */
+    @Override
+    public final Object getNonRewardThemes(String entityType, Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM themes WHERE is_reward = 0 AND entity_type = ? ORDER BY weight ASC, theme_id ASC");
+        statement.bindString(1, entityType);
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, true, signal, new ItemFakeCallBinding(this, statement, 11), continuation);
+    }
+
+    /**
+     * The stored themes among the given ids; ids with no row are left out.
+     */
+    @Override
+    public final Object getThemesByIds(List<Integer> themeIds, Continuation continuation) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM themes WHERE theme_id IN (");
+        int count = themeIds.size();
+        AppHelpers.appendPlaceholders(count, builder);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
+        int argIndex = 1;
+        for (Integer themeId : themeIds) {
+            if (themeId == null) {
+                statement.bindNull(argIndex);
+            } else {
+                statement.bindLong(argIndex, themeId.longValue());
+            }
+            argIndex++;
+        }
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, true, signal, new ItemFakeCallBinding(this, statement, 12), continuation);
+    }
+
+    /**
+     * Inserts or replaces each theme in one transaction and returns their row ids in list order.
+     */
+    @Override
+    public final Object insertAndGetId(final List<ThemeEntity> themes, Continuation continuation) {
+        Callable<List<Long>> callable = () -> {
+            database.beginTransaction();
+            try {
+                List<Long> ids = avatarInsertionAdapter.insertAndReturnIdsList(themes);
+                database.setTransactionSuccessful();
+                return ids;
+            } finally {
+                database.endTransaction();
+            }
+        };
+        return CoroutinesRoom.execute(database, true, callable, continuation);
+    }
+
+    /** Inserts or replaces one theme and returns its row id. */
+    @Override
+    public final Object insertTheme(ThemeEntity theme, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new ThemeWriteCallable(this, theme, 0), continuation);
+    }
+
+    /** Inserts or replaces one theme. */
+    @Override
+    public final Object executeWrite(ThemeEntity theme, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new ThemeWriteCallable(this, theme, 1), continuation);
+    }
+
+    /** Marks the theme downloaded as of time; returns the number of rows changed. */
+    @Override
+    public final Object updateDownloadTime(long time, long themeId, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new ThemeCountQuery(this, time, themeId), continuation);
+    }
+
+    /** Makes the given theme the only active one. */
+    @Override
+    public final Object clearActive(long themeId, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new ThemeStatementTask(this, themeId, 0), continuation);
+    }
+
+    /** Stamps the theme's last_active_time. */
+    @Override
+    public final Object updateActiveTime(long time, long themeId, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new ThemeUpdateTask(this, time, themeId), continuation);
+    }
+
+    /** Unlocks the theme for good. */
+    @Override
+    public final Object unlockTheme(long themeId, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new ThemeStatementTask(this, themeId, 1), continuation);
     }
 }

@@ -1,16 +1,16 @@
 package app.buttoncall.dao;
 
-import async.ResultCallback;
+import androidx.collection.LongSparseArray;
 
 import kotlin.Unit;
 
-import callbacks.ClickAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes one callback to a ThemeEntityDao loader chosen by kind. Kind 3 and any unknown value both
  * load avatars.
  */
-public final class ThemeEventHandler implements ClickAction {
+public final class ThemeEventHandler implements Function1 {
     // 0: loadRingtones, 1: loadButtonCalls, 2: loadWallpapers, otherwise: loadAvatars
     public final int kind;
     public final ThemeEntityDao dao;
@@ -21,24 +21,24 @@ public final class ThemeEventHandler implements ClickAction {
     }
 
     /**
-     * The argument must be a ResultCallback or the cast throws ClassCastException. The result is
+     * The argument must be a LongSparseArray or the cast throws ClassCastException. The result is
      * always Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object object) {
         switch (kind) {
             case 0:
-                dao.loadRingtones((ResultCallback)object);
+                dao.loadRingtones((LongSparseArray)object);
                 break;
             case 1:
-                dao.loadButtonCalls((ResultCallback)object);
+                dao.loadButtonCalls((LongSparseArray)object);
                 break;
             case 2:
-                dao.loadWallpapers((ResultCallback)object);
+                dao.loadWallpapers((LongSparseArray)object);
                 break;
             case 3:
             default:
-                dao.loadAvatars((ResultCallback)object);
+                dao.loadAvatars((LongSparseArray)object);
                 break;
         }
         return Unit.INSTANCE;

@@ -2,9 +2,9 @@ package app.buttoncall.dao;
 
 import com.android.call.color.commons.databases.ContactsDatabase;
 
-import app.dispatch.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ThemeRowQuery extends EntityDeletionOrUpdateAdapter {
+public final class ThemeRowQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public ThemeRowQuery(ContactsDatabase contactsDatabase, int i) {
@@ -12,7 +12,7 @@ public final class ThemeRowQuery extends EntityDeletionOrUpdateAdapter {
         this.kind = i;
     }
 
-    @Override // app.dispatch.EntityDeletionOrUpdateAdapter
+    @Override // androidx.room.SharedSQLiteStatement
     public final String createQuery() {
         // Kind 0 deletes by id, and every other kind yields the full-row update.
         switch (this.kind) {

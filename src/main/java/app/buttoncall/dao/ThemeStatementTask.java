@@ -3,7 +3,7 @@ package app.buttoncall.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one single-parameter DAO statement in its own transaction. The kind picks both the
@@ -17,7 +17,7 @@ public final class ThemeStatementTask implements Callable {
 
     /**
      * Arguments come as dao, id, kind. Kinds 0 and 1 need a ThemeEntityDao and any other kind a
-     * BillingRunnable, or the cast throws ClassCastException.
+     * WallpaperDaoImpl, or the cast throws ClassCastException.
      */
     public ThemeStatementTask(Object obj, long j, int i) {
         this.kind = i;
@@ -33,7 +33,7 @@ public final class ThemeStatementTask implements Callable {
             case 0:
                 ThemeEntityDao themeEntityDao = (ThemeEntityDao) obj;
                 // The id is always bound to placeholder 1.
-                SupportStatement acquire = themeEntityDao.themeUpdater.acquire();
+                SupportSQLiteStatement acquire = themeEntityDao.themeUpdater.acquire();
                 acquire.bindLong(1, j);
                 // The statement is released in the outer finally, so it is returned even if
                 // beginTransaction throws.
@@ -54,7 +54,7 @@ public final class ThemeStatementTask implements Callable {
                 }
             case 1:
                 ThemeEntityDao themeEntityDao2 = (ThemeEntityDao) obj;
-                SupportStatement acquire2 = themeEntityDao2.themeQuery.acquire();
+                SupportSQLiteStatement acquire2 = themeEntityDao2.themeQuery.acquire();
                 acquire2.bindLong(1, j);
                 try {
                     ((ThemeEntityDao) obj).database.beginTransaction();
@@ -69,20 +69,20 @@ public final class ThemeStatementTask implements Callable {
                     themeEntityDao2.themeQuery.release(acquire2);
                 }
             default:
-                BillingRunnable danceAndResetState = (BillingRunnable) obj;
-                SupportStatement acquire3 = danceAndResetState.updater.acquire();
+                WallpaperDaoImpl danceAndResetState = (WallpaperDaoImpl) obj;
+                SupportSQLiteStatement acquire3 = danceAndResetState.deleteAdapter.acquire();
                 acquire3.bindLong(1, j);
                 try {
-                    ((BillingRunnable) obj).database.beginTransaction();
+                    ((WallpaperDaoImpl) obj).database.beginTransaction();
                     try {
                         acquire3.executeUpdateDelete();
-                        ((BillingRunnable) obj).database.setTransactionSuccessful();
+                        ((WallpaperDaoImpl) obj).database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        ((BillingRunnable) obj).database.endTransaction();
+                        ((WallpaperDaoImpl) obj).database.endTransaction();
                     }
                 } finally {
-                    danceAndResetState.updater.release(acquire3);
+                    danceAndResetState.deleteAdapter.release(acquire3);
                 }
         }
     }

@@ -3,7 +3,7 @@ package app.buttoncall.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs themeRemover with two bound values inside one transaction.
@@ -26,7 +26,7 @@ public final class ThemeUpdateTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         ThemeEntityDao themeEntityDao = this.dao;
-        SupportStatement acquire = themeEntityDao.themeRemover.acquire();
+        SupportSQLiteStatement acquire = themeEntityDao.themeRemover.acquire();
         acquire.bindLong(1, this.value);
         acquire.bindLong(2, this.themeId);
         try {

@@ -1,13 +1,14 @@
 package app.buttoncall.dao
 
-import adapters.EntityInsertionAdapter
+import adapters.InsertionAdapter as EntityInsertionAdapter
+import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.databases.ContactsDatabase
 import tasks.EntityTask
 
 class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
     @JvmField
-    val database: d3.g0_2
+    val database: androidx.room.RoomDatabase
     @JvmField
     val insertionAdapter: EntityInsertionAdapter
     @JvmField
@@ -19,8 +20,14 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
      * Insert goes through androidx.room.a_2.b on the stored database; the result is returned
      * unchanged.
      */
-    override suspend fun insert(wallpaperEntity: WallpaperEntity): Any? {
-        return androidx.room.a_2.b(database, EntityTask(12, this, wallpaperEntity))
+    override suspend fun insert(wallpaperEntity: WallpaperEntity): Long {
+        return CoroutinesRoom.execute(database, true, EntityTask(12, this, wallpaperEntity))
+    }
+
+    override suspend fun saveWallpaper(wallpaperEntity: WallpaperEntity): Long = insert(wallpaperEntity)
+
+    override suspend fun loadWallpapers(wallpaperId: Long) {
+        CoroutinesRoom.execute(database, true, AvatarStateUpdateTask(this, wallpaperId, 1))
     }
 
     init {

@@ -2,14 +2,14 @@ package app.buttoncall.dao;
 
 import com.android.call.color.commons.databases.ContactsDatabase;
 
-import app.dispatch.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Builds the SQL for one wallpapers row matched by wallpaper_id: _ref 0 deletes it, and any other
  * value updates it.
  */
 public final class WallpaperDeleteOrUpdateAdapter
-extends EntityDeletionOrUpdateAdapter {
+extends SharedSQLiteStatement {
     public final int _ref;
 
     public WallpaperDeleteOrUpdateAdapter(ContactsDatabase contactsDatabase, int ref) {

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import com.android.call.color.commons.data.entities.CategoryEntity;
 import com.android.call.color.commons.data.entities.WallpaperEntity;
 
-import bj.DbUtil;
-import app.dispatch.RoomStatement;
-import ke.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
  * finalize.
  */
 public final class WallpaperQueryCall implements Callable {
-    public final RoomStatement _statement;
+    public final RoomSQLiteQuery _statement;
     public final WallpaperDaoImpl wallpaperDao;
     public final int _ref;
 
@@ -27,7 +27,7 @@ public final class WallpaperQueryCall implements Callable {
      * Nothing here binds arguments, so any bindings must already be on the statement before call
      * runs.
      */
-    public WallpaperQueryCall(WallpaperDaoImpl wallpaperDaoImpl, RoomStatement roomStatement, int ref) {
+    public WallpaperQueryCall(WallpaperDaoImpl wallpaperDaoImpl, RoomSQLiteQuery roomStatement, int ref) {
         this._ref = ref;
         this.wallpaperDao = wallpaperDaoImpl;
         this._statement = roomStatement;
@@ -72,7 +72,7 @@ public final class WallpaperQueryCall implements Callable {
     public final ArrayList<Object> queryWallpapers() {
         switch (this._ref) {
             case 0: {
-                Cursor cursor = DbUtil.query(this.wallpaperDao.database, this._statement, false);
+                Cursor cursor = DBUtil.query(this.wallpaperDao.database, this._statement, false);
                 try {
                     // Column positions are looked up by name once, before the loop. The query may
                     // therefore return these columns in any order or alongside others, and each
@@ -157,7 +157,7 @@ public final class WallpaperQueryCall implements Callable {
             // Same mapping as case 0. The statement stays usable after the query and is released
             // only in finalize.
             case 1: {
-                Cursor cursor = DbUtil.query(this.wallpaperDao.database, this._statement, false);
+                Cursor cursor = DBUtil.query(this.wallpaperDao.database, this._statement, false);
                 try {
                     int wallpaperIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaper_id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -219,7 +219,7 @@ public final class WallpaperQueryCall implements Callable {
             }
             // Same mapping again, but this variant uses its statement for one run only.
             default: {
-                Cursor cursor = DbUtil.query(this.wallpaperDao.database, this._statement, false);
+                Cursor cursor = DBUtil.query(this.wallpaperDao.database, this._statement, false);
                 try {
                     int wallpaperIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaper_id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");

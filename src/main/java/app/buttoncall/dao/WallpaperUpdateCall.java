@@ -2,7 +2,7 @@ package app.buttoncall.dao;
 
 import java.util.concurrent.Callable;
 
-import h3.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 /**
@@ -29,7 +29,7 @@ implements Callable<Object> {
         switch (this._ref) {
             case 0: {
                 Unit result;
-                SupportStatement supportStatement = ((ButtonCallDaoImpl) this.dao).deletionAdapter.acquire();
+                SupportSQLiteStatement supportStatement = ((ButtonCallDaoImpl) this.dao).deletionAdapter.acquire();
                 // Parameters are bound before the transaction starts: index 1 takes the flag and
                 // index 2 the id, widened from int to long.
                 supportStatement.bindLong(1, this.downloaded ? 1 : 0);
@@ -58,7 +58,7 @@ implements Callable<Object> {
             // Same steps as case 0, on FakeCallDaoImpl.
             case 1: {
                 Unit result;
-                SupportStatement supportStatement = ((FakeCallDaoImpl) this.dao).deletionAdapter.acquire();
+                SupportSQLiteStatement supportStatement = ((FakeCallDaoImpl) this.dao).deletionAdapter.acquire();
                 supportStatement.bindLong(1, this.downloaded ? 1 : 0);
                 supportStatement.bindLong(2, this.id);
                 try {
@@ -80,7 +80,7 @@ implements Callable<Object> {
             // Same steps on RingtoneDaoImpl, through its deleteUpdateAdapter field.
             default: {
                 Unit result;
-                SupportStatement supportStatement = ((RingtoneDaoImpl) this.dao).deleteUpdateAdapter.acquire();
+                SupportSQLiteStatement supportStatement = ((RingtoneDaoImpl) this.dao).deleteUpdateAdapter.acquire();
                 supportStatement.bindLong(1, this.downloaded ? 1 : 0);
                 supportStatement.bindLong(2, this.id);
                 try {

@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import contacts.ContactDaoImpl
 import contacts.ContactsRepository
-import contacts.ViewModelProviderFactory
+import contacts.GroupDaoImpl
 import app.buttoncall.dao.AvatarDao
 import app.buttoncall.dao.AvatarDaoImpl
 import app.buttoncall.dao.AvatarStore
@@ -35,23 +35,23 @@ class ContactsDatabase_Impl : ContactsDatabase() {
      */
     private val _contactDao = lazy { ContactDaoImpl(this@ContactsDatabase_Impl) }
 
-    private val _groupDao = lazy { ViewModelProviderFactory(this@ContactsDatabase_Impl) }
+    private val _groupDao = lazy { GroupDaoImpl(this@ContactsDatabase_Impl) }
 
-    private val _themeDao = lazy { ContactsRepository(this@ContactsDatabase_Impl) }
+    private val _themeDao = lazy { ThemeEntityDao(this@ContactsDatabase_Impl) }
 
-    private val _wallpaperGroupDao = lazy { ThemeEntityDao(this@ContactsDatabase_Impl) }
+    private val _fakeCallDao = lazy { FakeCallDaoImpl(this@ContactsDatabase_Impl) }
 
     private val _wallpaperDao = lazy { WallpaperDaoImpl(this@ContactsDatabase_Impl) }
 
-    private val _buttonCallDao = lazy { AvatarDaoImpl(this@ContactsDatabase_Impl) }
+    private val _buttonCallDao = lazy { ButtonCallDaoImpl(this@ContactsDatabase_Impl) }
 
-    private val _avatarDao = lazy { ButtonCallDaoImpl(this@ContactsDatabase_Impl) }
+    private val _avatarDao = lazy { AvatarDaoImpl(this@ContactsDatabase_Impl) }
 
     private val _ringtoneDao = lazy { RingtoneDaoImpl(this@ContactsDatabase_Impl) }
 
     private val _topicDao = lazy { AvatarStoreImpl(this@ContactsDatabase_Impl) }
 
-    private val _recentContactDao = lazy { FakeCallDaoImpl(this@ContactsDatabase_Impl) }
+    private val _recentContactDao = lazy { ContactsRepository(this@ContactsDatabase_Impl) }
 
     /**
      * Observers are notified only for writes to the tables listed here, so a new table must be
@@ -95,7 +95,7 @@ class ContactsDatabase_Impl : ContactsDatabase() {
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(ContactDaoImpl::class.java, emptyList())
-        _typeConvertersMap.put(ViewModelProviderFactory::class.java, emptyList())
+        _typeConvertersMap.put(GroupDaoImpl::class.java, emptyList())
         _typeConvertersMap.put(ContactsRepository::class.java, emptyList())
         _typeConvertersMap.put(ThemeEntityDao::class.java, emptyList())
         _typeConvertersMap.put(WallpaperDao::class.java, emptyList())
@@ -117,7 +117,7 @@ class ContactsDatabase_Impl : ContactsDatabase() {
     }
 
     override fun getAutoMigrations(autoMigrationSpecs:
-            Map<Class<out AutoMigrationSpec?>, AutoMigrationSpec?>): List<Migration> {
+            Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val _autoMigrations = ArrayList<Migration>()
 
         return _autoMigrations
@@ -158,19 +158,19 @@ class ContactsDatabase_Impl : ContactsDatabase() {
 
     override fun contactDao(): ContactDaoImpl = _contactDao.value
 
-    override fun groupDao(): ViewModelProviderFactory = _groupDao.value
+    override fun groupDao(): GroupDaoImpl = _groupDao.value
 
-    override fun themeDao(): ContactsRepository = _themeDao.value
+    override fun themeDao(): ThemeEntityDao = _themeDao.value
 
-    override fun wallpaperGroupDao(): ThemeEntityDao = _wallpaperGroupDao.value
+    override fun fakeCallDao(): FakeCallDao = _fakeCallDao.value
 
     override fun wallpaperDao(): WallpaperDao = _wallpaperDao.value
 
-    override fun buttonCallDao(): AvatarDao = _buttonCallDao.value
+    override fun buttonCallDao(): ButtonCallDao = _buttonCallDao.value
 
-    override fun avatarDao(): ButtonCallDao = _avatarDao.value
+    override fun avatarDao(): AvatarDao = _avatarDao.value
 
-    override fun recentContactDao(): FakeCallDao = _recentContactDao.value
+    override fun recentContactDao(): ContactsRepository = _recentContactDao.value
 
     override fun ringtoneDao(): RingtoneDao = _ringtoneDao.value
 

@@ -7,7 +7,8 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import app.viewmodel2.ComponentManager
+import android.content.Context
+import android.graphics.Bitmap
 import com.android.call.color.app.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ import java.io.IOException
 import java.net.URL
 
 object MediaFileHelper {
-    suspend fun downloadImageFromUrl(url: String): Any? {
+    suspend fun downloadImage(url: String): Bitmap? {
         return withContext(Dispatchers.IO) {
             // Decoding runs on the IO dispatcher; a stream the decoder cannot read yields null
             // rather than an exception.
@@ -92,7 +93,7 @@ object MediaFileHelper {
 
     fun getAvatarFile(id: Long, fileName: String): File? {
         try {
-            val context = App.instance()
+            val context = App.instance
             val downloadedDir = File(context.filesDir, "downloaded")
             val avatarDir = File(downloadedDir, "avatar")
             val folderPath = File(avatarDir, id.toString())
@@ -112,7 +113,7 @@ object MediaFileHelper {
 
     fun getButtonFile(id: Int, fileName: String): File? {
         try {
-            val context = App.instance()
+            val context = App.instance
             val downloadedDir = File(context.filesDir, "downloaded")
             val ringtoneDir = File(downloadedDir, "button")
             val folderPath = File(ringtoneDir, id.toString())
@@ -131,7 +132,7 @@ object MediaFileHelper {
 
     fun getRingtoneFile(id: Int, fileName: String): File? {
         try {
-            val context = App.instance()
+            val context = App.instance
             val downloadedDir = File(context.filesDir, "downloaded")
             val ringtoneDir = File(downloadedDir, "ringtone")
             val folderPath = File(ringtoneDir, id.toString())
@@ -149,7 +150,7 @@ object MediaFileHelper {
 
     fun getWallpaperFile(id: Long, fileName: String): File? {
         try {
-            val context = App.instance()
+            val context = App.instance
             val downloadedDir = File(context.filesDir, "downloaded")
             val wallpaperDir = File(downloadedDir, "wallpaper")
             val folderPath = File(wallpaperDir, id.toString())
@@ -165,7 +166,7 @@ object MediaFileHelper {
         }
     }
 
-    fun setRingtoneFromFile(context: ComponentManager<*>, mp3FilePath: String) {
+    fun setRingtoneFromFile(context: Context, mp3FilePath: String) {
         try {
             val mp3File = File(mp3FilePath)
 

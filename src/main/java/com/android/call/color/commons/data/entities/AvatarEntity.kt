@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Parcelable
 import android.widget.ImageView
+import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.ForeignKey
@@ -11,17 +12,12 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.analytics.ImageLoader
 import app.buttoncall.dao.AvatarDao
-import app.download.DownloadService
-import app.files.downloadAssetAvatarFile
-import app.files.downloadLocalAvatarFile
-import app.io.saveBodyToFile
-import app.media.decodeBitmapFile
-import app.media.prefixLastUriSegment
-import app.media.saveBitmapAsPng
-import app.media.toGifFileName
-import app.media.toJpgFileName
-import app.media.toMp4FileName
-import app.storage.getFileFromUri
+import api.DownloadService
+import app.ads.view.copyFromAssets
+import app.ads.view.copyFromUri
+import app.prefs.StreamFileWriter
+import app.util2.AppHelpers
+import storage.getFileFromUri
 import com.android.call.color.commons.data.model.AvatarResponse
 import com.android.call.color.commons.helpers.MediaFileHelper
 import kotlinx.parcelize.Parcelize
@@ -32,35 +28,35 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @Entity(
-    tableName = "dime_avatars",
+    tableName = "avatars",
     foreignKeys = [
         ForeignKey(
             entity = CategoryEntity::class,
-            parentColumns = ["categoryId"],
-            childColumns = ["categoryId"],
+            parentColumns = ["category_id"],
+            childColumns = ["category_id"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE
         )
     ],
-    indices = [Index(value = ["categoryId"])]
+    indices = [Index(value = ["category_id"])]
 )
 data class AvatarEntity(
-    @PrimaryKey val avatarId: Long,
-    val name: String?,
-    val imageUrl: String?,
-    val imageThumb: String?,
-    val type: String?,           // "IMAGE", "VIDEO", "GIF"
-    val entityType: String,
+    @PrimaryKey @ColumnInfo(name = "avatar_id") val avatarId: Long,
+    @ColumnInfo(name = "name") val name: String?,
+    @ColumnInfo(name = "image_url") val imageUrl: String?,
+    @ColumnInfo(name = "image_thumb") val imageThumb: String?,
+    @ColumnInfo(name = "type") val type: String?,           // "IMAGE", "VIDEO", "GIF"
+    @ColumnInfo(name = "entity_type") val entityType: String,
     @Embedded val category: CategoryEntity?,
-    val price: Int?,
-    val weight: Int?,
-    val version: Int?,
-    val isNew: Boolean,
-    val downloaded: Boolean = false,
-    val isActive: Boolean = false,
-    val lastActiveTime: Long? = null,
-    val isReward: Boolean = false,
-    var unlock: Boolean = false,
+    @ColumnInfo(name = "price") val price: Int?,
+    @ColumnInfo(name = "weight") val weight: Int?,
+    @ColumnInfo(name = "version") val version: Int?,
+    @ColumnInfo(name = "is_new") val isNew: Boolean,
+    @ColumnInfo(name = "downloaded") val downloaded: Boolean = false,
+    @ColumnInfo(name = "active") val isActive: Boolean = false,
+    @ColumnInfo(name = "last_active_time") val lastActiveTime: Long? = null,
+    @ColumnInfo(name = "is_reward") val isReward: Boolean = false,
+    @ColumnInfo(name = "unlock") var unlock: Boolean = false,
 ) : Parcelable {
 
     fun displayToImage(imageView: ImageView){
@@ -82,14 +78,14 @@ data class AvatarEntity(
     val avatarFileName: String
         get() {
             imageUrl?.let {
-                val fileName = it.prefixLastUriSegment("")
+                val fileName = AppHelpers.prefixLastUriSegment(it, "")
                 // A null segment falls back to an id-based name chosen by the avatar type.
                 if( fileName != null ) return fileName
             }
             return when ( avatarType ) {
-                AvatarType.VIDEO -> avatarId.toMp4FileName
-                AvatarType.GIF -> avatarId.toGifFileName
-                else -> avatarId.toString().toJpgFileName
+                AvatarType.VIDEO -> AppHelpers.toMp4FileName(avatarId)
+                AvatarType.GIF -> AppHelpers.toGifFileName(avatarId)
+                else -> AppHelpers.toJpgFileName(avatarId.toString())
             }
         }
 
@@ -105,7 +101,7 @@ data class AvatarEntity(
             // The row is inserted only when both a DAO and an entity are passed, and before the
             // copy, so it stays stored even if the copy then fails.
             avatarDao?.let { avatarEntity?.let { avatarDao.insert(avatarEntity) } }
-            return downloadAssetAvatarFile(context, "intro/avatar/" + url,
+            return copyFromAssets(context, "intro/avatar/" + url,
                 MediaFileHelper.getAvatarFile(avatarId, avatarFileName) ?: return false
             )
         }
@@ -113,13 +109,13 @@ data class AvatarEntity(
         //LOCAL CUSTOM
         if( entityType == "CUSTOM" ){
             avatarDao?.let { avatarEntity?.let { avatarDao.insert(avatarEntity) } }
-            return downloadLocalAvatarFile(MediaFileHelper.getAvatarFile(avatarId, avatarFileName) ?: return false, url)
+            return copyFromUri(MediaFileHelper.getAvatarFile(avatarId, avatarFileName) ?: return false, url)
         }
 
         //REMOTE
         if (avatarType == AvatarType.IMAGE) {
             val bytes = if (avatarEntityType == EntityType.CUSTOM) {
-                Uri.parse(url).getFileFromUri().decodeBitmapFile()
+                AppHelpers.imageToBitmap(Uri.parse(url).getFileFromUri())
             } else {
                 MediaFileHelper.downloadImage(url)
             }
@@ -127,7 +123,7 @@ data class AvatarEntity(
             val file = MediaFileHelper.getAvatarFile(avatarId, avatarFileName)
             // A null bitmap or a failed PNG write gives false, but only when an avatar file could
             // be resolved.
-            if (file != null && bytes?.saveBitmapAsPng(file) != true) return false
+            if (file != null && bytes?.let { AppHelpers.saveBitmapAsPng(it, file) } != true) return false
 
             return true
         }
@@ -140,7 +136,7 @@ data class AvatarEntity(
             }catch (e: Exception){ null }
 
             val file = MediaFileHelper.getAvatarFile(avatarId, avatarFileName)
-            if (file != null && call?.body?.saveBodyToFile(file) != true) return false
+            if (file != null && call?.body()?.let { StreamFileWriter.saveBodyToFile(it, file) } != true) return false
 
             return true
         }

@@ -3,18 +3,19 @@ package com.android.call.color.commons.data.entities
 import android.os.Parcel
 import android.os.Parcelable
 import android.widget.ImageView
+import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.withTransaction
 import app.analytics.ImageLoader
-import app.ads.view.FileUtils
+import app.ads.view.copyFromAssets
 import app.buttoncall.dao.ButtonCallDao
 import app.buttoncall.dao.ButtonCallDaoImpl
 import app.buttoncall.dao.FakeCallDao
 import app.buttoncall.dao.FakeCallDaoImpl
 import app.util2.AppHelpers
-import app.viewmodels.AppProvider
+import com.android.call.color.app.App
 import com.android.call.color.commons.data.model.ButtonCallResponse
 import com.android.call.color.commons.helpers.MediaFileHelper
 
@@ -22,24 +23,24 @@ import com.android.call.color.commons.helpers.MediaFileHelper
  * Entity class for button call data in Room database.
  * Implements Parcelable.
  */
-@Entity(tableName = "button")
+@Entity(tableName = "button_calls")
 data class ButtonCallEntity(
-    @PrimaryKey val btnId: Int,
-    val name: String?,
-    val acceptImageUrl: String?,
-    val declineImageUrl: String?,
-    val animType: String?,
-    val entityType: String,
+    @PrimaryKey @ColumnInfo(name = "btn_id") val btnId: Int,
+    @ColumnInfo(name = "name") val name: String?,
+    @ColumnInfo(name = "accept_image_url") val acceptImageUrl: String?,
+    @ColumnInfo(name = "decline_image_url") val declineImageUrl: String?,
+    @ColumnInfo(name = "anim_type") val animType: String?,
+    @ColumnInfo(name = "entity_type") val entityType: String,
     @Embedded val category: CategoryEntity?,
-    val price: Int?,
-    val weight: Int?,
-    val version: Int?,
-    val isNew: Boolean,
-    val downloaded: Boolean = false,
-    val isActive: Boolean = false,
-    val lastActiveTime: Long? = null,
-    val isReward: Boolean = false,
-    var unlock: Boolean = false,
+    @ColumnInfo(name = "price") val price: Int?,
+    @ColumnInfo(name = "weight") val weight: Int?,
+    @ColumnInfo(name = "version") val version: Int?,
+    @ColumnInfo(name = "is_new") val isNew: Boolean,
+    @ColumnInfo(name = "downloaded") val downloaded: Boolean = false,
+    @ColumnInfo(name = "active") val isActive: Boolean = false,
+    @ColumnInfo(name = "last_active_time") val lastActiveTime: Long? = null,
+    @ColumnInfo(name = "is_reward") val isReward: Boolean = false,
+    @ColumnInfo(name = "unlock") var unlock: Boolean = false,
 ) : Parcelable {
 
     /**
@@ -77,7 +78,7 @@ data class ButtonCallEntity(
                 }
             }
             // Fallback: load from URL with cropping
-            ImageLoader.loadImageCropped(ImageLoader.instance, acceptImageUrl, imageView)
+            ImageLoader.loadImageCropped(acceptImageUrl, imageView)
         }
     }
 
@@ -132,7 +133,7 @@ data class ButtonCallEntity(
                 }
             }
             // Fallback: load from URL with cropping
-            ImageLoader.loadImageCropped(ImageLoader.instance, declineImageUrl, imageView)
+            ImageLoader.loadImageCropped(declineImageUrl, imageView)
         }
     }
 
@@ -210,7 +211,7 @@ data class ButtonCallEntity(
             (buttonCallDao as ButtonCallDaoImpl).run {
                 // The upsert only runs for LOCAL entities when both arguments are given. The cast
                 // throws ClassCastException for any other ButtonCallDao implementation.
-                db.withTransaction {
+                database.withTransaction {
                     upsert(buttonCallEntity)
                 }
             }
@@ -324,8 +325,8 @@ data class ButtonCallEntity(
         // The file name and the asset path come from the same fields that the display methods use,
         // so the copied file is found there later.
         val file = MediaFileHelper.getButtonFile(btnId, fileName)
-        return !(file != null && !FileUtils.copyFromAssets(
-            AppProvider.getContext(), "intro/button/$imageUrl", file
+        return !(file != null && !copyFromAssets(
+            App.instance, "intro/button/$imageUrl", file
         ))
     }
 
@@ -402,7 +403,7 @@ data class ButtonCallEntity(
                 declineImageUrl = buttonCallResponse?.declineImageUrl,
                 animType = buttonCallResponse?.animType,
                 entityType = buttonCallResponse?.entityType ?: "FIX",
-                category = buttonCallResponse?.category?.toCategoryEntity(),
+                category = buttonCallResponse?.category?.toEntity(),
                 price = buttonCallResponse?.price,
                 weight = buttonCallResponse?.weight,
                 version = buttonCallResponse?.version,

@@ -7,29 +7,32 @@ import com.android.call.color.commons.helpers.MediaFileHelper
 import com.android.call.color.commons.utilities.extensions.playVideo
 import app.buttoncall.dao.FakeCallDao
 import app.analytics.ImageLoader
-import media.prefixLastUriSegment
-import media.saveBitmapAsPng
-import media.toPngFileName
-import app.viewmodels.AppProvider
-import storage.copyFromAssets
+import app.util2.AppHelpers
+import com.android.call.color.app.App
+import app.ads.view.copyFromAssets
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "fake_calls")
 data class FakeCallEntity(
-    val btnId: Int,
-    val name: String?,
-    val image_url: String?,
-    val image_thumb: String?,
-    val animType: String?,
-    val entityType: String,
-    val category: CategoryEntity?,
-    val price: Int?,
-    val weight: Int?,
-    val version: Int?,
-    val isNew: Boolean,
-    val downloaded: Boolean = false,
-    val isActive: Boolean = false,
-    val lastActiveTime: Long? = null,
-    val isReward: Boolean = false,
-    var unlock: Boolean = false
+    @PrimaryKey @ColumnInfo(name = "fake_call_id") val btnId: Int,
+    @ColumnInfo(name = "name") val name: String?,
+    @ColumnInfo(name = "image_url") val image_url: String?,
+    @ColumnInfo(name = "image_thumb") val image_thumb: String?,
+    @ColumnInfo(name = "anim_type") val animType: String?,
+    @ColumnInfo(name = "entity_type") val entityType: String,
+    @Embedded val category: CategoryEntity?,
+    @ColumnInfo(name = "price") val price: Int?,
+    @ColumnInfo(name = "weight") val weight: Int?,
+    @ColumnInfo(name = "version") val version: Int?,
+    @ColumnInfo(name = "is_new") val isNew: Boolean,
+    @ColumnInfo(name = "downloaded") val downloaded: Boolean = false,
+    @ColumnInfo(name = "active") val isActive: Boolean = false,
+    @ColumnInfo(name = "last_active_time") val lastActiveTime: Long? = null,
+    @ColumnInfo(name = "is_reward") val isReward: Boolean = false,
+    @ColumnInfo(name = "unlock") var unlock: Boolean = false
 ) : Parcelable {
 
     fun displayToImage(imageView: android.widget.ImageView) {
@@ -52,10 +55,10 @@ data class FakeCallEntity(
         get() = EntityType.valueOf(entityType)
 
     val acceptFileName: String
-        get() = image_url?.prefixLastUriSegment("accept_") ?: "accept_$btnId".toPngFileName()
+        get() = image_url?.let { AppHelpers.prefixLastUriSegment(it, "accept_") } ?: AppHelpers.toPngFileName("accept_$btnId")
 
     val declineFileName: String
-        get() = image_thumb?.prefixLastUriSegment("decline_") ?: "decline_$btnId".toPngFileName()
+        get() = image_thumb?.let { AppHelpers.prefixLastUriSegment(it, "decline_") } ?: AppHelpers.toPngFileName("decline_$btnId")
 
     // Download both accept and decline imgs if needed
     suspend fun downloadFakeCall(fakeCallDao: FakeCallDao? = null, fakeCallEntity: FakeCallEntity? = null): Boolean {
@@ -80,7 +83,7 @@ data class FakeCallEntity(
                 val bitmap = MediaFileHelper.downloadImage(url)
                 val file = MediaFileHelper.getButtonFile(btnId, acceptFileName)
                 // A remote download fails if the download, the target file or the PNG write fails.
-                file != null && bitmap != null && bitmap.saveBitmapAsPng(file)
+                file != null && bitmap != null && AppHelpers.saveBitmapAsPng(bitmap, file)
             }
             // The first failure returns at once, so the decline image is never attempted.
             if (!success) return false
@@ -92,7 +95,7 @@ data class FakeCallEntity(
             } else {
                 val bitmap = MediaFileHelper.downloadImage(thumb)
                 val file = MediaFileHelper.getButtonFile(btnId, declineFileName)
-                file != null && bitmap != null && bitmap.saveBitmapAsPng(file)
+                file != null && bitmap != null && AppHelpers.saveBitmapAsPng(bitmap, file)
             }
             if (!success) return false
         }
@@ -104,7 +107,7 @@ data class FakeCallEntity(
         return if (localFile != null) {
             // For LOCAL entries, image_url and image_thumb are asset paths relative to
             // intro/button/.
-            AppProvider.getContext().copyFromAssets("intro/button/$imageUrl", localFile)
+            copyFromAssets(App.instance, "intro/button/$imageUrl", localFile)
         } else {
             // When no target file is available, the method reports success without copying
             // anything.

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.widget.ImageView
 import android.widget.VideoView
 import androidx.core.net.toUri
+import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -17,42 +18,38 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import core.CommonLog
+import app.analytics.Logger2
 import app.analytics.ImageLoader
 import app.buttoncall.dao.WallpaperDao
-import app.ads.view.FileUtils
+import app.ads.view.copyFromAssets
+import app.ads.view.copyFromUri
 import kotlinx.parcelize.Parcelize
-import network.saveBodyToFile
-import remote.DownloadService
+import app.prefs.StreamFileWriter.saveBodyToFile
+import api.DownloadService
 import storage.getFileFromUri
-import utils.decodeBitmapFile
-import utils.gifFileName
-import utils.imageFileName
-import utils.prefixLastUriSegment
-import utils.saveBitmapAsPng
-import utils.videoFileName
+import app.util2.AppHelpers
 
 @Entity(tableName = "wallpapers")
 @Parcelize
 data class WallpaperEntity(
     @PrimaryKey
-    val wallpaperId: Long,
-    val name: String?,
-    val imageUrl: String?,
-    val imageThumb: String?,
-    val type: String?,
-    val entityType: String,
+    @ColumnInfo(name = "wallpaper_id") val wallpaperId: Long,
+    @ColumnInfo(name = "name") val name: String?,
+    @ColumnInfo(name = "image_url") val imageUrl: String?,
+    @ColumnInfo(name = "image_thumb") val imageThumb: String?,
+    @ColumnInfo(name = "type") val type: String?,
+    @ColumnInfo(name = "entity_type") val entityType: String,
     @Embedded
     val category: CategoryEntity?,
-    val price: Int?,
-    val weight: Int?,
-    val version: Int?,
-    val isNew: Boolean,
-    val downloaded: Boolean = false,
-    val isActive: Boolean = false,
-    val lastActiveTime: Long? = null,
-    val isReward: Boolean = false,
-    var unlock: Boolean = false,
+    @ColumnInfo(name = "price") val price: Int?,
+    @ColumnInfo(name = "weight") val weight: Int?,
+    @ColumnInfo(name = "version") val version: Int?,
+    @ColumnInfo(name = "is_new") val isNew: Boolean,
+    @ColumnInfo(name = "downloaded") val downloaded: Boolean = false,
+    @ColumnInfo(name = "active") val isActive: Boolean = false,
+    @ColumnInfo(name = "last_active_time") val lastActiveTime: Long? = null,
+    @ColumnInfo(name = "is_reward") val isReward: Boolean = false,
+    @ColumnInfo(name = "unlock") var unlock: Boolean = false,
 ) : Parcelable {
     val wallpaperType: WallpaperType
         get() = try {
@@ -74,7 +71,7 @@ data class WallpaperEntity(
             "LOCAL" -> {
                 // Bundled wallpapers are loaded straight from the app assets
                 val path = "intro/wallpaper/" + imageUrl
-                val placeholder = ImageLoader.randomColorRes()
+                val placeholder = ImageLoader.getRandomColorRes()
                 val options = RequestOptions()
                     .centerCrop()
                     .placeholder(placeholder)
@@ -91,7 +88,7 @@ data class WallpaperEntity(
                         .into(imageView)
                 } catch (e: Exception) {
                     // Load errors are only logged, and the placeholder stays in the view.
-                    CommonLog.logException("Load image error : ", e)
+                    Logger2.logException("Load image error : ", e)
                 }
             }
 
@@ -100,11 +97,11 @@ data class WallpaperEntity(
                     // A wallpaper marked downloaded whose local file cannot be resolved is still
                     // shown from its url.
                     MediaFileHelper.getWallpaperFile(id = wallpaperId, fileName = wallpaperFileName)?.let { file ->
-                        ImageLoader.displayToImage(file, imageView)
+                        ImageLoader.loadFileImage(file, imageView)
                     } ?:
-                        ImageLoader.displayToImage(imageUrl, imageView)
+                        ImageLoader.loadImageWithPlaceholder(imageUrl, imageView)
                 } else {
-                    ImageLoader.displayToImage(imageUrl, imageView)
+                    ImageLoader.loadImageWithPlaceholder(imageUrl, imageView)
                 }
             }
         }
@@ -127,7 +124,7 @@ data class WallpaperEntity(
                     }
                     MediaFileHelper.getWallpaperFile(id = wallpaperId, fileName = wallpaperFileName)
                         ?.let { outputFile ->
-                            FileUtils.copyFromAssets(
+                            copyFromAssets(
                                 context,
                                 "intro/wallpaper/" + imageDownload,
                                 outputFile
@@ -143,7 +140,7 @@ data class WallpaperEntity(
                     }
                     MediaFileHelper.getWallpaperFile(id = wallpaperId, fileName = wallpaperFileName)
                         ?.let { outputFile ->
-                            FileUtils.copyFromUri(outputFile, imageDownload)
+                            copyFromUri(outputFile, imageDownload)
                         }
                         ?: false
                 }
@@ -152,7 +149,7 @@ data class WallpaperEntity(
                     val bitmap = when (wallpaperType) {
                         WallpaperType.IMAGE -> {
                             if (wallpaperEntityType == EntityType.CUSTOM) {
-                                decodeBitmapFile(imageDownload.toUri().getFileFromUri())
+                                AppHelpers.imageToBitmap(imageDownload.toUri().getFileFromUri())
                             } else {
                                 MediaFileHelper.downloadImage(imageDownload)
                             }
@@ -181,7 +178,7 @@ data class WallpaperEntity(
                     // A null bitmap (decode or download failed) gives false, but with no target
                     // file the result is still true.
                     MediaFileHelper.getWallpaperFile(id = wallpaperId, fileName = wallpaperFileName)?.let { outputFile ->
-                        bitmap?.saveBitmapAsPng(outputFile) == true
+                        bitmap?.let { AppHelpers.saveBitmapAsPng(it, outputFile) } == true
                     } ?: true
                 }
             }
@@ -214,16 +211,16 @@ data class WallpaperEntity(
                 fileNameById()
             }
 
-            else -> url.prefixLastUriSegment("")
+            else -> AppHelpers.prefixLastUriSegment(url, "")
                 ?: fileNameById()
         }
 
     // Fallback file name derived from the id when the url gives none
     private fun fileNameById(): String = when (wallpaperType) {
-        WallpaperType.IMAGE -> imageFileName(wallpaperId.toString())
-        WallpaperType.VIDEO -> videoFileName(wallpaperId)
-        WallpaperType.GIF -> gifFileName(wallpaperId)
-        else -> imageFileName(wallpaperId.toString())
+        WallpaperType.IMAGE -> AppHelpers.toJpgFileName(wallpaperId.toString())
+        WallpaperType.VIDEO -> AppHelpers.toMp4FileName(wallpaperId)
+        WallpaperType.GIF -> AppHelpers.toGifFileName(wallpaperId)
+        else -> AppHelpers.toJpgFileName(wallpaperId.toString())
     }
 
     companion object {
@@ -233,7 +230,7 @@ data class WallpaperEntity(
         fun makeFromGallery(uriPath: String): WallpaperEntity {
             return WallpaperEntity(
                 wallpaperId = 0,
-                name = uriPath.prefixLastUriSegment(""),
+                name = AppHelpers.prefixLastUriSegment(uriPath, ""),
                 imageUrl = uriPath,
                 imageThumb = uriPath,
                 type = WallpaperType.IMAGE.name,

@@ -7,7 +7,7 @@ import com.android.call.color.commons.data.entities.EntityType
 import com.android.call.color.commons.data.entities.RingtoneEntity
 import com.android.call.color.commons.data.entities.ThemeEntity
 import com.android.call.color.commons.data.entities.WallpaperEntity
-import kf.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

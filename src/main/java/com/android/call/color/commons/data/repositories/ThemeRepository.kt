@@ -2,7 +2,7 @@ package com.android.call.color.commons.data.repositories
 
 import api.ApiService
 import api.DownloadService
-import bj.m0_2
+import kotlinx.coroutines.Dispatchers
 import com.android.call.color.app.App
 import com.android.call.color.commons.data.entities.ThemeEntity
 import com.android.call.color.commons.data.entities.TypeQuery
@@ -13,16 +13,16 @@ import app.buttoncall.dao.AvatarDao
 import app.buttoncall.dao.ButtonCallDao
 import app.buttoncall.dao.FakeCallDao
 import app.buttoncall.dao.RingtoneDao
-import app.buttoncall.dao.ThemeEntityDao
+import app.buttoncall.dao.ThemeDao
 import app.buttoncall.dao.WallpaperDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import utils.saveToFile
+import app.prefs.StreamFileWriter.saveBodyToFile as saveToFile
 
 class ThemeRepository(
-    private val themeDao: ThemeEntityDao,
+    private val themeDao: ThemeDao,
     private val avatarDao: AvatarDao,
     private val buttonCallDao: ButtonCallDao,
     fakeCallDao: FakeCallDao,
@@ -66,7 +66,7 @@ class ThemeRepository(
     private fun downloadTheme(theme: ThemeEntity): Flow<ThemeDetail?> {
         return flow {
             emit(downloadTheme(themeDao.getThemeById(theme.themeId), TypeQuery.IS_DOWNLOAD))
-        }.flowOn(m0_2.a)
+        }.flowOn(Dispatchers.IO)
     }
 
     suspend fun downloadAvatar(detail: ThemeDetail): Boolean{
@@ -229,17 +229,17 @@ class ThemeRepository(
     }
 
     /**
-     * The flow is cold: the download runs on m0_2.a only when collected and emits one value, which
+     * The flow is cold: the download runs on Dispatchers.IO only when collected and emits one value, which
      * is null on failure.
      */
     fun downloadThemeDetail(detail: ThemeDetail?, typeQuery: TypeQuery): Flow<ThemeDetail?> {
         return flow {
             emit(downloadTheme(detail, typeQuery))
-        }.flowOn(m0_2.a)
+        }.flowOn(Dispatchers.IO)
     }
 
 
-    suspend fun syncDataItem(themeId: Long) = withContext(m0_2.b) {
+    suspend fun syncDataItem(themeId: Long) = withContext(Dispatchers.IO) {
         // Gives null when no theme has this id.
         themeDao.getThemeById(themeId)?.let { downloadTheme(it, TypeQuery.IS_DOWNLOAD) }
     }

@@ -1,0 +1,4 @@
+package app.buttoncall.dao
+
+/** Access to the topics table. Implemented by AvatarStoreImpl. */
+interface AvatarStore

@@ -1,0 +1,9 @@
+package app.buttoncall.dao
+
+import com.android.call.color.commons.data.entities.FakeCallEntity
+
+/** Access to the fake_calls table. Implemented by FakeCallDaoImpl. */
+interface FakeCallDao {
+    /** Inserts or replaces the fake caller and returns its row id. */
+    suspend fun insert(fakeCallEntity: FakeCallEntity): Long
+}

@@ -1,0 +1,41 @@
+package com.android.call.color.commons.data.model
+
+import com.android.call.color.commons.data.entities.WallpaperEntity
+import com.google.gson.annotations.SerializedName
+
+/** A wallpaper as the catalog server sends it. */
+data class WallpaperResponse(
+    @SerializedName("id")
+    val id: Long?,
+    @SerializedName("name")
+    val name: String?,
+    @SerializedName("image_url")
+    val imageUrl: String?,
+    @SerializedName("image_thumb")
+    val imageThumb: String?,
+    @SerializedName("type")
+    val type: String?,
+    @SerializedName("entity_type")
+    val entityType: String?,
+    @SerializedName("category")
+    val category: CategoryResponse?,
+    @SerializedName("price")
+    val price: Int?,
+    @SerializedName("weight")
+    val weight: Int?,
+    @SerializedName("version")
+    val version: Int?,
+    @SerializedName("is_new")
+    val isNew: Boolean?,
+    @SerializedName("is_reward")
+    val isReward: Boolean?,
+    @SerializedName("version_id")
+    val versionId: Long?,
+) {
+    fun toEntity(
+        downloaded: Boolean = false,
+        isActive: Boolean = false,
+        isUnlock: Boolean = false,
+        lastActiveTime: Long? = null,
+    ): WallpaperEntity = WallpaperEntity.makeWallpaperResponse(this, downloaded, isActive, isUnlock, lastActiveTime)
+}
