@@ -13,7 +13,7 @@ import com.android.call.color.commons.databases.ContactsDatabase;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.util2.AppHelpers;
+import androidx.room.util.StringUtil;
 
 import androidx.room.CoroutinesRoom;
 
@@ -80,8 +80,8 @@ public final class ThemeEntityDao implements ThemeDao {
         int count = map.size();
         // The placeholder count must equal the number of bindLong calls below, or the statement
         // cannot be executed.
-        AppHelpers.appendPlaceholders(count, builder);
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), count + 0);
         // SQLite parameter indices start at 1, not 0.
         int argIndex = 1;
         for (int index = 0; index < map.size(); index++) {
@@ -160,8 +160,8 @@ public final class ThemeEntityDao implements ThemeDao {
         }
         StringBuilder builder = new StringBuilder("SELECT `btn_id`,`name`,`accept_image_url`,`decline_image_url`,`anim_type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `button_calls` WHERE `btn_id` IN (");
         int count = map.size();
-        AppHelpers.appendPlaceholders(count, builder);
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), count + 0);
         int argIndex = 1;
         for (int index = 0; index < map.size(); index++) {
             statement.bindLong(argIndex, map.keyAt(index));
@@ -235,8 +235,8 @@ public final class ThemeEntityDao implements ThemeDao {
         }
         StringBuilder builder = new StringBuilder("SELECT `ringtone_id`,`name`,`sound_url`,`image_thumb`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `ringtones` WHERE `ringtone_id` IN (");
         int count = map.size();
-        AppHelpers.appendPlaceholders(count, builder);
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), count + 0);
         int argIndex = 1;
         for (int index = 0; index < map.size(); index++) {
             statement.bindLong(argIndex, map.keyAt(index));
@@ -306,8 +306,8 @@ public final class ThemeEntityDao implements ThemeDao {
         }
         StringBuilder builder = new StringBuilder("SELECT `wallpaper_id`,`name`,`image_url`,`image_thumb`,`type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight` FROM `wallpapers` WHERE `wallpaper_id` IN (");
         int count = map.size();
-        AppHelpers.appendPlaceholders(count, builder);
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), count + 0);
         int argIndex = 1;
         for (int index = 0; index < map.size(); index++) {
             statement.bindLong(argIndex, map.keyAt(index));
@@ -369,7 +369,7 @@ public final class ThemeEntityDao implements ThemeDao {
      */
     @Override
     public final Object getThemeById(long themeId, Continuation continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM themes WHERE theme_id = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE theme_id = ?", 1);
         statement.bindLong(1, themeId);
         CancellationSignal signal = DBUtil.createCancellationSignal();
         ItemFakeCallBinding callable = new ItemFakeCallBinding(this, statement, 6);
@@ -387,7 +387,7 @@ public final class ThemeEntityDao implements ThemeDao {
      */
     @Override
     public final Object getActiveTheme(Continuation continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM themes WHERE active = 1 ORDER BY last_active_time DESC LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE active = 1 ORDER BY last_active_time DESC LIMIT 1", 0);
         CancellationSignal signal = DBUtil.createCancellationSignal();
         ItemFakeCallBinding callable = new ItemFakeCallBinding(this, statement, 8);
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
@@ -399,7 +399,7 @@ public final class ThemeEntityDao implements ThemeDao {
      */
     @Override
     public final Flow getRecentThemes() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM themes WHERE last_active_time IS NOT NULL ORDER BY last_active_time DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE last_active_time IS NOT NULL ORDER BY last_active_time DESC", 0);
         return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 1));
     }
 
@@ -408,7 +408,7 @@ public final class ThemeEntityDao implements ThemeDao {
      */
     @Override
     public final Flow getDownloadedThemes(String firstType, String secondType) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(2, "SELECT * FROM themes WHERE downloaded = 1 AND entity_type IN (?, ?) ORDER BY updated_time DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE downloaded = 1 AND entity_type IN (?, ?) ORDER BY updated_time DESC", 2);
         statement.bindString(1, firstType);
         statement.bindString(2, secondType);
         return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 2));
@@ -419,7 +419,7 @@ public final class ThemeEntityDao implements ThemeDao {
      */
     @Override
     public final Flow getCustomThemes(String entityType) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM themes WHERE entity_type = ? ORDER BY last_active_time DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE entity_type = ? ORDER BY last_active_time DESC", 1);
         statement.bindString(1, entityType);
         return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 3));
     }
@@ -429,7 +429,7 @@ public final class ThemeEntityDao implements ThemeDao {
      */
     @Override
     public final Flow getFixAndLocalThemes(String firstType, String secondType) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(2, "SELECT * FROM themes WHERE entity_type IN (?, ?) ORDER BY weight ASC, theme_id ASC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE entity_type IN (?, ?) ORDER BY weight ASC, theme_id ASC", 2);
         statement.bindString(1, firstType);
         statement.bindString(2, secondType);
         return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 4));
@@ -440,7 +440,7 @@ public final class ThemeEntityDao implements ThemeDao {
      */
     @Override
     public final Object getNonRewardThemes(String entityType, Continuation continuation) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM themes WHERE is_reward = 0 AND entity_type = ? ORDER BY weight ASC, theme_id ASC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE is_reward = 0 AND entity_type = ? ORDER BY weight ASC, theme_id ASC", 1);
         statement.bindString(1, entityType);
         CancellationSignal signal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, true, signal, new ItemFakeCallBinding(this, statement, 11), continuation);
@@ -450,11 +450,11 @@ public final class ThemeEntityDao implements ThemeDao {
      * The stored themes among the given ids; ids with no row are left out.
      */
     @Override
-    public final Object getThemesByIds(List<Integer> themeIds, Continuation continuation) {
+    public final Object getThemesByIds(List<Integer> themeIds, Continuation<? super List<ThemeDetail>> continuation) {
         StringBuilder builder = new StringBuilder("SELECT * FROM themes WHERE theme_id IN (");
         int count = themeIds.size();
-        AppHelpers.appendPlaceholders(count, builder);
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(count + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), count + 0);
         int argIndex = 1;
         for (Integer themeId : themeIds) {
             if (themeId == null) {
@@ -472,7 +472,7 @@ public final class ThemeEntityDao implements ThemeDao {
      * Inserts or replaces each theme in one transaction and returns their row ids in list order.
      */
     @Override
-    public final Object insertAndGetId(final List<ThemeEntity> themes, Continuation continuation) {
+    public final Object insertAndGetId(final List<ThemeEntity> themes, Continuation<? super List<Long>> continuation) {
         Callable<List<Long>> callable = () -> {
             database.beginTransaction();
             try {

@@ -13,8 +13,8 @@ extends SharedSQLiteStatement {
     public final int _ref;
 
     public WallpaperDeleteOrUpdateAdapter(ContactsDatabase contactsDatabase, int ref) {
-        this._ref = ref;
         super(contactsDatabase);
+        this._ref = ref;
     }
 
     @Override

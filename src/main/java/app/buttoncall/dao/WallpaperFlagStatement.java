@@ -9,8 +9,8 @@ extends SharedSQLiteStatement {
     public final int _ref;
 
     public WallpaperFlagStatement(ContactsDatabase contactsDatabase, int ref) {
-        this._ref = ref;
         super(contactsDatabase);
+        this._ref = ref;
     }
 
     @Override

@@ -43,7 +43,9 @@ data class AvatarResponse(
     fun price(): Int? = price
     fun weight(): Int? = weight
     fun version(): Int? = version
+    @JvmName("isNewValue")
     fun isNew(): Boolean? = isNew
+    @JvmName("isRewardValue")
     fun isReward(): Boolean? = isReward
 
     fun toEntity(
