@@ -20,7 +20,7 @@ class BlurTransformation(private val context: Context) : BitmapTransformation() 
      * The key is a fixed string, so every instance shares one cache key and is treated as the same
      * transformation.
      */
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update("blur transformation".toByteArray())
     }
 

@@ -72,5 +72,9 @@ class PreferenceStore private constructor() {
 		@Volatile
 		private var instance: PreferenceStore? = null
 
+		@JvmStatic
+		fun getInstance(): PreferenceStore =
+			instance ?: synchronized(this) { instance ?: PreferenceStore().also { instance = it } }
+
 	}
 }

@@ -227,11 +227,11 @@ fun bindNativeAdWithBlur(ad: NativeAd?,  adView: NativeAdView) {
 
     if (ad.getIcon() == null) {
         adView.iconView?.setGone()
-        iconContainer.setGone()
+        iconContainer!!.setGone()
     } else {
         (adView.iconView as ImageView?)?.setImageDrawable(ad.getIcon()?.drawable)
         adView.iconView?.setVisible()
-        iconContainer.setVisible()
+        iconContainer!!.setVisible()
     }
 
     if (ad.getPrice() == null) {

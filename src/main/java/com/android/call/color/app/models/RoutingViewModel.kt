@@ -128,7 +128,7 @@ class RoutingViewModel(
                     response
                 }
             } catch (e: Exception) {
-                Logger2.logException("load init data: ", exception = e)
+                Logger2.logException("load init data: ", error = e)
                 items = list.map {
                     ThemeDetail.toThemeDetail(it)
                 }

@@ -28,8 +28,8 @@ import app.util2.VideoPreparedListener
  */
 inline fun <reified T> SharedFlow<T>.collectWhenActive(
     lifecycleOwner: LifecycleOwner,
-    crossinline onCollected: suspend (value: T) -> Unit,
-    whenLatest: Boolean = true
+    whenLatest: Boolean = true,
+    crossinline onCollected: suspend (value: T) -> Unit
 ) {
     lifecycleOwner.lifecycleScope.launch {
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
