@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.call.color.commons.data.entities.AvatarEntity;
+import com.android.call.color.commons.data.entities.AvatarItemEntity;
 import com.android.call.color.commons.data.entities.ButtonCallEntity;
 import com.android.call.color.commons.data.entities.CategoryEntity;
 import com.android.call.color.commons.data.entities.FakeCallEntity;
@@ -14,7 +15,7 @@ import com.android.call.color.commons.data.entities.WallpaperEntity;
 
 /**
  * Insert-or-replace statement of one table, chosen by kind: 7 avatars, 8 button_calls, 9
- * fake_calls, 10 ringtones, 11 themes, 13 wallpapers. Columns are bound in the order of the
+ * fake_calls, 10 ringtones, 11 themes, 12 topics, 13 wallpapers. Columns are bound in the order of the
  * INSERT column list, the same order the UPDATE statements of each DAO use.
  */
 public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
@@ -43,6 +44,8 @@ public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
                 return "INSERT OR REPLACE INTO `ringtones` (`ringtone_id`,`name`,`sound_url`,`image_thumb`," + TAIL_COLUMNS + ") VALUES (?,?,?,?," + TAIL_VALUES + ")";
             case 11:
                 return "INSERT OR REPLACE INTO `themes` (`theme_id`,`name`,`image_thumb`,`avatar_id`,`wallpaper_id`,`button_id`,`ringtone_id`,`type`,`entity_type`,`price`,`weight`,`version`,`is_new`,`downloaded`,`active`,`last_active_time`,`updated_time`,`is_reward`,`unlock`,`category_id`,`category_name`,`category_description`,`category_image_url`,`category_image_thumb`,`category_weight`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 12:
+                return "INSERT OR REPLACE INTO `topics` (`topic_id`,`name`,`image_url`,`image_thumb`,`type`," + TAIL_COLUMNS + ") VALUES (?,?,?,?,?," + TAIL_VALUES + ")";
             case 13:
                 return "INSERT OR REPLACE INTO `wallpapers` (`wallpaper_id`,`name`,`image_url`,`image_thumb`,`type`," + TAIL_COLUMNS + ") VALUES (?,?,?,?,?," + TAIL_VALUES + ")";
             default:
@@ -122,6 +125,18 @@ public final class InsertionAdapter extends EntityInsertionAdapter<Object> {
                 statement.bindLong(18, theme.isReward() ? 1L : 0L);
                 statement.bindLong(19, theme.getUnlock() ? 1L : 0L);
                 bindCategory(statement, 20, theme.getCategory());
+                return;
+            }
+            case 12: {
+                AvatarItemEntity topic = (AvatarItemEntity) entity;
+                statement.bindLong(1, topic.getTopicId());
+                bindText(statement, 2, topic.getName());
+                bindText(statement, 3, topic.getImageUrl());
+                bindText(statement, 4, topic.getImageThumb());
+                bindText(statement, 5, topic.getType());
+                bindTail(statement, 6, topic.getEntityType(), topic.getPrice(), topic.getWeight(), topic.getVersion(),
+                        topic.isNew(), topic.getDownloaded(), topic.isActive(), topic.getLastActiveTime(),
+                        topic.isReward(), topic.getUnlock(), topic.getCategory());
                 return;
             }
             case 13: {

@@ -2,9 +2,12 @@ package api
 
 import com.android.call.color.commons.data.model.AvatarResponse
 import com.android.call.color.commons.data.model.ButtonCallResponse
+import com.android.call.color.commons.data.model.FakeCallResponse
+import com.android.call.color.commons.data.model.ListResponse
 import com.android.call.color.commons.data.model.PageResponse
 import com.android.call.color.commons.data.model.RingtoneResponse
 import com.android.call.color.commons.data.model.ThemeResponse
+import com.android.call.color.commons.data.model.TopicResponse
 import com.android.call.color.commons.data.model.WallpaperResponse
 import retrofit2.Response
 import retrofit2.http.GET
@@ -54,8 +57,19 @@ interface ApiService {
         @Query("sort") sort: String?,
     ): PageResponse<ButtonCallResponse>?
 
-    @GET("buttons")
-    suspend fun getButtonList(): PageResponse<ButtonCallResponse>
+    @GET("fake-calls")
+    suspend fun fetchFakeCalls(
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+        @Query("last_id") lastId: Long?,
+        @Query("order") order: String?,
+        @Query("since") since: Long?,
+        @Query("sort") sort: String?,
+    ): PageResponse<FakeCallResponse>?
+
+    /** The whole topic list. */
+    @GET("topics/all")
+    suspend fun getTopicList(): ListResponse<TopicResponse>
 
     @GET("ringtones")
     suspend fun getRingtones(
@@ -67,6 +81,7 @@ interface ApiService {
         @Query("status") status: String?,
     ): PageResponse<RingtoneResponse>?
 
-    @GET("ringtones")
-    suspend fun getRingToneList(): PageResponse<RingtoneResponse>
+    /** The whole ringtone list. */
+    @GET("ringtones/all")
+    suspend fun getRingToneList(): ListResponse<RingtoneResponse>
 }

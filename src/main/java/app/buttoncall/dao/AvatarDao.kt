@@ -9,4 +9,10 @@ interface AvatarDao {
 
     /** Marks the avatar's files as downloaded. */
     suspend fun loadAvatars(avatarId: Long)
+
+    /** Marks the avatar downloaded and sets its active flag (1 or 0). */
+    suspend fun updateAvatarState(avatarId: Long, isActive: Int)
+
+    /** Inserts or replaces all the avatars in one transaction. */
+    suspend fun saveAvatars(entities: List<AvatarEntity>)
 }

@@ -6,6 +6,7 @@ import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.databases.ContactsDatabase
 import tasks.EntityTask
+import java.util.concurrent.Callable
 
 class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
     @JvmField
@@ -16,7 +17,7 @@ class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
     val deletionAdapter: EntityDeletionAdapter
 
     /**
-     * Insert runs through androidx.room.a_2.b on the stored database and returns whatever that
+     * Insert runs through CoroutinesRoom.execute on the stored database and returns whatever that
      * call returns.
      */
     override suspend fun insert(avatarEntity: AvatarEntity) =
@@ -24,6 +25,33 @@ class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
 
     override suspend fun loadAvatars(avatarId: Long) {
         CoroutinesRoom.execute(database, true, AvatarStateUpdateTask(this, avatarId, 0))
+    }
+
+    override suspend fun updateAvatarState(avatarId: Long, isActive: Int) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = database.compileStatement("UPDATE avatars SET downloaded = 1, active = ? WHERE avatar_id = ?")
+            statement.bindLong(1, isActive.toLong())
+            statement.bindLong(2, avatarId)
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun saveAvatars(entities: List<AvatarEntity>) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                insertionAdapter.insert(entities)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
     }
 
     init {

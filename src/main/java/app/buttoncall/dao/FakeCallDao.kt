@@ -6,4 +6,10 @@ import com.android.call.color.commons.data.entities.FakeCallEntity
 interface FakeCallDao {
     /** Inserts or replaces the fake caller and returns its row id. */
     suspend fun insert(fakeCallEntity: FakeCallEntity): Long
+
+    /** Sets the fake caller's downloaded flag. */
+    suspend fun updateStatus(id: Int, downloaded: Boolean)
+
+    /** Every stored fake caller, newest id first. */
+    suspend fun queryFakeCalls(): List<FakeCallEntity>
 }

@@ -6,6 +6,9 @@ import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.FakeCallEntity
 import com.android.call.color.commons.databases.ContactsDatabase
 import tasks.EntityTask
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import java.util.concurrent.Callable
 
 class FakeCallDaoImpl(contactsDatabase: ContactsDatabase) : FakeCallDao {
     @JvmField
@@ -20,6 +23,32 @@ class FakeCallDaoImpl(contactsDatabase: ContactsDatabase) : FakeCallDao {
      */
     override suspend fun insert(fakeCallEntity: FakeCallEntity) =
         CoroutinesRoom.execute(database, true, EntityTask(6, this, fakeCallEntity))
+
+    override suspend fun updateStatus(id: Int, downloaded: Boolean) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = deletionAdapter.acquire()
+            statement.bindLong(1, if (downloaded) 1L else 0L)
+            statement.bindLong(2, id.toLong())
+            try {
+                database.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                deletionAdapter.release(statement)
+            }
+        })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun queryFakeCalls(): List<FakeCallEntity> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM fake_calls ORDER BY fake_call_id DESC", 0)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(),
+            FakeCallQuery(this, statement, 1)) as List<FakeCallEntity>
+    }
 
     init {
         database = contactsDatabase

@@ -1,7 +1,18 @@
 package app.buttoncall.dao
 
+import com.android.call.color.commons.data.entities.RingtoneEntity
+
 /** Access to the ringtones table. Implemented by RingtoneDaoImpl. */
 interface RingtoneDao {
     /** Marks the ringtone's sound file as downloaded. */
     suspend fun loadRingtones(ringtoneId: Int)
+
+    /** Every stored ringtone. */
+    suspend fun getAll(): List<RingtoneEntity>
+
+    /** Inserts or replaces all the ringtones in one transaction. */
+    suspend fun insert(ringtones: List<RingtoneEntity>)
+
+    /** Inserts or replaces the ringtone. */
+    suspend fun insert(ringtone: RingtoneEntity)
 }

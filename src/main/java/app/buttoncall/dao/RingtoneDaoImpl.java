@@ -4,6 +4,12 @@ import adapters.InsertionAdapter;
 import adapters.DeletionAdapter;
 import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import com.android.call.color.commons.data.entities.RingtoneEntity;
+import java.util.List;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 
@@ -25,6 +31,43 @@ public final class RingtoneDaoImpl implements RingtoneDao {
         new RingtoneDeleteUpdateAdapter(database, 1);
         deleteUpdateAdapter = new DeletionAdapter(this, database,4);
 
+    }
+
+    @Override
+    public final Object getAll(Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ringtones", 0);
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(),
+                new RingtoneQuery(this, statement, 1), continuation);
+    }
+
+    @Override
+    public final Object insert(final List<RingtoneEntity> ringtones, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = () -> {
+            database.beginTransaction();
+            try {
+                insertionAdapter.insert(ringtones);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        };
+        return CoroutinesRoom.execute(database, true, callable, continuation);
+    }
+
+    @Override
+    public final Object insert(final RingtoneEntity ringtone, Continuation<? super Unit> continuation) {
+        Callable<Unit> callable = () -> {
+            database.beginTransaction();
+            try {
+                insertionAdapter.insert(ringtone);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        };
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override

@@ -10,6 +10,23 @@ interface WallpaperDao {
     /** Stores the wallpaper row before its file is fetched; same as insert. */
     suspend fun saveWallpaper(wallpaperEntity: WallpaperEntity): Long
 
+    /** Same as insert: the row replaces any row with its id. */
+    suspend fun upsert(wallpaperEntity: WallpaperEntity): Long
+
+    /** Inserts or replaces all the wallpapers in one transaction. */
+    suspend fun saveWallpapers(entities: List<WallpaperEntity>)
+
     /** Marks the wallpaper's file as downloaded. */
     suspend fun loadWallpapers(wallpaperId: Long)
+
+    /** Marks the wallpaper downloaded and sets its active flag (1 or 0). */
+    suspend fun updateWallpaperState(wallpaperId: Long, isActive: Int)
+
+    /** Every stored wallpaper. */
+    suspend fun queryWallpapers(): List<WallpaperEntity>
+
+    /** The rows with this id: one row, or none. */
+    suspend fun getWallpaperById(wallpaperId: Long): List<WallpaperEntity>
+
+    suspend fun deleteById(wallpaperId: Long)
 }

@@ -5,6 +5,9 @@ import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.databases.ContactsDatabase
 import tasks.EntityTask
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import java.util.concurrent.Callable
 
 class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
     @JvmField
@@ -14,10 +17,12 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
     @JvmField
     val updateAdapter: WallpaperFlagStatement
     @JvmField
+    val deleteStatement: WallpaperDeleteOrUpdateAdapter
+    @JvmField
     val deleteAdapter: WallpaperFlagStatement
 
     /**
-     * Insert goes through androidx.room.a_2.b on the stored database; the result is returned
+     * Insert goes through CoroutinesRoom.execute on the stored database; the result is returned
      * unchanged.
      */
     override suspend fun insert(wallpaperEntity: WallpaperEntity): Long {
@@ -30,11 +35,73 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
         CoroutinesRoom.execute(database, true, AvatarStateUpdateTask(this, wallpaperId, 1))
     }
 
+    override suspend fun upsert(wallpaperEntity: WallpaperEntity): Long = insert(wallpaperEntity)
+
+    override suspend fun saveWallpapers(entities: List<WallpaperEntity>) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                insertionAdapter.insert(entities)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun updateWallpaperState(wallpaperId: Long, isActive: Int) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = database.compileStatement("UPDATE wallpapers SET downloaded = 1, active = ? WHERE wallpaper_id = ?")
+            statement.bindLong(1, isActive.toLong())
+            statement.bindLong(2, wallpaperId)
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun queryWallpapers(): List<WallpaperEntity> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM wallpapers", 0)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(),
+            WallpaperQueryCall(this, statement, 2)) as List<WallpaperEntity>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getWallpaperById(wallpaperId: Long): List<WallpaperEntity> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM wallpapers WHERE wallpaper_id = ?", 1)
+        statement.bindLong(1, wallpaperId)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(),
+            WallpaperQueryCall(this, statement, 2)) as List<WallpaperEntity>
+    }
+
+    override suspend fun deleteById(wallpaperId: Long) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = deleteStatement.acquire()
+            statement.bindLong(1, wallpaperId)
+            try {
+                database.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                deleteStatement.release(statement)
+            }
+        })
+    }
+
     init {
         database = contactsDatabase
         insertionAdapter = EntityInsertionAdapter(this, contactsDatabase, 13)
         // Constructed but not kept.
-        WallpaperDeleteOrUpdateAdapter(contactsDatabase, 0)
+        deleteStatement = WallpaperDeleteOrUpdateAdapter(contactsDatabase, 0)
         WallpaperDeleteOrUpdateAdapter(contactsDatabase, 1)
         // Update and delete share one statement class and differ only in the second argument, 0 or
         // 1.

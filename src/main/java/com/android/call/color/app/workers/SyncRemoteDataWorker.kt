@@ -14,7 +14,7 @@ import com.android.call.color.commons.data.repositories.TopicRepository
 import com.android.call.color.commons.data.repositories.WallpaperRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import e7.ApiService
+import api.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,7 +53,7 @@ class SyncRemoteDataWorker @AssistedInject constructor(
     @Inject
     lateinit var localDataSource: ThemeRepository
 
-    companion object
+    companion object {}
 
     override suspend fun doWork(): Result {
 

@@ -48,10 +48,11 @@ data class AvatarResponse(
     @JvmName("isRewardValue")
     fun isReward(): Boolean? = isReward
 
+    /** isDefault is the stored downloaded flag; a new item starts not downloaded, inactive and locked. */
     fun toEntity(
-        downloaded: Boolean = false,
+        isDefault: Boolean = false,
         isActive: Boolean = false,
-        isUnlock: Boolean = false,
+        unlock: Boolean = false,
         lastActiveTime: Long? = null,
-    ): AvatarEntity = AvatarEntity.makeAvatarResponse(this, downloaded, isActive, isUnlock, lastActiveTime)
+    ): AvatarEntity = AvatarEntity.makeAvatarResponse(this, isDefault, isActive, unlock, lastActiveTime)
 }

@@ -30,10 +30,11 @@ data class RingtoneResponse(
     @SerializedName("updated_at")
     val updatedAt: Long?,
 ) {
+    /** currentSelected is the stored active flag; a new ringtone starts inactive and locked. */
     fun toEntity(
         downloaded: Boolean = false,
-        isActive: Boolean = false,
-        isUnlock: Boolean = false,
+        currentSelected: Boolean = false,
+        unlock: Boolean = false,
         lastActiveTime: Long? = null,
     ): RingtoneEntity = RingtoneEntity(
         ringtoneId = ringtoneId ?: 0,
@@ -47,9 +48,9 @@ data class RingtoneResponse(
         version = version,
         isNew = isNew ?: false,
         downloaded = downloaded,
-        isActive = isActive,
+        isActive = currentSelected,
         lastActiveTime = lastActiveTime,
         isReward = isReward ?: false,
-        unlock = isUnlock,
+        unlock = unlock,
     )
 }

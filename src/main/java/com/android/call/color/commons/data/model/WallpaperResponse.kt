@@ -32,10 +32,11 @@ data class WallpaperResponse(
     @SerializedName("version_id")
     val versionId: Long?,
 ) {
+    /** isDefault is the stored downloaded flag; a new item starts not downloaded, inactive and locked. */
     fun toEntity(
-        downloaded: Boolean = false,
+        isDefault: Boolean = false,
         isActive: Boolean = false,
-        isUnlock: Boolean = false,
+        unlock: Boolean = false,
         lastActiveTime: Long? = null,
-    ): WallpaperEntity = WallpaperEntity.makeWallpaperResponse(this, downloaded, isActive, isUnlock, lastActiveTime)
+    ): WallpaperEntity = WallpaperEntity.makeWallpaperResponse(this, isDefault, isActive, unlock, lastActiveTime)
 }

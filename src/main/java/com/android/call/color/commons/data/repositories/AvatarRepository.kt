@@ -2,7 +2,8 @@ package com.android.call.color.commons.data.repositories
 
 import api.ApiService
 import api.DownloadService
-import bj.c0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
 import com.android.call.color.app.App
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.data.model.AvatarResponse
@@ -49,10 +50,10 @@ class AvatarRepository(
             }
         }
         val success: Boolean = avatar.downloadAvatar(
-            ctx = app,
+            context = app,
             downloadService = downloadService,
             avatarDao = avatarDao,
-            entity = avatar,
+            avatarEntity = avatar,
         )
         // On failure, false is returned and the avatar state is left unchanged.
         if (success == false) {
@@ -77,10 +78,8 @@ class AvatarRepository(
             val itVersion = it?.version ?: 0
             if (newVersion > itVersion) {
                 val avatar = data.toEntity(isDefault = false, isActive = false, unlock = false)
-                c0_2.t(
-                    downloadAvatar(avatar, isForce = false),
-                    Dispatchers.Default
-                )
+                downloadAvatar(avatar, isForce = false)
+                    .launchIn(CoroutineScope(Dispatchers.Default))
             }
             // Every response is saved with the local flags: downloaded goes into isDefault, and
             // new ids get all false.

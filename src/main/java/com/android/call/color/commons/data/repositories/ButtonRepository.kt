@@ -5,6 +5,7 @@ import com.android.call.color.commons.data.entities.ButtonCallEntity
 import com.android.call.color.commons.data.model.ButtonCallResponse
 import app.buttoncall.dao.ButtonCallDao
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class ButtonRepository(
@@ -12,8 +13,8 @@ class ButtonRepository(
     private val apiService: ApiService,
 ) {
     suspend fun startDownloadButton(item: ButtonCallEntity, isForceDownload: Boolean) =
-        if (isForceDownload) buttonCallDao.updateStatus(item.id, true) else
-            buttonCallDao.updateStatus(item.id, false)
+        if (isForceDownload) buttonCallDao.updateStatus(item.btnId, true) else
+            buttonCallDao.updateStatus(item.btnId, false)
 
     /**
      * Returns -1 only when no item was fetched at all. Otherwise it returns the newest updateAt,
@@ -53,5 +54,9 @@ class ButtonRepository(
         listNewData.forEach {
             buttonCallDao.insert(it.toEntity())
         }
+    }
+
+    fun getButtonCalls(): Flow<List<ButtonCallEntity>> {
+        return buttonCallDao.getButtonCalls()
     }
 }

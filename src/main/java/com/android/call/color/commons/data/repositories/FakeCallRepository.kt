@@ -15,8 +15,8 @@ class FakeCallRepository (
      * Writes isForceDownload straight into the item's status flag.
      */
     suspend fun startDownloadButton(item: FakeCallEntity, isForceDownload: Boolean) =
-        if (isForceDownload) fakeCallDao.updateStatus(item.id, true) else
-            fakeCallDao.updateStatus(item.id, false)
+        if (isForceDownload) fakeCallDao.updateStatus(item.btnId, true) else
+            fakeCallDao.updateStatus(item.btnId, false)
 
     /**
      * Pages the same way as the button sync. A result of -1 means nothing was fetched; 0 means

@@ -2,7 +2,9 @@ package com.android.call.color.commons.data.repositories
 
 import api.ApiService
 import api.DownloadService
-import bj.c0_2
+import api.downloadRingtone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
 import com.android.call.color.commons.data.entities.RingtoneEntity
 import com.android.call.color.commons.data.model.RingtoneResponse
 import app.buttoncall.dao.RingtoneDao
@@ -66,9 +68,9 @@ class RingtoneRepository(
     fun downloadRingtone(item: RingtoneEntity) {
         // The download runs through c0_2.t on Dispatchers.Default, and its result is not awaited
         // here.
-        c0_2.t(flow {
+        flow {
             emit(downloadService.downloadRingtone(item))
-        }, Dispatchers.Default)
+        }.launchIn(CoroutineScope(Dispatchers.Default))
     }
 
 }

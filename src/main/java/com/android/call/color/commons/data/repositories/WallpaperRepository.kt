@@ -2,7 +2,10 @@ package com.android.call.color.commons.data.repositories
 
 import api.ApiService
 import api.DownloadService
-import bj.c0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.android.call.color.app.App
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.data.model.WallpaperResponse
@@ -15,7 +18,8 @@ import kotlinx.coroutines.withContext
 /**
  * Syncs wallpaper metadata from the paged API into the DAO and downloads wallpaper files.
  */
-class WallpaperRepository(
+@Singleton
+class WallpaperRepository @Inject constructor(
     private val wallpaperDao: WallpaperDao,
     private val apiService: ApiService,
     private val downloadService: DownloadService
@@ -87,10 +91,8 @@ class WallpaperRepository(
             val newVersion = response.version ?: 0
             if (newVersion > currentVersion) {
                 val newEntity = response.toEntity(isDefault = false, isActive = false, unlock = false)
-                c0_2.t(
-                    downloadWallpaper(wallpaper = newEntity, isForce = false),
-                    Dispatchers.IO
-                )
+                downloadWallpaper(wallpaper = newEntity, isForce = false)
+                    .launchIn(CoroutineScope(Dispatchers.IO))
             }
             // Every response is saved with the local flags: downloaded goes into isDefault, and
             // ids not yet stored get all false.
@@ -151,5 +153,25 @@ class WallpaperRepository(
                 result.maxOfOrNull { it.versionId ?: 0L } ?: 0L
             }
         }
+    }
+
+    /**
+     * Yields null when the response has no body or an empty list. Existing local flags are kept as
+     * in the bulk sync. (Named syncDataItem in the second copy of this class, which clashed with
+     * the paged syncDataItem(versionId) above.)
+     */
+    suspend fun syncDataItemById(wallpaperId: Long) = withContext(Dispatchers.IO) {
+        apiService.getWallpapers(wallpaperId).body()?.firstOrNull()?.let { wallpaperResponse ->
+            val dbItem = wallpaperDao.getWallpaperById(wallpaperId).firstOrNull()
+            wallpaperDao.upsert(
+                wallpaperResponse.toEntity(
+                    dbItem?.downloaded ?: false, dbItem?.isActive ?: false, dbItem?.unlock ?: false
+                )
+            )
+        }
+    }
+
+    suspend fun deleteWallpaper(wallpaperId : Long){
+        wallpaperDao.deleteById(wallpaperId)
     }
 }
