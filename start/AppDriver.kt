@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -25,23 +25,23 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var shots = 0
 
     fun launch(): Activity {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
         current = Robolectric.buildActivity(cls, launcher).setup().get()
-        return settle()
+        return current!!
     }
 
     /** Runs the main looper (and gives background work time) and follows started activities. */
     fun settle(millis: Long = 3000): Activity {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         var waited = 0L
         while (waited < millis) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
-            val next = shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity }
+            val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 current = Robolectric.buildActivity(cls, next).setup().get()

@@ -19,6 +19,8 @@ class StartApp {
         val driver = AppDriver()
         driver.launch()
         driver.print(shotDir)
+        driver.settle()
+        driver.print(shotDir)
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() && !it.startsWith("$") }
         steps?.let { File(it).readLines() }?.filter { it.isNotBlank() && !it.startsWith("#") }?.forEach {
             println("> $it")

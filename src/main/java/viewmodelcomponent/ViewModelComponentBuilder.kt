@@ -2,15 +2,21 @@ package viewmodelcomponent
 
 import androidx.lifecycle.ViewModel
 import app.viewmodels.AppComponentImpl
+import com.android.call.color.app.models.RoutingViewModel
 
 /** Creates each view model of the graph with the constructor arguments it declares. */
 class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
     @Suppress("UNCHECKED_CAST")
-    fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass.name) {
-        else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
+    fun <T : ViewModel> create(modelClass: Class<T>): T = with(appComponent) {
+        when (modelClass) {
+            RoutingViewModel::class.java -> RoutingViewModel(themeRepository, apiService, downloadService, networkMonitor)
+            else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
+        } as T
     }
 
     companion object {
-        val KEYS: Set<String> = setOf()
+        val KEYS: Set<String> = setOf(
+            RoutingViewModel::class.java.name,
+        )
     }
 }

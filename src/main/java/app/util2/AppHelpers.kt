@@ -70,6 +70,7 @@ object AppHelpers {
      * The callback always fires once immediately. Only a nonzero number posts a
      * TimedCallbackRunnable to the main looper after delay.
      */
+    @JvmStatic
     fun invokeCallbackDelayed(number: Int, delay: Long, callback: ClickAction) {
         callback.invoke(number)
         if (number == 0) return

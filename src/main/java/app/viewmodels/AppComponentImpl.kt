@@ -2,12 +2,43 @@ package app.viewmodels
 
 import android.app.Application
 import android.content.Context
+import ads.AdsHelper
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import api.ApiClient
+import api.ApiService
+import api.DownloadService
+import com.android.call.color.commons.data.repositories.ThemeRepository
+import com.android.call.color.commons.databases.ContactsDatabase
+import com.android.call.color.commons.utilities.networks.NetworkMonitor
+import com.callerscreen.colorphone.themes.callflash.R
 
 /** The app-wide component: one instance of each shared service, created on first use. */
 class AppComponentImpl(val application: Application) {
+
+    /**
+     * The catalog server: the system property "catalog.base.url" when set, else the app's
+     * setting R.string.catalog_base_url.
+     */
+    val baseUrl: String by lazy {
+        System.getProperty("catalog.base.url")?.takeIf { it.isNotBlank() }
+            ?: application.getString(R.string.catalog_base_url)
+    }
+
+    val database: ContactsDatabase by lazy { ContactsDatabase.getInstance(application) }
+    val apiService: ApiService by lazy { ApiClient.create(baseUrl) }
+    val downloadService: DownloadService by lazy { ApiClient.createDownloadService(baseUrl) }
+    val networkMonitor: NetworkMonitor by lazy { NetworkMonitor(application) }
+    val adsHelper: AdsHelper by lazy { AdsHelper() }
+
+    val themeRepository: ThemeRepository by lazy {
+        ThemeRepository(
+            database.themeDao(), database.avatarDao(), database.buttonCallDao(), database.fakeCallDao(),
+            database.wallpaperDao(), database.ringtoneDao(), apiService, downloadService,
+        )
+    }
+
     /** Creates the app's workers with what they are given; null leaves a worker to WorkManager. */
     val workerFactory: WorkerFactory by lazy {
         object : WorkerFactory() {

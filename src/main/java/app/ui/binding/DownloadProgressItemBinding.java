@@ -50,7 +50,7 @@ public final class DownloadProgressItemBinding implements a_2 {
         // Every child view must be present; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewIds.download_progress;
+            id = R.id.download_progress;
             ProgressBar downloadProgress = (ProgressBar) b_2.a(id, rootView);
             if (downloadProgress == null) {
                 break missingId;
@@ -61,7 +61,7 @@ public final class DownloadProgressItemBinding implements a_2 {
             // ClassCastException once download_progress is found.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.title_button;
+            id = R.id.title_button;
             TextView titleButton = (TextView) b_2.a(id, rootView);
             if (titleButton == null) {
                 break missingId;

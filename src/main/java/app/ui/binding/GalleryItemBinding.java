@@ -140,19 +140,19 @@ public final class GalleryItemBinding implements a_2 {
         // Every child view must be present; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewIds.iv_add_gallery;
+            id = R.id.iv_add_gallery;
             ImageView ivAddGallery = (ImageView) b_2.a(id, rootView);
             if (ivAddGallery == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llAddCustom;
+            id = R.id.llAddCustom;
             LinearLayout llAddCustom = (LinearLayout) b_2.a(id, rootView);
             if (llAddCustom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gallery;
+            id = R.id.tv_gallery;
             TextView tvGallery = (TextView) b_2.a(id, rootView);
             if (tvGallery == null) {
                 break missingId;
