@@ -9,7 +9,7 @@ import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentResultListener
-import app.analytics.AppLogger
+import app.analytics.Logger2 as AppLogger
 import com.android.call.color.commons.fragments.BaseAppFragment
 
 class FragmentCallbacks(private val fragment: BaseAppFragment) :

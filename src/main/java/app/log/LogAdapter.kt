@@ -1,6 +1,6 @@
 package app.log
 
-import app.logger.AppLogger
+import app.analytics.Logger2 as AppLogger
 
 /**
  * Every sink message goes to AppLogger under its one shared tag.

@@ -10,7 +10,7 @@ import com.android.call.color.app.activities.RoutingActivity
 import com.applovin.impl.tl
 import com.applovin.impl.tr
 import com.applovin.impl.ub_2
-import logging.AppLogger
+import app.analytics.Logger2 as AppLogger
 
 /**
  * Shared callback implementation; [kind] selects the behaviour of each callback.

@@ -32,7 +32,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import appconfig.AppLogger
+import app.analytics.Logger2 as AppLogger
 import appconfig.MiuiPermissions
 import appconfig.RemoteConfigs
 import appconfig.Screens

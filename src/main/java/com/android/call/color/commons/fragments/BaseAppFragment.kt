@@ -26,7 +26,7 @@ import com.quaravex.eventlog.lib.common.EventScreen
 import com.quaravex.eventlog.lib.data.EventFactory
 import kotlinx.coroutines.launch
 import listeners.RequestCodeListener
-import logging.Logger
+import app.analytics.Logger2 as Logger
 
 abstract class BaseAppFragment : BindingFragment(), RequestCodeListener, EventScreen {
 
@@ -60,7 +60,7 @@ abstract class BaseAppFragment : BindingFragment(), RequestCodeListener, EventSc
         }
     }
 
-    fun logActivityResult(requestCode: Int) {
+    override fun logActivityResult(requestCode: Int) {
         Logger.logDebug(
             "requestCode: $requestCode ---- action: ${Activity.RESULT_OK} --- " +
                     " result: ${null}"

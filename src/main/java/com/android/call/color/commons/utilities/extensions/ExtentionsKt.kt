@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.util2.VideoPreparedListener
+import app.binding.BaseBindingFragment
 
 /**
  * Collection runs only while the owner is at least STARTED. It is cancelled when the owner drops
@@ -90,6 +91,18 @@ fun VideoView.playVideo(uri: String?, isFitHeight: Boolean, isSoundEnabled: Bool
 fun ContextWrapper.showToast(message : String){
 
     Toast.makeText(this,message, Toast.LENGTH_SHORT).show()
+
+}
+
+fun BaseBindingFragment<*>.showToast(stringResourceId:Int){
+
+    Toast.makeText(context,stringResourceId, Toast.LENGTH_SHORT).show()
+
+}
+
+fun BaseBindingFragment<*>.showToast(message : String){
+
+    Toast.makeText(context,message, Toast.LENGTH_SHORT).show()
 
 }
 
