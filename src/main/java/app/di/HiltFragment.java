@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import app.ads.AdController;
 import app.binding.BaseBindingFragment;
 import app.fragment.FragmentContextFix;
-import app.inject.Checks;
-import app.viewbinding.ViewBinding;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
 import app.viewmodels.ThemesComponentImpl;
@@ -36,7 +36,7 @@ public abstract class HiltFragment<T extends ViewBinding> extends BaseBindingFra
         super.onAttach(activity);
         // A second attach is accepted only for the activity the existing component manager was
         // built for.
-        Checks.checkArgument(
+        Preconditions.checkArgument(
                 componentManager == null
                         || ComponentManagers.getActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -12,9 +12,9 @@ import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
 
-import bindings.BindingBase;
+import viewsupport.BindingBase;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that hands out a wrapping context and inflater built from its component manager,
@@ -64,7 +64,7 @@ public abstract class BaseHiltFragment<T extends BindingBase> extends BaseBindin
         ComponentManager componentContext = this.hiltComponentManager;
         // The first attach has no manager yet and passes. A later attach must resolve to the same
         // activity as the existing manager.
-        if (!(componentContext == null || ComponentManagers.findActivity(componentContext) == activity)) {
+        if (!(componentContext == null || ComponentManagers.getActivity(componentContext) == activity)) {
             lifecycleHandler = false;
         }
         // Fails when the fragment is attached again to a different activity, because the cached

@@ -1,9 +1,9 @@
 package app.fragment
 
 import android.content.Context
-import checks.Preconditions
+import dagger.hilt.internal.Preconditions
 import com.google.common.collect.ImmutableSet
-import contexts.ApplicationContextProvider
+import dagger.hilt.android.internal.Contexts as ApplicationContextProvider
 import entrypoints.EntryPointAccessor
 
 /**
@@ -20,7 +20,7 @@ object FragmentContextFix {
     @JvmStatic
     fun isFragmentGetContextFixDisabled(context: Context): Boolean {
         // The flag is unbound when the set is empty, and that counts as disabled.
-        EntryPointAccessor.get<FragmentContextFixEntryPoint>(
+        EntryPointAccessor.getEntryPoint<FragmentContextFixEntryPoint>(
             FragmentContextFixEntryPoint::class.java,
             ApplicationContextProvider.getApplication(context.applicationContext)
         )

@@ -12,8 +12,8 @@ import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
 
-import bindings.BindingBase;
-import checks.Preconditions;
+import viewsupport.BindingBase;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment<T extends BindingBase> extends BaseBindingFragment<T> {
     public ComponentManager componentManager;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.BindingBase;
+import viewsupport.BindingBase;
 
 /**
  * Gives typed access to the icon, title, subtitle, action and root views.

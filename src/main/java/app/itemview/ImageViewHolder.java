@@ -2,7 +2,7 @@ package app.itemview;
 
 import android.widget.ImageView;
 
-import app.viewbinding.BindingBase;
+import viewsupport.BindingBase;
 
 /**
  * Binding that exposes a single image view to item code.

@@ -14,8 +14,8 @@ import app.binding.BaseBindingFragment;
 import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
-import bindings.BindingBase;
-import checks.Preconditions;
+import viewsupport.BindingBase;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Supplies a ComponentManager as the fragment's context and injects once per instance.

@@ -16,8 +16,8 @@ import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
 import app.viewmodels.ThemesComponentImpl;
-import bindings.BindingBase;
-import checks.Preconditions;
+import viewsupport.BindingBase;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Supplies a ComponentManager as the fragment's context and injects members once per instance.

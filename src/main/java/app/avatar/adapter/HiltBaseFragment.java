@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarFragment;
 
 import app.binding.BaseBindingFragment;
-import app.checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 import app.fragment.FragmentContextFix;
-import app.viewbinding.BindingBase;
+import viewsupport.BindingBase;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
 
@@ -36,9 +36,9 @@ public abstract class HiltBaseFragment<T extends BindingBase> extends BaseBindin
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapped context must belong to the activity this fragment is attached to.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 hiltComponentManager == null
-                        || ComponentManagers.findActivity(hiltComponentManager) == activity,
+                        || ComponentManagers.getActivity(hiltComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.binding.BaseBindingFragment;
-import app.checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.fragment.FragmentContextFix;
-import app.viewbinding.BindingBase;
+import viewsupport.BindingBase;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
 import com.android.call.color.app.fragments.featured_theme.FeaturedListThemeFragment;
@@ -29,7 +29,7 @@ public abstract class FeaturedListHiltBase<T extends BindingBase> extends BaseBi
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentManager current = this.componentManager;
-        Preconditions.checkState(current == null || ComponentManagers.unwrap(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(current == null || ComponentManagers.getActivity(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

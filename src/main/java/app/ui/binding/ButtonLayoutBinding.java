@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import base.BindingBase;
+import viewsupport.BindingBase;
 
 /**
  * kind is stored, but getRoot returns rootView for every value. getLinearRoot returns the same

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import base.BindingBase;
+import viewsupport.BindingBase;
 
 /**
  * kind is stored, but getRoot returns rootView for any value. getCardRoot returns the same

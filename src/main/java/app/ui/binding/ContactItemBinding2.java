@@ -19,7 +19,7 @@ import com.android.call.color.commons.views.MyTextView;
 import com.android.call.color.commons.views.PatternTab;
 import com.callerscreen.colorphone.themes.callflash.R;
 
-import base.BindingBase;
+import viewsupport.BindingBase;
 import base.ViewFinder;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BindingBase;
+import viewsupport.BindingBase;
 
 /**
  * kind is stored but changes nothing: getRoot returns rootView for every value.

@@ -13,7 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import base.BindingBase;
+import viewsupport.BindingBase;
 import base.ViewFinder;
 
 /**

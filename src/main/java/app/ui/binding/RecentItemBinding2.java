@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.callerscreen.colorphone.themes.callflash.R;
 
-import base.BindingBase;
+import viewsupport.BindingBase;
 import base.ViewFinder;
 
 /**

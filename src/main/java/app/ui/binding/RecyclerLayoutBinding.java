@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BindingBase;
+import viewsupport.BindingBase;
 
 /**
  * There is no bind or inflate method here, so the caller must look up and pass both views itself.

@@ -20,7 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.BindingBase;
+import viewsupport.BindingBase;
 import base.ViewFinder;
 
 /**

@@ -11,8 +11,8 @@ import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
 import app.binding.BaseBindingFragment;
-import app.viewbinding.BindingBase;
-import app.checks.Preconditions;
+import viewsupport.BindingBase;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that hands out a ComponentManager wrapper in place of the host context and injects
@@ -50,7 +50,7 @@ public abstract class BaseFragment<T extends BindingBase> extends BaseBindingFra
         // Fails if a wrapper already exists for a different activity than the one now attaching.
         Preconditions.checkArgument(
                 componentManager == null
-                        || ComponentManagers.contextOf(componentManager) == activity,
+                        || ComponentManagers.getActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();

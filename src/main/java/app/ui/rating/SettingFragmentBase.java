@@ -11,8 +11,8 @@ import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
 import app.binding.BaseBindingFragment;
-import app.viewbinding.BindingBase;
-import app.checks.Preconditions;
+import viewsupport.BindingBase;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that hands out a ComponentManager wrapper instead of the host context and runs
@@ -51,7 +51,7 @@ public abstract class SettingFragmentBase<T extends BindingBase> extends BaseBin
         // otherwise this check fails.
         Preconditions.checkArgument(
                 componentManager == null
-                        || ComponentManagers.contextOf(componentManager) == activity,
+                        || ComponentManagers.getActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();

@@ -15,8 +15,8 @@ import app.binding.BaseBindingFragment;
 import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
-import checks.Preconditions;
-import viewbinding.BindingBase;
+import dagger.hilt.internal.Preconditions;
+import viewsupport.BindingBase;
 
 public abstract class BaseWebviewFragment<T extends BindingBase> extends BaseBindingFragment<T> {
 
@@ -39,7 +39,7 @@ public abstract class BaseWebviewFragment<T extends BindingBase> extends BaseBin
         // A fragment reattached to a different activity fails here, because componentContext still
         // wraps the first one.
         Preconditions.checkState(
-                componentContext == null || ComponentManagers.findActivity(componentContext) == activity,
+                componentContext == null || ComponentManagers.getActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
                         + "be retained.");
         ensureComponentManager();

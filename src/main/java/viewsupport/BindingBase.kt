@@ -1,0 +1,9 @@
+package viewsupport
+
+import p3.a_2
+
+/**
+ * A layout binding of the app's screens and items (one name for the layouts' view bindings; the
+ * fragment bases take it as their binding type).
+ */
+interface BindingBase : a_2
