@@ -8,7 +8,8 @@ import components.GeneratedComponentManager
 /**
  * Root of the app's fragments. Its view is the Fragment default (none) unless a subclass gives a
  * layout or a binding. Its component is the host activity's (see [FragmentComponentManager]); the
- * injecting bases fill in [inject] / [injectIfNeeded] and call them once attached.
+ * injecting bases fill in one of [inject] / [injectIfNeeded] / [injectFragment] (the names they
+ * were written with) and call it once attached.
  */
 abstract class BindingFragment : Fragment(), GeneratedComponentManager {
 
@@ -22,4 +23,6 @@ abstract class BindingFragment : Fragment(), GeneratedComponentManager {
     open fun inject() {}
 
     open fun injectIfNeeded() {}
+
+    open fun injectFragment() {}
 }

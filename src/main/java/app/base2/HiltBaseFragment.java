@@ -9,16 +9,17 @@ import com.android.call.color.app.fragments.permission.PermissionFragment;
 
 import app.binding.BaseBindingFragment;
 
-import app.viewmodel2.g_2;
-import app.viewmodel2.k_2;
+import app.fragment.FragmentContextFix;
+import app.viewmodel2.ComponentManager;
+import app.viewmodel2.ComponentManagers;
 
-import yh.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that hands out a wrapped context and runs injectIfNeeded once per instance.
  */
 public abstract class HiltBaseFragment<T extends p3.a_2> extends BaseBindingFragment<T> {
-    public k_2 componentManager;
+    public ComponentManager componentManager;
     public boolean disableContextWrapping;
     public boolean injected = false;
 
@@ -36,9 +37,9 @@ public abstract class HiltBaseFragment<T extends p3.a_2> extends BaseBindingFrag
         super.onAttach(activity);
         // Passes on the first attach, or when the existing componentManager maps to this same
         // activity through g_2.b. Otherwise it fails with the message below.
-        c_2.a(
+        Preconditions.checkArgument(
                 componentManager == null
-                        || g_2.b(componentManager) == activity,
+                        || ComponentManagers.getActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();
@@ -51,8 +52,8 @@ public abstract class HiltBaseFragment<T extends p3.a_2> extends BaseBindingFrag
     private void ensureComponentManager() {
         if (componentManager == null) {
             componentManager =
-                    new k_2(super.getContext(), this);
-            disableContextWrapping = sh.b_2.a(super.getContext());
+                    new ComponentManager(super.getContext(), this);
+            disableContextWrapping = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
@@ -64,7 +65,7 @@ public abstract class HiltBaseFragment<T extends p3.a_2> extends BaseBindingFrag
             injected = true;
             // Resolve the generated component once, on the first attach.
             FragmentComponentManager fragmentComponentManager =
-                    ( (FragmentComponentManager) o());
+                    ( (FragmentComponentManager) generatedComponent());
             // Every subclass must be a PermissionFragment, or this cast throws on the first
             // attach.
             PermissionFragment fragment = (PermissionFragment) this;
@@ -89,6 +90,6 @@ public abstract class HiltBaseFragment<T extends p3.a_2> extends BaseBindingFrag
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views inflate against the wrapped context instead of the raw
         // one.
-        return layoutInflater.cloneInContext(new k_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ComponentManager(layoutInflater, this));
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import databinding.FragmentButtonCallBinding
 import kotlinx.coroutines.launch
 import app.ui.CustomThemeLauncher
-import app.buttoncall.BaseBindingFragment
+import app.binding.BaseBindingFragment
 import app.buttoncall.ButtonCallAdapter
 import app.util2.ActivityUtils
 import views.hideAds

@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import app.binding.BaseBindingFragment as BaseFragment
 import base.DetailPhoneNumberAdapter
 import com.android.call.color.app.extensions.callContactWithSim
 import com.android.call.color.commons.activities.BaseSimpleActivity

@@ -27,7 +27,7 @@ import com.callerscreen.colorphone.themes.callflash.R
 import com.yalantis.ucrop.UCrop
 import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
-import base.BaseBindingFragment
+import app.binding.BaseBindingFragment
 import app.billing.AppBillingClient
 import app.task.MultiCallbackListener
 import databinding.DiyThemesBinding

@@ -22,7 +22,7 @@ import app.ads.view.bindNativeAd
 import app.ads.view.setGone
 import app.ads.view.setVisible
 import app.billing.AppBillingClient
-import app.ui.rating.BaseBindingFragment
+import app.binding.BaseBindingFragment
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.ui.binding.SettingBinding
