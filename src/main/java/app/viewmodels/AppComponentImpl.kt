@@ -12,10 +12,11 @@ import api.DownloadService
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.databases.ContactsDatabase
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
+import app.fragment.FragmentContextFixEntryPoint
 import com.callerscreen.colorphone.themes.callflash.R
 
 /** The app-wide component: one instance of each shared service, created on first use. */
-class AppComponentImpl(val application: Application) {
+class AppComponentImpl(val application: Application) : FragmentContextFixEntryPoint {
 
     /**
      * The catalog server: the system property "catalog.base.url" when set, else the app's
