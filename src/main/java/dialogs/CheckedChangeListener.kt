@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import com.android.call.color.app.dialogs.CallScreenDialog
 import com.google.android.material.chip.Chip
-import db.DbUtil
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Type 0 expects a CallScreenDialog owner. Any other type expects a Chip and forwards the event to
@@ -23,10 +23,9 @@ class CheckedChangeListener(
                 // report the action back to the caller before closing
                 val bundle = Bundle()
                 bundle.putInt("action_done", 2024)
-                DbUtil.setFragmentResult(bundle, dialog, "result_action")
+                dialog.setFragmentResult("result_action", bundle)
                 dialog.dismiss()
             }
-            else->(owner as Chip).k?.onCheckedChanged(buttonView, isChecked)
         }
     }
 

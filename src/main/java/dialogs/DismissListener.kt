@@ -2,11 +2,6 @@ package dialogs
 
 import android.content.DialogInterface
 import com.android.call.color.app.dialogs.CallScreenDialog
-import com.android.call.color.app.dialogs.UnlockThemeDialog
-import com.android.call.color.app.dialogs.UnlockWallpaperDialog
-import com.android.call.color.app.dialogs.VerifyUpdateDialog
-import com.android.call.color.app.dialogs.WriteSettingsDialog
-import com.vungle.ads.internal.presenter.NativeAdPresenter
 
 /**
  * One listener serves several dialog classes. The type picks which class owner is cast to, so a
@@ -20,11 +15,6 @@ class DismissListener(
         // Any type outside 0 to 4 goes to NativeAdPresenter.b.
         when(type) {
             0->(owner as CallScreenDialog).dismiss()
-            1->(owner as UnlockThemeDialog).dismiss()
-            2->(owner as UnlockWallpaperDialog).dismiss()
-            3->(owner as VerifyUpdateDialog).dismiss()
-            4->(owner as WriteSettingsDialog).dismiss()
-            else->NativeAdPresenter.b(owner as NativeAdPresenter, dialog)
         }
     }
 

@@ -6,4 +6,5 @@ object AnalyticsEvents {
     const val PURCHASE_CANCEL = "purchase_cancel"
     const val LANGUAGE_CLICK = "btn_done_language"
     const val LANGUAGE_SELECT_PREFIX = "language_"
+    const val CALL_SCREEN_DIALOG_CHECK = "switch_call_default"
 }

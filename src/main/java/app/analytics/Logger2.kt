@@ -37,6 +37,12 @@ object Logger2 {
         Log.w(TAG, "${element.fileName}:${element.lineNumber} $message")
     }
 
+    /** An error line under [TAG]. */
+    @JvmStatic
+    fun e(message: String, error: Throwable? = null) {
+        Log.e(TAG, message, error)
+    }
+
     /** A plain debug line under [TAG]. */
     fun log(message: String) {
         Log.d(TAG, message)

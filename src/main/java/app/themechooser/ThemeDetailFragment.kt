@@ -55,7 +55,7 @@ internal class ThemeDetailFragment : BaseBindingFragment<ItemChooseThemeBinding>
         outState.putParcelable("theme_detail", themeDetail)
         outState.putInt("position", 0)
     }
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemChooseThemeBinding {
         // The binding is stored here as well as returned, so the show methods can reach it.
         return ItemChooseThemeBinding.inflate(inflater, container, false).also {
             binding = it

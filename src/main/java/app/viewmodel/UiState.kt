@@ -6,6 +6,6 @@ import com.android.call.color.commons.view_models.State
  * Starts as State.INIT with no data; data is untyped.
  */
 data class UiState(
-    val state: State = State.INIT,
+    val state: State? = State.INIT,
     val data: Any? = null
 )

@@ -1,6 +1,19 @@
 package com.android.call.color.app.activities
 
+import android.content.Intent
 import android.view.View
+import android.widget.Toast
+import mirevel.AdManager
+import mirevel.RemoteConfigHelper
+import app.analytics.AnalyticsEvents
+import app.billing.AppBillingClient
+import app.themechooser.StartedChooseThemeListener
+import app.ui.StartPageNavigator
+import app.util2.ActivityUtils
+import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
+import com.norravo.common.ads.adapter.base.LoadTogetherHelper
+import com.callerscreen.colorphone.themes.callflash.R
+import com.lanrivio.base.startpage.startpage.BaseStartPageActivity
 
 /**
  * One click listener shared by many screens. Kind picks the branch, and target must be the type
@@ -10,6 +23,67 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
     override fun onClick(view: View?) {
         when (kind) {
+            2 -> {
+                val activity = target as LanguageStartActivity
+                activity.pushActionEvent("click", AnalyticsEvents.LANGUAGE_CLICK)
+
+                // getOrNull turns an unset or out-of-range selectedPos into a prompt instead of a
+                // crash.
+                val language = activity.adapterLanguage.languages.getOrNull(activity.adapterLanguage.selectedPos)
+                if (language == null) {
+                    Toast.makeText(activity, R.string.please_select_language, Toast.LENGTH_SHORT).show()
+                } else {
+                    activity.pushActionEvent("select", "${AnalyticsEvents.LANGUAGE_SELECT_PREFIX}${language.language}")
+                    ActivityUtils.applyLanguage(activity, language)
+                    // Start-page ads are skipped when they are disabled remotely or the user has a
+                    // purchase. CLEAR_TASK with NEW_TASK leaves StartedPageActivity as the only
+                    // activity in the task.
+                    if (RemoteConfigHelper.getInstance().getBoolean("disable_start_page_native") ||
+                        AppBillingClient.getInstance().hasActivePurchase()) {
+                        activity.startActivity(Intent(activity, StartedPageActivity::class.java).setFlags(
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
+                        activity.finish()
+                    } else {
+                        // 0 is View.VISIBLE. The loading view is shown while both start-page ad
+                        // handlers load together.
+                        activity.loadingView.setVisibility(0)
+                        LoadTogetherHelper(arrayListOf(
+                            AdManager.getInstance().getAdHandler("start-page"),
+                            AdManager.getInstance().getAdHandler("start-page-second")
+                        ), 5000).start(StartPageNavigator(activity, 0))
+                    }
+                }
+            }
+
+            15 -> {
+                val activity = target as StartedChooseThemeActivity
+                AdManager.getInstance().getStartAd()
+                    .observe(activity, StartedChooseThemeListener(activity, 2))
+            }
+
+            21 -> {
+                val activity = target as BaseStartPageActivity
+                val binding = activity.binding
+                // On the last page, the button either finishes straight away (inter disabled
+                // remotely or already started) or shows the start ad behind the loading view.
+                if (binding.viewPager.currentItem == activity.items.size - 1) {
+                    activity.pushActionEvent("click", "btn_get_start")
+                    if (RemoteConfigHelper.getInstance().getBoolean("disable_start_page_inter_after") || activity.isStarted) {
+                        activity.initContent()
+                        activity.finish()
+                    } else {
+                        binding.loadingView.setVisibility(0)
+                        AdManager.getInstance().getStartAd().show(StartPageNavigator(activity, 1))
+                    }
+                } else {
+                    // The event uses the 1-based number of the next page: moving from page 0 logs
+                    // "btn_next_1".
+                    activity.pushActionEvent("click", "btn_next_${(binding.viewPager.currentItem + 1)}")
+                    binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1)
+                }
+            }
+
         }
     }
 }

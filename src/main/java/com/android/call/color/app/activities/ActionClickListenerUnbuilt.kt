@@ -80,39 +80,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 val activity = target as GuildActivity; activity.finish()
             }
 
-            2 -> {
-                val activity = target as LanguageStartActivity
-                activity.pushActionEvent("click", AnalyticsEvents.LANGUAGE_CLICK)
-
-                // getOrNull turns an unset or out-of-range selectedPos into a prompt instead of a
-                // crash.
-                val language = activity.adapterLanguage.languages.getOrNull(activity.adapterLanguage.selectedPos)
-                if (language == null) {
-                    Toast.makeText(activity, R.string.please_select_language, Toast.LENGTH_SHORT).show()
-                } else {
-                    activity.pushActionEvent("select", "${AnalyticsEvents.LANGUAGE_SELECT_PREFIX}${language.language}")
-                    ActivityUtils.applyLanguage(activity, language)
-                    // Start-page ads are skipped when they are disabled remotely or the user has a
-                    // purchase. CLEAR_TASK with NEW_TASK leaves StartedPageActivity as the only
-                    // activity in the task.
-                    if (RemoteConfigHelper.getInstance().getBoolean("disable_start_page_native") ||
-                        AppBillingClient.getInstance().hasActivePurchase()) {
-                        activity.startActivity(Intent(activity, StartedPageActivity::class.java).setFlags(
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-                        )
-                        activity.finish()
-                    } else {
-                        // 0 is View.VISIBLE. The loading view is shown while both start-page ad
-                        // handlers load together.
-                        activity.loadingView.setVisibility(0)
-                        LoadTogetherHelper(arrayListOf(
-                            AdManager.getInstance().getAdHandler("start-page"),
-                            AdManager.getInstance().getAdHandler("start-page-second")
-                        ), 5000).start(StartPageNavigator(activity, 0))
-                    }
-                }
-            }
-
             3 -> {
                 val activity = target as DummyCallActivity
                 activity.onActionButtonClick()
@@ -172,12 +139,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 ActivityUtils.closeFragment(fragment)
             }
 
-            15 -> {
-                val activity = target as StartedChooseThemeActivity
-                AdManager.getInstance().getStartAd()
-                    .observe(activity, StartedChooseThemeListener(activity, 2))
-            }
-
             16 -> {
                 val activity = target as BaseActivity
                 ActivityExtensions.applyPadding(activity)
@@ -209,28 +170,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             20 -> {
                 val nativeAd = target as MaxNativeAd
                 MaxNativeAdView.b(nativeAd, view)
-            }
-
-            21 -> {
-                val activity = target as BaseStartPageActivity
-                val binding = activity.binding
-                // On the last page, the button either finishes straight away (inter disabled
-                // remotely or already started) or shows the start ad behind the loading view.
-                if (binding.shimmerOverView.currentItem == activity.getItems().size - 1) {
-                    activity.pushActionEvent("click", "btn_get_start")
-                    if (RemoteConfigHelper.getInstance().getBoolean("disable_start_page_inter_after") || activity.isStarted) {
-                        activity.initContent()
-                        activity.finish()
-                    } else {
-                        binding.loadingView.setVisibility(0)
-                        AdManager.getInstance().getStartAd().show(StartPageNavigator(activity, 1))
-                    }
-                } else {
-                    // The event uses the 1-based number of the next page: moving from page 0 logs
-                    // "btn_next_1".
-                    activity.pushActionEvent("click", "btn_next_${(binding.shimmerOverView.currentItem + 1)}")
-                    binding.shimmerOverView.setCurrentItem(binding.shimmerOverView.currentItem + 1)
-                }
             }
 
             22 -> {

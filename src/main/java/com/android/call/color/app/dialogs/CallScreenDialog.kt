@@ -13,7 +13,7 @@ import com.callerscreen.colorphone.themes.callflash.databinding.CallScreenDialog
 import com.quaravex.eventlog.lib.common.EventScreen
 import dialogs.CheckedChangeListener
 import dialogs.DismissListener
-import views.setDebouncedClickListener
+import app.ads.view.setDebouncedClickListener
 
 class CallScreenDialog: RequestCodeDialogFragment(), EventScreen {
     private lateinit var binding: CallScreenDialogBinding
@@ -57,10 +57,10 @@ class CallScreenDialog: RequestCodeDialogFragment(), EventScreen {
         }
 
 
-        dialog?.setOnDismissListener(DismissListener(this))
+        dialog?.setOnDismissListener(DismissListener(this, 0))
         super.onViewCreated(view, savedInstanceState)
         binding.icClose.setDebouncedClickListener(CallScreenDialogListenAction1(this))
-        binding.switchCall.setOnCheckedChangeListener(CheckedChangeListener(this))
+        binding.switchCall.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
 
     }
 }

@@ -8,6 +8,7 @@ import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.data.model.ThemeResponse
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.google.gson.Gson
+import remote.toThemeDetail
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,10 +28,10 @@ class StartChooseThemeViewModel(
 
     val themeList = this.themes.asStateFlow()
 
-    private val downloadState: MutableStateFlow<DownloadThemeState> =
+    val downloadState: MutableStateFlow<DownloadThemeState> =
         MutableStateFlow(DownloadThemeState.INIT)
 
-    private val progress: MutableStateFlow<Int> = MutableStateFlow(0)
+    val progress: MutableStateFlow<Int> = MutableStateFlow(0)
 
     init {
         App.instance
@@ -38,26 +39,26 @@ class StartChooseThemeViewModel(
         MutableStateFlow(UiState(null, 3)).map { it.data != null }.toStateFlow(false)
     }
 
-    fun downloadTheme(theme: ThemeDetail) = viewModelScope.launch {
+    fun downloadTheme(theme: ThemeDetail?) = viewModelScope.launch {
         downloadState.value = DownloadThemeState.DOWNLOADING
         withContext(Dispatchers.IO) {
             downloadInBackground(theme)
         }
     }
 
-    private suspend fun downloadInBackground(theme: ThemeDetail) {
-        val themeCopy = theme.copy(
-            themeEntity = theme.themeEntity.copy(
-                wallpaperId = theme.themeEntity.wallpaperId,
-                avatarId = theme.themeEntity.avatarId,
-                buttonId = theme.themeEntity.buttonId,
-                ringtoneId = theme.themeEntity.ringtoneId,
+    private suspend fun downloadInBackground(theme: ThemeDetail?) {
+        val themeCopy = theme?.copy(
+            theme = theme.theme.copy(
+                wallpaperId = theme.theme.wallpaperId,
+                avatarId = theme.theme.avatarId,
+                btnId = theme.theme.btnId,
+                ringtoneId = theme.theme.ringtoneId,
             )
         )
         val themeDownload = repository.downloadTheme(themeCopy, TypeQuery.IS_SAVE)
         if (themeDownload != null) {
             // The active theme changes only when the download returned a theme.
-            repository.updateActiveTheme(themeDownload.themeEntity.themeId)
+            repository.updateActiveTheme(themeDownload.theme.themeId)
         }
         val result =
             if (themeDownload != null) DownloadThemeState.DOWNLOAD_SUCCESS else DownloadThemeState.DOWNLOAD_FAIL
@@ -75,7 +76,7 @@ class StartChooseThemeViewModel(
             val themeInstalled = ArrayList<ThemeDetail>()
             // Draining the shared listeners list means these themes are taken only once; a later
             // load finds it empty.
-            themeInstalled.addAll(currentApp.listeners)
+            themeInstalled.addAll(currentApp.listeners.filterIsInstance<ThemeDetail>())
             currentApp.listeners.clear()
 
             // Loading happens only while themes is empty, so an already filled list is never
@@ -93,7 +94,7 @@ class StartChooseThemeViewModel(
                     } catch (e: Exception) {
                         tempList = emptyList()
                     }
-                    mutable.addAll(tempList.map { ThemeDetail.fromResponse(it) })
+                    mutable.addAll(tempList.map { ThemeDetail.toThemeDetail(it) })
                 }
                 if (mutable.size > 1) {
                     // Put the last item in front and the first item at the end so the list wraps around.

@@ -36,11 +36,11 @@ class StartedChooseThemeActivity :BaseActivity() {
 
     private val pageChangeCallback = ViewPagerLoopCallback(this)
 
-    private lateinit var viewModel: StartChooseThemeViewModel
+    lateinit var viewModel: StartChooseThemeViewModel
 
-    private lateinit var binding: FragmentStartedChooseThemeBinding
+    lateinit var binding: FragmentStartedChooseThemeBinding
 
-    private fun downloadSelectedTheme(){
+    fun downloadSelectedTheme(){
         // The flag is stored before the download starts, so it stays true even if the download
         // fails.
         PreferenceStore.getInstance().putValue(true, "key.choose_theme")
@@ -85,7 +85,7 @@ class StartedChooseThemeActivity :BaseActivity() {
             recyclerView?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
 
-        collectWhenActive(viewModel.themeList,this) { themes ->
+        viewModel.themeList.collectWhenActive(this) { themes ->
             chooseThemeAdapter.themeDetails.clear()
             chooseThemeAdapter.themeDetails.addAll(themes)
             // The whole list is replaced, so a full refresh is used.
@@ -120,7 +120,7 @@ class StartedChooseThemeActivity :BaseActivity() {
         }
 
 
-        collectWhenActive(viewModel.downloadState, this){ downloadThemeState ->
+        viewModel.downloadState.collectWhenActive(this){ downloadThemeState ->
             binding.loadingView.setVisibleOrGone(downloadThemeState == DownloadThemeState.DOWNLOADING)
             when (downloadThemeState) {
                 DownloadThemeState.INIT -> {
@@ -186,7 +186,7 @@ class StartedChooseThemeActivity :BaseActivity() {
 
     }
 
-    private fun applyAndGoHome() {
+    fun applyAndGoHome() {
         AppHelpers.markStartPageFinished(this)
         pushActionEvent("click", "btn_apply")
         pushActionEvent("select", "theme_${viewModel.progress.value}")

@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.analytics.Logger2 as Logger
 import app.util2.VideoPreparedListener
 import app.binding.BaseBindingFragment
 

@@ -1,0 +1,23 @@
+package com.android.call.color.commons.extensions
+
+import android.app.role.RoleManager
+import android.content.Context
+import android.os.Build
+import android.telecom.TelecomManager
+import android.widget.Toast
+
+/** Whether this app is the phone's default dialer. */
+fun isDefaultDialer(context: Context): Boolean =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        context.getSystemService(RoleManager::class.java)?.isRoleHeld(RoleManager.ROLE_DIALER) == true
+    } else {
+        context.getSystemService(TelecomManager::class.java)?.defaultDialerPackage == context.packageName
+    }
+
+/** Whether the app already holds what the call screen needs: the default dialer role. */
+fun Context.hasWirelessSettings(): Boolean = isDefaultDialer(this)
+
+fun Context.toast(resId: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText(this, resId, length).show()
+
+fun Context.showErrorToast(exception: Exception) =
+    Toast.makeText(this, exception.toString(), Toast.LENGTH_LONG).show()

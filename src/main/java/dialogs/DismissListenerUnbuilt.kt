@@ -1,0 +1,31 @@
+// The branches of DismissListener whose code cannot be built yet (see build/excluded.txt and the README).
+package dialogs
+
+import android.content.DialogInterface
+import com.android.call.color.app.dialogs.CallScreenDialog
+import com.android.call.color.app.dialogs.UnlockThemeDialog
+import com.android.call.color.app.dialogs.UnlockWallpaperDialog
+import com.android.call.color.app.dialogs.VerifyUpdateDialog
+import com.android.call.color.app.dialogs.WriteSettingsDialog
+import com.vungle.ads.internal.presenter.NativeAdPresenter
+
+/**
+ * One listener serves several dialog classes. The type picks which class owner is cast to, so a
+ * mismatched pair throws ClassCastException on dismiss.
+ */
+class DismissListenerUnbuilt(
+    private val owner: Any,
+    private val type: Int,
+) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) {
+        // Any type outside 0 to 4 goes to NativeAdPresenter.b.
+        when(type) {
+            1->(owner as UnlockThemeDialog).dismiss()
+            2->(owner as UnlockWallpaperDialog).dismiss()
+            3->(owner as VerifyUpdateDialog).dismiss()
+            4->(owner as WriteSettingsDialog).dismiss()
+            else->NativeAdPresenter.b(owner as NativeAdPresenter, dialog)
+        }
+    }
+
+}
