@@ -1,5 +1,6 @@
 package start
 
+import catalog.CatalogServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,17 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
+        // The catalog server stand-in (stubs/catalog) on a free port; the app reads its URL from this property.
+        val server = CatalogServer.start(0)
+        System.setProperty("catalog.base.url", server.baseUrl())
+        try {
+            launchAndDrive()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun launchAndDrive() {
         val shotDir = File(System.getProperty("shot")?.takeIf { it.isNotBlank() && !it.startsWith("$") } ?: "screens")
         val driver = AppDriver()
         driver.launch()
