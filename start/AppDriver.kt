@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.role.RoleManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,8 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -23,12 +26,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     var current: Activity? = null
         private set
     private var shots = 0
+    private var systemIntent: Intent? = null
+    private var toasts = 0
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        // The phone offers the dialer role, as phones do.
+        shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
         current = Robolectric.buildActivity(cls, launcher).setup().get()
         return current!!
     }
@@ -38,11 +45,15 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val app = RuntimeEnvironment.getApplication()
         var waited = 0L
         while (waited < millis) {
-            Thread.sleep(20)
+            Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
+            if (next != null && next.component?.packageName != app.packageName) {
+                // A screen of the phone (a role request, a settings page): the user answers it by a step.
+                systemIntent = next
+                out("  system: ${next.action}")
+            } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 current = Robolectric.buildActivity(cls, next).setup().get()
                 waited = 0
@@ -55,19 +66,32 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         val activity = current!!
         when (parts[0]) {
-            "click" -> view(activity, parts[1]).performClick()
+            "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
             "back" -> activity.onBackPressed()
+            // The user grants the dialer role the app asked for.
+            "grant" -> {
+                val roles = activity.getSystemService(RoleManager::class.java)
+                shadowOf(roles).addHeldRole(RoleManager.ROLE_DIALER)
+                shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
+            }
             "wait" -> { settle(parts[1].toLong()); return }
             else -> error("unknown step: $line")
         }
         settle()
     }
 
-    fun view(activity: Activity, idName: String): View {
+    /** The [index]-th shown view with the id [idName] (rows of a list share their ids). */
+    fun view(activity: Activity, idName: String, index: Int = 0): View {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         require(id != 0) { "no view id $idName" }
-        return activity.findViewById(id) ?: error("view $idName is not on ${activity.javaClass.simpleName}")
+        val found = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.id == id && v.isShown) found.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots(activity).forEach { walk(it) }
+        return found.getOrNull(index) ?: error("view $idName #$index is not on ${activity.javaClass.simpleName}")
     }
 
     /** The texts of the visible text views of the current screen, in layout order. */
@@ -78,14 +102,20 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             if (v is TextView && !v.text.isNullOrBlank()) result.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(current!!.window.decorView)
+        roots(current!!).forEach { walk(it) }
         return result
     }
+
+    /** The screen's window and the dialog shown over it. */
+    private fun roots(activity: Activity): List<View> =
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
     fun print(shotDir: File?) {
         val activity = current!!
         out("screen: ${activity.javaClass.name}")
         texts().forEach { out("  text: $it") }
+        ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
+        toasts = ShadowToast.shownToastCount()
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320

@@ -16,8 +16,9 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        // The catalog server stand-in (stubs/catalog) on a free port; the app reads its URL from this property.
-        val server = CatalogServer.start(0)
+        // The catalog server stand-in (stubs/catalog) on the port of the app's setting
+        // (R.string.catalog_base_url, which the bundled intro themes use too); the app reads this property first.
+        val server = CatalogServer.start(8089)
         System.setProperty("catalog.base.url", server.baseUrl())
         try {
             launchAndDrive()

@@ -223,10 +223,18 @@ public final class CatalogServer {
             } else if (k.equals("ringtone")) {
                 o.add(k, part(ringtones, v));
             } else {
-                o.add(k, v);
+                o.add(k, absolute(v));
             }
         }
         return o;
+    }
+
+    /** A file path of the data ("files/x.png") as the full URL of this server, which the app downloads. */
+    private JsonElement absolute(JsonElement v) {
+        if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().startsWith("files/")) {
+            return new com.google.gson.JsonPrimitive(baseUrl() + v.getAsString());
+        }
+        return v;
     }
 
     private JsonElement category(int id) {
@@ -234,7 +242,7 @@ public final class CatalogServer {
         if (c == null) return com.google.gson.JsonNull.INSTANCE;
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : c.entrySet()) {
-            if (!INTERNAL.contains(e.getKey())) o.add(e.getKey(), e.getValue());
+            if (!INTERNAL.contains(e.getKey())) o.add(e.getKey(), absolute(e.getValue()));
         }
         return o;
     }

@@ -2,6 +2,7 @@ package viewmodelcomponent
 
 import androidx.lifecycle.ViewModel
 import app.viewmodels.AppComponentImpl
+import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
 
 /** Creates each view model of the graph with the constructor arguments it declares. */
@@ -10,6 +11,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
     fun <T : ViewModel> create(modelClass: Class<T>): T = with(appComponent) {
         when (modelClass) {
             RoutingViewModel::class.java -> RoutingViewModel(themeRepository, apiService, downloadService, networkMonitor)
+            StartChooseThemeViewModel::class.java -> StartChooseThemeViewModel(adsHelper, themeRepository)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -17,6 +19,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
     companion object {
         val KEYS: Set<String> = setOf(
             RoutingViewModel::class.java.name,
+            StartChooseThemeViewModel::class.java.name,
         )
     }
 }
