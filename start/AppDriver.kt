@@ -41,7 +41,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     }
 
     /** Runs the main looper (and gives background work time) and follows started activities. */
-    fun settle(millis: Long = 3000): Activity {
+    fun settle(millis: Long = 2000): Activity {
         val app = RuntimeEnvironment.getApplication()
         var waited = 0L
         while (waited < millis) {

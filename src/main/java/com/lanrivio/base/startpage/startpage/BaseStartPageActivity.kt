@@ -99,10 +99,10 @@ abstract class BaseStartPageActivity : ActivityHost(), EventScreen {
                 MODE_PRIVATE
             )
         val savedItem = sharedPref.getInt("current_item", 0)
-        binding.viewPager.setCurrentItem(savedItem, false)
 
         // Set up ViewPager2
         binding.viewPager.adapter = IntroPageAdapter(items)
+        binding.viewPager.setCurrentItem(savedItem, false)
         with(binding.indicator) {
             setIndicatorSize(this@BaseStartPageActivity.resources.getDimensionPixelSize(R.dimen.indicator_size))
             setIndicatorMargin(this@BaseStartPageActivity.resources.getDimensionPixelSize(R.dimen.indicator_margin))
