@@ -99,6 +99,9 @@ class FirstRunTest {
         assertTrue(java.io.File(files, "ringtone/1").list()!!.isNotEmpty())
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("call.color.app.PREFERENCES", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("key_started_screen", false))
+        // The next start goes straight home.
+        driver.launch()
+        assertTrue(driver.settle() is HomeActivity)
     }
 
     @Test
