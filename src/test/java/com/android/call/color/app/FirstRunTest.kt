@@ -1,10 +1,10 @@
 package com.android.call.color.app
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.prefs.PreferenceStore
 import app.util2.ActivityUtils
 import catalog.CatalogServer
 import com.android.call.color.app.activities.HomeActivity
@@ -97,11 +97,10 @@ class FirstRunTest {
         val files = java.io.File(RuntimeEnvironment.getApplication().filesDir, "downloaded")
         assertTrue(java.io.File(files, "wallpaper/1").list()!!.isNotEmpty())
         assertTrue(java.io.File(files, "ringtone/1").list()!!.isNotEmpty())
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("call.color.app.PREFERENCES", Context.MODE_PRIVATE)
-        assertTrue(prefs.getBoolean("key_started_screen", false))
+        assertTrue(PreferenceStore.getInstance().prefs.getBoolean("key_started_screen", false))
         // The next start goes straight home.
         driver.launch()
-        assertTrue(driver.settle() is HomeActivity)
+        assertTrue(driver.settle(4000) is HomeActivity)
     }
 
     @Test
