@@ -45,6 +45,8 @@ import java.util.zip.DeflaterOutputStream;
  * <ul>
  * <li>themes/by-ids?ids=1&amp;ids=2 (or ids=1,2): the themes with these ids, in the order asked,
  * each with its category and parts, as one page.</li>
+ * <li>themes?page&amp;page_size&amp;last_id&amp;order&amp;since&amp;sort: the themes, each with its
+ * category and parts, paged and ordered like avatars below (since bounds the id).</li>
  * <li>wallpapers?page&amp;page_size&amp;sort&amp;version_id: wallpapers whose version_id is above
  * version_id, by id; sort "asc"/"desc" is the direction, or a field name (id, weight, name,
  * version_id) taken ascending.</li>
@@ -273,6 +275,7 @@ public final class CatalogServer {
             }
             JsonElement body;
             switch (path) {
+                case "themes": body = keyed(themes, q, false); break;
                 case "themes/by-ids": body = themesByIds(q); break;
                 case "wallpapers": body = wallpapers(q); break;
                 case "avatars": body = keyed(avatars, q, false); break;

@@ -26,6 +26,20 @@ interface ApiService {
         @Query("ids") ids: List<Int>,
     ): PageResponse<ThemeResponse>?
 
+    /**
+     * The catalog's themes, with their parts, paged like the other lists; the background sync
+     * (SyncRemoteDataWorker) merges them into the themes table through ThemeRepository.syncDataToDB.
+     */
+    @GET("themes")
+    suspend fun getThemes(
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+        @Query("last_id") lastId: Long?,
+        @Query("order") order: String?,
+        @Query("since") since: Long?,
+        @Query("sort") sort: String?,
+    ): PageResponse<ThemeResponse>?
+
     @GET("wallpapers")
     suspend fun getWallpapers(
         @Query("page") page: Int,

@@ -9,7 +9,14 @@ import androidx.work.WorkerParameters
 import api.ApiClient
 import api.ApiService
 import api.DownloadService
+import com.android.call.color.app.workers.SyncRemoteDataWorker
+import com.android.call.color.commons.data.repositories.AvatarRepository
+import com.android.call.color.commons.data.repositories.ButtonRepository
+import com.android.call.color.commons.data.repositories.FakeCallRepository
+import com.android.call.color.commons.data.repositories.RingtoneRepository
 import com.android.call.color.commons.data.repositories.ThemeRepository
+import com.android.call.color.commons.data.repositories.TopicRepository
+import com.android.call.color.commons.data.repositories.WallpaperRepository
 import com.android.call.color.commons.databases.ContactsDatabase
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import app.fragment.FragmentContextFixEntryPoint
@@ -40,10 +47,30 @@ class AppComponentImpl(val application: Application) : FragmentContextFixEntryPo
         )
     }
 
+    val wallpaperRepository: WallpaperRepository by lazy { WallpaperRepository(database.wallpaperDao(), apiService, downloadService) }
+    val avatarRepository: AvatarRepository by lazy { AvatarRepository(database.avatarDao(), apiService, downloadService) }
+    val buttonRepository: ButtonRepository by lazy { ButtonRepository(database.buttonCallDao(), apiService) }
+    val ringtoneRepository: RingtoneRepository by lazy { RingtoneRepository(database.ringtoneDao(), apiService, downloadService) }
+    val topicRepository: TopicRepository by lazy { TopicRepository(database.topicDao(), apiService) }
+    val fakeCallRepository: FakeCallRepository by lazy { FakeCallRepository(database.fakeCallDao(), apiService) }
+
     /** Creates the app's workers with what they are given; null leaves a worker to WorkManager. */
     val workerFactory: WorkerFactory by lazy {
         object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                when (workerClassName) {
+                    SyncRemoteDataWorker::class.java.name -> SyncRemoteDataWorker(appContext, workerParameters).apply {
+                        callLogRepository = fakeCallRepository
+                        colorRepository = this@AppComponentImpl.wallpaperRepository
+                        contactRepository = buttonRepository
+                        alarmRepository = avatarRepository
+                        wallpaperRepository = topicRepository
+                        settingsRepository = ringtoneRepository
+                        remoteDataSource = apiService
+                        localDataSource = themeRepository
+                    }
+                    else -> null
+                }
         }
     }
 }

@@ -13,6 +13,9 @@ interface AvatarDao {
     /** Marks the avatar downloaded and sets its active flag (1 or 0). */
     suspend fun updateAvatarState(avatarId: Long, isActive: Int)
 
+    /** Every stored avatar. */
+    suspend fun getAllAvatar(): List<AvatarEntity>
+
     /** Inserts or replaces all the avatars in one transaction. */
     suspend fun saveAvatars(entities: List<AvatarEntity>)
 }

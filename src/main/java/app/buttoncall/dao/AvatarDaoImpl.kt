@@ -3,6 +3,8 @@ package app.buttoncall.dao
 import adapters.DeletionAdapter as EntityDeletionAdapter
 import adapters.InsertionAdapter as EntityInsertionAdapter
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.databases.ContactsDatabase
 import tasks.EntityTask
@@ -40,6 +42,12 @@ class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
                 database.endTransaction()
             }
         })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAllAvatar(): List<AvatarEntity> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM avatars", 0)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(), AvatarReadTask(this, statement, 0)) as List<AvatarEntity>
     }
 
     override suspend fun saveAvatars(entities: List<AvatarEntity>) {

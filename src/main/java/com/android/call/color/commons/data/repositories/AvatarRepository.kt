@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
  * Syncs avatar metadata into the DAO and downloads avatar files.
  */
 class AvatarRepository(
-    private val avatarDao: AvatarDao,
-    private val apiService: ApiService,
+    internal val avatarDao: AvatarDao,
+    internal val apiService: ApiService,
     private val downloadService: DownloadService
 ) {
 

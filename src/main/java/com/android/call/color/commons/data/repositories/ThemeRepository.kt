@@ -162,7 +162,9 @@ class ThemeRepository(
 
         val themeId: Long? = when (typeQuery) {
             TypeQuery.IS_DOWNLOAD -> {
-                themeDao.updateDownloadTime(System.currentTimeMillis(), detail.theme.themeId).toLong()
+                // The update answers the number of rows it changed, not an id: the stored theme is
+                // read back by its own id when its row was marked.
+                detail.theme.themeId.takeIf { themeDao.updateDownloadTime(System.currentTimeMillis(), it) > 0 }
             }
 
             else -> {
