@@ -9,8 +9,10 @@ import core.getContext
 
 class PreferenceStore private constructor() {
 
-	val prefs: SharedPreferences =
-		App.getContext().getSharedPreferences("call.color.app.PREFERENCES", Context.MODE_PRIVATE)
+	// Looked up on each use, so the one store follows the running application (a host that
+	// creates the application again, as tests do, gets that application's file).
+	val prefs: SharedPreferences
+		get() = App.getContext().getSharedPreferences("call.color.app.PREFERENCES", Context.MODE_PRIVATE)
 
 	fun getLastSync(type: String): Long {
 		// Each type gets its own key; a type that was never synced reads as 0.

@@ -1,0 +1,63 @@
+package com.android.call.color.app
+
+import catalog.CatalogServer
+import com.android.call.color.commons.data.entities.TypeQuery
+import com.android.call.color.commons.data.model.ThemeDetail
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import remote.toThemeDetail
+import java.io.File
+
+/** Job 16.2: downloading a theme fetches its parts from the catalog server and marks it downloaded. */
+@RunWith(RobolectricTestRunner::class)
+class ThemeDownloadTest {
+    private lateinit var server: CatalogServer
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startCatalog() {
+        app.emptyStores()
+        server = CatalogServer.start(0)
+        System.setProperty("catalog.base.url", server.baseUrl())
+    }
+
+    @After
+    fun stopCatalog() {
+        server.stop()
+        System.clearProperty("catalog.base.url")
+    }
+
+    @Test
+    fun downloadingAThemeStoresItsPartsAndMarksItDownloaded() = runBlocking {
+        val c = app.appComponent
+        // Theme 4 as the catalog lists it, stored with its parts as the sync stores them: nothing downloaded.
+        val listed = ThemeDetail.toThemeDetail(c.apiService.getThemesByIds(listOf(4))!!.data!!.single())
+        c.database.themeDao().insertTheme(listed.theme)
+        c.database.wallpaperDao().insert(listed.wallpaper!!)
+        c.database.avatarDao().insert(listed.avatar!!)
+        c.database.buttonCallDao().insert(listed.button!!)
+        c.database.ringtoneDao().insert(listed.ringtone!!)
+        val stored = c.themeRepository.getThemesByIds(listOf(4)).single()
+        assertFalse(stored.theme.downloaded)
+
+        val done = c.themeRepository.downloadThemeDetail(stored, TypeQuery.IS_DOWNLOAD).first()!!
+        assertEquals(4L, done.theme.themeId)
+        assertTrue(done.theme.downloaded)
+        assertFalse("downloading does not apply the theme", done.theme.isActive)
+        assertTrue(done.wallpaper!!.downloaded && done.avatar!!.downloaded && done.button!!.downloaded && done.ringtone!!.downloaded)
+        val root = File(app.filesDir, "downloaded")
+        for (part in listOf("wallpaper", "avatar", "button", "ringtone")) {
+            assertTrue(part, File(root, "$part/4").list()!!.isNotEmpty())
+        }
+        assertEquals(listOf(4L), c.themeRepository.getDownloadedThemes().first().map { it.theme.themeId })
+    }
+}
