@@ -39,7 +39,7 @@ import session.SessionController
 import surface.ExecutorHolder
 import surface.SurfaceUtils
 import app.pool.Preconditions
-import views.setVisible
+import app.ads.view.setVisible
 import app.work.scheduling.WorkManagerProvider
 import worklog.WorkLogTags
 import java.io.InputStream

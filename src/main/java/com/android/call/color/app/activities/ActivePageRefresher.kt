@@ -1,7 +1,7 @@
 package com.android.call.color.app.activities
 
 import androidx.fragment.app.Fragment
-import si.BannerClickListener
+import callbacks.BannerClickListener
 import y6.ActivePage
 
 /**

@@ -12,10 +12,10 @@ import com.callerscreen.colorphone.themes.callflash.R
 import layouts.children
 import telecom.CallHolder
 import app.util2.ActivityUtils
-import views.isVisible
-import views.setInvisible
-import views.setVisible
-import views.setVisibleOrGone
+import app.ads.view.isVisible
+import app.ads.view.setInvisible
+import app.ads.view.setVisible
+import app.ads.view.setVisibleOrGone
 
 // One listener type serves every call-screen button; action selects the button's behaviour.
 class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnClickListener {

@@ -11,7 +11,7 @@ import prefs.appConfig
 import app.analytics.AnalyticsEvents
 import app.analytics.AppOpsChecker
 import app.analytics.Logger2
-import views.setGone
+import app.ads.view.setGone
 
 /**
  * Each view gets its own instance, and the action code fixed at construction picks the branch that

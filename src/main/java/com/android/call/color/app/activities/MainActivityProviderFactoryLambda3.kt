@@ -3,7 +3,7 @@ package com.android.call.color.app.activities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
-import si.BannerClickListener
+import callbacks.BannerClickListener
 
 class MainActivityProviderFactoryLambda3(@JvmField val activity: ComponentActivity) :
     BannerClickListener<ViewModelProvider.Factory>, Lambda<ViewModelProvider.Factory>(0) {

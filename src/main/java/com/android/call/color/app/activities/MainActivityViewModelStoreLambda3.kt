@@ -3,7 +3,7 @@ package com.android.call.color.app.activities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
-import si.BannerClickListener
+import callbacks.BannerClickListener
 
 class MainActivityViewModelStoreLambda3(@JvmField val activity: ComponentActivity) :
     BannerClickListener<ViewModelStore>, Lambda<ViewModelStore>(0) {

@@ -8,10 +8,10 @@ import com.callerscreen.colorphone.themes.callflash.R
 import kotlinx.coroutines.flow.FlowCollector
 import listeners.RecentsScrollListener
 import app.viewmodel.UiState
-import views.setDebouncedClickListener
-import views.setGone
-import views.setVisible
-import views.setVisibleOrGone
+import app.ads.view.setDebouncedClickListener
+import app.ads.view.setGone
+import app.ads.view.setVisible
+import app.ads.view.setVisibleOrGone
 
 /**
  * emitKind decides how each value is cast. The collector must be attached to a flow of the

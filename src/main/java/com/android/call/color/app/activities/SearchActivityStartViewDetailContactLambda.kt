@@ -4,7 +4,7 @@ import com.android.call.color.commons.models.contacts.ContactDetail
 
 import app.ui.ContactDetailLauncher
 
-import listeners.BannerClickListener
+import callbacks.BannerClickListener
 
 internal class SearchActivityStartViewDetailContactLambda(
     private val activity: SearchActivity,

@@ -16,7 +16,7 @@ import views.ViewLookup
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.ShimmerNativeAdBinding
 
-import listeners.BannerClickListener
+import callbacks.BannerClickListener
 
 /**
  * Builds the search screen binding by inflating its layout and requiring every listed child view

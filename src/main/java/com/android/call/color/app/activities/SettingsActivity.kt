@@ -9,8 +9,8 @@ import com.android.call.color.commons.activities.BaseActivity
 import app.ui.binding.ActivitySettingsBinding
 import app.ui.SettingsAdListener
 import app.util2.ActivityUtils
-import views.setGone
-import views.setVisible
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 class SettingsActivity : BaseActivity() {
 

@@ -23,7 +23,7 @@ import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.quaravex.eventlog.lib.common.EventScreen
 import app.ui.binding.ThemeUnlockAdBinding
 import utils.deliverFragmentResult
-import views.setDebouncedClickListener
+import app.ads.view.setDebouncedClickListener
 
 /**
  * Offers to unlock one theme or open the payment screen. It must be shown as a child of a

@@ -16,7 +16,7 @@ import com.android.call.color.app.activities.PaymentActivity
 import app.analytics.AnalyticsEvents
 import app.analytics.ImageLoader
 import app.analytics.ScreenNames
-import views.setDebouncedClickListener
+import app.ads.view.setDebouncedClickListener
 import com.android.call.color.app.dialogs.viewmodels.RewardViewModel
 import app.ui.binding.ThemeUnlockAdBinding
 import com.android.call.color.commons.data.entities.WallpaperEntity

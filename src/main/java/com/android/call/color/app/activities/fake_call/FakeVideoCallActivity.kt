@@ -19,9 +19,9 @@ import com.android.call.color.commons.view_models.State
 import compat.WindowParamsHelper
 import databinding.FakeVideoCallBinding
 import contacts.ViewModelProviderFactory
-import views.bindNativeAd
-import views.setGone
-import views.setVisible
+import app.ads.view.bindNativeAd
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
 

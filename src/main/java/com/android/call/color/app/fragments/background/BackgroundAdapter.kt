@@ -19,7 +19,7 @@ import app.di.TwoSlotHolder
 import app.di.WallpaperModel
 import app.di.WallpaperViewHolder
 import p3.ViewLookup
-import si.BannerClickListener
+import callbacks.BannerClickListener
 import si.ClickAction
 import si.SuspendBlock2
 import app.ui.binding.ContactItemBinding2

@@ -26,10 +26,10 @@ import app.binding.BaseBindingFragment
 import app.buttoncall.ButtonCallAdapter
 import app.util2.ActivityUtils
 import views.hideAds
-import views.setDebouncedClickListener
-import views.setGone
+import app.ads.view.setDebouncedClickListener
+import app.ads.view.setGone
 import views.setVisibilityWithInvisible
-import views.setVisible
+import app.ads.view.setVisible
 import views.showNativeAd
 
 class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {

@@ -2,8 +2,8 @@ package com.android.call.color.app.fragments.call_theme
 
 import com.android.call.color.commons.utilities.extensions.showToast
 import com.callerscreen.colorphone.themes.callflash.R
-import views.setGone
-import views.setVisible
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 class ButtonStateCollector(private val fragment: CallThemeHomeFragment) {
     /**

@@ -26,9 +26,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 import app.ads2.AdLoadCallback
-import views.setGone
-import views.setInvisible
-import views.setVisible
+import app.ads.view.setGone
+import app.ads.view.setInvisible
+import app.ads.view.setVisible
 import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.analytics.Logger2

@@ -4,8 +4,8 @@ import com.android.call.color.app.helpers.RecentsHelper
 
 import java.util.ArrayList
 
-import views.setDebouncedClickListener
-import views.setVisible
+import app.ads.view.setDebouncedClickListener
+import app.ads.view.setVisible
 
 class CallHistoryBinder(private val fragment: DetailContactFragment) : suspend (ArrayList<Int>?) -> Unit {
 

@@ -4,7 +4,7 @@ import com.android.call.color.commons.helpers.ContactImageHelper
 import com.android.call.color.commons.models.contacts.ContactDetail
 import com.callerscreen.colorphone.themes.callflash.R
 
-import views.setDebouncedClickListener
+import app.ads.view.setDebouncedClickListener
 
 class ContactDetailBinder(private val fragment: DetailContactFragment) : suspend (ContactDetail?) -> Unit {
 

@@ -35,7 +35,7 @@ import databinding.DetailContactBinding
 import helpers.runOnMainThread
 import app.prefs.DeviceUtils
 import utils.isDualSim
-import views.setGone
+import app.ads.view.setGone
 import java.util.ArrayList
 
 class DetailContactFragment : BaseFragment<DetailContactBinding>() {

@@ -4,9 +4,9 @@ import android.view.View
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-import views.bindNativeAdWithBlur
-import views.setGone
-import views.setVisible
+import app.ads.view.bindNativeAdWithBlur
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 import app.viewmodel.UiState
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import views.setGone
-import views.setVisible
+import app.ads.view.setGone
+import app.ads.view.setVisible
 import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.analytics.ScreenNames

@@ -1,7 +1,7 @@
 package com.android.call.color.app.fragments.main
 
-import views.setGone
-import views.setVisible
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 class NetworkStateHandler(private val fragment: ThemeFragment) : suspend (Boolean) -> Unit {
     override suspend fun invoke(isNetwork: Boolean) {

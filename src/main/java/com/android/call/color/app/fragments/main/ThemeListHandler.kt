@@ -1,8 +1,8 @@
 package com.android.call.color.app.fragments.main
 
 import items.ThemeListItem
-import views.setGone
-import views.setVisible
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 class ThemeListHandler(private val fragment: ThemeFragment) : suspend (List<ThemeListItem>) -> Unit {
     override suspend fun invoke(themes: List<ThemeListItem>) {

@@ -34,8 +34,8 @@ import grid.ThemeSpanSizeLookup
 import java.io.File
 import app.theme.AdapterObserver
 import app.util2.ActivityUtils
-import views.setGone
-import views.setVisible
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
     private val myListViewModel: MyListViewModel by activityViewModels()

@@ -9,7 +9,7 @@ import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.callerscreen.colorphone.themes.callflash.databinding.ItemSuggestThemeLayoutBinding
 import app.suggest.theme.ThemeDiffCallback
-import views.setDebouncedClickListener
+import app.ads.view.setDebouncedClickListener
 
 class SuggestThemeAdapter(private val onThemeClickItem: (ThemeDetail) -> Unit) :
     BaseListAdapter<ThemeDetail, SuggestThemeAdapter.ThemeHolder>(ThemeDiffCallback()) {

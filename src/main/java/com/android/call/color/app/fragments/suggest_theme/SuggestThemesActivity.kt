@@ -20,9 +20,9 @@ import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.callerscreen.colorphone.themes.callflash.R
 import databinding.SuggestThemesActivityBinding
 import kotlinx.coroutines.launch
-import views.setGone
-import views.setInvisible
-import views.setVisible
+import app.ads.view.setGone
+import app.ads.view.setInvisible
+import app.ads.view.setVisible
 
 class SuggestThemesActivity : BaseInjectActivity() {
     val viewModel: SuggestThemeViewModel by viewModels()
