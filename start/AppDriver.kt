@@ -62,6 +62,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         return current!!
     }
 
+    /** Runs the app until [screen] is on screen, for at most [millis] (background work takes real time). */
+    fun awaitScreen(screen: Class<out Activity>, millis: Long = 20000): Activity {
+        var left = millis
+        while (!screen.isInstance(current) && left > 0) {
+            settle(500)
+            left -= 500
+        }
+        return current!!
+    }
+
     fun step(line: String) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         val activity = current!!

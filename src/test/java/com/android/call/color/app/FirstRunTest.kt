@@ -43,7 +43,7 @@ class FirstRunTest {
 
     private fun toIntroPages() {
         driver.launch()
-        driver.settle()
+        driver.awaitScreen(LanguageStartActivity::class.java)
         driver.step("click language_item 0")
         driver.step("click done_btn")
     }
@@ -51,7 +51,7 @@ class FirstRunTest {
     @Test
     fun languageIsRequiredThenSavedAndApplied() {
         driver.launch()
-        assertTrue(driver.settle() is LanguageStartActivity)
+        assertTrue(driver.awaitScreen(LanguageStartActivity::class.java) is LanguageStartActivity)
         driver.step("click done_btn")
         assertEquals("Please select a language", ShadowToast.getTextOfLatestToast())
         assertTrue(driver.current is LanguageStartActivity)
@@ -82,12 +82,10 @@ class FirstRunTest {
         toIntroPages()
         repeat(4) { driver.step("click next_btn") }
         assertTrue(driver.current is StartedChooseThemeActivity)
-        driver.step("wait 2000")
         driver.step("click apply")
         driver.step("click switch_call")
         driver.step("grant")
-        driver.step("wait 6000")
-        assertTrue(driver.current is HomeActivity)
+        assertTrue(driver.awaitScreen(HomeActivity::class.java) is HomeActivity)
         val active = runBlocking {
             (RuntimeEnvironment.getApplication() as App).appComponent.themeRepository.getActiveTheme()
         }
@@ -100,7 +98,7 @@ class FirstRunTest {
         assertTrue(PreferenceStore.getInstance().prefs.getBoolean("key_started_screen", false))
         // The next start goes straight home.
         driver.launch()
-        assertTrue(driver.settle(4000) is HomeActivity)
+        assertTrue(driver.awaitScreen(HomeActivity::class.java) is HomeActivity)
     }
 
     @Test

@@ -22,7 +22,7 @@ class RoutingTest {
         val splash = driver.launch()
         assertTrue(splash is RoutingActivity)
         assertEquals("Version 1.0.9", splash.findViewById<TextView>(R.id.app_name)!!.text.toString())
-        assertTrue(driver.settle() is LanguageStartActivity)
+        assertTrue(driver.awaitScreen(LanguageStartActivity::class.java) is LanguageStartActivity)
     }
 
     @Test
@@ -32,6 +32,6 @@ class RoutingTest {
             .putInt("start_page_count", 1).commit()
         val driver = AppDriver {}
         driver.launch()
-        assertTrue(driver.settle() is HomeActivity)
+        assertTrue(driver.awaitScreen(HomeActivity::class.java) is HomeActivity)
     }
 }
