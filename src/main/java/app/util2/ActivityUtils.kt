@@ -22,7 +22,7 @@ object ActivityUtils {
 
     /** The language settings file; "language_selected" holds the chosen language as "ll_CC". */
     @JvmStatic
-    fun getPreferences(context: Context): SharedPreferences = context.getSharedPreferences("language", 0)
+    fun getPreferences(context: Context): SharedPreferences = AppHelpers.getLanguagePrefs(context)
 
     /** The languages the app offers. */
     @JvmStatic
