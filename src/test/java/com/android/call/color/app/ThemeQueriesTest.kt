@@ -49,6 +49,7 @@ class ThemeQueriesTest {
     @Test
     fun activatingAThemeLeavesExactlyOneActive() = runBlocking {
         repo.updateActiveTheme(2)
+        Thread.sleep(5) // the two uses get different times
         repo.updateActiveTheme(4)
         val all = repo.getFixAndLocalThemes().first() + repo.getCustomThemes().first()
         assertEquals(listOf(4L), all.filter { it.theme.isActive }.map { it.theme.themeId })
