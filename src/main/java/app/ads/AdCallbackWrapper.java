@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 
 import app.ads2.InterstitialAdHolder;
-import app.callbacks.AdCallback;
+import app.ads.callback.AdCallback;
 
 /**
  * Forwards each event to callback. After a failure or a close it either reloads through config or

@@ -1,7 +1,16 @@
 package app.ads;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import app.ads.callback.AdCallback;
+import app.ads2.InterstitialAdHolder;
+import app.ads2.RewardedAdHolder;
 import config.AdConfig;
 
 /**
@@ -53,5 +62,42 @@ public final class AdManager2 {
         if (loader != null) {
             loader.load();
         }
+    }
+
+    /** Set while a forced rewarded show waits for its ad to load. */
+    public boolean isTimeoutRunning = false;
+    public Handler timeoutHandler;
+    /** Gives up the wait when the ad has not loaded in time. */
+    public Runnable timeoutRunnable;
+
+    /** A new interstitial holder for screen, already loading from adUnitId. */
+    public final InterstitialAdHolder createInterstitial(FragmentActivity activity, String adUnitId, String screen) {
+        InterstitialAdHolder holder = new InterstitialAdHolder();
+        holder.fetchAd(activity, adUnitId, screen, null);
+        return holder;
+    }
+
+    /**
+     * Shows the holder's interstitial; callback hears how it ends. With reload on, a new ad is
+     * fetched after it closes or fails.
+     */
+    public final void showInterstitial(FragmentActivity activity, InterstitialAdHolder holder, String screen, AdCallback callback, boolean reload) {
+        adManager.showInterstitial(activity, new AdCallbackWrapper(callback, reload, holder, activity, screen, 0), holder.interstitialAd, screen);
+    }
+
+    /**
+     * Shows the holder's rewarded ad. Without one nothing is shown and callback hears of the
+     * failure, so no reward is given.
+     */
+    public final void showRewardedAd(Activity activity, AdCallback callback, RewardedAdHolder holder, Boolean reload, String adUnitId, String screen) {
+        isTimeoutRunning = false;
+        RewardedAd ad = holder.rewardedAd;
+        if (ad == null) {
+            callback.onAdFailedToShow(null);
+            return;
+        }
+        RewardShowState state = new RewardShowState(callback, holder, activity, reload, adUnitId, screen, this);
+        ad.setFullScreenContentCallback(new AdFullScreenCallback(adManager, state, activity, screen, ad, 0));
+        ad.show(activity, new RewardEarnedListener(state));
     }
 }

@@ -1,63 +1,22 @@
 package app.ads;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.rewarded.RewardedAd;
-
-import app.analytics2.AdsLogEventManager;
-import app.billing.AppBillingClient;
-import app.callbacks.AdCallback;
+import app.ads.callback.AdCallback;
 import app.dialog.LoadingAdsDialog;
-
 
 /**
  * Members of AdManager moved out verbatim because they call classes that cannot compile yet
- * (app.callbacks.AdCallback missing, AdTaskRunner/AdFullScreenCallback use obfuscated androidx and
- * AppLovin/Vungle internals, LoadingAdsDialog needs layouts that are not in res/).
+ * (AdPaidEventListener needs NativeFullScreenAd).
  */
 final class AdManagerUnbuilt {
-    public final void loadInterstitial(Context context, String adUnitId, String screenName, AdCallback adCallback) {
-        // Buyers and units at the limit get onInterstitialLoaded(null) immediately, so callers
-        // must handle a null ad.
-        if (!AppBillingClient.getInstance().hasActivePurchase()) {
-            SharedPreferences settingPref = context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE);
-            int count = settingPref.getInt(adUnitId, 0);
-            if (count < frequencyLimit) {
-                adCallback.onAdStartLoading();
-                AdsLogEventManager.logUserAdsEvent(context, screenName, "interstitial", "ad_start_load", adUnitId, 0.0, "");
-                InterstitialAd.load(context, adUnitId, buildAdRequest(), new InterstitialLoadCallback(context, adCallback, screenName, adUnitId));
-                return;
-            }
-        }
-        adCallback.onInterstitialLoaded(null);
-    }
-
-    public final void loadRewarded(Context context, String adUnitId, String screenName) {
-        // The unit id is stored before the purchase check, so it is updated even when no load
-        // follows.
-        this.screenName = adUnitId;
-        if (AppBillingClient.getInstance().hasActivePurchase()) {
-            return;
-        }
-        AdsLogEventManager.logUserAdsEvent(context, screenName, "reward", "ad_start_load", adUnitId, 0.0, "");
-        RewardedAd.load(context, adUnitId, buildAdRequest(), new RewardedLoadCallback(this, context, screenName, adUnitId));
-    }
-
-    public final void showSplash(e0_2 activity, String splashId, AdCallback adCallback) {
+    public final void showSplash(FragmentActivity activity, String splashId, AdCallback adCallback) {
         splashPending = true;
         Log.d("AppsGenzAdmob", "onShowSplash: ");
         cancelPendingActions();
@@ -70,7 +29,7 @@ final class AdManagerUnbuilt {
         interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this, adCallback, activity, splashId, adUnitId, 2));
         // The splash shows only while the lifecycle check for RESUMED passes. Otherwise
         // splashPending is reset and the caller gets no callback.
-        if (w0_2.b().h.d.a(Lifecycle.State.RESUMED)) {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             try {
                 // The old dialog is dismissed before it is replaced, so at most one loading dialog
                 // is referenced.
@@ -95,80 +54,4 @@ final class AdManagerUnbuilt {
         }
 
     }
-
-    // Shows interstitial
-    public final void showInterstitial(Context context, AdCallbackWrapper adCallbackWrapper, InterstitialAd interstitialAd, String screenName) {
-        SharedPreferences settingPref = context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE);
-        if (settingPref.getBoolean("IS_FIRST_OPEN", false)) {
-            context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
-            context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_OPEN", true).apply();
-        } else {
-            SharedPreferences limitPref = context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE);
-            long firstTime = limitPref.getLong("KEY_FIRST_TIME", System.currentTimeMillis());
-            // 86,400,000 ms is 24 hours. clear() also deletes KEY_FIRST_TIME, so a new start time
-            // is written right after. A missing KEY_FIRST_TIME reads as now and does not trigger a
-            // reset.
-            if (System.currentTimeMillis() - firstTime >= 86400000L) {
-                context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit().clear().apply();
-                context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
-            }
-        }
-        // The daily window above is maintained before the purchase check, so it runs for buyers
-        // too.
-        if (AppBillingClient.getInstance().hasActivePurchase()) {
-            adCallbackWrapper.onNextAction();
-            return;
-        }
-        if (interstitialAd == null) {
-            adCallbackWrapper.onNextAction();
-            return;
-        }
-        // The content callback is attached before the frequency check, even when this call ends in
-        // onNextAction.
-        interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this, adCallbackWrapper, context, screenName, interstitialAd, 1));
-        String adUnitId = interstitialAd.getAdUnitId();
-        SharedPreferences limitPref = context.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE);
-        int count = limitPref.getInt(adUnitId, 0);
-        if (count < frequencyLimit) {
-            failCount++;
-            if (failCount >= maxFailCount) {
-                // If the RESUMED check fails, nothing is shown or scheduled, but failCount is
-                // still reset to 0.
-                if (w0_2.b().h.d.a(Lifecycle.State.RESUMED)) {
-                    try {
-                        dismissDialog(((Activity) context));
-                        loadingDialog = new LoadingAdsDialog(context, 1);
-                        loadingDialog.setCancelable(false);
-                        try {
-                            // onAdShowed is reported before the dialog appears. If either call
-                            // throws, the caller gets onNextAction and no show is scheduled.
-                            adCallbackWrapper.onAdShowed();
-                            loadingDialog.show();
-
-                        } catch (Exception e) {
-                            adCallbackWrapper.onNextAction();
-                            return;
-                        }
-                    } catch (Exception e) {
-                        // If creating the dialog fails, the show is still scheduled, just without
-                        // a dialog.
-                        loadingDialog = null;
-                        e.printStackTrace();
-                    }
-                    // The no-argument Handler binds to the calling thread's Looper, so this must
-                    // run on a thread that has one.
-                    Handler handler = new Handler();
-                    handler.postDelayed(new AdTaskRunner(this, context, adCallbackWrapper, interstitialAd, screenName), 800);
-                }
-                failCount = 0;
-            } else {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
-                adCallbackWrapper.onNextAction();
-            }
-
-        } else {
-            adCallbackWrapper.onNextAction();
-        }
-    }}
+}

@@ -135,7 +135,7 @@ public final class AdPaidEventListener2 implements OnPaidEventListener {
         AppOpenAd appOpenAdSource = (AppOpenAd) this.source;
         // The fixed "open_app" goes in the placement slot, and this.placement is logged where the
         // other formats pass the ad unit id.
-        AdsLogEventManager.logUserAdsEvent(holder.manager.context, "open_app", "openAd", "ad_paid", placement, AdValueConverter.getValueAsDouble(adValue), adValue.getCurrencyCode());
+        AdsLogEventManager.logUserAdsEvent(holder.manager.application, "open_app", "openAd", "ad_paid", placement, AdValueConverter.getValueAsDouble(adValue), adValue.getCurrencyCode());
         String adapter = appOpenAdSource.getResponseInfo().getMediationAdapterClassName();
         // Logged with the host Activity as context, while the user event above uses
         // holder.manager.context.

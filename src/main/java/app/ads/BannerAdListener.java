@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.analytics2.AdsLogEventManager;
-import app.callback.AdCallback;
+import app.ads.callback.AdCallback;
 import app.resume.AbstractResumeManager;
 
 /**
@@ -105,7 +105,7 @@ public final class BannerAdListener extends AdListener {
         switch (this.kind) {
             case 0: {
                 // c() is called on every load outcome before the shimmer is hidden.
-                this.shimmerLayout.c();
+                this.shimmerLayout.stopShimmer();
                 // Kind 0 always hides the container on failure. Kind 1 below keeps it visible when
                 // it still has children, so an earlier banner stays on screen.
                 this.container.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public final class BannerAdListener extends AdListener {
                 // Only kind 1 forwards the failure to the superclass.
                 super.onAdFailedToLoad(adError);
                 AdsLogEventManager.logUserAdsEvent(this.owner.appContext, this.placement, "banner", "ad_load_fail", this.adUnitId, 0.0D, "");
-                this.shimmerLayout.c();
+                this.shimmerLayout.stopShimmer();
                 if (this.container.getChildCount() == 0) {
                     this.container.setVisibility(View.GONE);
                 }
@@ -155,7 +155,7 @@ public final class BannerAdListener extends AdListener {
             case 0: {
                 Log.d("SampleAdmob", "Banner adapter class name: " + this.adView.getResponseInfo().getMediationAdapterClassName());
                 AdsLogEventManager.logUserAdsEvent(this.owner.appContext, this.placement, "banner", "ad_load_success", this.adUnitId, 0.0D, "");
-                this.shimmerLayout.c();
+                this.shimmerLayout.stopShimmer();
                 this.shimmerLayout.setVisibility(View.GONE);
                 // The container is made visible before the callback runs.
                 this.container.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public final class BannerAdListener extends AdListener {
             default: {
                 AdsLogEventManager.logUserAdsEvent(this.owner.appContext, this.placement, "banner", "ad_load_success", this.adUnitId, 0.0D, "");
                 Log.d("SampleAdmob", "Banner adapter class name: " + this.adView.getResponseInfo().getMediationAdapterClassName());
-                this.shimmerLayout.c();
+                this.shimmerLayout.stopShimmer();
                 this.shimmerLayout.setVisibility(View.GONE);
                 this.container.setVisibility(View.VISIBLE);
                 AdView adView = this.adView;

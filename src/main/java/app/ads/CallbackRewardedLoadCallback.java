@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.analytics2.AdsLogEventManager;
-import app.callback.AdCallback;
+import app.ads.callback.AdCallback;
 
 /**
  * The caller's callback is notified first in both outcomes, and it may be null. A failure clears
@@ -21,7 +21,7 @@ public final class CallbackRewardedLoadCallback extends RewardedAdLoadCallback {
     public final Context context;
     public final String placement;
 
-    public CallbackRewardedLoadCallback(Context context, AdManager adManager, AdCallbackHolder listener, String placement, String adUnitId) {
+    public CallbackRewardedLoadCallback(Context context, AdManager adManager, AdCallback listener, String placement, String adUnitId) {
         super();
         this.owner = adManager;
         this.listener = listener;

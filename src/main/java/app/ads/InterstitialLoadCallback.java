@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.analytics2.AdsLogEventManager;
-import app.callbacks.AdCallback;
+import app.ads.callback.AdCallback;
 
 /**
  * Each load result is logged with its screen and unit id before it is forwarded. A null callback

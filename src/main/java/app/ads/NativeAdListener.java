@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.analytics2.AdsLogEventManager;
-import app.callback.AdCallback;
+import app.ads.callback.AdCallback;
 import app.resume.AbstractResumeManager;
 
 /**

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.analytics2.AdsLogEventManager;
 import app.ads2.AdLoadCallback;
-import app.callback.AdCallback;
+import app.ads.callback.AdCallback;
 
 /**
  * The callback is called without a null check, so it must be non-null.

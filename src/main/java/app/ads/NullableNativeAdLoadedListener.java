@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.analytics2.AdsLogEventManager;
-import app.callback.AdCallback;
+import app.ads.callback.AdCallback;
 import app.nativead.AdCallbackProvider;
 
 /**

@@ -2,22 +2,21 @@ package app.ads;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.i4_2;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import app.callbacks.AdCallback;
-import app.events.AdEventWrapper;
+import app.ads.callback.AdCallback;
+import adwrapper.AdEventWrapper;
 
 /**
  * Forwards a reward to the AdCallback in rewardHolder.a, wrapped together with the value 10. When
  * the holder is null the reward is dropped silently.
  */
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
-    public final i4_2 rewardHolder;
+    public final RewardShowState rewardHolder;
 
-    public RewardEarnedListener(i4_2 holder) {
+    public RewardEarnedListener(RewardShowState holder) {
         rewardHolder = holder;
     }
 

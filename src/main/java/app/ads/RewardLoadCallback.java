@@ -2,14 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.ads2.RewardedAdHolder;
-import app.ads6.AdEventCallback;
-import app.callbacks.AdCallback;
+import app.ads.callback.AdCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -27,7 +26,7 @@ public final class RewardLoadCallback extends AdCallback {
     public final String screenName;
     public final String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
-    public RewardLoadCallback(AdManager2 manager, RewardedAdHolder holder, AtomicBoolean cancelled, AdEventCallback callback, e0_2 activity, String screenName, Boolean inlineFlag) {
+    public RewardLoadCallback(AdManager2 manager, RewardedAdHolder holder, AtomicBoolean cancelled, AdCallback callback, FragmentActivity activity, String screenName, Boolean inlineFlag) {
         super();
         this.manager = manager;
         this.holder = holder;

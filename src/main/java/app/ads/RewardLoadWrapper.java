@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.ads2.AdLoadCallback;
 import app.ads2.RewardedAdHolder;
-import app.callbacks.AdCallback;
+import app.ads.callback.AdCallback;
 
 public final class RewardLoadWrapper extends AdCallback {
     public final RewardedAdHolder holder;

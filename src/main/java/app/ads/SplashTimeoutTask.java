@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.call.color.app.activities.RoutingActivity;
 
 import app.ads2.AdLoadCallback;
-import app.callback.AdCallback;
+import app.ads.callback.AdCallback;
 
 /**
  * allowShow is always true, so showing depends only on the activity being a FragmentActivity.

@@ -1,8 +1,11 @@
 package app.ads2
 
 import app.ads.callback.AdCallback
+import com.ads.control.ads.wrapper.StatusAd
 import com.android.call.color.app.activities.RoutingActivity
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -13,8 +16,8 @@ import kotlin.coroutines.resume
  * 2. RoutingActivity: interstitial routing callbacks
  * 3. CallThemeHomeFragment: hides the ad container when the ad fails
  * 4. Continuation: native ad loading for suspend functions
- * The failure and reward members (kinds 0, 1, 3, 4 failures) are in AdLoadCallbackUnbuilt.kt until
- * RewardedAdHolder, FeaturedThemeActivity and CallThemeHomeFragment compile.
+ * The kind 1 and 3 branches are in AdLoadCallbackUnbuilt.kt until FeaturedThemeActivity and
+ * CallThemeHomeFragment compile.
  */
 @Suppress("UNCHECKED_CAST")
 class AdLoadCallback(
@@ -45,6 +48,37 @@ class AdLoadCallback(
             // A continuation resumes only once, so a load and a failure must not both reach the
             // same kind-4 callback.
             4 -> (target as Continuation<NativeAd?>).resume(unifiedNativeAd)
+        }
+    }
+
+    /**
+     * A kind with no branch here ignores the failure. A target whose type does not match its kind
+     * throws ClassCastException on the cast.
+     */
+    override fun onAdFailedToLoad(error: LoadAdError?) {
+        when (kind) {
+            0 -> {
+                val holder = target as RewardedAdHolder
+                // The status is set before the listener is notified, so a listener that reads the
+                // holder already sees AD_LOAD_FAIL.
+                holder.status = StatusAd.AD_LOAD_FAIL
+                holder.rewardedLoader?.onAdFailedToLoad(error)
+            }
+            // A failed native ad resumes the waiting coroutine with no ad
+            4 -> (target as Continuation<NativeAd?>).resume(null)
+        }
+    }
+
+    override fun onRewardedAdLoaded(rewardedAd: RewardedAd?) {
+        when (kind) {
+            0 -> {
+                val holder = target as RewardedAdHolder
+                // The ad and AD_LOADED status are stored before forwarding, so the forwarded
+                // listener can read them from the holder.
+                holder.rewardedAd = rewardedAd
+                holder.status = StatusAd.AD_LOADED
+                holder.rewardedLoader?.onRewardedAdLoaded(rewardedAd)
+            }
         }
     }
 }

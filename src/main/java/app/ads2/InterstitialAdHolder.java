@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads.AdManager2;
 import app.ads6.AdEventCallback;
-import app.callback.AdCallback;
+import app.ads.callback.AdCallback;
 
 /**
  * Holds one interstitial and the unit id of its last request.
@@ -56,7 +56,7 @@ public final class InterstitialAdHolder extends BaseAd {
     // Kept so fetchAdWithCachedId can repeat this request.
     this.adUnitId = adUnitId;
 
-    AdManager2.getInstance().adManager.loadInterstitialAd(context, adUnitId, screenName, new AdEventCallback(this, callback));
+    AdManager2.getInstance().adManager.loadInterstitial(context, adUnitId, screenName, new AdEventCallback(this, callback));
   }
 
   public final boolean isAdLoaded() {

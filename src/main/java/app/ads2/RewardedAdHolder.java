@@ -44,13 +44,13 @@ public final class RewardedAdHolder extends BaseAd {
 
     AdManager adManager = mngr.adManager;
     // The unit id is stored on the shared AdManager, so each fetch overwrites the previous one.
-    adManager.rewardAdUnitId = adUnitId;
+    adManager.screenName = adUnitId;
     // Purchased users skip loading and get an immediate empty result.
-    if (AppBillingClient.getInstance().isPurchased()) {
-      wrapper.onLoaded(null);
+    if (AppBillingClient.getInstance().hasActivePurchase()) {
+      wrapper.onRewardedAdLoaded(null);
     } else {
       // The start event is logged only when a real request is made, not for purchased users.
-      AdsLogEventManager.logEvent(activity, screenName, "reward", "ad_start_load", adUnitId, 0.0, "");
+      AdsLogEventManager.logUserAdsEvent(activity, screenName, "reward", "ad_start_load", adUnitId, 0.0, "");
       RewardedAd.load(activity, adUnitId, AdManager.buildAdRequest(),
           new CallbackRewardedLoadCallback(activity, adManager, wrapper, screenName, adUnitId));
     }

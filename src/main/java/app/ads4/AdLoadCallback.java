@@ -2,7 +2,7 @@ package app.ads4;
 
 import android.util.Log;
 
-import app.ads2.AdEventWrapper;
+import adwrapper.AdEventWrapper;
 import app.ads7.AdLoadListener;
 import app.ads7.OpenAdsManagerImpl;
 import ads.loader.Callback;

@@ -12,7 +12,7 @@ import java.util.Optional;
 
 import ads.holder.LoadCallbackHolder;
 import ads.loader.BooleanListener;
-import app.ads2.AdEventWrapper;
+import adwrapper.AdEventWrapper;
 import app.ads3.ActionConsumer;
 import app.ads3.DialogDismisser;
 import app.ads3.FullScreenCallback;

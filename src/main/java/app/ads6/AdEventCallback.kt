@@ -1,9 +1,9 @@
 package app.ads6
 
 import android.util.Log
-import app.ads.AdCallback
-import app.ads.AdEventWrapper
-import app.ads.BannerClickListener
+import app.ads.callback.AdCallback
+import adwrapper.AdEventWrapper
+import callbacks.BannerClickListener
 import app.ads2.InterstitialAdHolder
 import com.ads.control.ads.wrapper.StatusAd
 import com.google.android.gms.ads.AdError
@@ -50,7 +50,7 @@ class AdEventCallback private constructor(val type: Int, val first: Any?, val se
     /**
      * Only type 3 reacts: it stores the ad and marks the holder loaded.
      */
-    override fun onAdLoaded(ad: InterstitialAd?) {
+    override fun onInterstitialLoaded(ad: InterstitialAd?) {
         when (type) {
             3 -> {
                 Log.d("ApInterstitialAd", "Admob onInterstitialLoad")

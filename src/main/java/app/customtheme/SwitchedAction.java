@@ -1,22 +1,22 @@
 package app.customtheme;
 
-import ads.AdCallback;
-import si.a_2;
+import app.ads.callback.AdCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ad callback that holds an action and runs it when the ad event is reported.
  */
 public final class SwitchedAction extends AdCallback {
     public final int mode;
-    public final a_2 action;
+    public final Function0 action;
 
-    public SwitchedAction(int modeIndex, a_2 action) {
+    public SwitchedAction(int modeIndex, Function0 action) {
         this.mode = modeIndex;
         this.action = action;
     }
 
     @Override
-    public void onAdEvent() {
+    public void onNextAction() {
         // Every mode runs the same action.
         switch (this.mode) {
             case 0:

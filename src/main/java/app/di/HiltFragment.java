@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.ads.AdController;
+import app.ads6.ForceInterstitialController;
 import app.binding.BaseBindingFragment;
 import app.fragment.FragmentContextFix;
 import dagger.hilt.internal.Preconditions;
@@ -54,7 +54,7 @@ public abstract class HiltFragment<T extends ViewBinding> extends BaseBindingFra
             // component; otherwise they throw ClassCastException.
             NativeDefaults injector = (NativeDefaults) generatedComponent();
             BackgroundFragment fragment = (BackgroundFragment) this;
-            AdController adController = (AdController) ((ThemesComponentImpl) injector).appComponent.adControllerProvider.get();
+            ForceInterstitialController adController = (ForceInterstitialController) ((ThemesComponentImpl) injector).appComponent.adControllerProvider.get();
             fragment.adController = adController;
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.android.call.color.app.fragments.main.HomeFragment;
 import com.google.android.gms.ads.LoadAdError;
 
-import ads.AdCallback;
+import app.ads.callback.AdCallback;
 import app.ui.binding.FragmentHomeBinding;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.call.color.app.activities.MainActivity;
 import com.google.android.gms.ads.LoadAdError;
 
-import ads.AdCallback;
+import app.ads.callback.AdCallback;
 
 /** Ad callback of the main screen: hides the banner when loading fails. */
 public final class MainAdListener extends AdCallback {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.call.color.app.activities.SettingsActivity;
 import com.google.android.gms.ads.LoadAdError;
 
-import ads.AdCallback;
+import app.ads.callback.AdCallback;
 
 /**
  * Ad callback of the settings screen: hides the ad container when loading fails, and for kind 1

@@ -3,6 +3,8 @@ package app.viewmodels
 import android.app.Application
 import android.content.Context
 import ads.AdsHelper
+import app.ads6.ForceInterstitialController
+import app.ads6.InterstitialController
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -21,6 +23,7 @@ import com.android.call.color.commons.databases.ContactsDatabase
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import app.fragment.FragmentContextFixEntryPoint
 import com.callerscreen.colorphone.themes.callflash.R
+import javax.inject.Provider
 
 /** The app-wide component: one instance of each shared service, created on first use. */
 class AppComponentImpl(val application: Application) : FragmentContextFixEntryPoint {
@@ -38,7 +41,13 @@ class AppComponentImpl(val application: Application) : FragmentContextFixEntryPo
     val apiService: ApiService by lazy { ApiClient.create(baseUrl) }
     val downloadService: DownloadService by lazy { ApiClient.createDownloadService(baseUrl) }
     val networkMonitor: NetworkMonitor by lazy { NetworkMonitor(application) }
-    val adsHelper: AdsHelper by lazy { AdsHelper() }
+    val adsHelper: AdsHelper by lazy { AdsHelper(application) }
+
+    /** The app's interstitial and forced rewarded ads, one of each, handed to the screens. */
+    val interstitialController: InterstitialController by lazy { InterstitialController() }
+    val forceInterstitialController: ForceInterstitialController by lazy { ForceInterstitialController() }
+    val interstitialControllerProvider: Provider<InterstitialController> = Provider { interstitialController }
+    val adControllerProvider: Provider<ForceInterstitialController> = Provider { forceInterstitialController }
 
     val themeRepository: ThemeRepository by lazy {
         ThemeRepository(

@@ -1,7 +1,9 @@
 package app.ads.callback
 
+import adwrapper.AdEventWrapper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 
@@ -17,9 +19,23 @@ open class AdCallback {
 
     open fun onNextAction() {}
 
-    open fun onRewardAdLoaded(rewardedAd: RewardedAd?) {}
+    open fun onRewardedAdLoaded(rewardedAd: RewardedAd?) {}
 
     open fun onAdLoaded() {}
 
     open fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {}
+
+    open fun onInterstitialLoaded(interstitialAd: InterstitialAd?) {}
+
+    open fun onAdStartLoading() {}
+
+    open fun onAdClicked() {}
+
+    open fun onAdShowed() {}
+
+    open fun onAdClosed() {}
+
+    open fun onAdTimeout() {}
+
+    open fun onUserEarnedReward(rewardItem: AdEventWrapper) {}
 }

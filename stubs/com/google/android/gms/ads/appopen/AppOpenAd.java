@@ -7,11 +7,23 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class AppOpenAd {
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
+
+    public abstract String getAdUnitId();
+
+    public abstract ResponseInfo getResponseInfo();
+
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        load(context, adUnitId, request, callback);
+    }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         LoadAdError.postFailure(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));

@@ -7,9 +7,15 @@ import android.graphics.drawable.Drawable;
 import java.util.List;
 
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class NativeAd {
     public abstract void destroy();
+
+    public abstract ResponseInfo getResponseInfo();
+
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public abstract String getHeadline();
 

@@ -21,10 +21,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import app.ads.BannerAdListener;
-import ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AdManager2;
 
-import callback.AdCallback;
+import app.ads.callback.AdCallback;
 
 import app.billing.AppBillingClient;
 
@@ -49,13 +49,13 @@ public class BannerAdsView extends RelativeLayout {
         Boolean inlineAdaptive = false;
         // Users with an active purchase get no ad, and the placeholder is stopped and hidden.
         if (AppBillingClient.getInstance().hasActivePurchase()) {
-            shimmerContainerBanner.c();
+            shimmerContainerBanner.stopShimmer();
             shimmerContainerBanner.setVisibility(GONE);
             frameLayout.setVisibility(GONE);
 
         } else {
             shimmerContainerBanner.setVisibility(VISIBLE);
-            shimmerContainerBanner.b();
+            shimmerContainerBanner.startShimmer();
             try {
                 AdView mAdView = new AdView(activity);
                 mAdView.setAdUnitId(ID);
@@ -93,7 +93,7 @@ public class BannerAdsView extends RelativeLayout {
         final FrameLayout frameLayout = (FrameLayout) findViewById(R.id.banner_container);
         final ShimmerFrameLayout shimmerContainerBanner = (ShimmerFrameLayout) findViewById(R.id.shimmer_container_banner);
         if (AppBillingClient.getInstance().hasActivePurchase()) {
-            shimmerContainerBanner.c();
+            shimmerContainerBanner.stopShimmer();
             shimmerContainerBanner.setVisibility(GONE);
             frameLayout.setVisibility(GONE);
 
@@ -102,7 +102,7 @@ public class BannerAdsView extends RelativeLayout {
             // not covered on a repeated load.
             if (frameLayout.getChildCount() == 0) {
                 shimmerContainerBanner.setVisibility(VISIBLE);
-                shimmerContainerBanner.b();
+                shimmerContainerBanner.startShimmer();
             }
             try {
                 AdView mAdView = new AdView(activity);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import attrs.Styleables;
+import com.callerscreen.colorphone.themes.callflash.R;
 
 public class NativeAdsView extends RelativeLayout {
     public ShimmerFrameLayout shimmerLayout;
@@ -20,7 +20,7 @@ public class NativeAdsView extends RelativeLayout {
 
     public NativeAdsView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.nativeAdsView, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NativeAdsView, 0, 0);
         typedArray.getResourceId(0, 0);
         int loadingLayoutResId = typedArray.getResourceId(1, 0);
         if (loadingLayoutResId != 0) {

@@ -15,7 +15,7 @@ import com.android.call.color.commons.utilities.extensions.openWirelessSettings
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.google.android.material.tabs.TabLayout
 import app.tabs.TabLayoutMediator
-import app.ads.InterAutoAdsService
+import app.ads6.InterstitialController
 import app.ads.listeners.AdsPushListener
 import app.ads.view.gone
 import app.ads.view.visible
@@ -44,7 +44,7 @@ class FeaturedThemeActivity : BaseActivity() {
   private var selectedCategory: CategoryEntity? = null
 
   @Inject
-  lateinit var interAutoAdsService: InterAutoAdsService
+  lateinit var interAutoAdsService: InterstitialController
 
   override fun getContext(): Context = this
 
@@ -141,7 +141,7 @@ class FeaturedThemeActivity : BaseActivity() {
           "ads_banner_id",
           "YOUR_BANNER_AD_UNIT_ID"
         )
-        binding.adsBanner.a(
+        binding.adsBanner.loadInlineBanner(
           /* activity = */ this,
           /* namAds = */ adUnitId,
           /* screen = */ screen,

@@ -438,7 +438,7 @@ class MainActivity : BaseActivity() {
             } else if (RemoteConfigs.getBoolean("enable_banner_collapse_main")) {
                 if (RemoteConfigs.getBoolean("enable_banner_collapse_main")) {
                     binding.adsBanner.show()
-                    binding.adsBanner.b(this@MainActivity, getScreen()) {
+                    binding.adsBanner.loadCollapsibleBanner(this@MainActivity, getScreen()) {
                     }
                 } else {
                     binding.adsBanner.gone()
@@ -447,7 +447,7 @@ class MainActivity : BaseActivity() {
                 if (!isBannerLoaded) {
                     if (RemoteConfigs.getBoolean("enable_banner_main")) {
                         binding.adsBanner.show()
-                        binding.adsBanner.a(this@MainActivity, "YOUR_BANNER_AD_UNIT_ID", getScreen()) {
+                        binding.adsBanner.loadInlineBanner(this@MainActivity, "YOUR_BANNER_AD_UNIT_ID", getScreen()) {
                             isBannerLoaded = it
                         }
                     } else {

@@ -52,7 +52,7 @@ class ManageBlockedNumbersClickListener(private val activity: ManageBlockedNumbe
                     if (AdsSetup.getRemoteBoolean("enable_inter_manage_block") && !AppBillingClient.getInstance().isPurchased()) {
                         // The same callback is passed for both arguments, so both outcomes
                         // continue the same way.
-                        activity.interAutoAdsService.showAd(activity, screen, onNextAction, onNextAction)
+                        activity.interAutoAdsService.showInterstitial(activity, screen, onNextAction, onNextAction)
                     } else {
                         onNextAction()
                     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.viewmodel.BaseStateViewModel
 import app.viewmodel.UiState
-import x6.AdsHelper
+import ads.AdsHelper
 
 abstract class AdsListViewModel(
     val slotCount: Int,
@@ -44,4 +44,27 @@ abstract class AdsListViewModel(
        }
     }
 
+}
+
+/**
+ * Loads up to count native ads for the view model's screen into its empty slots, one after
+ * another; a slot whose load fails is marked LOAD_FAILED.
+ */
+suspend fun loadAdsList(viewModel: AdsListViewModel, count: Int) {
+    var left = count
+    for (index in viewModel.adsState.value.indices) {
+        if (left <= 0) return
+        if (viewModel.adsState.value.getOrNull(index)?.data != null) continue
+        left--
+        val ad = viewModel.adItemHelper.loadNativeAd(viewModel.screen, viewModel.id)
+        val slots = viewModel.adsState.value.toMutableList()
+        if (index >= slots.size) return
+        slots[index] = if (ad != null) UiState(State.LOAD_SUCCESS, ad) else UiState(State.LOAD_FAILED)
+        viewModel.adsState.value = slots
+    }
+}
+
+/** The list load is over, so the next loadAds call may start another. */
+fun onLoadAdsListComplete(viewModel: AdsListViewModel) {
+    viewModel.loading = false
 }

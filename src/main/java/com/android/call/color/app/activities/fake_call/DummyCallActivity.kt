@@ -124,7 +124,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
 
             1 -> {
                 binding.adsBanner.setVisible()
-                binding.adsBanner.a(
+                binding.adsBanner.loadInlineBanner(
                     this,
                     "ca-app-pub-0000000000000000/0000000000",
                     currentScreen,
@@ -134,7 +134,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
 
             else -> {
                 binding.adsBanner.setVisible()
-                binding.adsBanner.b(
+                binding.adsBanner.loadCollapsibleBanner(
                     this, currentScreen,
                     BannerAdListener(this, 0)
                 )

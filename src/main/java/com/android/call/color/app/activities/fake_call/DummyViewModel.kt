@@ -1,6 +1,6 @@
 package com.android.call.color.app.activities.fake_call
 
-import adhelper.AdsHelper
+import ads.AdsHelper
 import app.ads6.InterstitialController
 import flowstate.ButtonStateFlow
 import flowutil.CursorUtil

@@ -95,7 +95,7 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
                     if (AdsSetup.getRemoteBoolean("enable_inter_fake_call")
                         && !AppBillingClient.getInstance().hasActivePurchase()
                     ) {
-                        viewModel.ads.showInterstitial(
+                        viewModel.adsService.preloadInterstitial(
                             this,
                             screen,
                             "enable_inter_fake_call"
@@ -133,7 +133,7 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
                 ) {
                     // The same action is passed for both callbacks, so either path logs the click
                     // and opens DummyCallActivity with the tapped item.
-                    viewModel.ads.showInterstitialThen(
+                    viewModel.adsService.showInterstitial(
                         this, screen,
                         action, action
                     )

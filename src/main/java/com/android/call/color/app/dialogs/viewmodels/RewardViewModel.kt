@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.ads6.ForceInterstitialController
 import app.viewmodel.BaseStateViewModel
-import helpers.AdsHelper
+import ads.AdsHelper
 
 class RewardViewModel(
     val repository: ThemeRepository,

@@ -47,8 +47,8 @@ class AppearanceOptionClickListener(
                             viewModel.adsService.showInterstitial(
                                 activity = activity,
                                 screen = screen,
-                                onDismiss = onNextAction,
-                                onShowFail = onNextAction
+                                onNextAction = onNextAction,
+                                onFailAction = onNextAction
                             )
                         } else {
                             onNextAction()

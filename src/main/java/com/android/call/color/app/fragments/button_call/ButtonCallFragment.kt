@@ -154,7 +154,7 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
             if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
                 val screen = getScreen()
                 if (AdsSetup.getRemoteBoolean("enable_inter_custom_button") && !AppBillingClient.getInstance().hasActivePurchase()) {
-                    viewModel.adsService.showInter(
+                    viewModel.adsService.preloadInterstitial(
                         act, screen, "enable_inter_custom_button"
                     )
                 }
@@ -175,7 +175,7 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
                 if (AdsSetup.getRemoteBoolean("enable_inter_custom_button") && !AppBillingClient.getInstance().hasActivePurchase()) {
                     // The same callback is passed for both outcomes, so the action runs once
                     // whether the ad is shown or not.
-                    viewModel.adsService.showInterWithAction(
+                    viewModel.adsService.showInterstitial(
                         act,
                         screen,
                         onNextAction, onNextAction,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import app.ads6.InterstitialController
 import app.viewmodel.BaseStateViewModel
 import app.viewmodel.UiState
-import x6.AdsHelper
+import ads.AdsHelper
 
 class ButtonViewModel constructor(
     savedStateHandle: SavedStateHandle,

@@ -184,7 +184,7 @@ class CallThemeHomeFragment :
                 if (AdsSetup.getRemoteBoolean("enable_inter_theme_detail")
                     && !AppBillingClient.getInstance().hasActivePurchase()
                 ) {
-                    viewModel.interAutoAdsService.showInterstitial(
+                    viewModel.interAutoAdsService.preloadInterstitial(
                         activity,
                         screen,
                         "enable_inter_theme_detail"
@@ -334,7 +334,7 @@ class CallThemeHomeFragment :
                     val adsId = AdsSetup.getRemoteString(
                         "ads_banner_id", "ca-app-pub-0000000000000000/0000000000"
                     )
-                    binding.adsBanner.a(
+                    binding.adsBanner.loadInlineBanner(
                         activity, adsId, screen, AdLoadCallback(this, 3)
                     )
                 }

@@ -12,7 +12,7 @@ import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import com.callerscreen.colorphone.themes.callflash.R
 
 import app.ads6.InterstitialController
-import app.ads.helper.AdsHelper
+import ads.AdsHelper
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.themes.ui.AvatarItem
@@ -41,10 +41,10 @@ class DiyThemesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val adsService: InterstitialController,
 ) : AdsListViewModel(
-    numberNativesLimit = AdsSetup.getRemoteLong(defaultValue = 4, key = "max_item_native_in_screen").toInt(),
-    screenKey = ScreenNames.MY_THEME,
-    nativeId = AdsSetup.getRemoteString("ads_native_my_theme_id", "ca-app-pub-0000000000000000/0000000000"),
-    adBackUp = adsHelper,
+    slotCount = AdsSetup.getRemoteLong(defaultValue = 4, key = "max_item_native_in_screen").toInt(),
+    screen = ScreenNames.MY_THEME,
+    id = AdsSetup.getRemoteString("ads_native_my_theme_id", "ca-app-pub-0000000000000000/0000000000"),
+    adItemHelper = adsHelper,
 ) {
 
     val networkState = networkMonitor.isNetworkAvailable.toStateFlow(true)

@@ -3,7 +3,7 @@ package com.android.call.color.app.fragments.language
 import app.ads6.InterstitialController
 import com.android.call.color.commons.view_models.State
 import com.google.android.gms.ads.nativead.NativeAd
-import helpers.AdsHelper
+import ads.AdsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

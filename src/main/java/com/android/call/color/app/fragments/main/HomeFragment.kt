@@ -230,7 +230,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         binding.adsBanner.setVisible()
                         // The trailing callback hides the banner again whenever the banner view
                         // invokes it.
-                        binding.adsBanner.b(activity, screenName) {
+                        binding.adsBanner.loadCollapsibleBanner(activity, screenName) {
                             binding.adsBanner.setGone()
                         }
                     } else {
@@ -243,7 +243,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 activity?.let { activity ->
                     if (isShowAds) {
                         binding.adsBanner.setVisible()
-                        binding.adsBanner.a(
+                        binding.adsBanner.loadInlineBanner(
                             activity,
                             "YOUR_BANNER_AD_UNIT_ID",
                             screenName

@@ -82,10 +82,10 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
                             // The theme opens only through actionDone; actionUnlock does nothing
                             // here.
                             adsService.forceShowInterstitial(
-                                activity = this,
+                                context = this,
                                 screen = screen,
-                                actionDone = { openThemeDetail(selectedTheme) },
-                                actionUnlock = { }
+                                onNextAction = { openThemeDetail(selectedTheme) },
+                                onFailAction = { }
                             )
                         }
                     }

@@ -25,7 +25,7 @@ import app.analytics.AdsConfig
 import app.analytics.RemoteConfigHelper
 import app.ads6.AdsService
 import app.viewmodel.UiState
-import x6.AdsHelper
+import ads.AdsHelper
 
 /**
  * The native-ad cap comes from the remote value max_item_native_in_screen, with 4 as the fallback,

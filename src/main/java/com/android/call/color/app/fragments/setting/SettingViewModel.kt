@@ -2,7 +2,7 @@ package com.android.call.color.app.fragments.setting
 
 import app.ads.AdManager2
 import app.ads6.InterstitialController
-import adshelper.AdsHelper
+import ads.AdsHelper
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
