@@ -1,6 +1,6 @@
 package app.content
 
-import app.click.ClickAction
+import callbacks.ClickAction
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

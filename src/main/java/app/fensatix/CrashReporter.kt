@@ -1,9 +1,9 @@
 package app.fensatix
 
 import com.facebook.internal.instrument.InstrumentData.Type
-import com.facebook.j1_2
-import instrument.CrashLogger
-import instrument.CrashReport
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer as CrashLogger
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -21,11 +21,11 @@ object CrashReporter {
         if (!enabled) {
             return
         }
-        // The object is marked even when j1_2.c() is false and no report is sent.
+        // The object is marked even when FacebookSdk.getAutoLogAppEventsEnabled() is false and no report is sent.
         reportedObjects.add(o)
-        if (j1_2.c()) {
-            CrashLogger.log(tr)
-            CrashReport(tr, Type.FensaTix).send()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            CrashLogger.execute(tr)
+            InstrumentData.Builder.build(tr, Type.CrashShield).save()
         }
     }
 

@@ -1,13 +1,11 @@
 package app.graphics;
 
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import purchase.PurchaseMapper;
 
 /**
  * Paint whose setAlpha clamps its input to 0..255 before applying it.
@@ -35,10 +33,8 @@ public final class AlphaClampedPaint extends Paint {
         // to 255, and -5 to 0.
         if (Build.VERSION.SDK_INT < 30) {
             int color = getColor();
-            PointF point = PurchaseMapper.point;
             setColor(Math.max(0, Math.min(255, i5)) << 24 | (color & 16777215));
         } else {
-            PointF point = PurchaseMapper.point;
             super.setAlpha(Math.max(0, Math.min(255, i5)));
         }
     }

@@ -1,6 +1,6 @@
 package app.imagecache;
 
-import app.imageload.Key;
+import com.bumptech.glide.load.Key;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;

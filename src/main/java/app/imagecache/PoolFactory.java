@@ -1,8 +1,8 @@
 package app.imagecache;
 
-import app.pool.ObjectFactory;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 
-public final class PoolFactory implements ObjectFactory {
+public final class PoolFactory implements Factory {
     public PoolFactory() {
     }
 

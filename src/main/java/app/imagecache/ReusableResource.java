@@ -1,29 +1,26 @@
 package app.imagecache;
 
-import app.objectpool.BoundedPool;
-import app.pool.FactoryPools;
-import app.pool.Poolable;
-import app.pool.Resetter;
-import app.pool.StateVerifier;
-import app.recycling.FactoryPool;
+import androidx.core.util.Pools.Pool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.FactoryPools.Poolable;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 public final class ReusableResource implements Resource, Poolable {
-    public final StateVerifier stateVerifier = new StateVerifier();
-    public static final FactoryPool POOL;
+    public final StateVerifier stateVerifier = StateVerifier.newInstance();
+    public static final Pool POOL;
     public Resource resource;
     public boolean recycled, locked;
 
     static {
         PoolFactory factory = new PoolFactory();
-        Resetter resetter = FactoryPools.DEFAULT_RESETTER;
         // The backing pool is sized to 20 instances.
-        BoundedPool basePool = new BoundedPool(20);
-        POOL = new FactoryPool(basePool, factory, FactoryPools.DEFAULT_RESETTER, 15);
+        POOL = FactoryPools.threadSafe(20, factory);
     }
 
     @Override
     public final synchronized void recycle() {
-        stateVerifier.verify();
+        stateVerifier.throwIfRecycled();
         this.recycled = true;
         // While locked, recycling is deferred: only the flag is set, and unlock finishes the job.
         if (!this.locked) {
@@ -41,7 +38,7 @@ public final class ReusableResource implements Resource, Poolable {
     }
 
     public final synchronized void unlock() {
-        this.stateVerifier.verify();
+        this.stateVerifier.throwIfRecycled();
         // Unlocking twice throws.
         if (!this.locked) {
             throw new IllegalStateException("Already unlocked");

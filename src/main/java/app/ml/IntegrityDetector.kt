@@ -1,7 +1,7 @@
 package app.ml
 
-import com.facebook.appevents.ml.`ModelManager$Task`
-import hb.i_2
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 object IntegrityDetector {
     @JvmField
@@ -15,30 +15,30 @@ object IntegrityDetector {
      */
     fun isIntegrityViolation(text: String): Boolean {
         // Returns false without running the model when rb.a_2.b reports true for this object.
-        if (rb.a_2.b(this)) return false
+        if (CrashShieldHandler.isObjectCrashing(this)) return false
         try {
             var res: String? = null
-            if (!rb.a_2.b(this)) {
+            if (!CrashShieldHandler.isObjectCrashing(this)) {
                 try {
                     // A single thirty-float array, all zeros, is passed beside the text.
                     val floatArray = FloatArray(30)
                     for (i in floatArray.indices) {
                         floatArray[i] = 0.0f
                     }
-                    val result = i_2.f(
-                        `ModelManager$Task`.MTML_INTEGRITY_DETECT,
+                    val result = ModelManager.predict(
+                        ModelManager.Task.MTML_INTEGRITY_DETECT,
                         arrayOf<FloatArray>(floatArray),
                         arrayOf<String>(text)
                     )
                     // A null result or a null first entry counts as "none".
                     res = result?.get(0) ?: "none"
                 } catch (t: Throwable) {
-                    rb.a_2.a(this, t)
+                    CrashShieldHandler.handleThrowable(t, this)
                 }
             }
             return res != "none"
         } catch (t: Throwable) {
-            rb.a_2.a(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
         return false
     }

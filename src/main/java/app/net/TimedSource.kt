@@ -2,7 +2,7 @@ package app.net
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import app.cache.TimeoutHandler
+import okhttp3.internal.cache.CacheRequest as TimeoutHandler
 import app.util.SourceUtils
 import okio.Buffer
 import okio.BufferedSink

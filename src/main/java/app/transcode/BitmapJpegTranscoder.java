@@ -1,12 +1,12 @@
 package app.transcode;
 
-import a9.n_2;
+import com.bumptech.glide.load.Options;
 
 import android.graphics.Bitmap;
 
-import app.imagecache.i0_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import j9.h0_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -19,14 +19,14 @@ public final class BitmapJpegTranscoder implements ResourceTranscoder {
     public final int quality = 100;
 
     @Override
-    public i0_2 transcode(i0_2 toTranscode,
-                                               n_2 options) {
+    public Resource transcode(Resource toTranscode,
+                                               Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = (Bitmap) toTranscode.get();
         // Quality 100 is the maximum. JPEG has no alpha channel, so any transparency is lost.
         bitmap.compress(format, quality, os);
-        // b() is called only after compress has finished reading the bitmap.
-        toTranscode.b();
-        return new h0_2(os.toByteArray());
+        // recycle() is called only after compress has finished reading the bitmap.
+        toTranscode.recycle();
+        return new BytesResource(os.toByteArray());
     }
 }

@@ -1,10 +1,10 @@
 package app.transcode;
 
-import a9.n_2;
+import com.bumptech.glide.load.Options;
 
-import app.imagecache.i0_2;
+import com.bumptech.glide.load.engine.Resource;
 
-/** This {@link ResourceTranscoder} returns the provided {@link i0_2} without a transformation. */
+/** This {@link ResourceTranscoder} returns the provided {@link Resource} without a transformation. */
 public final class IdentityTranscoder implements ResourceTranscoder {
   /**
    * Stateless, so one shared instance is enough.
@@ -12,8 +12,8 @@ public final class IdentityTranscoder implements ResourceTranscoder {
   public static final IdentityTranscoder INSTANCE = new IdentityTranscoder();
 
   @Override
-  public i0_2 transcode(
-      i0_2 toTranscode, n_2 options) {
+  public Resource transcode(
+      Resource toTranscode, Options options) {
     // Returns the same resource object, not a copy.
     return toTranscode;
   }

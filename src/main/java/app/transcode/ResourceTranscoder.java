@@ -1,8 +1,8 @@
 package app.transcode;
 
-import a9.n_2;
+import com.bumptech.glide.load.Options;
 
-import app.imagecache.i0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transcoding one resource into another.
@@ -13,5 +13,5 @@ public interface ResourceTranscoder {
 	 * Transcode the given resource and return a new resource containing the
 	 * transcoded data.
 	 */
-	i0_2 transcode(i0_2 toTranscode, n_2 options);
+	Resource transcode(Resource toTranscode, Options options);
 }

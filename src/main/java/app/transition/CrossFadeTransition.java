@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import app.target.ImageTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public final class CrossFadeTransition implements Transition {
     public final int duration;
@@ -17,14 +18,14 @@ public final class CrossFadeTransition implements Transition {
     }
 
     /**
-     * object must be a Drawable and adapter an ImageTarget holding an ImageView, or the casts
+     * object must be a Drawable and adapter an ImageViewTarget holding an ImageView, or the casts
      * throw.
      */
     @Override
-    public final boolean transition(Object object, LogExceptionHandler adapter) {
+    public final boolean transition(Object object, ViewAdapter adapter) {
         Drawable drawables = (Drawable)object;
-        ImageTarget view = (ImageTarget)adapter;
-        Drawable target = ((ImageView)view.view).getDrawable();
+        ImageViewTarget view = (ImageViewTarget)adapter;
+        Drawable target = ((ImageView)view.getView()).getDrawable();
         // With nothing shown yet, fade in from a fully transparent color.
         if(target == null) {
             target = new ColorDrawable(0);
@@ -35,7 +36,7 @@ public final class CrossFadeTransition implements Transition {
         object = new TransitionDrawable(new Drawable[]{target, drawables});
         ((TransitionDrawable)object).setCrossFadeEnabled(this.crossFade);
         ((TransitionDrawable)object).startTransition(this.duration);
-        ((ImageView)view.view).setImageDrawable(((Drawable)object));
+        ((ImageView)view.getView()).setImageDrawable(((Drawable)object));
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.transition;
 
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
+
 public final class NoTransition implements Transition {
     public static final NoTransition INSTANCE;
     public static final NoTransitionFactory NO_OP_FACTORY;
@@ -11,7 +13,7 @@ public final class NoTransition implements Transition {
     }
 
     @Override
-    public final boolean transition(Object object, LogExceptionHandler adapter) {
+    public final boolean transition(Object object, ViewAdapter adapter) {
         return false;
     }
 }

@@ -2,16 +2,16 @@ package app.transport;
 
 import app.text.StringUtils;
 
-import com.google.android.datatransport.runtime.backends.BackendResponse$Status;
+import com.google.android.datatransport.runtime.backends.BackendResponse.Status;
 
 /**
  * Value pairing a send status with the wait in milliseconds before the next request.
  */
 public final class AutoValue_BackendResponse extends BackendResponse {
-    public final BackendResponse$Status status;
+    public final Status status;
     public final long nextRequestWaitMillis;
 
-    public AutoValue_BackendResponse(BackendResponse$Status status, long nextRequestWaitMillis) {
+    public AutoValue_BackendResponse(Status status, long nextRequestWaitMillis) {
         // status must be non-null because equals and hashCode call it without a check.
         if (status == null) {
             throw new NullPointerException("Null status");
@@ -27,7 +27,7 @@ public final class AutoValue_BackendResponse extends BackendResponse {
     }
 
     @Override // app.transport.BackendResponse
-    public final BackendResponse$Status status() {
+    public final Status status() {
         return this.status;
     }
 

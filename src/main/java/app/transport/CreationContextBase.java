@@ -2,7 +2,7 @@ package app.transport;
 
 import android.content.Context;
 
-import app.time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * What a backend needs at creation: the app context, two clocks and the backend name.

@@ -2,7 +2,7 @@ package app.webmessage;
 
 import java.util.Objects;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Holds one message body tagged by type. Type 0 keeps its string. Type 1 keeps no string.

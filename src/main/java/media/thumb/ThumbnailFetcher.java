@@ -2,7 +2,7 @@ package media.thumb;
 
 import android.content.ContentResolver;
 
-import imaging.ThumbnailOptions;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ public final class ThumbnailFetcher {
     public static final ThumbnailCache DEFAULT_CACHE = new ThumbnailCache();
     public final ThumbnailCache cache;
     public final List items;
-    public final ThumbnailOptions options;
+    public final ArrayPool options;
     public final ContentResolver resolver;
     public final ThumbnailSource thumbnailSource;
 
-    public ThumbnailFetcher(ArrayList items, ThumbnailSource thumbnailSource, ThumbnailOptions options, ContentResolver resolver) {
+    public ThumbnailFetcher(ArrayList items, ThumbnailSource thumbnailSource, ArrayPool options, ContentResolver resolver) {
         this.cache = DEFAULT_CACHE;
         this.thumbnailSource = thumbnailSource;
         this.options = options;

@@ -1,21 +1,21 @@
 package app.di.provider;
 
-import app.inject.ValueProvider;
+import javax.inject.Provider;
 
-public final class SingletonProvider implements ValueProvider {
+public final class SingletonProvider implements Provider {
     /**
      * Private sentinel distinct from every real value, so a null result is still cached.
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile ValueProvider delegate;
+    public volatile Provider delegate;
     public volatile Object instance = UNINITIALIZED;
 
     public SingletonProvider(SupplierProvider delegate) {
         this.delegate = delegate;
     }
 
-    public static ValueProvider wrapIfNeeded(SupplierProvider provider) {
+    public static Provider wrapIfNeeded(SupplierProvider provider) {
         // Throws NullPointerException on a null provider.
         provider.getClass();
         if ((Object) provider instanceof SingletonProvider) {

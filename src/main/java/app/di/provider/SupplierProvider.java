@@ -1,9 +1,9 @@
 package app.di.provider;
 
-import app.inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Adds no methods; it is the type that SingletonProvider accepts.
  */
-public interface SupplierProvider extends ValueProvider {
+public interface SupplierProvider extends Provider {
 }

@@ -1,15 +1,15 @@
 package app.di.registry;
 
-import app.codec.TypeAdapter;
+import com.bumptech.glide.load.Encoder;
 
 /**
- * Pairs a class with the TypeAdapter registered for it; fields never change after construction.
+ * Pairs a class with the Encoder registered for it; fields never change after construction.
  */
 public final class ClassBinding {
     public final Class<?> type;
-    public final TypeAdapter adapter;
+    public final Encoder adapter;
 
-    public ClassBinding(Class<?> type, TypeAdapter adapter) {
+    public ClassBinding(Class<?> type, Encoder adapter) {
         this.type = type;
         this.adapter = adapter;
     }

@@ -1,12 +1,12 @@
 package app.di.registry;
 
-import app.codec.Converter;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class ConverterBinding {
     public final Class<?> type;
-    public final Converter factory;
+    public final ResourceEncoder factory;
 
-    public ConverterBinding(Class<?> type, Converter factory) {
+    public ConverterBinding(Class<?> type, ResourceEncoder factory) {
         this.type = type;
         this.factory = factory;
     }

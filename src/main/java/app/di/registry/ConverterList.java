@@ -1,6 +1,6 @@
 package app.di.registry;
 
-import app.codec.Converter;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public final class ConverterList {
      * Returns the first binding whose type is a supertype of type, so list order sets priority;
      * null when none match.
      */
-    public final synchronized Converter findConverter(Class<?> type) {
+    public final synchronized ResourceEncoder findConverter(Class<?> type) {
         int size;
         size = this.bindings.size();
         for (int i = 0; i < size; i++) {

@@ -1,6 +1,6 @@
 package app.di.registry;
 
-import app.collection.CacheMap;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,7 +8,7 @@ public final class LazyHolder {
     /**
      * Instance-owned cache of contexts; starts empty.
      */
-    public final CacheMap contexts = new CacheMap();
+    public final ArrayMap contexts = new ArrayMap();
     /**
      * Starts null; readers must handle the unset case.
      */

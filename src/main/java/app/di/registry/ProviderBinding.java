@@ -1,6 +1,6 @@
 package app.di.registry;
 
-import app.codec.CrossAdTypeToken;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Binding from keyType to valueType through factory; findBindings matches on both class types.
@@ -8,9 +8,9 @@ import app.codec.CrossAdTypeToken;
 public final class ProviderBinding {
     public final Class<?> keyType;
     public final Class<?> valueType;
-    public final CrossAdTypeToken factory;
+    public final ResourceDecoder factory;
 
-    public ProviderBinding(Class<?> keyType, Class<?> valueType, CrossAdTypeToken factory) {
+    public ProviderBinding(Class<?> keyType, Class<?> valueType, ResourceDecoder factory) {
         this.keyType = keyType;
         this.valueType = valueType;
         this.factory = factory;

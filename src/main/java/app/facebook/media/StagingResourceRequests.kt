@@ -6,10 +6,9 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import com.facebook.AccessToken
 import com.facebook.FacebookException
+import com.facebook.GraphRequest
 import com.facebook.GraphRequest.ParcelableResourceWithMimeType
 import com.facebook.HttpMethod
-import com.facebook.internal.r1_2
-import com.facebook.r0_2
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -32,31 +31,31 @@ internal object StagingResourceRequests {
   fun createStagingRequest(
     accessToken: AccessToken?,
     imageUri: Uri,
-    callback: r1_2?
-  ): r0_2 {
+    callback: GraphRequest.Callback?
+  ): GraphRequest {
     val path = imageUri.path
     // A file Uri without a path falls through to the checks below.
     if ("file".equals(imageUri.scheme, ignoreCase = true) && path != null) {
       val file = File(path)
       // Throws FileNotFoundException when the file cannot be opened for reading.
       val pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-      val resourceWithMimeType = ParcelableResourceWithMimeType<ParcelFileDescriptor>(pfd)
+      val resourceWithMimeType = ParcelableResourceWithMimeType<ParcelFileDescriptor>(pfd, "image/png")
       // Only the single "file" parameter is stored.
       val parameters = Bundle(1)
       parameters.putParcelable("file", resourceWithMimeType)
-      return r0_2(
+      return GraphRequest(
         accessToken, "me/staging_resources", parameters,
-        HttpMethod.POST, callback, 32
+        HttpMethod.POST, callback
       )
     }
     if (ContentResolver.SCHEME_CONTENT.equals(imageUri.scheme, ignoreCase = true)) {
       // A content Uri is passed along as it is, without being opened here.
-      val resourceWithMimeType = ParcelableResourceWithMimeType<Uri>(imageUri)
+      val resourceWithMimeType = ParcelableResourceWithMimeType<Uri>(imageUri, "image/png")
       val parameters = Bundle(1)
       parameters.putParcelable("file", resourceWithMimeType)
-      return r0_2(
+      return GraphRequest(
         accessToken, "me/staging_resources", parameters,
-        HttpMethod.POST, callback, 32
+        HttpMethod.POST, callback
       )
     }
     // Any scheme other than file or content is rejected.

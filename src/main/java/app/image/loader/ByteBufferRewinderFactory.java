@@ -2,7 +2,7 @@ package app.image.loader;
 
 import com.bumptech.glide.load.data.DataRewinder;
 
-import app.rewinder.ByteBufferRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
 
@@ -14,6 +14,6 @@ public final class ByteBufferRewinderFactory implements DataRewinder.Factory {
 
     @Override
     public final DataRewinder build(Object obj) {
-        return new ByteBufferRewinder((ByteBuffer) obj, 4);
+        return new ByteBufferRewinder((ByteBuffer) obj);
     }
 }

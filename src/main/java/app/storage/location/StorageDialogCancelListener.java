@@ -2,7 +2,7 @@ package app.storage.location;
 
 import android.content.DialogInterface;
 
-import app.callback.ClickAction;
+import callbacks.ClickAction;
 import com.android.call.color.commons.activities.BaseActivity;
 
 public final class StorageDialogCancelListener implements DialogInterface.OnCancelListener {

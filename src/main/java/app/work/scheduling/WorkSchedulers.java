@@ -9,7 +9,8 @@ import androidx.work.impl.model.WorkSpec;
 
 import java.util.List;
 
-import workdao.WorkSpecDao;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.WorkSpecDao;
 
 /**
  * Hands work that is ready to be scheduled to the available schedulers.
@@ -24,33 +25,33 @@ public final class WorkSchedulers {
      *
      * @param configuration The {@link Configuration}.
      * @param workDatabase  The {@link WorkDatabase}.
-     * @param schedulers    The {@link List} of {@link WorkScheduler}s that can schedule work in
+     * @param schedulers    The {@link List} of {@link Scheduler}s that can schedule work in
      *                      the background.
      */
     public static void scheduleEligibleWork(@NonNull Configuration configuration,
                                             @NonNull WorkDatabase workDatabase,
-                                            @Nullable List<WorkScheduler> schedulers) {
+                                            @Nullable List<Scheduler> schedulers) {
         // With no schedulers the method returns before opening a transaction, so nothing is read
         // or stamped.
         if (schedulers == null || schedulers.size() == 0) {
             return;
         }
 
-        WorkSpecDao dao = workDatabase.l();
+        WorkSpecDao dao = workDatabase.workSpecDao();
         List<WorkSpec> enqueuedWork;
         List<WorkSpec> allEligibleWork;
         // Both reads and every stamp commit together. The schedulers are called only after the
         // transaction ends, so their work runs outside it.
         workDatabase.beginTransaction();
         try {
-            allEligibleWork = dao.f(configuration.h);
-            enqueuedWork = dao.e();
+            allEligibleWork = dao.getEligibleWorkForScheduling(configuration.getMaxSchedulerLimit());
+            enqueuedWork = dao.getAllEligibleWorkSpecsForScheduling(Scheduler.MAX_GREEDY_SCHEDULER_LIMIT);
             if (allEligibleWork.size() > 0) {
                 final long now = System.currentTimeMillis();
                 // Stamp each eligible spec with the current time.
                 for (WorkSpec workSpec: allEligibleWork) {
                     // Every spec gets the same timestamp, taken once before the loop.
-                    dao.s(now, workSpec.a);
+                    dao.markWorkSpecScheduled(workSpec.id, now);
                 }
             }
             workDatabase.setTransactionSuccessful();
@@ -64,7 +65,7 @@ public final class WorkSchedulers {
             WorkSpec[] eligibleWorkArray =
                     allEligibleWork.toArray(new WorkSpec[allEligibleWork.size()]);
             // Delegate to the underlying schedulers.
-            for (WorkScheduler scheduler : schedulers) {
+            for (Scheduler scheduler : schedulers) {
                 if (scheduler.hasLimitedSchedulingSlots()) {
                     scheduler.schedule(eligibleWorkArray);
                 }
@@ -74,7 +75,7 @@ public final class WorkSchedulers {
         if (enqueuedWork.size() > 0) {
             WorkSpec[] enqueuedWorkArray =
                     enqueuedWork.toArray(new WorkSpec[enqueuedWork.size()]);
-            for (WorkScheduler scheduler : schedulers) {
+            for (Scheduler scheduler : schedulers) {
                 if (!scheduler.hasLimitedSchedulingSlots()) {
                     scheduler.schedule(enqueuedWorkArray);
                 }

@@ -5,6 +5,7 @@ import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel2.ActivityComponentManager
+import callbacks.ClickAction
 import components.GeneratedComponentManager
 
 /**
@@ -26,4 +27,10 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = componentManager.viewModelFactory(super.defaultViewModelProviderFactory)
+
+    companion object {
+        /** The action waiting for the user's storage choice; cancelling the dialog runs it with false. */
+        @JvmField
+        var pendingAction: ClickAction? = null
+    }
 }

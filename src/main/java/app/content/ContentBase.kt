@@ -1,0 +1,4 @@
+package app.content
+
+/** Base of the content kinds a view shows ([Text], ...). */
+internal abstract class ContentBase

@@ -1,0 +1,5 @@
+package util.expiry;
+
+/** Base of the expiring caches. */
+public abstract class CacheBase {
+}
