@@ -3,8 +3,8 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import composition.Composition;
-import model.KeyframeValue;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.GradientColor;
 
 /**
  * One animation segment from startFrame to endFrame. Progress is expressed as a fraction of the
@@ -14,7 +14,7 @@ public class Keyframe {
     // Float.MIN_VALUE marks a progress value that is not computed yet.
     public float cachedEndProgress = Float.MIN_VALUE;
     public float cachedStartProgress = Float.MIN_VALUE;
-    public final Composition graph;
+    public final LottieComposition graph;
     public final Interpolator startInterpolator;
     public final float startFrame;
     public final Object startValue;
@@ -33,7 +33,7 @@ public class Keyframe {
     public PointF cachedStartPoint = null;
     public PointF cachedEndPoint = null;
 
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         graph = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -45,7 +45,7 @@ public class Keyframe {
     }
 
 
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator endInterpolator, Interpolator xInterpolator, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator endInterpolator, Interpolator xInterpolator, float startFrame) {
         graph = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -57,7 +57,7 @@ public class Keyframe {
     }
 
 
-    public Keyframe(Composition composition, PointF startValue, PointF endValue, Interpolator startInterpolator, Interpolator endInterpolator, Interpolator xInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, PointF startValue, PointF endValue, Interpolator startInterpolator, Interpolator endInterpolator, Interpolator xInterpolator, float startFrame, Float endFrame) {
         graph = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -84,7 +84,7 @@ public class Keyframe {
     }
 
 
-    public Keyframe(KeyframeValue startValue, KeyframeValue endValue) {
+    public Keyframe(GradientColor startValue, GradientColor endValue) {
         graph = null;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -110,7 +110,7 @@ public class Keyframe {
                 cachedEndProgress = 1.0f;
             } else {
                 float startProgress = getStartProgress();
-                cachedEndProgress = startProgress + ((endFrame - startFrame) / (graph.endFrame - graph.startFrame));
+                cachedEndProgress = startProgress + ((endFrame - startFrame) / (graph.getEndFrame() - graph.getStartFrame()));
             }
         }
         return cachedEndProgress;
@@ -126,7 +126,7 @@ public class Keyframe {
             return 0.0f;
         }
         if (cachedStartProgress == Float.MIN_VALUE) {
-            cachedStartProgress = (startFrame - graph.startFrame) / (graph.endFrame - graph.startFrame);
+            cachedStartProgress = (startFrame - graph.getStartFrame()) / (graph.getEndFrame() - graph.getStartFrame());
         }
         return cachedStartProgress;
     }

@@ -1,6 +1,5 @@
 package animation;
 
-import composition.CallbackValue;
 
 public class ValueCallback {
     public final FrameInfo frameInfo = new FrameInfo();
@@ -10,7 +9,7 @@ public class ValueCallback {
         value = null;
     }
 
-    public ValueCallback(CallbackValue value) {
+    public ValueCallback(Object value) {
         this.value = value;
     }
 

@@ -2,12 +2,14 @@
 
 package dsl
 
+import kotlin.contracts.ContractBuilder as DslBuilder
+import kotlin.contracts.ExperimentalContracts as ExperimentalDsl
 import kotlin.internal.InlineOnly
 
 /**
  * The body is empty, so builder is never invoked.
  */
-@kotlin.internal.b_2
+@kotlin.internal.ContractsDsl
 @InlineOnly
 @SinceKotlin("1.3")
 @ExperimentalDsl

@@ -1,6 +1,6 @@
 package retrofit2
 
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
@@ -8,7 +8,7 @@ import kotlin.coroutines.resumeWithException
 
 // Suspends the caller and delivers the exception to it from a dispatched task
 fun suspendAndThrow(e: Exception, continuation: Continuation<*>): Any {
-    Dispatchers.a.s(continuation.context, object : Runnable {
+    Dispatchers.Default.dispatch(continuation.context, object : Runnable {
         override fun run() {
             // Resuming through the intercepted continuation runs the failure on the caller's
             // dispatcher.

@@ -1,12 +1,11 @@
 package anim.trim;
 
-import com.airbnb.lottie.model.content.ShapeTrimPath$Type;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
 
-import app.permission.ContentListener;
-import app.permission.KeyframeAnimation;
 
-import shapes.ShapeTrimPathData;
-import layers.BaseLayer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,28 +14,28 @@ import java.util.List;
  * Change notices from the start, end and offset animations are forwarded to every listener added
  * here.
  */
-public final class TrimPathContent implements DrawableContent, ContentListener {
+public final class TrimPathContent implements DrawableContent, AnimationListener {
     public final boolean hidden;
-    public final ShapeTrimPath$Type type;
-    public final KeyframeAnimation end;
-    public final KeyframeAnimation offset;
-    public final KeyframeAnimation start;
+    public final ShapeTrimPath.Type type;
+    public final BaseKeyframeAnimation end;
+    public final BaseKeyframeAnimation offset;
+    public final BaseKeyframeAnimation start;
     public final ArrayList listeners;
 
     /**
      * All three animations are handed to the layer and report back here, so a change in any of
      * them reaches the listeners.
      */
-    public TrimPathContent(BaseLayer layer, ShapeTrimPathData trimPath) {
-        ArrayList<ContentListener> listListeners = new ArrayList<>();
+    public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
+        ArrayList<AnimationListener> listListeners = new ArrayList<>();
         this.listeners = listListeners;
-        this.hidden = trimPath.hidden;
-        this.type = trimPath.type;
-        KeyframeAnimation startAnimation = (KeyframeAnimation) trimPath.start.createAnimation();
+        this.hidden = trimPath.isHidden();
+        this.type = trimPath.getType();
+        BaseKeyframeAnimation startAnimation = (BaseKeyframeAnimation) trimPath.getStart().createAnimation();
         this.start = startAnimation;
-        KeyframeAnimation endAnimation = (KeyframeAnimation) trimPath.end.createAnimation();
+        BaseKeyframeAnimation endAnimation = (BaseKeyframeAnimation) trimPath.getEnd().createAnimation();
         this.end = endAnimation;
-        KeyframeAnimation offsetAnimation = (KeyframeAnimation) trimPath.offset.createAnimation();
+        BaseKeyframeAnimation offsetAnimation = (BaseKeyframeAnimation) trimPath.getOffset().createAnimation();
         this.offset = offsetAnimation;
         layer.addAnimation(startAnimation);
         layer.addAnimation(endAnimation);
@@ -46,7 +45,7 @@ public final class TrimPathContent implements DrawableContent, ContentListener {
         offsetAnimation.addUpdateListener(this);
     }
 
-    public final void addListener(ContentListener listener) {
+    public final void addListener(AnimationListener listener) {
         this.listeners.add(listener);
     }
 
@@ -62,7 +61,7 @@ public final class TrimPathContent implements DrawableContent, ContentListener {
         // The size is read again on each pass, so a listener added during a callback is also
         // notified.
         for (int i = 0; i < this.listeners.size(); i++) {
-            ((ContentListener) this.listeners.get(i)).onValueChanged();
+            ((AnimationListener) this.listeners.get(i)).onValueChanged();
         }
     }
 }

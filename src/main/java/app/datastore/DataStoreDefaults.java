@@ -1,8 +1,10 @@
 package app.datastore;
 
+import androidx.datastore.core.handlers.NoOpCorruptionHandler;
+
 public final class DataStoreDefaults {
     /**
-     * Shared instance, built once with argument 0.
+     * Shared instance, built once.
      */
-    public static final androidx.datastore.core.a_2 handler = new androidx.datastore.core.a_2(0);
+    public static final NoOpCorruptionHandler handler = new NoOpCorruptionHandler();
 }

@@ -2,16 +2,17 @@ package app.datastore;
 
 import kotlin.coroutines.Continuation;
 
-import functions.SuspendBlock2;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Source of stored data: a flow to read and a suspending update.
  */
 public interface DataStoreSource {
-    flow.Flow getData();
+    Flow getData();
 
     /**
      * Takes a suspend block and a Continuation, following the suspend calling convention.
      */
-    Object updateData(SuspendBlock2 suspendBlock2, Continuation continuation);
+    Object updateData(Function2 suspendBlock2, Continuation continuation);
 }

@@ -2,7 +2,7 @@ package app.mainthread;
 
 import android.os.Build;
 
-import coroutines.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext;
  * Exception handler that passes exceptions on to the thread's uncaught
  * exception pre-handler, looked up from {@link Thread} by reflection.
  */
-public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandler
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler
 {
 	/**
 	 * Holds {@code this} until the lookup has run, then the found method or null.
@@ -26,12 +26,11 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
 	
 	public PreHandlerExceptionHandler()
 	{
-		super(ExceptionHandler.KEY);
+		super(CoroutineExceptionHandler.Key);
 	}
 	
 	@Override
 	public void handleException(CoroutineContext context, Throwable exception)
-			throws IllegalAccessException, InvocationTargetException
 	{
 		if(Build.VERSION.SDK_INT >= 28)
 		{
@@ -84,8 +83,15 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
 		}
 		
 		Object result = null;
-		// Exceptions thrown by the invoked method reach the caller, as the throws clause declares.
-		if(method != null) result = method.invoke(null);
+		// Exceptions thrown by the invoked method reach the caller, wrapped as unchecked.
+		try
+		{
+			if(method != null) result = method.invoke(null);
+		}
+		catch(IllegalAccessException | InvocationTargetException e)
+		{
+			throw new RuntimeException(e);
+		}
 		
 		Thread.UncaughtExceptionHandler handler = null;
 		// A null or non-handler result means the exception is not reported.

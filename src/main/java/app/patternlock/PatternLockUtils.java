@@ -11,8 +11,8 @@ public final class PatternLockUtils {
     }
 
     /**
-     * Each dot becomes b * dotCount + c, and the values are joined with no separator. With
-     * dotCount 3, b=1 and c=2 give 5.
+     * Each dot becomes row * dotCount + column, and the values are joined with no separator. With
+     * dotCount 3, row 1 and column 2 give 5.
      */
     public static String dotsToString(PatternLockView patternView,
                                              ArrayList<PatternLockView.Dot> pattern) {
@@ -26,7 +26,7 @@ public final class PatternLockUtils {
         for (int i = 0; i < patternSize; i++) {
             PatternLockView.Dot dot = pattern.get(i);
             hashCodeString.append(
-                    dot.b * patternView.getDotCount() + dot.c);
+                    dot.getRow() * patternView.getDotCount() + dot.getColumn());
         }
 
         return hashCodeString.toString();

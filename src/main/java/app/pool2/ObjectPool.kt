@@ -1,12 +1,12 @@
 package app.pool2
 
-import app.pool.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * Fixed-capacity stack: acquire returns the most recently released instance, or null when empty;
  * release returns false when full.
  */
-class ObjectPool(maxSize: Int, behavior: Int) : Pool<Any?> {
+open class ObjectPool<T : Any>(maxSize: Int, behavior: Int) : Pool<T> {
 
     // 0 stores without checking; any other value rejects an instance already in the pool
     val mode: Int
@@ -23,7 +23,7 @@ class ObjectPool(maxSize: Int, behavior: Int) : Pool<Any?> {
         this.items = arrayOfNulls<Any?>(maxSize)
     }
 
-    override fun release(instance: Any?): Boolean {
+    override fun release(instance: T): Boolean {
         when (mode) {
             0 -> {
                 if (size < items.size) {
@@ -50,7 +50,7 @@ class ObjectPool(maxSize: Int, behavior: Int) : Pool<Any?> {
         return false
     }
 
-    override fun acquire(): Any?{
+    override fun acquire(): T? {
         when (mode) {
             0 -> {
                 if (size > 0) {
@@ -58,7 +58,7 @@ class ObjectPool(maxSize: Int, behavior: Int) : Pool<Any?> {
                     // Clearing the vacated slot stops the pool keeping a reference to an instance
                     // it handed out.
                     items[size] = null
-                    return result
+                    return result as T
                 }
             }
 
@@ -66,7 +66,7 @@ class ObjectPool(maxSize: Int, behavior: Int) : Pool<Any?> {
                 if (size > 0) {
                     val result = items[size - 1]
                     items[--size] = null
-                    return result
+                    return result as T
                 }
             }
         }

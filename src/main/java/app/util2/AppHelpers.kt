@@ -28,6 +28,12 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Locale
 import noads.model.c_2
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.documentfile.provider.DocumentFile
+import bj.a1_2
+import bj.o0_2
+import com.iab.omid.library.adsession.AdSession
+import y.b_2
 import l8.e_2
 import l8.f_2
 
@@ -289,5 +295,91 @@ object AppHelpers {
                 0
             )
         )
+    }
+
+    val completingAlreadyState: b_2 = b_2("COMPLETING_ALREADY", 7)
+
+    val completingWaitingChildrenState: b_2 = b_2("COMPLETING_WAITING_CHILDREN", 7)
+
+    val completingRetryState: b_2 = b_2("COMPLETING_RETRY", 7)
+
+    val tooLateToCancelState: b_2 = b_2("TOO_LATE_TO_CANCEL", 7)
+
+    val sealedState: b_2 = b_2("SEALED", 7)
+
+    val emptyInactiveOption: o0_2 = o0_2(false)
+
+    val emptyActiveOption: o0_2 = o0_2(true)
+
+
+    /**
+     * Returns the field a of an a1_2 when it is non-null, and returns the argument unchanged
+     * otherwise.
+     */
+    fun unwrapException(throwable: Any?): Any? {
+        return if (throwable is a1_2) throwable.a ?: throwable
+        else throwable
+    }
+
+    fun getTrimmedText(view: AppCompatEditText): String {
+        return view.text.toString().trim()
+    }
+
+    fun checkAdSessionNotFinished(adSession: AdSession) {
+        check(!adSession.isFinished) { "AdSession is finished" }
+    }
+
+    fun checkAdSessionStarted(adSession: AdSession) {
+        check(
+            adSession.isStarted
+        ) { "AdSession is not started" }
+        checkAdSessionNotFinished(adSession)
+    }
+
+    fun checkImpressionAllowed(adSession: AdSession) {
+        check(adSession.adSessionConfiguration.isNativeImpressionOwner) { "Impression event is not expected from the Native AdSession" }
+    }
+
+
+    /**
+     * Directories are recursed into before the dot-prefix check, so hidden filtering applies only
+     * to the other children. When the file does not exist, the result is 0.
+     */
+    fun sizeOfFiles(file: DocumentFile, includeHiddenFiles: Boolean): Long {
+        return if (file.exists()) {
+            var size: Long = 0
+            for (child in file.listFiles()) {
+                if (child.isDirectory) {
+                    size += sizeOfFiles(child, includeHiddenFiles)
+                } else if (child.name.orEmpty().startsWith(".") && !includeHiddenFiles) {
+                    continue
+                } else {
+                    size += child.length()
+                }
+            }
+            size
+        } else {
+            0
+        }
+    }
+
+    fun countFiles(file: DocumentFile, includeHiddenFiles: Boolean): Int {
+        return if (file.exists()) {
+            var count = 0
+            for (child in file.listFiles()) {
+                // Each recursed child counts itself plus everything counted beneath it.
+                if (child.isDirectory) {
+                    count += 1
+                    count += countFiles(child, includeHiddenFiles)
+                } else if (child.name.orEmpty().startsWith(".") && !includeHiddenFiles) {
+                    continue
+                } else {
+                    count += 1
+                }
+            }
+            count
+        } else {
+            0
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.animation.keyframes;
 
-import app.permission.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.List;
 

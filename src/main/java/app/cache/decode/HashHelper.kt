@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.cache.decode
 
 import android.content.SharedPreferences
@@ -5,6 +8,12 @@ import android.util.Log
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import kotlin.jvm.internal.Intrinsics
+import app.mainthread.PreHandlerExceptionHandler as HandlerServiceImpl
+import java.util.Arrays
+import java.util.ServiceConfigurationError
+import kotlinx.coroutines.CoroutineExceptionHandler as HandlerService
+import kotlinx.coroutines.android.AndroidDispatcherFactory as FactoryServiceImpl
+import kotlinx.coroutines.internal.MainDispatcherFactory as FactoryService
 
 abstract class HashHelper {
     companion object {
@@ -214,6 +223,26 @@ abstract class HashHelper {
             // Replaces any list already stored under the key.
             map[key] = newList
             return newList
+        }
+
+        @JvmStatic
+        fun loadFactoryServices(): Iterator<FactoryService> {
+            try {
+                // Any failure while constructing the implementation is rethrown as
+                // ServiceConfigurationError, the type ServiceLoader callers already handle.
+                return Arrays.asList<FactoryService>(FactoryServiceImpl()).iterator()
+            } catch (e: Throwable) {
+                throw ServiceConfigurationError(e.message, e)
+            }
+        }
+
+        @JvmStatic
+        fun loadHandlerServices(): Iterator<HandlerService> {
+            try {
+                return Arrays.asList<HandlerService>(HandlerServiceImpl()).iterator()
+            } catch (e: Throwable) {
+                throw ServiceConfigurationError(e.message, e)
+            }
         }
     }
 }

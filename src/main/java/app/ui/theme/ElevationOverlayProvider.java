@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import com.callerscreen.colorphone.themes.callflash.R;
 
-import app.attrs.ThemeAttrs;
-import app.colors.ColorResolver;
-import app.graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Calculates elevation overlay colors for surfaces, using the elevation overlay attributes and the
@@ -32,19 +32,19 @@ public final class ElevationOverlayProvider {
     // A missing theme attribute falls back to false or color 0, which turns the overlay or the
     // accent off.
     this.elevationOverlayEnabled =
-        ThemeAttrs.resolveBoolean(context, false, R.attr.elevationOverlayEnabled);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     this.elevationOverlayColor =
-        ColorResolver.getThemeColor(
+        MaterialColors.getColor(
             context,
             R.attr.elevationOverlayColor,
             0);
     this.elevationOverlayAccentColor =
-        ColorResolver.getThemeColor(
+        MaterialColors.getColor(
             context,
             R.attr.elevationOverlayAccentColor,
             0);
     this.surfaceColor =
-        ColorResolver.getThemeColor(
+        MaterialColors.getColor(
             context,
             R.attr.colorSurface,
             0);
@@ -67,7 +67,7 @@ public final class ElevationOverlayProvider {
       int backgroundColor) {
     // Only the opaque form of the background is compared, so a surfaceColor with alpha below 255
     // never matches.
-    if (!elevationOverlayEnabled || ColorMath.withAlpha(backgroundColor, 255) != surfaceColor) {
+    if (!elevationOverlayEnabled || ColorUtils.setAlphaComponent(backgroundColor, 255) != surfaceColor) {
       return backgroundColor;
     }
     return compositeOverlay(backgroundColor, elevation);
@@ -80,23 +80,23 @@ public final class ElevationOverlayProvider {
    * @see #applyOverlay(float, int)
    */
   private int compositeOverlay(int backgroundColor, float elevation) {
-    int opaqueBackgroundColor = ColorMath.withAlpha(backgroundColor, 255);
+    int opaqueBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
     float overlayAlphaFraction = calculateOverlayAlphaFraction(elevation);
     // The background's own alpha is saved here and restored on the result, since layering works on
     // opaque colors.
     int backgroundAlpha = Color.alpha(backgroundColor);
-    int overlayColorOpaque = ColorResolver.layer(
-            overlayAlphaFraction, opaqueBackgroundColor, elevationOverlayColor);
+    int overlayColorOpaque = MaterialColors.layer(
+            opaqueBackgroundColor, elevationOverlayColor, overlayAlphaFraction);
 
     // If an accent color is provided, apply that color at a smaller alpha on top of the
     // background + overlay color
     if (overlayAlphaFraction > 0 && elevationOverlayAccentColor != 0) {
       int primaryAccentColor =
-          ColorMath.withAlpha(elevationOverlayAccentColor, DEFAULT_OVERLAY_PADDING);
-      overlayColorOpaque = ColorMath.composite(primaryAccentColor, overlayColorOpaque);
+          ColorUtils.setAlphaComponent(elevationOverlayAccentColor, DEFAULT_OVERLAY_PADDING);
+      overlayColorOpaque = ColorUtils.compositeColors(primaryAccentColor, overlayColorOpaque);
     }
 
-    return ColorMath.withAlpha(overlayColorOpaque, backgroundAlpha);
+    return ColorUtils.setAlphaComponent(overlayColorOpaque, backgroundAlpha);
   }
 
   private float calculateOverlayAlphaFraction(float elevation) {
