@@ -1,8 +1,8 @@
 package app.tasks
 
 import android.os.Bundle
-import app.savedstate.StateBundleProvider
-import app.savedstate.StateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateBundleProvider
+import androidx.savedstate.SavedStateRegistry as StateRegistry
 import java.util.ArrayList
 import java.util.LinkedHashSet
 
@@ -38,7 +38,7 @@ class RestarterProvider : StateBundleProvider  {
         target = LinkedHashSet<String>()
         kind = 1
         // The provider registers itself during construction.
-        registry.registerProvider("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
     override fun saveState(): Bundle {
