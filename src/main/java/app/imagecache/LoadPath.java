@@ -1,10 +1,10 @@
 package app.imagecache;
 
-import app.common.Options;
+import com.bumptech.glide.load.Options;
 import app.imageload.DecodeCallback;
-import app.objectpool.Pool;
-import app.recycling.FactoryPool;
-import app.util.Preconditions;
+import androidx.core.util.Pools.Pool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.GlideException;
@@ -18,7 +18,7 @@ public final class LoadPath  {
     public final String failureMessage;
     public final Pool pool;
 
-    public LoadPath(Class dataClass, Class resourceClass, Class transcodeClass, List decodePaths, FactoryPool listPool) {
+    public LoadPath(Class dataClass, Class resourceClass, Class transcodeClass, List decodePaths, Pool listPool) {
         this.pool = listPool;
         // At least one decode path is required, or load could never succeed.
         if (decodePaths.isEmpty()) {

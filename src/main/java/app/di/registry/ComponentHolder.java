@@ -1,6 +1,6 @@
 package app.di.registry;
 
-import app.collection.CacheMap;
+import androidx.collection.ArrayMap;
 import app.imagecache.DecodePath;
 import app.imagecache.LoadPath;
 
@@ -21,7 +21,7 @@ public final class ComponentHolder {
     /**
      * Cache of decode paths.
      */
-    public final CacheMap decodePaths = new CacheMap();
+    public final ArrayMap decodePaths = new ArrayMap();
     /**
      * Holds one cached load path, null until set.
      */
