@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -86,10 +89,37 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
+            "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
+            // A screen that no built screen opens yet, opened directly (full class name).
+            "open" -> current = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().get()
+            "push" -> push(parts[1], parts.getOrElse(2) { "" })
+            // The user taps the latest notification.
+            "tap" -> notifications().last().contentIntent.send()
             else -> error("unknown step: $line")
         }
         settle()
     }
+
+    /**
+     * A push as the phone hands it to the app's messaging service (found by its intent filter):
+     * FCM's notification keys, handled on the service's own thread.
+     */
+    fun push(title: String, body: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val service = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).first().serviceInfo
+        val instance = Robolectric.buildService(Class.forName(service.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1")
+            .putExtra("gcm.n.title", title).putExtra("gcm.n.body", body)
+        Thread { instance.handleIntent(message) }.apply { start(); join() }
+        notifications().lastOrNull()?.let {
+            out("  notification: ${it.channelId}: ${it.extras.getString(Notification.EXTRA_TITLE)} / ${it.extras.getString(Notification.EXTRA_TEXT)}")
+        }
+    }
+
+    fun notifications(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
     /** The [index]-th shown view with the id [idName] (rows of a list share their ids). */
     fun view(activity: Activity, idName: String, index: Int = 0): View {

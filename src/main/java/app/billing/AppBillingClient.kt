@@ -1,5 +1,6 @@
 package app.billing
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -15,12 +16,14 @@ import app.payment.PaymentListener
 import app.payment.PaymentListener2
 import app.request.BillingRequest
 import app.store.PurchaseStore
+import app.ui.PaymentResultCallback
 import billing.PurchaseData
 import com.ads.control.billing.models.AppProduct
 import com.ads.control.billing.models.AppProductDetails
 import com.ads.control.billing.models.PurchaseResult
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -29,7 +32,11 @@ import playbilling.AcknowledgeParams
 import playbilling.BillingClientWrapper
 import playbilling.BillingResponse
 import playbilling.ConsumeRequest
+import playbilling.ProductBuilder
+import playbilling.ProductDetailsParams
 import playbilling.ProductDetailsRecord
+import playbilling.ProductDetailsRequestBuilder
+import playbilling.PurchaseHistoryParams
 import playbilling.PurchaseQueryParams
 import payments.PaymentCompletionListener
 
@@ -81,7 +88,7 @@ class AppBillingClient private constructor() {
     @JvmField val purchaseEventLiveData = MutableLiveData<PurchaseData?>()
 
     // Details of the queried in-app products.
-    fun getProductDetailsList(): ArrayList<AppProductDetails> {
+    val productDetailsList: ArrayList<AppProductDetails> get() {
         val list = ArrayList<AppProductDetails>()
         inAppDetails.values.forEach { p ->
             list.add(PurchaseMapper.toProductDetails(p))
@@ -387,6 +394,27 @@ class AppBillingClient private constructor() {
             PurchaseQueryListener(this, callback, 1))
     }
 
+    /**
+     * Queries the purchase history.
+     *
+     * @param i1 1 for in-app products, anything else for subscriptions.
+     */
+    fun queryPurchaseHistory(i1: Int) {
+        if (!billingClient.isReady()) {
+            Log.e("AppBillingClient", "BillingClient is not ready")
+            return
+        }
+        val iapProductType = if (i1 == 1) {
+            "inapp"
+        } else "subs"
+        val params = PurchaseHistoryParams(0)
+        params.productType = iapProductType
+        billingClient.queryPurchaseHistoryAsync(
+            BillingRequest(
+                params),
+            PurchaseHistoryListener(i1, iapProductType, null))
+    }
+
     /** Queries owned in-app purchases and subscriptions. */
     fun restorePurchases() {
         queryInAppPurchases(null)
@@ -399,6 +427,93 @@ class AppBillingClient private constructor() {
         billingClient.queryPurchasesAsync(BillingRequest(
             params),
             PurchaseQueryListener(this, null, 0))
+    }
+
+    /**
+     * Queries the details of the catalog's in-app products and subscriptions.
+     *
+     * @param callback handed to the response listeners, may be null.
+     */
+    fun queryProductDetails(callback: PaymentResultCallback?) {
+        val products = productCatalog.productList
+        if (products.isNullOrEmpty()) {
+            return
+        }
+        val inAppProducts = ArrayList<AppProduct>()
+        val subProducts = ArrayList<AppProduct>()
+        for (product: AppProduct in products) {
+            // Split products into in-app and subscription lists.
+            if (product.productType == 1) {
+                inAppProducts.add(product)
+            } else if (product.productType == 2) {
+                subProducts.add(product)
+            }
+        }
+
+        // Query available Products details.
+        if (!billingClient.isReady()) {
+            Log.e("AppBillingClient", "BillingClient is not ready")
+        } else if (inAppProducts.isEmpty()) {
+            Log.e("AppBillingClient", "Product IAP list cannot be empty.")
+        } else {
+            Log.d("AppBillingClient", "Product IAP list: $inAppProducts")
+            val productList = ArrayList<Any?>()
+            for (product in inAppProducts) {
+                val builder = ProductBuilder(0)
+                builder.productId = product.productId
+                builder.productType = "inapp"
+                productList.add(builder.build())
+            }
+            val requestBuilder = ProductDetailsRequestBuilder(0)
+            requestBuilder.setProductList(productList)
+            val params = ProductDetailsParams(requestBuilder)
+            billingClient.queryProductDetailsAsync(params,
+                ProductDetailsCallback(this, callback, 0))
+        }
+
+        if (!billingClient.isReady()) {
+            Log.e("AppBillingClient", "BillingClient is not ready")
+        } else if (subProducts.isEmpty()) {
+            Log.e("AppBillingClient", "Product SUBs list cannot be empty.")
+        } else {
+            val productList = ArrayList<Any?>()
+            for (product in subProducts) {
+                val builder = ProductBuilder(0)
+                builder.productId = product.productId
+                builder.productType = "subs"
+                productList.add(builder.build())
+            }
+            val requestBuilder = ProductDetailsRequestBuilder(0)
+            requestBuilder.setProductList(productList)
+            val params = ProductDetailsParams(requestBuilder)
+            billingClient.queryProductDetailsAsync(params,
+                ProductDetailsCallback(this, callback, 1))
+        }
+    }
+
+    // Keeps the details of the queried in-app products by product id.
+    fun onProductDetailsINAPPResponse(billingResult: BillingResponse, list: List<ProductDetailsRecord>) {
+        Log.d("AppBillingClient", "onProductDetailsINAPPResponse: ${billingResult.responseCode} $list")
+        list.forEach { inAppDetails[it.productId] = it }
+        mainHandler.post(StateUpdateTask(this@AppBillingClient, 17))
+    }
+
+    // Keeps the details of the queried subscriptions by product id.
+    fun onProductDetailsSubResponse(billingResult: BillingResponse, list: List<ProductDetailsRecord>) {
+        Log.d("AppBillingClient", "onProductDetailsSubResponse: ${billingResult.responseCode} $list")
+        list.forEach { subDetails[it.productId] = it }
+        mainHandler.post(StateUpdateTask(this@AppBillingClient, 13))
+    }
+
+    /** Starts the store's purchase flow for [productId]; its outcome comes to onPurchasesUpdated. */
+    fun purchase(activity: Activity, productId: String) {
+        val details = inAppDetails[productId] ?: subDetails[productId]
+        if (!billingClient.isReady() || details == null) {
+            Log.e("AppBillingClient", "purchase: billing is not ready or $productId has no details")
+            handleBillingError(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE).build())
+            return
+        }
+        billingClient.launchBillingFlow(activity, details)
     }
 
     // Passed to startConnection.

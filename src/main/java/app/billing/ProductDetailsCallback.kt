@@ -1,8 +1,8 @@
 package app.billing
 
-import p5.BillingResult
-import p5.ProductDetailsRecord
-import p5.ProductDetailsResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetailsResponseListener
+import playbilling.ProductDetailsRecord
 import app.ui.PaymentResultCallback
 
 class ProductDetailsCallback(
@@ -16,19 +16,19 @@ class ProductDetailsCallback(
      */
     override fun onProductDetailsResponse(
         result: BillingResult,
-        list: ArrayList<ProductDetailsRecord>
+        list: MutableList<ProductDetailsRecord>
     ) {
         // Type 0 handles in-app products, any other type handles subscriptions.
         when (type) {
             0 -> {
                 client.onProductDetailsINAPPResponse(result, list)
                 // Both branches pass the listener the same response code and converted list.
-                listener?.onProductDetailsList(result.responseCode, list.toProductDetailsList())
+                listener?.onProductDetailsList(result.responseCode, PurchaseMapper.toProductDetailsList(ArrayList(list)))
             }
 
             else -> {
                 client.onProductDetailsSubResponse(result, list)
-                listener?.onProductDetailsList(result.responseCode, list.toProductDetailsList())
+                listener?.onProductDetailsList(result.responseCode, PurchaseMapper.toProductDetailsList(ArrayList(list)))
             }
         }
     }

@@ -1,10 +1,14 @@
 package app.ui
 
 
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 
 import com.android.call.color.app.activities.HomeActivity
+import com.android.call.color.app.activities.PaymentActivity
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 
 
@@ -23,6 +27,18 @@ class ActionRunnable(
     override fun run() {
         when (kind) {
             0 -> (target as HomeActivity).recreate()
+            1 -> {
+                val activity = target as PaymentActivity
+                // Purchase success: the loader, price and continue button are hidden, and the
+                // success view and confirm button are shown. tvContinue is disabled before it is
+                // hidden.
+                activity.binding.loadingView.visibility = View.GONE
+                activity.binding.tvContinue.isEnabled = false
+                activity.binding.viewPrice.setGone()
+                activity.binding.purchaseSuccess.setVisible()
+                activity.binding.tvContinue.setGone()
+                activity.binding.tvConfirm.setVisible()
+            }
             3 -> {
                 val activity = target as StartedChooseThemeActivity
                 (activity.binding.viewPager2 as ViewPager2).setCurrentItem(1, false)

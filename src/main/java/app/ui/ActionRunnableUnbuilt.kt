@@ -16,7 +16,6 @@ import app.ads.layout.ViewEventProcessor
 import app.ads.layout.ViewHierarchy
 
 import com.android.call.color.app.activities.HomeActivity
-import com.android.call.color.app.activities.PaymentActivity
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 import com.android.call.color.commons.views.FingerprintTab
 import com.android.call.color.commons.views.MyRecyclerView
@@ -59,18 +58,6 @@ class ActionRunnableUnbuilt(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            1 -> {
-                val activity = target as PaymentActivity
-                // Purchase success: the loader, price and continue button are hidden, and the
-                // success view and confirm button are shown. tvContinue is disabled before it is
-                // hidden.
-                activity.binding.loadingView.visibility = View.GONE
-                activity.binding.tvContinue.isEnabled = false
-                activity.binding.viewPrice.setGone()
-                activity.binding.purchaseSuccess.setVisible()
-                activity.binding.tvContinue.setGone()
-                activity.binding.tvConfirm.setVisible()
-            }
             2 -> (target as MyRecyclerView).i0(0)
             // setCurrentItem(1, false) jumps to the second page without the smooth-scroll
             // animation.

@@ -2,6 +2,7 @@ package app.viewmodels
 
 import android.app.Activity
 import app.ui.HomeActivityInjector
+import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
 import backend.CctBackendLookup
 import viewmodelcomponent.ViewModelComponentBuilder
@@ -9,7 +10,8 @@ import viewmodelfactory.ViewModelEntryPoint
 
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
 class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
-    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector {
+    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
+    PaymentActivityInjector {
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing); it never connects to a store.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,11 +14,14 @@ import java.util.Map;
 
 /**
  * Without a store, setup ends in BILLING_UNAVAILABLE and nothing is owned. A test makes the store
- * available with {@link #setTestPurchases}; then setup succeeds and queries return those purchases.
+ * available with {@link #setTestPurchases}; then setup succeeds and queries return those purchases
+ * (and the product details set with {@link #setTestProductDetails}). A purchase flow never
+ * completes: the store answers that it can't sell here, or that the product is already owned.
  * Every answer is posted to the main looper, as the real client answers asynchronously.
  */
 public final class BillingClient {
     private static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
+    private static final List<ProductDetails> testProductDetails = new ArrayList<>();
     private static boolean storeAvailable = false;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,10 +38,17 @@ public final class BillingClient {
         testPurchases.put(productType, new ArrayList<>(purchases));
     }
 
-    /** Test hook: back to no store and no purchases. */
+    /** Test hook: the store knows these products. */
+    public static synchronized void setTestProductDetails(List<ProductDetails> details) {
+        testProductDetails.clear();
+        testProductDetails.addAll(details);
+    }
+
+    /** Test hook: back to no store, no products and no purchases. */
     public static synchronized void resetTestState() {
         storeAvailable = false;
         testPurchases.clear();
+        testProductDetails.clear();
     }
 
     public static Builder newBuilder(Context context) {
@@ -82,6 +93,76 @@ public final class BillingClient {
             }
             listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), owned);
         });
+    }
+
+    /** The details of the asked products that the store knows. */
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+        mainHandler.post(() -> {
+            List<ProductDetails> found = new ArrayList<>();
+            if (ready) {
+                synchronized (BillingClient.class) {
+                    for (QueryProductDetailsParams.Product product : params.getProductList()) {
+                        for (ProductDetails details : testProductDetails) {
+                            if (details.getProductId().equals(product.getProductId())
+                                    && details.getProductType().equals(product.getProductType())) {
+                                found.add(details);
+                            }
+                        }
+                    }
+                }
+            }
+            listener.onProductDetailsResponse(ready ? result(BillingResponseCode.OK, "")
+                    : result(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected."), found);
+        });
+    }
+
+    /** The owned purchases of the asked type, as history records. */
+    public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
+        mainHandler.post(() -> {
+            if (!ready) {
+                listener.onPurchaseHistoryResponse(result(BillingResponseCode.SERVICE_DISCONNECTED,
+                        "Service disconnected."), null);
+                return;
+            }
+            List<PurchaseHistoryRecord> records = new ArrayList<>();
+            synchronized (BillingClient.class) {
+                List<Purchase> list = testPurchases.get(params.getProductType());
+                if (list != null) {
+                    for (Purchase purchase : list) {
+                        records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
+                    }
+                }
+            }
+            listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK, ""), records);
+        });
+    }
+
+    /**
+     * Starts a purchase flow. Nothing can be bought here: the listener hears that billing is
+     * unavailable (already owned for a product that a test made owned, disconnected before setup).
+     */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        BillingResult answer;
+        if (!ready) {
+            answer = result(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected.");
+        } else if (ownsProduct(params.getProductDetailsParamsList().get(0).getProductDetails().getProductId())) {
+            answer = result(BillingResponseCode.ITEM_ALREADY_OWNED, "Item already owned.");
+        } else {
+            answer = result(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is unavailable here.");
+        }
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(answer, null));
+        return answer;
+    }
+
+    private static synchronized boolean ownsProduct(String productId) {
+        for (List<Purchase> list : testPurchases.values()) {
+            for (Purchase purchase : list) {
+                if (purchase.getProducts().contains(productId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {

@@ -10,22 +10,22 @@ import billing.AppPurchaseHistoryRecordCreator;
 
 import com.google.gson.Gson;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel order is productIds, purchaseTime, purchaseToken, quantity, signature. Keep
  * writeToParcel and the Parcel constructor in step.
  */
 public class AppPurchaseHistoryRecord implements Parcelable {
-    @b_2("product_id")
+    @SerializedName("product_id")
     private List<String> productIds;
-    @b_2("purchase_time")
+    @SerializedName("purchase_time")
     private long purchaseTime;
-    @b_2("purchase_token")
+    @SerializedName("purchase_token")
     private String purchaseToken;
-    @b_2("quantity")
+    @SerializedName("quantity")
     private int quantity;
-    @b_2("signature")
+    @SerializedName("signature")
     private String signature;
 
     public AppPurchaseHistoryRecord(ArrayList<String> productIds, long purchaseTime, String purchaseToken, int quantity, String signature) {

@@ -15,23 +15,26 @@ import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 import app.billing.AppBillingClient
 import com.ads.control.billing.models.AppProductDetails
 import com.android.call.color.commons.extensions.viewBinding
 import com.android.call.color.commons.utilities.extensions.setLightNavigationBars
 import com.android.call.color.commons.utilities.extensions.setStatusBarColor
-import com.android.call.color.commons.utilities.extensions.showToast
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.ActivityPaymentBinding
 import app.prefs.PreferenceStore
-import purchase.PaymentListener
-import theme.isDarkTheme
+import app.payment.PaymentListener
+import app.util2.ActivityUtils
+import com.quaravex.eventlog.lib.data.EventFactory
+import core.get
+import app.ui.ActionRunnable
 import app.ui.ClickListener
 import app.ui.InjectablePaymentActivity
 import app.ui.PaymentResultCallback
-import util.CursorUtil
-import view.setGone
-import view.setVisible
+import app.common.CursorUtil
+import app.ads.view.setGone
+import app.ads.view.setVisible
 import java.text.NumberFormat
 
 class PaymentActivity : InjectablePaymentActivity(), PaymentListener {
@@ -40,16 +43,15 @@ class PaymentActivity : InjectablePaymentActivity(), PaymentListener {
     private var priceCurrencyCode = ""
     private var priceAmountMicros: Long = 0
     private lateinit var appBillingClient: AppBillingClient
-    private val mHandle = Handler(Looper.getMainLooper())
+    val mHandle = Handler(Looper.getMainLooper())
 
-    private val binding by viewBinding(ActivityPaymentBinding::inflate)
+    val binding by viewBinding(ActivityPaymentBinding::inflate)
 
     override val context: Context
         get() = this
 
-    override fun getScreen(): String {
-        return ScreenNames.PAYMENT
-    }
+    override val screen: String
+        get() = ScreenNames.PAYMENT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,8 +63,8 @@ class PaymentActivity : InjectablePaymentActivity(), PaymentListener {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
 
-        setStatusBarColor(this, Color.TRANSPARENT)
-        setLightNavigationBars(!this.resources.isDarkTheme(), this)
+        setStatusBarColor(Color.TRANSPARENT)
+        setLightNavigationBars(!ActivityUtils.isDarkMode(this.resources))
         binding.ivClose.setOnClickListener(ClickListener(this, DEFAULT_FLAG))
 
         // Guards against registering this activity twice with the shared billing client.
@@ -99,7 +101,7 @@ class PaymentActivity : InjectablePaymentActivity(), PaymentListener {
         binding.tvConfirm.setOnClickListener(ClickListener(this, 2))
     }
 
-    private fun updatePrices(list: ArrayList<AppProductDetails>) {
+    fun updatePrices(list: ArrayList<AppProductDetails>) {
         if (list.isNotEmpty()) {
             val productId = CursorUtil.getProductId()
             // If no product matches the configured id, the last product in the list is used, so
@@ -108,9 +110,9 @@ class PaymentActivity : InjectablePaymentActivity(), PaymentListener {
             price = productDetails.price
             priceCurrencyCode = productDetails.priceCurrencyCode
             priceAmountMicros = productDetails.priceAmountMicros
-            PreferenceStore.getInstance().setValue(price, "key_save_price")
-            PreferenceStore.getInstance().setValue(priceAmountMicros, "key.price_amount_micros")
-            PreferenceStore.getInstance().setValue(priceCurrencyCode, "key.country_code")
+            PreferenceStore.getInstance().putValue(price, "key_save_price")
+            PreferenceStore.getInstance().putValue(priceAmountMicros, "key.price_amount_micros")
+            PreferenceStore.getInstance().putValue(priceCurrencyCode, "key.country_code")
             // Display values are read back from the preferences just written rather than from the
             // fields, so the screen shows what is stored.
             val mPriceCurrencyCode = PreferenceStore.getInstance().get<String>("key.country_code", "")
@@ -165,10 +167,26 @@ class PaymentActivity : InjectablePaymentActivity(), PaymentListener {
         finish()
     }
 
-    private fun showPurchaseError() {
-        showToast(this, "Purchase is error")
+    override fun showPurchaseError() {
+        showToast("Purchase is error")
         binding.loadingViewPayment.visibility = View.GONE
         pushActionEvent("click", AnalyticsEvents.PURCHASE_ERROR)
+    }
+
+    override fun showPurchaseSuccess() {
+        ActionRunnable(this, 1).run()
+    }
+
+    override fun hideLoading() {
+        binding.loadingView.visibility = View.GONE
+    }
+
+    override fun showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun pushActionEvent(action: String, name: String) {
+        EventFactory.newActionEvent().screen(screen).type(action).name(name).push(this)
     }
 
     override fun onDestroy() {

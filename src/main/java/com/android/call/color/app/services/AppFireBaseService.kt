@@ -11,8 +11,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import b1.o0_2
-import c1.h_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.android.call.color.app.activities.HomeActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
@@ -28,7 +28,7 @@ class AppFireBaseService : FirebaseMessagingService() {
         super.onMessageReceived(message)
         // Below Android 13 posting needs no runtime permission; from 13 on, nothing is shown
         // unless POST_NOTIFICATIONS is granted.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || h_2.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -59,7 +59,6 @@ class AppFireBaseService : FirebaseMessagingService() {
                     // Blocks until the image is loaded at its original size
                     val future = Glide.with(this)
                         .asBitmap()
-                        .t()
                         .load(url)
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     bm = future.get()
@@ -83,21 +82,21 @@ class AppFireBaseService : FirebaseMessagingService() {
             channel.enableVibration(true)
             channel.enableLights(true)
             channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
-            val notificationManager = getSystemService(NotificationManager::class.java)
+            val notificationManager = getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
-            val builder = o0_2(this, "call_color_screen")
-            builder.x.icon = R.drawable.ic_app_notification
-            builder.r = h_2.getColor(this, R.color.color_notification)
-            builder.e = o0_2.b(title)
-            builder.f = o0_2.b(body)
-            builder.g = pendingIntent
-            builder.s = 1
-            builder.c(16, true)
-            builder.k = Notification.PRIORITY_HIGH
-            if (bm != null) builder.d(bm)
-            val notification: Notification = builder.a()
+            val builder = NotificationCompat.Builder(this, "call_color_screen")
+            builder.setSmallIcon(R.drawable.ic_app_notification)
+            builder.color = ContextCompat.getColor(this, R.color.color_notification)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setContentIntent(pendingIntent)
+            builder.setVisibility(1)
+            builder.setAutoCancel(true)
+            builder.priority = Notification.PRIORITY_HIGH
+            if (bm != null) builder.setLargeIcon(bm)
+            val notification: Notification = builder.build()
             val notificationManager1 =
-                getSystemService(NotificationManager::class.java)
+                getSystemService(NotificationManager::class.java)!!
             // A new counter is made for each message, so the id is always 1 and each message
             // replaces the previous notification.
             val v = AtomicInteger(0)

@@ -1,0 +1,73 @@
+package com.android.call.color.app
+
+import android.view.View
+import app.billing.AppBillingClient
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.call.color.app.activities.LanguageStartActivity
+import com.android.call.color.app.activities.PaymentActivity
+import com.android.call.color.app.activities.StartedPageActivity
+import com.callerscreen.colorphone.themes.callflash.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import start.AppDriver
+
+/** Jobs 15.1 and 15.2: buying Pro on the Pro screen, and payers without ads. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseTest {
+    @Before
+    fun setUp() {
+        (RuntimeEnvironment.getApplication() as App).emptyStores()
+        BillingClient.resetTestState()
+        AppBillingClient.INSTANCE = null
+    }
+
+    @After
+    fun tearDown() = BillingClient.resetTestState()
+
+    /** From the start through the language screen to the start pages, whose ad space shows to non-payers. */
+    private fun startToStartPage(): AppDriver {
+        val driver = AppDriver {}
+        driver.launch()
+        driver.awaitScreen(LanguageStartActivity::class.java)
+        driver.step("click language_item 0")
+        driver.step("click done_btn")
+        assertTrue(driver.awaitScreen(StartedPageActivity::class.java) is StartedPageActivity)
+        return driver
+    }
+
+    @Test
+    fun buyAttemptEndsUnpaidAndAdsStay() {
+        // The store is reachable, sells the Pro product and owns nothing.
+        BillingClient.setTestPurchases("inapp", emptyList())
+        BillingClient.setTestProductDetails(listOf(ProductDetails("""{"productId":"remove_ads","type":"inapp",
+            "oneTimePurchaseOfferDetails":{"formattedPrice":"$4.99","priceAmountMicros":4990000,"priceCurrencyCode":"USD"}}""")))
+        val driver = startToStartPage()
+        val adSpace = driver.view(driver.current!!, "ads_layout")
+        driver.step("open ${PaymentActivity::class.java.name}")
+        assertTrue(driver.texts().toString(), driver.texts().contains("4.99USD"))
+        driver.step("click tv_continue")
+        assertEquals("Purchase is error", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppBillingClient.getInstance().hasActivePurchase())
+        assertTrue(driver.texts().contains("Continue"))
+        assertTrue(adSpace.isShown)
+    }
+
+    @Test
+    fun payerIsReportedAndSeesNoAds() {
+        BillingClient.setTestPurchases("inapp", listOf(Purchase(
+            """{"productId":"remove_ads","purchaseToken":"token-1","purchaseState":1,"acknowledged":true}""", "signature")))
+        val startPage = startToStartPage().current!!
+        assertTrue(AppBillingClient.getInstance().hasActivePurchase())
+        assertEquals(View.GONE, startPage.findViewById<View>(R.id.ads_layout)!!.visibility)
+    }
+}
