@@ -37,6 +37,7 @@ import appconfig.MiuiPermissions
 import appconfig.RemoteConfigs
 import appconfig.Screens
 import appconfig.TrackingEvents
+import app.billing.AppBillingClient
 import billing.PurchaseManager
 import com.ads.control.billing.models.AppProduct
 import com.airbnb.lottie.LottieAnimationView
@@ -432,7 +433,7 @@ class MainActivity : BaseActivity() {
         if (!isDefaultCallerApp()) {
             binding.adsBanner.gone()
         } else {
-            if (PurchaseManager.getInstance().isPurchased()) {
+            if (AppBillingClient.getInstance().hasActivePurchase()) {
                 binding.adsBanner.gone()
                 themeExploreViewModel.getExploreTheme()
             } else if (RemoteConfigs.getBoolean("enable_banner_collapse_main")) {
@@ -622,8 +623,8 @@ class MainActivity : BaseActivity() {
                         .prefs.edit().putBoolean("is_show_banner", false).apply()
                     binding.banner.gone()
                 }
-            } else if (hasRequiredPermissions() && (currentFragment is ContactsFragment || currentFragment is RecentsFragment) && !PurchaseManager.getInstance()
-                    .isPurchased() && ActivityUtils.getConfig(this)
+            } else if (hasRequiredPermissions() && (currentFragment is ContactsFragment || currentFragment is RecentsFragment) && !AppBillingClient.getInstance()
+                    .hasActivePurchase() && ActivityUtils.getConfig(this)
                     .prefs.getBoolean("is_show_banner", false) && disappearedBanners.contains(
                     ActivityUtils.getConfig(this).getAppRunCount()
                 )

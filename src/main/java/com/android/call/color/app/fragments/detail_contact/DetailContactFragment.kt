@@ -33,6 +33,7 @@ import com.android.call.color.commons.view_models.State
 import com.callerscreen.colorphone.themes.callflash.R
 import databinding.DetailContactBinding
 import helpers.runOnMainThread
+import app.billing.AppBillingClient
 import app.prefs.DeviceUtils
 import utils.isDualSim
 import app.ads.view.setGone
@@ -75,7 +76,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if(DeviceUtils.getInstance().isPremium()){
+        if(AppBillingClient.getInstance().hasActivePurchase()){
             binding.nativeContainer.root.setGone()
         }
         val context = getContext()
@@ -89,7 +90,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Premium users never trigger a native ad load; the container is just hidden.
-        if(DeviceUtils.getInstance().isPremium()){
+        if(AppBillingClient.getInstance().hasActivePurchase()){
             binding.nativeContainer.root.setGone()
         }else{
             loadNativeAds()
