@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 
-/** Jobs 15.1 and 15.2: buying Pro on the Pro screen, and payers without ads. */
+/** Jobs 15.1 and 15.2: buying Pro on the Pro screen, payers without ads, pending purchases. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     @Before
@@ -32,7 +32,10 @@ class PurchaseTest {
     }
 
     @After
-    fun tearDown() = BillingClient.resetTestState()
+    fun tearDown() {
+        BillingClient.resetTestState()
+        AppBillingClient.INSTANCE = null
+    }
 
     /** From the start through the language screen to the start pages, whose ad space shows to non-payers. */
     private fun startToStartPage(): AppDriver {
@@ -69,5 +72,16 @@ class PurchaseTest {
         val startPage = startToStartPage().current!!
         assertTrue(AppBillingClient.getInstance().hasActivePurchase())
         assertEquals(View.GONE, startPage.findViewById<View>(R.id.ads_layout)!!.visibility)
+    }
+
+    @Test
+    fun pendingPurchaseUnlocksNothing() {
+        BillingClient.setTestPurchases("inapp", listOf(Purchase(
+            """{"productId":"remove_ads","purchaseToken":"token-2","purchaseState":4}""", "signature")))
+        AppDriver {}.apply { launch() }.awaitScreen(LanguageStartActivity::class.java)
+        val client = AppBillingClient.getInstance()
+        // The restore saw the purchase as pending (4), and a pending purchase is not active.
+        assertEquals(4, client.purchaseState!!.responseCode)
+        assertFalse(client.hasActivePurchase())
     }
 }
