@@ -2,10 +2,9 @@ package app.network
 
 import android.net.ConnectivityManager
 import android.net.Network
-import dj.l_2
-import dj.m_2
+import kotlinx.coroutines.channels.ProducerScope
 
-class NetworkStateCallback(val listener: m_2) : ConnectivityManager.NetworkCallback() {
+class NetworkStateCallback(val listener: ProducerScope<Boolean>) : ConnectivityManager.NetworkCallback() {
 
     /**
      * Holds every network currently available, so losing one does not report offline while another
@@ -15,11 +14,11 @@ class NetworkStateCallback(val listener: m_2) : ConnectivityManager.NetworkCallb
 
     override fun onAvailable(network: Network) {
         activeNetworks.add(network)
-        (listener as l_2).k(true)
+        listener.trySend(true)
     }
 
     override fun onLost(network: Network) {
         activeNetworks.remove(network)
-        (listener as l_2).k(activeNetworks.isNotEmpty())
+        listener.trySend(activeNetworks.isNotEmpty())
     }
 }

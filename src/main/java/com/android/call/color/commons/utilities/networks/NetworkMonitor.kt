@@ -2,9 +2,9 @@ package com.android.call.color.commons.utilities.networks
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import app.network.NetworkStateCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -32,18 +32,7 @@ class NetworkMonitor(val context: Context) {
             close()
             return@callbackFlow
         }
-        val online = HashSet<Network>()
-        val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                online.add(network)
-                trySend(true)
-            }
-
-            override fun onLost(network: Network) {
-                online.remove(network)
-                trySend(online.isNotEmpty())
-            }
-        }
+        val callback = NetworkStateCallback(this)
         val request = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
