@@ -19,6 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import android.content.ContentValues
+import android.content.Context
+import android.provider.CallLog
+import android.provider.ContactsContract
+import phone.CallLogProvider
+import phone.ContactsProvider
 import java.time.Duration
 
 /**
@@ -39,6 +45,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
+        setupPhoneProviders()
         current = Robolectric.buildActivity(cls, launcher).setup().get()
         return current!!
     }
@@ -96,6 +103,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             "push" -> push(parts[1], parts.getOrElse(2) { "" })
             // The user taps the latest notification.
             "tap" -> notifications().last().contentIntent.send()
+            // A contact on the phone: "contact <number> <name>"; a call in its log: "calllog <number> <type: 1 in, 2 out, 3 missed>".
+            "contact" -> addContact(activity, parts[2], parts[1])
+            "calllog" -> addCall(activity, parts[1], parts[2].toInt())
             else -> error("unknown step: $line")
         }
         settle()
@@ -168,4 +178,35 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             out("  png: ${file.absolutePath}")
         }
     }
+}
+
+/** The phone's contacts and call log (stubs/phone), found by their authorities as the phone's are. */
+fun setupPhoneProviders() {
+    Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY)
+    Robolectric.setupContentProvider(CallLogProvider::class.java, CallLog.AUTHORITY)
+}
+
+/** Saves a contact on the phone as its contacts app does: a raw contact with a name and a number. */
+fun addContact(context: Context, name: String, number: String): Long {
+    val resolver = context.contentResolver
+    val rawId = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+    fun data(mimetype: String, vararg values: Pair<String, String>) = resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+        put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+        put(ContactsContract.Data.MIMETYPE, mimetype)
+        values.forEach { (k, v) -> put(k, v) }
+    })
+    val parts = name.split(" ", limit = 2)
+    data(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "data1" to name, "data2" to parts[0], "data3" to parts.getOrElse(1) { "" })
+    data(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "data1" to number, "data2" to "2")
+    return rawId
+}
+
+/** Logs a call of [type] (CallLog.Calls: 1 incoming, 2 outgoing, 3 missed) with [number], as the phone does when a call ends. */
+fun addCall(context: Context, number: String, type: Int, date: Long = System.currentTimeMillis(), duration: Int = 30) {
+    context.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+        put(CallLog.Calls.NUMBER, number)
+        put(CallLog.Calls.TYPE, type)
+        put(CallLog.Calls.DATE, date)
+        put(CallLog.Calls.DURATION, if (type == 3) 0 else duration)
+    })
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.viewmodels.AppComponentImpl
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
+import com.android.call.color.app.fragments.main.ContactsViewModel
+import com.android.call.color.app.fragments.main.RecentViewModel
 
 /** Creates each view model of the graph with the constructor arguments it declares. */
 class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
@@ -12,6 +14,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
         when (modelClass) {
             RoutingViewModel::class.java -> RoutingViewModel(themeRepository, apiService, downloadService, networkMonitor)
             StartChooseThemeViewModel::class.java -> StartChooseThemeViewModel(adsHelper, themeRepository)
+            ContactsViewModel::class.java -> ContactsViewModel(adsHelper, interstitialController)
+            RecentViewModel::class.java -> RecentViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -20,6 +24,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
         val KEYS: Set<String> = setOf(
             RoutingViewModel::class.java.name,
             StartChooseThemeViewModel::class.java.name,
+            ContactsViewModel::class.java.name,
+            RecentViewModel::class.java.name,
         )
     }
 }

@@ -8,4 +8,7 @@ object AnalyticsEvents {
     const val LANGUAGE_CLICK = "btn_done_language"
     const val LANGUAGE_SELECT_PREFIX = "language_"
     const val CALL_SCREEN_DIALOG_CHECK = "switch_call_default"
+
+    // The phone screens
+    const val contactDetailClick = "contact_detail_click"
 }

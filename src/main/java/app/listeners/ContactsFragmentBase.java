@@ -15,7 +15,7 @@ import app.binding.BaseBindingFragment;
 import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
-import app.viewmodels.ThemesComponentImpl;
+import app.viewmodels.ActivityComponentImpl;
 import viewsupport.BindingBase;
 import dagger.hilt.internal.Preconditions;
 
@@ -66,7 +66,7 @@ public abstract class ContactsFragmentBase<T extends BindingBase> extends BaseBi
             // The casts throw ClassCastException unless this is a ContactsFragment with the
             // expected component.
             ContactsFragmentComponent component = (ContactsFragmentComponent) generatedComponent();
-            ((ContactsFragment) this).contactHelperModel = (ContactHelperModel) ((ThemesComponentImpl) component).singletonComponent.contactHelperModelProvider.get();
+            ((ContactsFragment) this).contactHelperModel = (ContactHelperModel) ((ActivityComponentImpl) component).getAppComponent().getContactHelperModelProvider().get();
         }
     }
 

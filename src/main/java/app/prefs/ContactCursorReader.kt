@@ -70,8 +70,8 @@ object ContactCursorReader {
                     firstName = firstNameIdx,
                     middleName = allAfterFirst,
                     surname = surnameIndex,
-                    photo_uri = photoUri,
-                    phone_numbers = phoneNumbArray,
+                    photoUri = photoUri,
+                    phoneNumbers = phoneNumbArray,
                     source = "smt_private",
                     contactId = id
                 )

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Intent
 
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentActivity
 
 import com.android.call.color.app.activities.DetailContactActivity
 import com.android.call.color.commons.models.contacts.ContactDetail
@@ -15,7 +15,7 @@ object ContactDetailLauncher {
      * The contact goes under "contact_key" and the ids under "call_ids". A null callIds is stored
      * as null.
      */
-    fun openContactDetail(context: e0_2, contact: ContactDetail, callIds: ArrayList<Int>?) {
+    fun openContactDetail(context: FragmentActivity, contact: ContactDetail, callIds: ArrayList<Int>?) {
         val intent = Intent(context, DetailContactActivity::class.java).apply {
             putExtra("contact_key", contact)
             putIntegerArrayListExtra("call_ids", callIds)

@@ -4,7 +4,14 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.content.SharedPreferences
+import android.telephony.PhoneNumberUtils
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.audio.CallHistoryEntry
 import app.fragments.LanguageItem
+import com.android.call.color.commons.extensions.getPrefs
+import com.android.call.color.commons.helpers.BaseConfig
+import com.android.call.color.commons.models.contacts.Contact
 import com.android.call.color.commons.extensions.OpenCount
 import com.android.call.color.commons.extensions.getLaunchCount
 import com.callerscreen.colorphone.themes.callflash.R
@@ -23,6 +30,45 @@ object ActivityUtils {
     /** The language settings file; "language_selected" holds the chosen language as "ll_CC". */
     @JvmStatic
     fun getPreferences(context: Context): SharedPreferences = AppHelpers.getLanguagePrefs(context)
+
+    /** The app's settings. */
+    @JvmStatic
+    fun getConfig(context: Context): BaseConfig = getPrefs(context)
+
+    /** The number's digits (and a leading +), as the phone compares numbers. */
+    @JvmStatic
+    fun normalizePhoneNumber(number: String): String = PhoneNumberUtils.normalizeNumber(number)
+
+    @JvmStatic
+    fun normalizeString(text: String): String = text.normalizeString()
+
+    /** The calls with the name and photo of the phone's contact that has their number. */
+    @JvmStatic
+    fun matchContacts(recents: List<CallHistoryEntry>, contacts: List<Contact>, privateContacts: List<Contact>): List<CallHistoryEntry> =
+        applyPrivateContacts(recents, contacts, true)
+
+    /** With [apply], calls from a number of [contacts] take that contact's name and photo. */
+    @JvmStatic
+    fun applyPrivateContacts(recents: List<CallHistoryEntry>, contacts: List<Contact>, apply: Boolean): List<CallHistoryEntry> {
+        if (apply) recents.forEach { call ->
+            contacts.firstOrNull { contact -> contact.phoneNumbers.any { it.matches(call.number) } }?.let {
+                call.name = it.nameToDisplay
+                call.photoUri = it.photoUri
+            }
+        }
+        return recents
+    }
+
+    /** The fragment the screen shows in its container (R.id.navHost). */
+    @JvmStatic
+    fun getCurrentFragment(activity: FragmentActivity, container: Int): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.navHost)
+
+    /** Shows [fragment] in the screen's container (R.id.navHost) in place of the one there. */
+    @JvmStatic
+    fun showFragment(activity: FragmentActivity, fragment: Fragment) {
+        activity.supportFragmentManager.beginTransaction().replace(R.id.navHost, fragment).commitNow()
+    }
 
     /** The languages the app offers. */
     @JvmStatic

@@ -13,4 +13,7 @@ open class BaseStateViewModel : ViewModel() {
         // cached value never expires.
         return stateIn(viewModelScope, SharingStarted.WhileSubscribed(300000, Long.MAX_VALUE), t)
     }
+
+    @JvmName("toStateFlowOf")
+    fun <T> toStateFlow(flow: Flow<T>, t: T): StateFlow<T> = flow.toStateFlow(t)
 }

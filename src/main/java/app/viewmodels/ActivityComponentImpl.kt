@@ -1,6 +1,8 @@
 package app.viewmodels
 
 import android.app.Activity
+import app.listeners.ContactsFragmentComponent
+import app.listeners.RecentsFragmentComponent
 import app.ui.HomeActivityInjector
 import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
@@ -11,7 +13,7 @@ import viewmodelfactory.ViewModelEntryPoint
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
 class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
-    PaymentActivityInjector {
+    PaymentActivityInjector, ContactsFragmentComponent, RecentsFragmentComponent {
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

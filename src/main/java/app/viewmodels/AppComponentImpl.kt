@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters
 import api.ApiClient
 import api.ApiService
 import api.DownloadService
+import com.android.call.color.app.models.ContactHelperModel
 import com.android.call.color.app.workers.SyncRemoteDataWorker
 import com.android.call.color.commons.data.repositories.AvatarRepository
 import com.android.call.color.commons.data.repositories.ButtonRepository
@@ -48,6 +49,10 @@ class AppComponentImpl(val application: Application) : FragmentContextFixEntryPo
     val forceInterstitialController: ForceInterstitialController by lazy { ForceInterstitialController() }
     val interstitialControllerProvider: Provider<InterstitialController> = Provider { interstitialController }
     val adControllerProvider: Provider<ForceInterstitialController> = Provider { forceInterstitialController }
+
+    /** The phone's contacts, loaded once for the whole app. */
+    val contactHelperModel: ContactHelperModel by lazy { ContactHelperModel(application) }
+    val contactHelperModelProvider: Provider<ContactHelperModel> = Provider { contactHelperModel }
 
     val themeRepository: ThemeRepository by lazy {
         ThemeRepository(

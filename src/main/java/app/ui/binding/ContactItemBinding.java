@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.callerscreen.colorphone.themes.callflash.R.ViewIds;
+import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
-import viewsupport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContactItemBinding implements BindingBase {
 
@@ -68,9 +68,9 @@ public final class ContactItemBinding implements BindingBase {
      * that order. The first missing one throws with its resource name.
      */
     public static ContactItemBinding bind(View rootView) {
-        ImageView dragHandle = (ImageView) ViewFinder.findChild(ViewIds.drag_handle_icon, rootView);
+        ImageView dragHandle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.drag_handle_icon);
         if (dragHandle == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.drag_handle_icon);
+            String resName = rootView.getResources().getResourceName(R.id.drag_handle_icon);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
 
@@ -78,21 +78,21 @@ public final class ContactItemBinding implements BindingBase {
         // after the drag handle is found.
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-        ImageView contactImage = (ImageView) ViewFinder.findChild(ViewIds.item_contact_image, rootView);
+        ImageView contactImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_contact_image);
         if (contactImage == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.item_contact_image);
+            String resName = rootView.getResources().getResourceName(R.id.item_contact_image);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
 
-        TextView contactName = (TextView) ViewFinder.findChild(ViewIds.item_contact_name, rootView);
+        TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_contact_name);
         if (contactName == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.item_contact_name);
+            String resName = rootView.getResources().getResourceName(R.id.item_contact_name);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
 
-        TextView contactNumber = (TextView) ViewFinder.findChild(ViewIds.item_contact_number, rootView);
+        TextView contactNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_contact_number);
         if (contactNumber == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.item_contact_number);
+            String resName = rootView.getResources().getResourceName(R.id.item_contact_number);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
 

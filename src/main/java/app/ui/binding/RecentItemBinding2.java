@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
-import base.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of the recents list. getRoot returns the root ConstraintLayout, which is also
@@ -56,34 +56,34 @@ public final class RecentItemBinding2 implements BindingBase {
      * itself serves as the holder. The lookup order decides which missing ID is reported.
      */
     public static RecentItemBinding2 bind(View rootView) {
-        int id = R.ViewIds.item_recents_date_time;
-        TextView itemRecentsDateTime = (TextView) ViewFinder.findChildView(id, rootView);
+        int id = R.id.item_recents_date_time;
+        TextView itemRecentsDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (itemRecentsDateTime != null) {
-            id = R.ViewIds.item_recents_duration;
-            TextView itemRecentsDuration = (TextView) ViewFinder.findChildView(id, rootView);
+            id = R.id.item_recents_duration;
+            TextView itemRecentsDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemRecentsDuration != null) {
                 // The root is cast after the first two lookups succeed. A root that is not a
                 // ConstraintLayout therefore throws ClassCastException here, before any later
                 // missing ID can be reported.
                 ConstraintLayout itemRecentsHolder = (ConstraintLayout) rootView;
 
-                id = R.ViewIds.item_recents_image;
-                ImageView itemRecentsImage = (ImageView) ViewFinder.findChildView(id, rootView);
+                id = R.id.item_recents_image;
+                ImageView itemRecentsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (itemRecentsImage != null) {
-                    id = R.ViewIds.item_recents_name;
-                    TextView itemRecentsName = (TextView) ViewFinder.findChildView(id, rootView);
+                    id = R.id.item_recents_name;
+                    TextView itemRecentsName = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (itemRecentsName != null) {
-                        id = R.ViewIds.item_recents_sim_image;
-                        ImageView itemRecentsSimImage = (ImageView) ViewFinder.findChildView(id, rootView);
+                        id = R.id.item_recents_sim_image;
+                        ImageView itemRecentsSimImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (itemRecentsSimImage != null) {
-                            id = R.ViewIds.item_recents_type;
-                            ImageView itemRecentsType = (ImageView) ViewFinder.findChildView(id, rootView);
+                            id = R.id.item_recents_type;
+                            ImageView itemRecentsType = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (itemRecentsType != null) {
-                                id = R.ViewIds.overflow_menu_anchor;
-                                View overflowMenuAnchor = ViewFinder.findChildView(id, rootView);
+                                id = R.id.overflow_menu_anchor;
+                                View overflowMenuAnchor = ViewBindings.findChildViewById(rootView, id);
                                 if (overflowMenuAnchor != null) {
-                                    id = R.ViewIds.overflow_menu_icon;
-                                    ImageView overflowMenuIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+                                    id = R.id.overflow_menu_icon;
+                                    ImageView overflowMenuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (overflowMenuIcon != null) {
                                         // The same view is passed as both rootView and
                                         // itemRecentsHolder.

@@ -31,7 +31,7 @@ class DetailContactActivity : BaseActivity() {
                 host.navController
                     .also { navController ->
                         navController.setGraph(
-                            navController.navInflater.inflate(R.navigation.nav_detail_contact),
+                            navController.navInflater.inflate(R.xml.nav_detail_contact),
                             intent.extras,
                         )
                     }

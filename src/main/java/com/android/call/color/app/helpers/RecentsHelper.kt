@@ -12,15 +12,19 @@ class RecentsHelper(private val context: Context) {
     private val limit = 200
     private val callLogUri = CallLog.Calls.CONTENT_URI
 
-    fun getRecentCalls(isFirstPage: Boolean, page: Int, callback: (ArrayList<RecentCall>) -> Unit) {
+    fun getRecentCalls(groupSubsequentCalls: Boolean, maxSize: Int, callback: (ArrayList<RecentCall>) -> Unit) {
         val cursor = context.getContactsCursor()
         DeviceUtils.runOnMainThread {
             val recentCalls = ArrayList<RecentCall>()
             // Rows come newest first by call date, and each is paired with the contacts cursor
             // opened above. If the query returns null, the callback gets an empty list.
             context.contentResolver.query(callLogUri, null, null, null, "${CallLog.Calls.DATE} DESC")?.use { callLogCursor ->
-                while (callLogCursor.moveToNext()) {
-                    recentCalls.add(RecentCall.fromCursor(callLogCursor, cursor))
+                // At most maxSize rows; with grouping, a call from the number of the row above joins it.
+                while (recentCalls.size < maxSize && callLogCursor.moveToNext()) {
+                    val call = RecentCall.fromCursor(callLogCursor, cursor)
+                    val last = recentCalls.lastOrNull()
+                    if (groupSubsequentCalls && last != null && last.number == call.number) last.rawIds.add(call.id)
+                    else recentCalls.add(call)
                 }
             }
             callback(recentCalls)
@@ -41,7 +45,7 @@ class RecentsHelper(private val context: Context) {
     fun restoreRecentCalls(activity: BaseActivity, objects: List<RecentCall>, callback: () -> Unit) {
         // Rows are inserted only if request 11 is granted. If it is denied, the callback never
         // runs.
-        activity.startRequest(11) { granted ->
+        activity.requestPermission(11) { granted ->
             if (granted) {
                 DeviceUtils.runOnMainThread {
                     objects.forEach { context.contentResolver.insert(callLogUri, it.toContentValues()) }

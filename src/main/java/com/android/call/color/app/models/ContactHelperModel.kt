@@ -30,7 +30,7 @@ class ContactHelperModel(application: Application) : AndroidViewModel(applicatio
 
             ContactLoader(application).load { contacts ->
                 if (!application.baseConfig.ignoredContactSources.contains("smt_private")) {
-                    val smsContacts = ContactCursorReader.read(application, cursor)
+                    val smsContacts = ContactCursorReader.readContacts(application, cursor)
                     if (smsContacts.isNotEmpty()) {
                         contacts.addAll(smsContacts)
                         contacts.sort()

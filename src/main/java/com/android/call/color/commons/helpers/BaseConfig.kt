@@ -33,6 +33,24 @@ class BaseConfig(val prefs: SharedPreferences) {
         set(value) = prefs.putBoolean("was_use_english_toggled", value)
         get() = prefs.getBoolean("was_use_english_toggled", false)
 
+    /** How many times the app was started (the event log counts the runs). */
+    fun getAppRunCount(): Int = com.quaravex.eventlog.lib.common.EventConfig.getInstance().appRunCount
+
+    /** Contact order: Contact.SORT_BY_FIRST_NAME (128) or Contact.SORT_BY_SURNAME (512). */
+    fun getSorting(): Int = prefs.getInt("sort_order", 128)
+
+    fun getStartNameWithSurname(): Boolean = prefs.getBoolean("start_name_with_surname", false)
+
+    fun setCallerIdEnabled(enabled: Boolean) = prefs.putBoolean("caller_id_enabled", enabled)
+
+    fun setCallScreenEnabled(enabled: Boolean) = prefs.putBoolean("call_screen_enabled", enabled)
+
+    /** Contact sources the lists leave out ("smt_private" is the app's private list). */
+    val ignoredContactSources: Set<String> get() = prefs.getStringSet("ignored_contact_sources", emptySet())!!
+
+    /** Contact sources the recents match names from. */
+    fun getContactSources(): Set<String> = prefs.getStringSet("displayed_contact_sources", emptySet())!!
+
     val isBlockingHiddenNumbers = asFlow(::blockHiddenNumbers)
 
     val isBlockingUnknownNumbers = asFlow(::blockUnknownNumbers)

@@ -12,11 +12,10 @@ import app.analytics.AnalyticsEvents
 import app.analytics.ScreenNames
 import items.LetterHeader
 import app.listeners.ContactsFragmentBase
-import app.multiselect.MultiSelectAdapter
 import databinding.FragmentContactsBinding
 import utils.logEvent
 import utils.toDisplayLetter
-import com.android.call.color.app.activities.DetailContactActivity
+import app.ui.ContactDetailLauncher
 import com.android.call.color.app.adapters.ContactsItemModelAdapter
 import com.android.call.color.app.models.ContactHelperModel
 import com.android.call.color.commons.activities.BaseSimpleActivity
@@ -44,22 +43,22 @@ class ContactsFragment : ContactsFragmentBase<FragmentContactsBinding>(), Contac
      */
     val viewModel: ContactsViewModel by activityViewModels()
 
-    companion object
+    companion object {
+        fun newInstance() = ContactsFragment()
+    }
 
     override fun clearAdapter() {
         // Any failure while ending action mode is printed and swallowed.
         try {
-            (binding.fragmentList.adapter as? MultiSelectAdapter)?.finishActionMode()
+            (binding.fragmentList.adapter as? ContactsItemModelAdapter)?.finishActionMode()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_contacts
+    override fun getLayoutId(): Int = R.layout.fragment_contacts
 
-    override val screen: String
-        get() = ScreenNames.CONTACTS
+    override fun getScreen(): String = ScreenNames.CONTACTS
 
     /**
      * Re-reads the accent color and rebinds every row so the new color applies.
@@ -71,7 +70,7 @@ class ContactsFragment : ContactsFragmentBase<FragmentContactsBinding>(), Contac
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContactsBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContactsBinding =
         FragmentContactsBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,10 +101,10 @@ class ContactsFragment : ContactsFragmentBase<FragmentContactsBinding>(), Contac
         // Collection is tied to viewLifecycleOwner so it follows the view lifecycle, not the
         // fragment's longer one.
         contactHelperModel.contactsState.collectWhenActive(viewLifecycleOwner) { contacts ->
-            viewModel.allContacts.h(contacts)
+            viewModel.allContacts.value = contacts
         }
 
-        viewModel.enableHeader.h(true)
+        viewModel.enableHeader.value = true
 
         viewModel.items.collectWhenActive(viewLifecycleOwner) {(searchText, filteredList) ->
             if (searchText.isNotEmpty()) {
@@ -116,21 +115,21 @@ class ContactsFragment : ContactsFragmentBase<FragmentContactsBinding>(), Contac
                 // permission is granted. Otherwise it stays hidden.
                 if (filteredList.isEmpty()) {
                     if (context?.let { hasContactsPermission(it) } == true) {
-                        setVisible(binding.fragmentPlaceholder)
+                        binding.fragmentPlaceholder.setVisible()
                     } else {
-                        setGone(binding.fragmentPlaceholder)
+                        binding.fragmentPlaceholder.setGone()
                     }
                 } else {
-                    setGone(binding.fragmentPlaceholder)
+                    binding.fragmentPlaceholder.setGone()
                 }
             } else {
                 // With no search text, an empty list hides the list itself, not just its rows.
                 if (filteredList.isEmpty()) {
-                    setVisible(binding.fragmentPlaceholder)
-                    setGone(binding.fragmentList)
+                    binding.fragmentPlaceholder.setVisible()
+                    binding.fragmentList.setGone()
                 } else {
-                    setGone(binding.fragmentPlaceholder)
-                    setVisible(binding.fragmentList)
+                    binding.fragmentPlaceholder.setGone()
+                    binding.fragmentList.setVisible()
                     // The adapter is built once per view, from a copy of the first non-empty list.
                     // Later emissions with no search text go through filterItems("") instead.
                     if (binding.fragmentList.adapter == null) {
@@ -148,7 +147,7 @@ class ContactsFragment : ContactsFragmentBase<FragmentContactsBinding>(), Contac
                                             it, screen, AnalyticsEvents.contactDetailClick
                                         )
                                         val contactDetail  = contact.convertToContactDetail()
-                                        DetailContactActivity.openContactDetail(it,contactDetail,null)
+                                        ContactDetailLauncher.openContactDetail(it,contactDetail,null)
                                     }
                                 }
 
@@ -212,10 +211,10 @@ class ContactsFragment : ContactsFragmentBase<FragmentContactsBinding>(), Contac
         // Without contacts permission, both the list and the placeholder are hidden and no load is
         // started. Items are refreshed only when permission is granted.
         if (context?.let { hasContactsPermission(it) } != true) {
-            setGone(binding.fragmentPlaceholder)
-            setGone(binding.fragmentList)
+            binding.fragmentPlaceholder.setGone()
+            binding.fragmentList.setGone()
         } else {
-            setVisible(binding.fragmentList)
+            binding.fragmentList.setVisible()
             refreshItems(null)
         }
 
@@ -231,7 +230,7 @@ class ContactsFragment : ContactsFragmentBase<FragmentContactsBinding>(), Contac
      * Empty text clears isSearching. The full rebind follows the flag change.
      */
     override fun onSearchQueryChanged(text: String) {
-        viewModel.searchText.h(text)
+        viewModel.searchText.value = text
         (binding.fragmentList.adapter as? ContactsItemModelAdapter)?.apply {
             isSearching = text.isNotEmpty()
             notifyDataSetChanged()

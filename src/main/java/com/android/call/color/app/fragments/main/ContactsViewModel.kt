@@ -9,10 +9,10 @@ import app.billing.AppBillingClient
 import callbacks.BannerClickListener
 import app.listeners.ContactNameComparator
 import com.android.call.color.app.models.AdsListViewModel
-import config.AppRemoteConfig
+import app.analytics.AdsSetup as AppRemoteConfig
 import app.analytics.ScreenNames
 import app.util2.ActivityUtils
-import extensions.CursorUtil
+import kotlinx.coroutines.flow.MutableStateFlow
 import flows.ButtonStateFlow
 import com.android.call.color.commons.models.contacts.Contact
 import kotlinx.coroutines.Dispatchers
@@ -31,15 +31,15 @@ class ContactsViewModel(
     .toInt(), ScreenNames.CONTACTS, AppRemoteConfig.getRemoteString("ads_native_contact_id",
     "ca-app-pub-0000000000000000/0000000000"
 ), adsHelper) {
-    private val allContacts =
-        CursorUtil.newStateFlow<List<Contact>>(emptyList())
-    val searchText = CursorUtil.newStateFlow("")
-    private val _enableHeader = CursorUtil.newStateFlow(false)
+    val allContacts =
+        MutableStateFlow<List<Contact>>(emptyList())
+    val searchText = MutableStateFlow("")
+    val enableHeader = MutableStateFlow(false)
     private val _contacts = ButtonStateFlow(allContacts)
 
     // Filters by name or phone number, sorts, and optionally inserts first-letter headers
     val items = toStateFlow(
-        combine(allContacts, adsState, searchText, _enableHeader) { all, adsItems, q, enableHeader ->
+        combine(allContacts, adsState, searchText, enableHeader) { all, adsItems, q, enableHeader ->
         val hasAccents = q == ActivityUtils.normalizeString(q)
         // An empty query keeps every contact. Otherwise a contact matches when its display name or
         // any normalized phone number contains the query; String.contains is case-sensitive here.

@@ -16,7 +16,7 @@ import app.util2.ActivityUtils
 import app.ui.ContactSortComparator
 import com.android.call.color.app.helpers.RecentsHelper
 import com.android.call.color.app.models.AdsListViewModel
-import com.android.call.color.commons.extensions.getBaseSettings
+import com.android.call.color.commons.extensions.baseConfig
 import com.android.call.color.commons.extensions.getContactsCursor
 import com.android.call.color.commons.helpers.ContactLoader
 import java.util.Calendar
@@ -37,8 +37,8 @@ class RecentViewModel(
     adsHelper: AdsHelper,
     val adsService: InterstitialController
 ) : AdsListViewModel(
-    maxItems = AdsSetup.getRemoteLong(4, "max_item_native_in_contact_screen").toInt(),
-    header = ScreenNames.CONTACT,
+    slotCount = AdsSetup.getRemoteLong(4, "max_item_native_in_contact_screen").toInt(),
+    screen = ScreenNames.CONTACT,
     AdsSetup.getRemoteString("ads_native_contact_id", "ca-app-pub-0000000000000000/0000000000"),
     adsHelper
 ) {
@@ -67,7 +67,7 @@ class RecentViewModel(
                     // Matching is case-sensitive, and matches are reordered by
                     // ContactSortComparator instead of keeping call order.
                     recents.filter { callHistoryEntry: CallHistoryEntry ->
-                        callHistoryEntry.name.contains(searchText) || callHistoryEntry.phoneNumber.contains(
+                        callHistoryEntry.name.contains(searchText) || callHistoryEntry.number.contains(
                             searchText
                         )
                     }.sortedWith(ContactSortComparator(searchText, 1))
@@ -83,7 +83,7 @@ class RecentViewModel(
                 var lastDate: String? = null
                 val result = mutableListOf<Any>()
                 searchedContacts.forEach { callHistoryEntry: CallHistoryEntry ->
-                    val timestamp = callHistoryEntry.startTS
+                    val timestamp = callHistoryEntry.timestamp
                     val calendar = Calendar.getInstance(Locale.ENGLISH)
                     // startTS is in seconds, so it is scaled to milliseconds, e.g. 1,700,000,000 s
                     // becomes 1,700,000,000,000 ms.
@@ -132,7 +132,7 @@ class RecentViewModel(
                 val entryViewModels: List<CallHistoryEntry> = ActivityUtils.applyPrivateContacts(
                     ActivityUtils.matchContacts(newRecents, contactResult, result),
                     result,
-                    context.getBaseSettings().getContactSources().contains("smt_private")
+                    context.baseConfig.getContactSources().contains("smt_private")
                 )
                 recents = entryViewModels
                 isFetching = false
@@ -162,7 +162,7 @@ class RecentViewModel(
                 val entryViewModels: List<CallHistoryEntry> = ActivityUtils.applyPrivateContacts(
                     ActivityUtils.matchContacts(newRecents, contactResult, result),
                     result,
-                    context.getBaseSettings().getContactSources().contains("smt_private")
+                    context.baseConfig.getContactSources().contains("smt_private")
                 )
                 recents = entryViewModels
                 isFetching = false

@@ -1,0 +1,69 @@
+package com.android.call.color.commons.extensions
+
+import android.Manifest
+import android.content.ContentValues
+import android.content.Context
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.net.Uri
+import android.provider.BlockedNumberContract.BlockedNumbers
+import android.provider.ContactsContract.RawContacts
+import androidx.core.content.ContextCompat
+import com.android.call.color.commons.helpers.BaseConfig
+import com.android.call.color.commons.helpers.ContactLoader
+import com.android.call.color.commons.models.contacts.ContactDetail
+
+/** The app's settings (see [getPrefs]). */
+val Context.baseConfig: BaseConfig get() = getPrefs(this)
+
+fun hasContactsPermission(context: Context): Boolean =
+    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+
+/** The contacts of the app's private list ([ContactCursorReader] reads them); null when no app holds one. */
+fun Context.getContactsCursor(): Cursor? = try {
+    contentResolver.query(Uri.parse("content://$packageName.private.contacts/contacts"), null, null, null, null)
+} catch (e: Exception) {
+    null
+}
+
+/** The contact [detail] stands for, read again from the phone; null when it is gone. */
+fun Context.getContactFromId(detail: ContactDetail, callback: (ContactDetail?) -> Unit) {
+    val contact = ContactLoader(this).getContacts().firstOrNull { it.id == detail.id }
+    callback(contact?.convertToContactDetail())
+}
+
+/** Deletes the contact of [detail] from the phone. */
+fun Context.deleteContact(detail: ContactDetail) {
+    contentResolver.delete(RawContacts.CONTENT_URI, "${RawContacts._ID} = ?", arrayOf(detail.id.toString()))
+}
+
+/** Blocks [number] in the phone's blocked-number list; false when the app may not. */
+fun Context.addBlockedNumber(number: String): Boolean = try {
+    contentResolver.insert(BlockedNumbers.CONTENT_URI, ContentValues().apply { put(BlockedNumbers.COLUMN_ORIGINAL_NUMBER, number) })
+    true
+} catch (e: Exception) {
+    false
+}
+
+/** Unblocks [number] in the phone's blocked-number list; false when it was not blocked or the app may not. */
+fun Context.deleteBlockedNumber(number: String): Boolean = try {
+    contentResolver.delete(BlockedNumbers.CONTENT_URI, "${BlockedNumbers.COLUMN_ORIGINAL_NUMBER} = ?", arrayOf(number)) > 0
+} catch (e: Exception) {
+    false
+}
+
+/** The colour the lists mark things with. */
+fun Context.getAccentColor(): Int = ContextCompat.getColor(this, com.callerscreen.colorphone.themes.callflash.R.color.primaryBranding)
+
+/** Whether lists animate their rows in: unless the phone turned animations off. */
+fun Context.shouldAnimateLayout(): Boolean =
+    android.provider.Settings.Global.getFloat(contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
+
+/** Starts [intent]; a phone without an app for it shows a toast. */
+fun Context.launchActivityIntent(intent: android.content.Intent) {
+    try {
+        startActivity(intent)
+    } catch (e: android.content.ActivityNotFoundException) {
+        toast(com.callerscreen.colorphone.themes.callflash.R.string.no_app_found)
+    }
+}
