@@ -3,6 +3,9 @@ package start
 import android.app.Activity
 import android.app.role.RoleManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,10 +13,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import catalog.CatalogServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -28,12 +33,28 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+    /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
+    var server: CatalogServer? = null
+    private var serverPort = 0
+    /** Shows what the event-log library did after each screen. */
+    var events: EventWatch? = null
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        // A phone creates the app's content providers (androidx.startup: ProcessLifecycleOwner) with
+        // its process; Robolectric only on first use.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
+        // The phone is online: its network is validated (work that needs a connection runs).
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
         current = Robolectric.buildActivity(cls, launcher).setup().get()
@@ -86,6 +107,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            "server" -> if (parts[1] == "stop") { serverPort = server!!.port(); server!!.stop() } else server = CatalogServer.start(serverPort)
+            // The phone reports a network change, as it does when the connection comes back.
+            "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             else -> error("unknown step: $line")
         }
         settle()
@@ -126,6 +150,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
         toasts = ShadowToast.shownToastCount()
+        events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320

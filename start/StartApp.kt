@@ -1,6 +1,7 @@
 package start
 
 import catalog.CatalogServer
+import com.android.call.color.app.App
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,16 +21,20 @@ class StartApp {
         // (R.string.catalog_base_url, which the bundled intro themes use too); the app reads this property first.
         val server = CatalogServer.start(8089)
         System.setProperty("catalog.base.url", server.baseUrl())
+        // The same stand-in serves the event-log library's tracking service.
+        System.setProperty("tracking.base.url", server.baseUrl())
+        val driver = AppDriver()
+        driver.server = server
+        driver.events = EventWatch(App.instance) { driver.server }
         try {
-            launchAndDrive()
+            launchAndDrive(driver)
         } finally {
-            server.stop()
+            driver.server?.stop()
         }
     }
 
-    private fun launchAndDrive() {
+    private fun launchAndDrive(driver: AppDriver) {
         val shotDir = File(System.getProperty("shot")?.takeIf { it.isNotBlank() && !it.startsWith("$") } ?: "screens")
-        val driver = AppDriver()
         driver.launch()
         driver.print(shotDir)
         driver.settle()

@@ -59,6 +59,8 @@ import java.util.zip.DeflaterOutputStream;
  * lang keeps the ringtones of that language and those of every language (lang absent or &lt;= 0:
  * all), status matches the ringtone's status; ordered by id, order asc/desc.</li>
  * <li>ringtones/all, topics/all: the whole list, {data, success}.</li>
+ * <li>events (POST): the tracking service of the event-log library (TrackingApiService): records
+ * the event of the JSON body ({@link #trackedEvents()}) and answers {success}.</li>
  * <li>files/NAME.png: a solid PNG in the colour of the item that names the file; files/NAME.wav: a
  * one-second sine tone at the ringtone's pitch. Only names the data uses are served.</li>
  * </ul>
@@ -89,6 +91,8 @@ public final class CatalogServer {
     /** File name (after "files/") to its colour (0xRRGGBB) or, for sounds, its pitch in Hz. */
     private final Map<String, Integer> imageColors = new HashMap<>();
     private final Map<String, Integer> tonePitches = new HashMap<>();
+    /** The tracking events received, oldest first. */
+    private final List<JsonObject> tracked = new ArrayList<>();
 
     private CatalogServer(JsonObject data, int port) throws IOException {
         load(data);
@@ -124,6 +128,13 @@ public final class CatalogServer {
     /** The base URL to give ApiClient, ending with '/'. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** A copy of the tracking events received so far, oldest first. */
+    public List<JsonObject> trackedEvents() {
+        synchronized (tracked) {
+            return new ArrayList<>(tracked);
+        }
     }
 
     public void stop() {
@@ -262,12 +273,16 @@ public final class CatalogServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            String path = ex.getRequestURI().getPath();
+            while (path.startsWith("/")) path = path.substring(1);
+            if (path.equals("events") && ex.getRequestMethod().equals("POST")) {
+                track(ex);
+                return;
+            }
             if (!ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
                 sendJson(ex, 405, error("method not allowed"));
                 return;
             }
-            String path = ex.getRequestURI().getPath();
-            while (path.startsWith("/")) path = path.substring(1);
             Map<String, List<String>> q = query(ex.getRequestURI().getRawQuery());
             if (path.startsWith("files/")) {
                 serveFile(ex, path.substring("files/".length()));
@@ -300,6 +315,22 @@ public final class CatalogServer {
         } finally {
             ex.close();
         }
+    }
+
+    private void track(HttpExchange ex) throws IOException {
+        JsonElement event;
+        try {
+            event = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (com.google.gson.JsonParseException e) {
+            throw new BadRequest("the event is not JSON: " + e.getMessage());
+        }
+        if (!event.isJsonObject()) throw new BadRequest("the event is not a JSON object");
+        synchronized (tracked) {
+            tracked.add(event.getAsJsonObject());
+        }
+        JsonObject ok = new JsonObject();
+        ok.addProperty("success", true);
+        sendJson(ex, 200, ok);
     }
 
     private JsonElement themesByIds(Map<String, List<String>> q) {

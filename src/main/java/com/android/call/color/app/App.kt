@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import mirevel.AdManager
 import mirevel.RemoteConfigHelper
 import app.events.AppEventHandler
+import app.events.AppEventPusher
 import app.util2.AppHelpers
 import app.viewmodels.AppLifecycleObserver
 import app.viewmodels.BaseApplication
@@ -115,7 +116,10 @@ class App : BaseApplication(), Configuration.Provider {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 
         // init event tracking
+        EventConfig.getInstance().setQuaravexTracking(true)
         EventConfig.getInstance().init(this)
+        EventConfig.onAppLaunched(this)
+        EventConfig.getInstance().addCustomEventPusher(AppEventPusher(this))
         // Debug logging stays off regardless of isTestMode.
         EventConfig.getInstance().setDebug(false)
 

@@ -84,7 +84,7 @@ public class BaseEvent {
                 return;
             }
             // send tracking
-            TrackingApiService service = TrackingService.getInstance();
+            TrackingApiService service = TrackingService.getInstance(context);
             service.sendEvent(event).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

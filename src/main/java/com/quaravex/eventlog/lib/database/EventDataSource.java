@@ -25,8 +25,10 @@ public class EventDataSource {
 
     public final EventDB eventDB;
     public LiveData<List<TrackingEvent>> trackingEventList;
+    private final Context appContext;
 
     public EventDataSource(final Context context) {
+        appContext = context.getApplicationContext();
         eventDB = EventDB.getInstance(context);
         trackingEventList = eventDB.trackingEventDao().loadAll();
     }
@@ -55,9 +57,12 @@ public class EventDataSource {
     public void syncTrackingEvents() {
         List<TrackingEvent> trackingEvents = trackingEventList.getValue();
         if (trackingEvents != null && !trackingEvents.isEmpty()) {
+            // The loop below empties the list: work on a copy, so the LiveData's value still holds
+            // the events that fail to send until the table changes.
+            trackingEvents = new ArrayList<>(trackingEvents);
             Log.i("EventDataSource", "start syncTrackingEvents --- " + trackingEvents.size());
 
-            TrackingApiService service = TrackingService.getInstance();
+            TrackingApiService service = TrackingService.getInstance(appContext);
             final List<TrackingEvent> deleteList = new ArrayList<>();
 
             do {

@@ -8,8 +8,8 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Remote tracking endpoint. The path is relative to the base URL that TrackingService reads from
- * the system property tracking.base.url; a response with a body counts as delivered.
+ * Remote tracking endpoint. The path is relative to the base URL of the setting tracking.base.url
+ * (TrackingService); a response with a body counts as delivered.
  */
 public interface TrackingApiService {
     @POST("events")

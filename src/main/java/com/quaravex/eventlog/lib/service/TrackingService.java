@@ -1,6 +1,8 @@
 package com.quaravex.eventlog.lib.service;
 
-import android.text.TextUtils;
+import android.content.Context;
+
+import com.callerscreen.colorphone.themes.callflash.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,9 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the one Retrofit client of the tracking API. The code carries no server address: the
- * base URL comes from the system property tracking.base.url (BASE_URL_PROPERTY), which the app
- * or a test sets before EventConfig.setQuaravexTracking(true). Without it getInstance throws
- * IllegalStateException, which the senders catch and log.
+ * base URL is the setting tracking.base.url, the system property (BASE_URL_PROPERTY) when set,
+ * else the app's string R.string.tracking_base_url.
  */
 public class TrackingService {
     public static final String BASE_URL_PROPERTY = "tracking.base.url";
@@ -23,10 +24,10 @@ public class TrackingService {
     private TrackingService() {
     }
 
-    public static synchronized TrackingApiService getInstance() {
+    public static synchronized TrackingApiService getInstance(Context context) {
         String baseUrl = System.getProperty(BASE_URL_PROPERTY);
-        if (TextUtils.isEmpty(baseUrl)) {
-            throw new IllegalStateException("No tracking server: system property " + BASE_URL_PROPERTY + " is not set");
+        if (baseUrl == null || baseUrl.trim().isEmpty()) {
+            baseUrl = context.getString(R.string.tracking_base_url);
         }
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
