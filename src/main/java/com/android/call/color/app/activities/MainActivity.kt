@@ -37,6 +37,7 @@ import appconfig.MiuiPermissions
 import appconfig.RemoteConfigs
 import appconfig.Screens
 import appconfig.TrackingEvents
+import app.billing.AppBillingClient
 import billing.PurchaseManager
 import com.ads.control.billing.models.AppProduct
 import com.airbnb.lottie.LottieAnimationView
@@ -432,13 +433,13 @@ class MainActivity : BaseActivity() {
         if (!isDefaultCallerApp()) {
             binding.adsBanner.gone()
         } else {
-            if (PurchaseManager.getInstance().isPurchased()) {
+            if (AppBillingClient.getInstance().hasActivePurchase()) {
                 binding.adsBanner.gone()
                 themeExploreViewModel.getExploreTheme()
             } else if (RemoteConfigs.getBoolean("enable_banner_collapse_main")) {
                 if (RemoteConfigs.getBoolean("enable_banner_collapse_main")) {
                     binding.adsBanner.show()
-                    binding.adsBanner.b(this@MainActivity, getScreen()) {
+                    binding.adsBanner.loadCollapsibleBanner(this@MainActivity, getScreen()) {
                     }
                 } else {
                     binding.adsBanner.gone()
@@ -447,7 +448,7 @@ class MainActivity : BaseActivity() {
                 if (!isBannerLoaded) {
                     if (RemoteConfigs.getBoolean("enable_banner_main")) {
                         binding.adsBanner.show()
-                        binding.adsBanner.a(this@MainActivity, "YOUR_BANNER_AD_UNIT_ID", getScreen()) {
+                        binding.adsBanner.loadInlineBanner(this@MainActivity, "YOUR_BANNER_AD_UNIT_ID", getScreen()) {
                             isBannerLoaded = it
                         }
                     } else {
@@ -622,8 +623,8 @@ class MainActivity : BaseActivity() {
                         .prefs.edit().putBoolean("is_show_banner", false).apply()
                     binding.banner.gone()
                 }
-            } else if (hasRequiredPermissions() && (currentFragment is ContactsFragment || currentFragment is RecentsFragment) && !PurchaseManager.getInstance()
-                    .isPurchased() && ActivityUtils.getConfig(this)
+            } else if (hasRequiredPermissions() && (currentFragment is ContactsFragment || currentFragment is RecentsFragment) && !AppBillingClient.getInstance()
+                    .hasActivePurchase() && ActivityUtils.getConfig(this)
                     .prefs.getBoolean("is_show_banner", false) && disappearedBanners.contains(
                     ActivityUtils.getConfig(this).getAppRunCount()
                 )
