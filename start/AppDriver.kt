@@ -205,10 +205,11 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     }
 }
 
-/** The phone's contacts and call log (stubs/phone), found by their authorities as the phone's are. */
+/** The phone's contacts, call log and blocked numbers (stubs/phone), found by their authorities as the phone's are. */
 fun setupPhoneProviders() {
     Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY)
     Robolectric.setupContentProvider(CallLogProvider::class.java, CallLog.AUTHORITY)
+    Robolectric.setupContentProvider(phone.BlockedNumberProvider::class.java, android.provider.BlockedNumberContract.AUTHORITY)
 }
 
 /** Saves a contact on the phone as its contacts app does: a raw contact with a name and a number. */

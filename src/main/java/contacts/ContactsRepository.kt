@@ -1,13 +1,48 @@
 package contacts
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import com.android.call.color.commons.databases.ContactsDatabase
+import com.android.call.color.commons.models.contacts.Contact
+import com.android.call.color.commons.models.contacts.RecentContact
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
 
 /**
- * DAO of the recent_contacts table of ContactsDatabase. Its queries live with the code that reads that table;
- * the database builds it through ContactsDatabase_Impl.
+ * DAO of the recent_contacts table of ContactsDatabase: each row keeps a searched contact as JSON
+ * with the time of the search. The database builds it through ContactsDatabase_Impl.
  */
 class ContactsRepository(contactsDatabase: ContactsDatabase) {
     @JvmField
     val database: RoomDatabase = contactsDatabase
+
+    /** The recent searches, newest first, again after each change of the table. */
+    fun getAll(): Flow<List<RecentContact>> = CoroutinesRoom.createFlow(database, false, arrayOf("recent_contacts")) {
+        database.query("SELECT * FROM recent_contacts ORDER BY time_search DESC", null).use { c ->
+            val list = ArrayList<RecentContact>()
+            while (c.moveToNext()) list.add(RecentContact(c.getInt(0), Gson().fromJson(c.getString(1), Contact::class.java), c.getLong(2)))
+            list
+        }
+    }
+
+    /** Keeps [item]; a contact searched again replaces its older row. */
+    suspend fun insert(item: RecentContact) = CoroutinesRoom.execute(database, true) {
+        database.runInTransaction {
+            val json = Gson().toJson(item.contact)
+            database.openHelper.writableDatabase.delete("recent_contacts", "contact = ?", arrayOf(json))
+            val values = ContentValues().apply {
+                put("contact", json)
+                put("time_search", item.timeSearch)
+            }
+            database.openHelper.writableDatabase.insert("recent_contacts", SQLiteDatabase.CONFLICT_REPLACE, values)
+        }
+    }
+
+    suspend fun delete(ids: List<Int>) = CoroutinesRoom.execute(database, true) {
+        database.runInTransaction {
+            ids.forEach { database.openHelper.writableDatabase.delete("recent_contacts", "id = ?", arrayOf(it)) }
+        }
+    }
 }

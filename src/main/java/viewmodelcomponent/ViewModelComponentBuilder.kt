@@ -6,6 +6,8 @@ import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
 import com.android.call.color.app.fragments.main.ContactsViewModel
 import com.android.call.color.app.fragments.main.RecentViewModel
+import com.android.call.color.commons.view_models.SearchViewModel
+import h7.SearchRepository
 
 /** Creates each view model of the graph with the constructor arguments it declares. */
 class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
@@ -16,6 +18,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             StartChooseThemeViewModel::class.java -> StartChooseThemeViewModel(adsHelper, themeRepository)
             ContactsViewModel::class.java -> ContactsViewModel(adsHelper, interstitialController)
             RecentViewModel::class.java -> RecentViewModel(adsHelper, interstitialController)
+            SearchViewModel::class.java -> SearchViewModel(networkMonitor, SearchRepository(database.recentContactDao()), adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -26,6 +29,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             StartChooseThemeViewModel::class.java.name,
             ContactsViewModel::class.java.name,
             RecentViewModel::class.java.name,
+            SearchViewModel::class.java.name,
         )
     }
 }

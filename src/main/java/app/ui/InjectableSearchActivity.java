@@ -23,7 +23,7 @@ public abstract class InjectableSearchActivity extends BaseActivity {
             injected = true;
             SearchActivityInjector injector = (SearchActivityInjector) generatedComponent();
             ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) injector;
-            ((SearchActivity) this).contactHelperModel = (ContactHelperModel) activityComponentImpl.appComponent.contactHelperModelProvider.get();
+            ((SearchActivity) this).contactHelperModel = (ContactHelperModel) activityComponentImpl.getAppComponent().getContactHelperModelProvider().get();
         }
     }
 }

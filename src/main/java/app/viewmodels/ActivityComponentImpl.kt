@@ -4,6 +4,7 @@ import android.app.Activity
 import app.listeners.ContactsFragmentComponent
 import app.listeners.RecentsFragmentComponent
 import app.ui.HomeActivityInjector
+import app.ui.SearchActivityInjector
 import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
 import backend.CctBackendLookup
@@ -13,7 +14,7 @@ import viewmodelfactory.ViewModelEntryPoint
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
 class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
-    PaymentActivityInjector, ContactsFragmentComponent, RecentsFragmentComponent {
+    PaymentActivityInjector, ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector {
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

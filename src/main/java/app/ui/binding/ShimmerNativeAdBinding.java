@@ -45,91 +45,91 @@ public final class ShimmerNativeAdBinding implements a_2 {
         // A null lookup breaks out with id set to that view. The order of the checks below decides
         // which id is named when several are absent.
         missingId: {
-            id = R.ViewIds.ad_advertiser;
+            id = R.id.ad_advertiser;
             TextView adAdvertiser = (TextView) b_2.a(id, rootView);
             if (adAdvertiser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_app_icon;
+            id = R.id.ad_app_icon;
             ImageView adAppIcon = (ImageView) b_2.a(id, rootView);
             if (adAppIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_body;
+            id = R.id.ad_body;
             TextView adBody = (TextView) b_2.a(id, rootView);
             if (adBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_call_to_action;
+            id = R.id.ad_call_to_action;
             TextView adCallToAction = (TextView) b_2.a(id, rootView);
             if (adCallToAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_headline;
+            id = R.id.ad_headline;
             TextView adHeadline = (TextView) b_2.a(id, rootView);
             if (adHeadline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ads_mark;
+            id = R.id.ads_mark;
             TextView adsMark = (TextView) b_2.a(id, rootView);
             if (adsMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_container;
+            id = R.id.icon_container;
             CardView iconContainer = (CardView) b_2.a(id, rootView);
             if (iconContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.native_view;
+            id = R.id.native_view;
             NativeAdView nativeView = (NativeAdView) b_2.a(id, rootView);
             if (nativeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_advertiser;
+            id = R.id.shimmer_ad_advertiser;
             TextView shimmerAdAdvertiser = (TextView) b_2.a(id, rootView);
             if (shimmerAdAdvertiser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_app_icon;
+            id = R.id.shimmer_ad_app_icon;
             ImageView shimmerAdAppIcon = (ImageView) b_2.a(id, rootView);
             if (shimmerAdAppIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_body;
+            id = R.id.shimmer_ad_body;
             TextView shimmerAdBody = (TextView) b_2.a(id, rootView);
             if (shimmerAdBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_call_to_action;
+            id = R.id.shimmer_ad_call_to_action;
             TextView shimmerAdCallToAction = (TextView) b_2.a(id, rootView);
             if (shimmerAdCallToAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_headline;
+            id = R.id.shimmer_ad_headline;
             TextView shimmerAdHeadline = (TextView) b_2.a(id, rootView);
             if (shimmerAdHeadline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ads_mark;
+            id = R.id.shimmer_ads_mark;
             TextView shimmerAdsMark = (TextView) b_2.a(id, rootView);
             if (shimmerAdsMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_container;
+            id = R.id.shimmer_container;
             ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(id, rootView);
             if (shimmerContainer == null) {
                 break missingId;
@@ -137,19 +137,19 @@ public final class ShimmerNativeAdBinding implements a_2 {
 
             // Required here but not checked by NativeAdExploreBinding. A layout that binds with
             // one of the two classes can therefore still fail with the other.
-            id = R.ViewIds.shimmer_icon_container;
+            id = R.id.shimmer_icon_container;
             CardView shimmerIconContainer = (CardView) b_2.a(id, rootView);
             if (shimmerIconContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_top_content;
+            id = R.id.shimmer_top_content;
             LinearLayout shimmerTopContent = (LinearLayout) b_2.a(id, rootView);
             if (shimmerTopContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_content;
+            id = R.id.top_content;
             LinearLayout topContent = (LinearLayout) b_2.a(id, rootView);
             if (topContent == null) {
                 break missingId;

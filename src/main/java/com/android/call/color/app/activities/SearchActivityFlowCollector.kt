@@ -3,9 +3,10 @@ package com.android.call.color.app.activities
 import android.view.View
 import com.android.call.color.app.adapters.ContactsItemModelAdapter
 import com.android.call.color.app.adapters.RecentItemModelAdapter
-import com.android.call.color.commons.extensions.isAnimationEnabled
+import com.android.call.color.commons.extensions.shouldAnimateLayout
 import com.callerscreen.colorphone.themes.callflash.R
 import kotlinx.coroutines.flow.FlowCollector
+import com.android.call.color.commons.models.contacts.Contact
 import listeners.RecentsScrollListener
 import app.viewmodel.UiState
 import app.ads.view.setDebouncedClickListener
@@ -24,7 +25,7 @@ class SearchActivityFlowCollector(private val activity: SearchActivity, private 
 
             0 -> {
                 val allContacts = value as ArrayList<*>
-                activity.contactsViewModel.allContacts.update(allContacts)
+                activity.contactsViewModel.allContacts.value = allContacts as List<Contact>
             }
 
             // Kinds 1 and 2 share this entry point, and updateSearchResults branches on emitKind
@@ -34,7 +35,7 @@ class SearchActivityFlowCollector(private val activity: SearchActivity, private 
             2 -> updateSearchResults(value as Pair<String, List<Any>>)
 
             else -> {
-                val uiState = value as UiState<*>
+                val uiState = value as UiState
 
                 // Null data is handled like an empty list and shows the no history text.
                 activity.recentSearchAdapter.submitList(uiState.data as List<Any>?)
@@ -80,17 +81,17 @@ class SearchActivityFlowCollector(private val activity: SearchActivity, private 
                                 activity, activity.gotContactsCallback(), 232
                             )
                             activity.binding.contactsRecyclerView.setAdapter(contactsAdapter)
-                            if (activity.isAnimationEnabled()) {
+                            if (activity.shouldAnimateLayout()) {
                                 activity.binding.contactsRecyclerView.scheduleLayoutAnimation()
                             }
                         } else {
-                            (activity.binding.contactsRecyclerView.getAdapter() as ContactsItemModelAdapter).updateContacts(
+                            (activity.binding.contactsRecyclerView.getAdapter() as ContactsItemModelAdapter).filterItems(
                                 "", filteredContacts
                             )
                         }
                     }
                 } else {
-                    (activity.binding.contactsRecyclerView.getAdapter() as? ContactsItemModelAdapter)?.updateContacts(
+                    (activity.binding.contactsRecyclerView.getAdapter() as? ContactsItemModelAdapter)?.filterItems(
                         result.first,
                         result.second
                     )
@@ -123,7 +124,7 @@ class SearchActivityFlowCollector(private val activity: SearchActivity, private 
 
                             activity.binding.fragmentRecentList.setAdapter(activity.recentsAdapter)
 
-                            if (activity.isAnimationEnabled()) {
+                            if (activity.shouldAnimateLayout()) {
                                 activity.binding.fragmentRecentList.scheduleLayoutAnimation()
                             }
 

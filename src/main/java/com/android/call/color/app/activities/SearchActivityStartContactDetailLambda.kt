@@ -9,7 +9,7 @@ import callbacks.BannerClickListener
 internal class SearchActivityStartContactDetailLambda(
     private val activity: SearchActivity,
     private val contactDetail: ContactDetail,
-    private val contacts: ArrayList<ContactDetail>,
+    private val contacts: ArrayList<Int>,
 ) : BannerClickListener {
     override fun invoke() {
         // Opens the detail screen for contactDetail and passes the whole contacts list along with

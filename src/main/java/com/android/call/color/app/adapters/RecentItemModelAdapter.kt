@@ -22,7 +22,11 @@ class RecentItemModelAdapter(
     val activity: BaseSimpleActivity,
     val items: MutableList<Any>,
     val recyclerView: RecyclerView,
-    val contactSelectListener: ContactSelectListener?,
+    val kind: Int = 0,
+    val refreshListener: Any? = null,
+    val showOverflow: Boolean = true,
+    val contactSelectListener: ContactSelectListener? = null,
+    val refreshCallback: (() -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var searchQuery = ""
 

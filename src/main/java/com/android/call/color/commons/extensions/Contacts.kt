@@ -28,7 +28,7 @@ fun Context.getContactsCursor(): Cursor? = try {
 
 /** The contact [detail] stands for, read again from the phone; null when it is gone. */
 fun Context.getContactFromId(detail: ContactDetail, callback: (ContactDetail?) -> Unit) {
-    val contact = ContactLoader(this).getContacts().firstOrNull { it.id == detail.id }
+    val contact = ContactLoader(this).getContacts().firstOrNull { it.rawId == detail.id }
     callback(contact?.convertToContactDetail())
 }
 

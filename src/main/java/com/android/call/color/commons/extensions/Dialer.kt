@@ -21,3 +21,7 @@ fun Context.toast(resId: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText
 
 fun Context.showErrorToast(exception: Exception) =
     Toast.makeText(this, exception.toString(), Toast.LENGTH_LONG).show()
+
+val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+
+fun Context.showToast(length: Int, message: String) = Toast.makeText(this, message, length).show()

@@ -30,7 +30,7 @@ class SearchViewModel(
     val recentContacts =
         recentContactRepository.getRecentContact().asUiState().toStateFlow(UiState(State.INIT))
 
-    val nativeAdState = MutableStateFlow(UiState<NativeAd?>())
+    val nativeAdState = MutableStateFlow(UiState())
     val isAdVisible = nativeAdState.map { it.state == State.LOAD_SUCCESS }.toStateFlow(false)
     val isContactVisible = MutableStateFlow(false)
     val isRecentVisible = MutableStateFlow(false)
@@ -62,7 +62,7 @@ class SearchViewModel(
     private var lastAdLoadTime = 0L
     fun loadNative(screen: String) {
         // When the flag is off, no request is made and observers see LOAD_FAILED immediately.
-        if (!AdsSetup.isAdsEnabled("enable_native_search_page")) {
+        if (!AdsSetup.getRemoteBoolean("enable_native_search_page")) {
             nativeAdState.value = UiState(State.LOAD_FAILED)
             return
         }
@@ -75,7 +75,7 @@ class SearchViewModel(
             nativeAdState.value = UiState(State.LOADING)
             // Stamped before the request so the elapsed time below includes the request itself.
             lastAdLoadTime = System.currentTimeMillis()
-            val adId = AdsSetup.getAdsId("ads_native_search", "ca-app-pub-0000000000000000/0000000000")
+            val adId = AdsSetup.getRemoteString("ads_native_search", "ca-app-pub-0000000000000000/0000000000")
             val nativeAd = adsHelper.loadNativeAd(screen, adId)
             if (nativeAd != null) {
                 nativeAdState.value = UiState(State.LOAD_SUCCESS, nativeAd)

@@ -46,7 +46,7 @@ class RecentsFragment : RecentsFragmentBase<FragmentRecentsBinding>(), ContactsL
             }
             val adapter = binding.recentsList.adapter as? RecentItemModelAdapter
             if (adapter == null) {
-                binding.recentsList.adapter = RecentItemModelAdapter(activity as BaseSimpleActivity, list.toMutableList(), binding.recentsList, this)
+                binding.recentsList.adapter = RecentItemModelAdapter(activity as BaseSimpleActivity, list.toMutableList(), binding.recentsList, contactSelectListener = this)
             } else {
                 adapter.updateRecents(searchText, list)
             }

@@ -13,7 +13,7 @@ typealias Phone = PhoneNumber
  * numbers and photo. Contacts sort by the name part that [setSorting] picks.
  */
 data class Contact(
-    var id: Int,
+    var rawId: Int,
     var prefix: String = "",
     var firstName: String = "",
     var middleName: String = "",
@@ -23,7 +23,7 @@ data class Contact(
     var phoneNumbers: ArrayList<PhoneNumber> = ArrayList(),
     var source: String = "",
     var starred: Int = 0,
-    var contactId: Int = id,
+    var contactId: Int = rawId,
 ) : Comparable<Contact> {
     var birthdays = ArrayList<String>()
     var anniversaries = ArrayList<String>()
@@ -45,7 +45,7 @@ data class Contact(
     /** The contact as the detail screen takes it: its first number. */
     fun convertToContactDetail(): ContactDetail {
         val phone = phoneNumbers.firstOrNull()
-        return ContactDetail(id, nameToDisplay, photoUri, phone?.value ?: "", phone?.type ?: 0, phone?.label ?: "", null, "", source)
+        return ContactDetail(rawId, nameToDisplay, photoUri, phone?.value ?: "", phone?.type ?: 0, phone?.label ?: "", null, "", source)
     }
 
     override fun compareTo(other: Contact): Int {
