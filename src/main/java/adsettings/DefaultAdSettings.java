@@ -1,11 +1,24 @@
 package adsettings;
 
+import app.ads.AdDelegate;
+import app.ads.AdSettings;
+
 /**
- * Release settings: real ads, no test mode.
+ * The settings outside test mode: nothing is counted, so every delegate ignores its events.
  */
 public final class DefaultAdSettings implements AdSettings {
+    private static final AdDelegate NONE = new AdDelegate() {
+        @Override
+        public void onLoaded(String screen) {
+        }
+
+        @Override
+        public void onImpressed(String screen) {
+        }
+    };
+
     @Override
-    public boolean isTestMode() {
-        return false;
+    public AdDelegate getDelegate(String name, String key) {
+        return NONE;
     }
 }

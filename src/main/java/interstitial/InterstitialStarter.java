@@ -1,9 +1,11 @@
 package interstitial;
 
-import androidx.lifecycle.LifecycleOwner;
+import android.content.Context;
 
-import ads.loader.BooleanListener;
+import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity;
+
 import ads.loader.Callback;
+import app.themechooser.StartedChooseThemeListener;
 
 /**
  * Starts the interstitial of a start screen. isReady tells whether one is loaded.
@@ -11,13 +13,23 @@ import ads.loader.Callback;
 public interface InterstitialStarter {
     boolean isReady();
 
-    /** Tells listener when the start interstitial is over: at once (false) when none is loaded. */
-    default void observe(LifecycleOwner owner, BooleanListener listener) {
+    /** Shows the start interstitial, then tells listener whether one showed: false when none is loaded. */
+    default void showInter(StartedChooseThemeActivity activity, StartedChooseThemeListener listener) {
         listener.onChanged(false);
     }
 
-    /** Shows the start interstitial, then tells callback: at once when none is loaded. */
-    default void show(Callback callback) {
+    /** Loads the start interstitial, then tells callback: at once when there is nothing to load. */
+    default void loadInter(Callback callback) {
         callback.onLoaded();
+    }
+
+    /** Skips the next shows, as many as remote config says. */
+    default void updateDisableCounter() {
+    }
+
+    default void setPlacement(String placement) {
+    }
+
+    default void init(Context context, String adUnitId, String configKey) {
     }
 }

@@ -10,7 +10,7 @@ import adhandler.NoopAdHandler;
 import admodule.AdModule;
 import ads.empty.AdBannerProvider;
 import ads.empty.NoOpAdManager;
-import adsettings.AdSettings;
+import app.ads.AdSettings;
 import adsettings.DefaultAdSettings;
 import app.lifecycle.AdsCallbackImpl;
 import app.lifecycle.LifecycleCallbacks;

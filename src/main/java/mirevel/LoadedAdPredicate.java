@@ -10,6 +10,6 @@ import ads.loader.Readiness;
 public final class LoadedAdPredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        return ((Readiness) obj).isLoaded();
+        return ((Readiness) obj).isReady();
     }
 }

@@ -127,6 +127,45 @@ public final class AdManager {
         RewardedAd.load(context, adUnitId, buildAdRequest(), new RewardedLoadCallback(this, context, screenName, adUnitId));
     }
 
+    public final void showSplash(FragmentActivity activity, String splashId, AdCallback adCallback) {
+        splashPending = true;
+        Log.d("AppsGenzAdmob", "onShowSplash: ");
+        cancelPendingActions();
+        if (interstitialAd == null) {
+            adCallback.onNextAction();
+            return;
+        }
+        final String adUnitId = interstitialAd.getAdUnitId();
+        interstitialAd.setOnPaidEventListener(new AdPaidEventListener(this, adUnitId, splashId));
+        interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this, adCallback, activity, splashId, adUnitId, 2));
+        // The splash shows only while the lifecycle check for RESUMED passes. Otherwise
+        // splashPending is reset and the caller gets no callback.
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            try {
+                // The old dialog is dismissed before it is replaced, so at most one loading dialog
+                // is referenced.
+                dismissDialog(activity);
+                loadingDialog = new LoadingAdsDialog(activity, 1);
+                loadingDialog.show();
+            } catch (Exception e) {
+                Log.e("AppsGenzAdmob", "show dialog error", e);
+                loadingDialog = null;
+            }
+            if (showHandler == null) {
+                showHandler = new Handler(Looper.getMainLooper());
+            } else {
+                showHandler.removeCallbacksAndMessages(null);
+            }
+            // The splash shows 800 ms later on the main looper. Calling showSplash again removes a
+            // run still pending on showHandler.
+            showHandler.postDelayed(new AdTaskRunner(this, activity, adCallback, splashId, adUnitId, 0), 800);
+        } else {
+            splashPending = false;
+            Log.e("AppsGenzAdmob", "onShowSplash: fail on background");
+        }
+
+    }
+
     // Shows interstitial
     public final void showInterstitial(Context context, AdCallbackWrapper adCallbackWrapper, InterstitialAd interstitialAd, String screenName) {
         SharedPreferences settingPref = context.getSharedPreferences("setting.pref", Context.MODE_PRIVATE);

@@ -84,7 +84,7 @@ class AdPaidEventListener : OnPaidEventListener {
                     // placement label becomes "native_full_" plus the screen.
                     AdRevenueTracker.logPaidAdEvent(
                         fullAd.appContext,
-                        adValue.valueMicros,
+                        adValue.valueMicros.toDouble(),
                         adValue.precisionType,
                         adUnitId,
                         mediationAdapter,
@@ -99,7 +99,7 @@ class AdPaidEventListener : OnPaidEventListener {
                         .place(fullAd.screen)
                         .event("ad_paid")
                         .adCustom("fullscreen")
-                        .adRevenue(adValue.valueMicros)
+                        .adRevenue(adValue.valueMicros.toDouble())
                         .adCurrency(adValue.currencyCode)
                         .push(fullAd.appContext)
                 }

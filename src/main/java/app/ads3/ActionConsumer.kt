@@ -3,8 +3,8 @@ package app.ads3
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Lifecycle
 import app.ads4.BaseInterManager
 import app.ads7.AdLoadListener
 import app.nativead.NativeFullScreenAd
@@ -16,13 +16,13 @@ import adwrapper.AdEventWrapper
 import java.util.function.Consumer
 
 // Runs one of several deferred actions on the captured target, selected by kind.
-class ActionConsumer(val target: Any, val kind: Int): Consumer<Any> {
+class ActionConsumer(val target: Any, val kind: Int): Consumer<Any?> {
     override fun accept(t: Any?) {
         when(kind) {
             // Target and argument are cast without checks, so a kind paired with the wrong types
             // throws ClassCastException. Any kind other than 0 to 4 takes the app-open branch.
-            0-> (t as u_2).d(target as AdDialogCleaner)
-            1-> (t as p0_2).b(target as AdError)
+            0-> (t as Lifecycle).removeObserver(target as AdDialogCleaner)
+            1-> (t as Observer<Any>).onChanged(target as AdError)
             // The placement is the EventScreen's screen name when the activity provides one,
             // otherwise the activity's simple class name.
             2-> (target as BaseInterManager).placement = (t as Activity).let {

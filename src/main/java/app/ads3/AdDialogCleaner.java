@@ -3,17 +3,18 @@ package app.ads3;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.holder.LoadCallbackHolder;
+import ads.holder.LoadCallbackHolder;
 
 import java.util.Optional;
 
 /**
  * Lifecycle observer that releases the held dialog and load callback when its owner is destroyed.
  */
-public final class AdDialogCleaner implements androidx.lifecycle.i_2 {
+public final class AdDialogCleaner implements DefaultLifecycleObserver {
     public final LoadCallbackHolder callbackRef;
     public final LoadCallbackHolder dialogRef;
 
@@ -23,15 +24,15 @@ public final class AdDialogCleaner implements androidx.lifecycle.i_2 {
     }
 
     @Override
-    public final void onDestroy(b0_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         Log.d("AdsUtil", "onDestroy: " + dialogRef.value + " " + callbackRef.value);
         Optional.ofNullable((Dialog) this.dialogRef.value)
                 .ifPresent(new app.action.ActionConsumer(1));
         // The holders are cleared after use, so a repeated onDestroy finds nothing and the
         // destroyed owner's objects are not kept.
         this.dialogRef.value = null;
-        Optional.ofNullable((u_2) this.callbackRef.value)
-                .ifPresent(new BoundActionConsumer(this, 0));
+        Optional.ofNullable((Lifecycle) this.callbackRef.value)
+                .ifPresent(new ActionConsumer(this, 0));
         this.callbackRef.value = null;
     }
 }

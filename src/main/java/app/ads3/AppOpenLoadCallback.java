@@ -2,7 +2,7 @@ package app.ads3;
 
 import android.util.Log;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -12,10 +12,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  * on failure.
  */
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
-    public p0_2 loadCallback;
+    public Observer loadCallback;
     public Runnable fallbackAction;
 
-    public AppOpenLoadCallback(p0_2 callback, Runnable runnable) {
+    public AppOpenLoadCallback(Observer callback, Runnable runnable) {
         this.loadCallback = callback;
         this.fallbackAction = runnable;
     }
@@ -35,7 +35,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final void onAdLoaded(AppOpenAd appOpenAd) {
         super.onAdLoaded(appOpenAd);
         if (loadCallback != null) {
-            loadCallback.b(appOpenAd);
+            loadCallback.onChanged(appOpenAd);
         }
         // Cleared after either outcome, so a repeated call does nothing.
         loadCallback = null;

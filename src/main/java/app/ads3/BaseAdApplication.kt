@@ -171,11 +171,11 @@ abstract class BaseAdApplication: Application(), Application.ActivityLifecycleCa
         // The context must be set here, because the openLoader below reads it from the manager.
         openOrInterAdsManager.context = splashContext
         // Both loaders share this delegate, so their results reach the same manager.
-        val adDelegate = openOrInterAdsManager.adDelegate
+        val adDelegate = openOrInterAdsManager.adCache
         openOrInterAdsManager.interLoader = InterstitialAdLoader(splashContext,
             Collections.unmodifiableList(arrayListOf("ca-app-pub-0000000000000000/0000000006")), "splash_inter_id", adDelegate)
         // This reuses the splash app-open unit and key that OpenAdsManagerImpl uses.
-        openOrInterAdsManager.openLoader = AppOpenAdLoader(openOrInterAdsManager.context,
+        openOrInterAdsManager.appOpenLoader = AppOpenAdLoader(openOrInterAdsManager.context,
             Collections.unmodifiableList(arrayListOf("ca-app-pub-0000000000000000/0000000005")), "splash_open_id", adDelegate)
         openOrInterAdsManager.placement = "splash_screen"
         pendingAds["OpenOrInterAdsManager"] = openOrInterAdsManager
@@ -197,7 +197,7 @@ abstract class BaseAdApplication: Application(), Application.ActivityLifecycleCa
         resumeAdScreens.clear()
         resumeAdScreens.addAll(screens)
         pendingAds["ResumeAdsManager"] = resumeAd
-        AdManager.getInstance().resumeAdsManager = resumeAd
+        AdManager.getInstance().consentTracker = resumeAd
 
         val startPageNativeAdManager = CachedNativeAdManagerImpl()
         configureStartPageNative()
@@ -228,7 +228,7 @@ abstract class BaseAdApplication: Application(), Application.ActivityLifecycleCa
 
         val iapNat = AdRequestValidator()
         configureInAppNative()
-        iapNat.init(this.applicationContext, "ca-app-pub-0000000000000000/0000000008", "in_app_native_id")
+        iapNat.validateArgs(this.applicationContext, "ca-app-pub-0000000000000000/0000000008", "in_app_native_id")
 
         val languageNat = NativeBannerAd(this, "start_language", true)
         configureStartLanguageNative()

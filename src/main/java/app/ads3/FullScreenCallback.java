@@ -1,6 +1,6 @@
 package app.ads3;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -12,11 +12,11 @@ import java.util.Optional;
  */
 public final class FullScreenCallback extends FullScreenContentCallback {
     public Runnable showAction;
-    public p0_2 failedCallback;
+    public Observer failedCallback;
     public Runnable dismissAction;
     public Runnable clickAction;
 
-    public FullScreenCallback(Runnable dismissAction, p0_2 failedCallback, Runnable showAction, Runnable clickAction) {
+    public FullScreenCallback(Runnable dismissAction, Observer failedCallback, Runnable showAction, Runnable clickAction) {
         this.dismissAction = dismissAction;
         this.failedCallback = failedCallback;
         this.showAction = showAction;
@@ -44,7 +44,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        Optional.ofNullable(failedCallback).ifPresent(new BoundActionConsumer(adError, 1));
+        Optional.ofNullable(failedCallback).ifPresent(new ActionConsumer(adError, 1));
         // A failed show ends the ad just as dismissal does: the error goes to failedCallback
         // first, then all references are dropped.
         dismissAction = null;

@@ -2,10 +2,9 @@ package app.ads3;
 
 import android.util.Log;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Observer;
 
 import app.ads7.AdLoadObserver;
-import app.task.TaskRunnable2;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -15,10 +14,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Hands a loaded interstitial to the observer, or runs the fallback when loading fails.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public p0_2 loadCallback;
+    public Observer loadCallback;
     public Runnable fallbackAction;
 
-    public InterstitialLoadCallback(AdLoadObserver observer, TaskRunnable2 runnable) {
+    public InterstitialLoadCallback(AdLoadObserver observer, Runnable runnable) {
         this.loadCallback = observer;
         this.fallbackAction = runnable;
     }
@@ -40,7 +39,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         if (loadCallback != null) {
-            loadCallback.b(interstitialAd);
+            loadCallback.onChanged(interstitialAd);
         }
         loadCallback = null;
         fallbackAction = null;

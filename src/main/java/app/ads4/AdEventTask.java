@@ -1,7 +1,7 @@
 package app.ads4;
 
 import mirevel.AdManager;
-import ads.delegate.AdDelegate;
+import app.ads.AdDelegate;
 
 public final class AdEventTask implements Runnable {
 
@@ -27,13 +27,13 @@ public final class AdEventTask implements Runnable {
                 baseInterManagerImpl.ad = null;
                 baseInterManagerImpl.lastShowTime = System.currentTimeMillis();
                 AdDelegate placementConfig = baseInterManagerImpl.placementConfig;
-                placementConfig.markShown(baseInterManagerImpl.placement);
+                placementConfig.onImpressed(baseInterManagerImpl.placement);
                 break;
             }
             // Any other kind counts as a click and is also recorded with the consent tracker.
             default: {
                 baseInterManagerImpl.logAdEvent("ad_click", adUnitId, 0.0, "");
-                AdManager.getInstance().getConsentTracker().recordAdClick();
+                AdManager.getInstance().getConsentTracker().trackAdClick();
                 break;
             }
         }

@@ -112,7 +112,7 @@ public final class AdShowTask implements Runnable {
                 }
             }
             LoadedAd adRef = manager.ad;
-            androidx.fragment.app.d_2 showableCallback = new androidx.fragment.app.d_2(manager, dialogRef, showOnLoad, callback, 1);
+            InterDismissTask showableCallback = new InterDismissTask(manager, dialogRef, showOnLoad, callback, 1);
             ShowFailedObserver failObs = new ShowFailedObserver(manager, adUnitId, callback, dialogRef);
             AdEventTask showListener = new AdEventTask(manager, adUnitId, 0);
             AdEventTask clickListener = new AdEventTask(manager, adUnitId, 1);

@@ -9,7 +9,7 @@ import java.util.List;
 import mirevel.RemoteConfigHelper;
 import app.ads7.InterstitialAdLoader;
 import app.ads7.LoadedAd;
-import ads.delegate.AdDelegate;
+import app.ads.AdDelegate;
 
 public abstract class BaseInterManager {
 

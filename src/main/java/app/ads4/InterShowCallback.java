@@ -40,7 +40,7 @@ public final class InterShowCallback implements BooleanListener {
         } else {
             AdBannerProvider bannerAdProvider = AdManager.getInstance().getBannerProvider();
             ActionRunnable actionRunnable = new ActionRunnable(booleanListener, 7);
-            bannerAdProvider.showWithCallback(this.activity, actionRunnable, inApp);
+            bannerAdProvider.show(this.activity, actionRunnable, inApp);
         }
         // In-app managers preload the next interstitial.
         if (inApp) {

@@ -9,8 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity;
 
@@ -21,7 +20,7 @@ import ads.empty.AdBannerProvider;
 import ads.holder.LoadCallbackHolder;
 import ads.loader.BooleanListener;
 import ads.loader.Callback;
-import ads.starter.InterstitialStarter;
+import interstitial.InterstitialStarter;
 import app.ads3.AdDialogCleaner;
 import app.ads7.InterstitialAdLoader;
 import app.dialog.LoadingAdsDialog;
@@ -51,7 +50,7 @@ public final class InterstitialAdManager extends BaseInterManager implements Int
         this.startInter = false;
         this.allowInAppDisable = true;
         AdManager mgr = AdManager.getInstance();
-        this.placementConfig = mgr.settings.getPlacementConfig("inter_load", "in_app");
+        this.placementConfig = mgr.settings.getDelegate("inter_load", "in_app");
     }
 
     public InterstitialAdManager(int id) {
@@ -59,7 +58,7 @@ public final class InterstitialAdManager extends BaseInterManager implements Int
         this.startInter = true;
         this.allowInAppDisable = false;
         AdManager mgr = AdManager.getInstance();
-        this.placementConfig = mgr.settings.getPlacementConfig("inter_load", "start_inter");
+        this.placementConfig = mgr.settings.getDelegate("inter_load", "start_inter");
     }
 
     @Override
@@ -76,13 +75,13 @@ public final class InterstitialAdManager extends BaseInterManager implements Int
         this.placement = placement;
         AdManager mgr = AdManager.getInstance();
         AdBannerProvider adBanner = mgr.getBannerProvider();
-        adBanner.setPlacement(placement);
+        adBanner.onMessage(placement);
 
         if (shouldReplaceByNativeFull()) {
             AdManager mgr2 = AdManager.getInstance();
             AdBannerProvider newAdBanner = mgr2.getBannerProvider();
             ReloadAction reload = new ReloadAction(1);
-            newAdBanner.enqueue(reload);
+            newAdBanner.load(reload);
         }
     }
 
@@ -191,7 +190,7 @@ public final class InterstitialAdManager extends BaseInterManager implements Int
         // t=15000.
         long timeSinceLast = Math.abs(System.currentTimeMillis() - this.lastShowTime);
         boolean timeOkay = timeSinceLast >= interval;
-        boolean isActive = w0_2.b().h.d.a(Lifecycle.State.STARTED);
+        boolean isActive = ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         Log.d("BaseInterManager", "showAd: " + this.showing + " " + this.loading + " " + (this.ad != null) + " " + isActive + " " + timeOkay);
         if (timeOkay && !this.showing && isActive) {
             // With no ad and no load running there is nothing to wait for. With a load running,
@@ -212,12 +211,12 @@ public final class InterstitialAdManager extends BaseInterManager implements Int
                     // the dialog.
                     if (activity instanceof ActivityHost) {
                         ActivityHost hostActivity = (ActivityHost) activity;
-                        e0_2 lifecycle = hostActivity.lifecycle;
+                        Lifecycle lifecycle = hostActivity.getLifecycle();
                         LoadCallbackHolder dialogRef = new LoadCallbackHolder(dialog);
                         LoadCallbackHolder lifecycleRef = new LoadCallbackHolder(lifecycle);
                         AdDialogCleaner cleaner = new AdDialogCleaner(dialogRef, lifecycleRef);
 
-                        lifecycle.a(cleaner);
+                        lifecycle.addObserver(cleaner);
                     }
                 } catch (Exception e) {
                     callback.onChanged(false);

@@ -3,7 +3,7 @@ package app.ads4;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.AdError;
 
@@ -15,7 +15,7 @@ import app.ads3.DialogDismisser;
  * Handles a failed full-screen show. It logs with zero revenue, drops the ad so the next loadAd
  * fetches a new one, clears showing, reports false and dismisses the dialog.
  */
-public final class ShowFailedObserver implements p0_2 {
+public final class ShowFailedObserver implements Observer<Object> {
 
     public final String adUnitId;
     public final BooleanListener callback;
@@ -30,7 +30,7 @@ public final class ShowFailedObserver implements p0_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         // The observed object must be an AdError, or this throws ClassCastException.
         AdError errorObj = (AdError) obj;
         BaseInterManager baseInterManagerImpl = this.manager;

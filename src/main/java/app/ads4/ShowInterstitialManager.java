@@ -12,7 +12,7 @@ import app.ads7.InterstitialAdLoader;
 public final class ShowInterstitialManager extends BaseInterManager implements ResultCallback, StringListener, Readiness {
 
     public ShowInterstitialManager() {
-        this.placementConfig = AdManager.getInstance().settings.getPlacementConfig("inter_show", "splash");
+        this.placementConfig = AdManager.getInstance().settings.getDelegate("inter_show", "splash");
     }
 
     @Override
@@ -34,5 +34,10 @@ public final class ShowInterstitialManager extends BaseInterManager implements R
         } else {
             ((LoadTogetherCallback) callback).onLoaded();
         }
+    }
+
+    @Override
+    public final void onMessage(String message) {
+        this.placement = message;
     }
 }

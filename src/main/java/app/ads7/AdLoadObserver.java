@@ -12,8 +12,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Optional;
 
 import app.ads3.ActionConsumer;
-import app.ads3.DialogHelper;
-import holder.LoadCallbackHolder;
+import app.ads3.DialogDismisser;
+import ads.holder.LoadCallbackHolder;
 
 /**
  * kind sets what value holds: 0 an InterstitialAd, 1 an AppOpenAd, and anything else an AdError
@@ -50,7 +50,7 @@ public final class AdLoadObserver implements Observer<Object> {
                 // onChanged finds null and the Optional skips the call.
                 Optional.ofNullable((AdLoadListener) holder.value).ifPresent(new ActionConsumer(ad, 4));
                 holder.value = null;
-                interLoader.adCache.markLoaded(interLoader.placement);
+                interLoader.adCache.onLoaded(interLoader.placement);
                 break;
             case 1:
                 AppOpenAdLoader appOpenLoader = (AppOpenAdLoader) target;
@@ -59,7 +59,7 @@ public final class AdLoadObserver implements Observer<Object> {
 
                 Optional.ofNullable((AdLoadListener) holder.value).ifPresent(new ActionConsumer(ad1, 5));
                 holder.value = null;
-                appOpenLoader.adCache.markLoaded(appOpenLoader.placement);
+                appOpenLoader.adCache.onLoaded(appOpenLoader.placement);
                 break;
             default:
                 ResumeAdsManager resumeManager = (ResumeAdsManager) target;
@@ -75,7 +75,7 @@ public final class AdLoadObserver implements Observer<Object> {
                 Log.d("ResumeAdsManagerImpl", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                 resumeManager.logEvent("ad_show_failed", unitId);
                 // The holder is cleared after dismissing, so it no longer keeps the dialog.
-                DialogHelper.dismiss((Dialog) holder.value);
+                DialogDismisser.dismiss((Dialog) holder.value);
                 holder.value = null;
 
                 break;

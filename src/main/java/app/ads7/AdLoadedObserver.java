@@ -29,7 +29,7 @@ public final class AdLoadedObserver implements Observer {
         Log.d("ResumeAdsManagerImpl", "onAdLoaded.");
         String placement = this.placement;
         manager.logEvent("ad_load_success", placement);
-        manager.adCache.markLoaded(manager.placement);
+        manager.adCache.onLoaded(manager.placement);
 
     }
 }

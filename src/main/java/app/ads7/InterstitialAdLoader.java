@@ -2,7 +2,7 @@ package app.ads7;
 
 import android.content.Context;
 
-import com.norravo.common.launcher.ads.common2.LauncherAdsExtensionKt;
+import com.norravo.common.launcher.ads.common.LauncherAdsExtensionKt;
 import com.quaravex.eventlog.lib.data.EventFactory;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -13,8 +13,8 @@ import mirevel.AdManager;
 import mirevel.RemoteConfigHelper;
 import app.ads3.InterstitialLoadCallback;
 import callbacks.LoadFailureCallback;
-import delegate.AdDelegate;
-import holder.LoadCallbackHolder;
+import app.ads.AdDelegate;
+import ads.holder.LoadCallbackHolder;
 
 public final class InterstitialAdLoader implements AdLoader2 {
     public final List adUnitIds;

@@ -18,17 +18,17 @@ import ads.loader.Readiness;
 import ads.loader.ResultCallback;
 import ads.loader.StringListener;
 import adwrapper.AdEventWrapper;
-import delegate.AdDelegate;
+import app.ads.AdDelegate;
 
 public final class OpenAdsManagerImpl implements Readiness, ResultCallback, AdLoadable, StringListener {
     public String placement;
     public Context context;
-    public AdHolder appOpenAd = null;
+    public LoadedAd appOpenAd = null;
     public final AdDelegate adCache;
     public AppOpenAdLoader appOpenLoader;
 
     public OpenAdsManagerImpl() {
-        adCache = AdManager.getInstance().settings.delegateFor("open", "");
+        adCache = AdManager.getInstance().settings.getDelegate("open", "");
     }
 
     /**
@@ -37,7 +37,7 @@ public final class OpenAdsManagerImpl implements Readiness, ResultCallback, AdLo
     @Override
     public final void onResult(Callback callback) {
         Log.d("OpenAdsManagerImpl", "load ads ");
-        AdHolder ad = this.appOpenAd;
+        LoadedAd ad = this.appOpenAd;
         // If an ad is already loaded, the callback completes at once and no new request is made.
         if (ad != null && ((AdEventWrapper) ad).isLoaded()) {
             ((LoadTogetherCallback) callback).onLoaded();

@@ -12,7 +12,7 @@ import ads.loader.StringListener;
 import mirevel.AdManager;
 import mirevel.RemoteConfigHelper;
 import adwrapper.AdEventWrapper;
-import delegate.AdDelegate;
+import app.ads.AdDelegate;
 
 /**
  * Loads one full-screen ad, trying app open and interstitial units in an order set by remote
@@ -21,7 +21,7 @@ import delegate.AdDelegate;
 public final class OpenOrInterAdsManagerImpl implements Readiness, ResultCallback, AdLoadable, StringListener {
     public String placement;
     public Context context;
-    public AdHolder appOpenAd = null;
+    public LoadedAd appOpenAd = null;
     public final AdDelegate adCache;
     public boolean loading = false;
 
@@ -29,13 +29,13 @@ public final class OpenOrInterAdsManagerImpl implements Readiness, ResultCallbac
     public AppOpenAdLoader appOpenLoader;
 
     public OpenOrInterAdsManagerImpl() {
-        adCache = AdManager.getInstance().settings.delegateFor("open_or_inter", "");
+        adCache = AdManager.getInstance().settings.getDelegate("open_or_inter", "");
     }
 
     @Override
     public final void onResult(Callback callback) {
         Log.d("OpenOrInterAdsManager", "load ads ");
-        AdHolder ad = this.appOpenAd;
+        LoadedAd ad = this.appOpenAd;
         if (ad != null && ((AdEventWrapper) ad).isLoaded()) {
             ((LoadTogetherCallback) callback).onLoaded();
             return;

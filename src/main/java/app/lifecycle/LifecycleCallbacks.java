@@ -6,16 +6,16 @@ import ads.loader.Component;
 import ads.loader.Readiness;
 
 /**
- * Readiness and Component plus show, dismiss, release and activity hooks.
+ * Readiness and Component plus the app-in-foreground, pause, ad-click, stop and activity hooks.
  */
 public interface LifecycleCallbacks extends Readiness, Component {
-    void onShow();
+    void onForeground();
 
-    void onDismiss();
+    void onPause();
 
-    void onReady();
+    void trackAdClick();
 
-    void onRelease();
+    void onStop();
 
     void onActivityStarted(Activity activity);
 

@@ -12,19 +12,19 @@ public final class NoOpCallbacks implements LifecycleCallbacks {
     }
 
     @Override
-    public void onShow() {
+    public void onForeground() {
     }
 
     @Override
-    public void onDismiss() {
+    public void onPause() {
     }
 
     @Override
-    public void onReady() {
+    public void trackAdClick() {
     }
 
     @Override
-    public void onRelease() {
+    public void onStop() {
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.nativead
 
 import android.util.Log
-import com.norravo.common.launcher.ads.common.safeResume
+import com.norravo.common.ads.adapter.common.safeResume
 import com.norravo.common.launcher.ads.new_native.NativeBannerAd
 import com.quaravex.eventlog.lib.data.EventFactory
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import mirevel.AdManager
 import mirevel.RemoteConfigHelper
-import callbacks.LoadCallbackHolder
+import ads.holder.LoadCallbackHolder
 import kotlin.coroutines.Continuation
 
 internal class NativeBannerAdListener(
@@ -36,10 +36,10 @@ internal class NativeBannerAdListener(
         // Code to be executed when an ad request fails.
         Log.d("NativeBannerAd", "onAdFailedToLoad: ${adError.message}")
         controller.loading = false
-        callbacks.callback?.run()
+        (callbacks.value as Runnable?)?.run()
         // Cleared after running so a later failure cannot invoke the same callback twice.
-        callbacks.callback = null
-        safeResume(Unit, continuation)
+        callbacks.value = null
+        continuation.safeResume(Unit)
         EventFactory.newAdsEvent()
             .type("native")
             .unitId(adUnitId)
@@ -60,7 +60,7 @@ internal class NativeBannerAdListener(
         }
         Log.d("NativeBannerAd", "onAdImpression: ")
         // Runs on every impression, whatever the flag says.
-        controller.onScreenExit(controller.place)
+        controller.onImpressed(controller.place)
     }
 
     override fun onAdLoaded() {

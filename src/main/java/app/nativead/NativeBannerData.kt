@@ -1,7 +1,7 @@
 package app.nativead
 
 import android.graphics.Bitmap
-import jobs.BlurJob
+import kotlinx.coroutines.Job
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 data class NativeBannerData(
     val nativeAd: NativeAd,
     val loadedTime: Long,
-    var blurJob: BlurJob? = null,
+    var blurJob: Job? = null,
     var blurBitmap: Bitmap? = null,
     val adImpressed: Boolean = false
 )

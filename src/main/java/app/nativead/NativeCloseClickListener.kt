@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import app.task.AdEventCallback
 import com.google.android.gms.ads.nativead.NativeAd
 
 internal class NativeCloseClickListener(
@@ -27,7 +26,7 @@ internal class NativeCloseClickListener(
             if (!TextUtils.isEmpty(controller.adUnitId) && clearAdUnit) {
                 // Requests a fresh ad on the same unit; nativeAd is already null here, so loadAd
                 // does not skip it unless a load is running.
-                controller.loadAd(controller.adUnitId!!, AdEventCallback(4))
+                controller.loadAd(controller.adUnitId!!, Runnable {})
             }
             appContainer.removeView(controller.adView)
             if (!hideContainer) {

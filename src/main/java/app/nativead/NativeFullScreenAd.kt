@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
-import jobs.LoadJob
+import kotlinx.coroutines.Job
 import com.norravo.common.launcher.ads.new_native.NativeAdViewBinder
 import com.norravo.common.launcher.ads.new_native.NativeFullScreenAdLoadListener
 import com.quaravex.eventlog.lib.data.EventFactory
@@ -20,7 +20,7 @@ import mirevel.AdManager
 import ads.empty.AdBannerProvider
 import ads.loader.Callback
 import app.ui.ActionRunnable
-import delegation.AdDelegate
+import app.ads.AdDelegate
 
 /**
  * Holds at most one loaded NativeAd; loading is skipped while a load runs or an ad is held, and
@@ -47,40 +47,40 @@ class NativeFullScreenAd(
     internal var loading = false
     internal val handler = Handler(Looper.getMainLooper())
 
-    internal var loadJob: LoadJob? = null
-    internal var blurJob: LoadJob? = null
+    internal var loadJob: Job? = null
+    internal var blurJob: Job? = null
     internal var blurBitmap: Bitmap? = null
 
-    override fun loadAd(onLoadDone: Callback) {
+    override fun load(onLoadDone: Callback) {
         // Needs adUnitId to be set first, through setAdId or an earlier load, or the non-null
         // assertion throws.
         loadAd(this.adUnitId!!, LoadDoneRunnable(onLoadDone, 1))
     }
 
-    override fun onScreenEnter(screen: String) {
-        delegate.onScreenEnter(screen)
+    override fun onLoaded(screen: String) {
+        delegate.onLoaded(screen)
     }
 
-    override fun onMessage(screen: String) {
-        this.screen = screen
+    override fun onMessage(screen: String?) {
+        this.screen = screen ?: ""
     }
-    override fun onScreenExit(screen: String) {
-        delegate.onScreenExit(screen)
+    override fun onImpressed(screen: String) {
+        delegate.onImpressed(screen)
     }
 
     /**
      * The ad state is whether an ad view is currently shown.
      */
-    override fun getAdState(): Boolean {
+    override fun isReady(): Boolean {
         return showing
     }
 
     override fun show(
         activity: Activity,
-        onAdsClose: ActionRunnable,
+        onAdsClose: Runnable,
         hideContainer: Boolean
     ) {
-        val appContainer: ViewGroup = activity.findViewById(android.R.id.content)
+        val appContainer: ViewGroup = activity.findViewById(android.R.id.content)!!
         // With no ad loaded, onAdsClose still runs so the caller's flow continues.
         if (nativeAd == null) {
             onAdsClose.run()

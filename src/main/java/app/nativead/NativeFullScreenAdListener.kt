@@ -40,7 +40,7 @@ internal class NativeFullScreenAdListener(
             .adCustom("fullscreen")
             .push(controller.appContext)
         // Every impression also reports a screen exit to the delegate.
-        controller.onScreenExit(controller.screen)
+        controller.onImpressed(controller.screen)
     }
 
     override fun onAdClicked() {

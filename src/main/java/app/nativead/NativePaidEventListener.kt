@@ -27,7 +27,7 @@ internal class NativePaidEventListener(
             .unitId(adUnitId)
             .place(controller.place)
             .event("ad_paid")
-            .adRevenue(adValue.valueMicros)
+            .adRevenue(adValue.valueMicros.toDouble())
             .adCurrency(adValue.currencyCode)
             .adCustom(controller.getAdState())
             .push(controller.context)
@@ -35,7 +35,7 @@ internal class NativePaidEventListener(
         // The custom label joins the place and the current ad state.
         AdRevenueTracker.logPaidAdEvent(
             controller.context,
-            adValue.valueMicros,
+            adValue.valueMicros.toDouble(),
             adValue.precisionType,
             adUnitId,
             adNetwork,

@@ -10,6 +10,6 @@ public final class NoOpListener implements Callback {
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override
-    public final void onCallback() {
+    public final void onLoaded() {
     }
 }

@@ -22,7 +22,7 @@ class DialogButtonListener internal constructor(private val dialog: ProDialog, p
                 try {
                     // If no activity can handle the intent, startActivity throws and the user sees
                     // a toast instead of a crash.
-                    AdManager.getInstance().consentTracker.onExternalLaunch()
+                    AdManager.getInstance().consentTracker.trackAdClick()
                     dialog.context.startActivity(intent)
                 } catch (e: Exception) {
                     Toast.makeText(dialog.context, "Cannot show store", Toast.LENGTH_SHORT).show()

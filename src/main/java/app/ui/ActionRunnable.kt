@@ -2,6 +2,7 @@ package app.ui
 
 
 import androidx.viewpager2.widget.ViewPager2
+import ads.loader.BooleanListener
 
 
 import com.android.call.color.app.activities.HomeActivity
@@ -27,6 +28,7 @@ class ActionRunnable(
                 val activity = target as StartedChooseThemeActivity
                 (activity.binding.viewPager2 as ViewPager2).setCurrentItem(1, false)
             }
+            7 -> (target as BooleanListener).onChanged(true)
         }
     }
 }

@@ -81,7 +81,6 @@ class ActionRunnableUnbuilt(
             }
             5 -> (target as FingerprintTab).refreshState()
             6 -> MySearchMenu.requestSearchFocus(target as MySearchMenu)
-            7 -> (target as BooleanListener).onChanged(true)
             8 -> AppLovinFullscreenActivity.b(target as AppLovinFullscreenActivity)
             9 -> com.applovin.exoplayer2.ui.b_2.b(target as com.applovin.exoplayer2.ui.b_2)
             10 -> MessagingServiceImpl.b(target as AppLovinCommunicatorMessage)

@@ -13,5 +13,5 @@ public interface BannerAdPresenter {
 
     void detach(FrameLayout frameLayout);
 
-    void hide(Activity activity, FrameLayout frameLayout, String entryPoint);
+    void applyBanner(Activity activity, FrameLayout frameLayout, String entryPoint);
 }

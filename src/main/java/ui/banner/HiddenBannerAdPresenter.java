@@ -10,7 +10,7 @@ import noads.model.AdViewState;
  */
 public final class HiddenBannerAdPresenter implements BannerAdPresenter {
     @Override
-    public final void hide(Activity activity, FrameLayout frameLayout, String entryPoint) {
+    public final void applyBanner(Activity activity, FrameLayout frameLayout, String entryPoint) {
         // 8 is View.GONE, so the frame takes no layout space.
         frameLayout.setVisibility(8);
     }

@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final AdListener listener;
@@ -26,6 +27,10 @@ public class AdLoader {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

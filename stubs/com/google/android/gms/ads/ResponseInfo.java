@@ -3,9 +3,15 @@ package com.google.android.gms.ads;
 
 public class ResponseInfo {
     private final String adapterClassName;
+    private final AdapterResponseInfo loadedAdapterResponseInfo;
 
-    public ResponseInfo(String adapterClassName) {
+    public ResponseInfo(String adapterClassName, AdapterResponseInfo loadedAdapterResponseInfo) {
         this.adapterClassName = adapterClassName;
+        this.loadedAdapterResponseInfo = loadedAdapterResponseInfo;
+    }
+
+    public AdapterResponseInfo getLoadedAdapterResponseInfo() {
+        return loadedAdapterResponseInfo;
     }
 
     public String getMediationAdapterClassName() {

@@ -3,6 +3,7 @@
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 
 import java.util.List;
 
@@ -39,6 +40,8 @@ public abstract class NativeAd {
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
+
+        public abstract Uri getUri();
     }
 
     public interface OnNativeAdLoadedListener {

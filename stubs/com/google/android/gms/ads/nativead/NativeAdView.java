@@ -40,4 +40,5 @@ public class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View v) { advertiserView = v; }
 
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+    public void destroy() { nativeAd = null; }
 }

@@ -34,9 +34,8 @@ class App : BaseApplication(), Configuration.Provider {
     override fun initEnvironment() {
     }
 
-    override fun getRewardUnitId(): String {
-        return "YOUR_REWARDED_AD_UNIT_ID"
-    }
+    override val rewardUnitId: String
+        get() = "YOUR_REWARDED_AD_UNIT_ID"
 
     override fun configureBanner() {
 
@@ -80,14 +79,13 @@ class App : BaseApplication(), Configuration.Provider {
     /**
      * Full class names, so each must match its Activity class exactly.
      */
-    override fun getResumeScreens(): Set<String> = setOf(
+    override val resumeScreens: Set<String> get() = setOf(
             RoutingActivity::class.java.name,
             StartedPageActivity::class.java.name,
             LanguageStartActivity::class.java.name
         )
 
-    override val isTestMode: Boolean
-        get() = BuildFlags.build_debug
+    override fun isTestMode(): Boolean = BuildFlags.build_debug
 
     override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder().setWorkerFactory(appComponent.workerFactory).build()
@@ -160,11 +158,11 @@ class App : BaseApplication(), Configuration.Provider {
         AdManager.getInstance().adHandlers.put(
             "emoji_creator",
             CachedNativeAdManagerImpl().apply {
-                setup(
+                init(
                     applicationContext, "YOUR_EMOJI_CREATOR_NATIVE_AD_UNIT_ID", "emoji_creator_id"
                 )
-                cacheDurationMs = -1L
-                setTag("emoji_creator")
+                cacheDuration = -1L
+                setScreen("emoji_creator")
                 adsChoicePosition = AdsChoicePosition.RIGHT
             }
         )

@@ -23,8 +23,8 @@ class AppStartTest {
         assertTrue(analytics.getLong("first_install_time", -1) > 0)
         // The emoji creator handler is registered under its key with the settings App gives it.
         val emoji = AdManager.getInstance().adHandlers["emoji_creator"] as CachedNativeAdManagerImpl
-        assertEquals("emoji_creator", emoji.adTag)
-        assertEquals(-1L, emoji.cacheDurationMs)
+        assertEquals("emoji_creator", emoji.screen)
+        assertEquals(-1L, emoji.cacheDuration)
         assertEquals(AdsChoicePosition.RIGHT, emoji.adsChoicePosition)
     }
 }

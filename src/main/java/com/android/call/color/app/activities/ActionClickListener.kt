@@ -59,7 +59,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             15 -> {
                 val activity = target as StartedChooseThemeActivity
                 AdManager.getInstance().getStartAd()
-                    .observe(activity, StartedChooseThemeListener(activity, 2))
+                    .showInter(activity, StartedChooseThemeListener(activity, 2))
             }
 
             21 -> {
@@ -74,7 +74,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         activity.finish()
                     } else {
                         binding.loadingView.setVisibility(0)
-                        AdManager.getInstance().getStartAd().show(StartPageNavigator(activity, 1))
+                        AdManager.getInstance().getStartAd().loadInter(StartPageNavigator(activity, 1))
                     }
                 } else {
                     // The event uses the 1-based number of the next page: moving from page 0 logs

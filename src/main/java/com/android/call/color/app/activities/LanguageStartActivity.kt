@@ -147,7 +147,7 @@ class LanguageStartActivity : InjectableBaseActivity(), EventScreen {
                     else "ca-app-pub-0000000000000000/0000000000"
 
                     val rewardQueue = AdManager.getInstance().rewardQueue
-                    rewardQueue.hide(
+                    rewardQueue.applyBanner(
                         this,
                         adContainerBottom,
                         adId

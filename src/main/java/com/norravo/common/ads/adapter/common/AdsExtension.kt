@@ -39,3 +39,11 @@ fun LifecycleOwner.listenWhenDestroy(onDestroy: () -> Unit) {
         }
     }
 }
+
+/** The lifecycle's state as a flow, updated on each event while observed. */
+private val Lifecycle.currentStateFlow: kotlinx.coroutines.flow.StateFlow<Lifecycle.State>
+    get() {
+        val state = kotlinx.coroutines.flow.MutableStateFlow(currentState)
+        addObserver(androidx.lifecycle.LifecycleEventObserver { _, event -> state.value = event.targetState })
+        return state
+    }

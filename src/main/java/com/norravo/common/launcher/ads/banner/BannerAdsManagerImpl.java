@@ -135,7 +135,7 @@ public final class BannerAdsManagerImpl implements BannerAdPresenter {
         // An explicit unit id wins. Otherwise debug mode uses the default id, and normal mode
         // reads remote config, falling back to the default.
         if (TextUtils.isEmpty(requestedAdUnitId)) {
-            adUnitId = AdManager.getInstance().isDebugEnabled ? this.defaultAdUnitId : RemoteConfigHelper.getInstance().getStringOrDefault(this.adKey, this.defaultAdUnitId);
+            adUnitId = AdManager.getInstance().debugEnabled ? this.defaultAdUnitId : RemoteConfigHelper.getInstance().getStringOrDefault(this.adKey, this.defaultAdUnitId);
         } else {
             adUnitId = requestedAdUnitId;
         }
@@ -146,7 +146,7 @@ public final class BannerAdsManagerImpl implements BannerAdPresenter {
                 ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) bannerContainer.findViewById(R.id.shimmer_container);
                 LinearLayout linearLayout = (LinearLayout) bannerContainer.findViewById(R.id.fl_adplaceholder);
                 shimmerFrameLayout.setVisibility(0);
-                shimmerFrameLayout.b();
+                shimmerFrameLayout.startShimmer();
                 AdView adView = new AdView(activity);
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();

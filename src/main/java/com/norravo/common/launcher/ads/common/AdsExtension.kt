@@ -1,3 +1,5 @@
+@file:JvmName("LauncherAdsExtensionKt")
+
 package com.norravo.common.launcher.ads.common
 
 import mirevel.RemoteConfigHelper
@@ -57,7 +59,7 @@ fun RemoteConfigHelper.readListOrDefault(key: String, default: List<Any>): List<
     }.getOrNull() ?: default
 }
 
-fun applyNativeIcon(ivAction: ImageView?, icon: NativeAd.Image?, frAds: CardView?, visibilityDisable: Int) {
+fun applyNativeIcon(ivAction: ImageView?, icon: NativeAd.Image?, frAds: CardView?, visibilityDisable: Int = View.GONE) {
     Log.d(
         "AdsExtension",
         "applyNativeIcon: ${icon != null} ${icon?.drawable != null} ${icon?.uri != null} $visibilityDisable ${frAds != null}"

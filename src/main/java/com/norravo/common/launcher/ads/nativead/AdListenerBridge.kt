@@ -31,7 +31,7 @@ class AdListenerBridge private constructor(private val type: Int, private val ta
             super.onAdClicked()
             (target as NativeAdModel).logAdsEvent("ad_click", 0.0, "")
             // Ad clicks also count toward the consent tracker.
-            AdManager.getInstance().consentTracker.recordClick()
+            AdManager.getInstance().consentTracker.trackAdClick()
         } else {
             (listener as MediationNativeListener).onAdClicked(target as AbstractAdViewAdapter)
         }
@@ -69,7 +69,7 @@ class AdListenerBridge private constructor(private val type: Int, private val ta
             // Impression time replaces the in-flight marker.
             model.lastLoadTime = System.currentTimeMillis()
             model.logAdsEvent("ad_show", 0.0, "")
-            model.rateCheck.markShown(model.placement)
+            model.rateCheck.onImpressed(model.placement)
         } else {
             (listener as MediationNativeListener).onAdImpression(target as AbstractAdViewAdapter)
         }

@@ -21,6 +21,6 @@ class BuyProClickListener (
         // consent tracker, as ad clicks are.
         AdManager.getInstance().guard
             .start(activity, productProvider.productId())
-        AdManager.getInstance().consentTracker.recordClick()
+        AdManager.getInstance().consentTracker.trackAdClick()
     }
 }

@@ -18,30 +18,30 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.norravo.common.ads.adapter.nativead.AdsChoicePosition
 
 /**
- * Native ad handler that keeps its last ad for cacheDurationMs (a negative value keeps it until it
+ * Native ad handler that keeps its last ad for cacheDuration (a negative value keeps it until it
  * is replaced). A load that finds a fresh cached ad reports done without a new request.
  */
 class CachedNativeAdManagerImpl : AdRequestBuilder {
     var context: Context? = null
     var adUnitId: String = ""
     var configKey: String = ""
-    var adTag: String = ""
+    var screen: String = ""
         private set
     var sourceLabel: String = ""
         private set
-    var cacheDurationMs: Long = 3_600_000L
+    var cacheDuration: Long = 3_600_000L
     var adsChoicePosition: AdsChoicePosition? = null
     var nativeAd: NativeAd? = null
     var loadedAt: Long = 0L
 
-    fun setup(context: Context, adUnitId: String, configKey: String) {
+    fun init(context: Context, adUnitId: String, configKey: String) {
         this.context = context.applicationContext
         this.adUnitId = adUnitId
         this.configKey = configKey
     }
 
-    fun setTag(tag: String) {
-        this.adTag = tag
+    fun setScreen(screen: String) {
+        this.screen = screen
     }
 
     override fun setSource(source: String) {
@@ -53,7 +53,7 @@ class CachedNativeAdManagerImpl : AdRequestBuilder {
     }
 
     fun hasFreshAd(): Boolean =
-        nativeAd != null && (cacheDurationMs < 0 || System.currentTimeMillis() - loadedAt < cacheDurationMs)
+        nativeAd != null && (cacheDuration < 0 || System.currentTimeMillis() - loadedAt < cacheDuration)
 
     override fun onResult(ad: Callback) {
         val ctx = context
@@ -73,7 +73,7 @@ class CachedNativeAdManagerImpl : AdRequestBuilder {
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    Log.d("CachedNativeAdManager", "$adTag failed to load: ${error.message}")
+                    Log.d("CachedNativeAdManager", "$screen failed to load: ${error.message}")
                     ad.onLoaded()
                 }
             })

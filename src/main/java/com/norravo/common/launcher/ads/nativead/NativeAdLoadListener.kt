@@ -33,6 +33,6 @@ class NativeAdLoadListener(
         holder.continuation?.let { safeResume(nativeAd, it) }
         holder.continuation = null
         // Runs after the waiting load has been handed the ad.
-        model.rateCheck.markLoaded(model.placement)
+        model.rateCheck.onLoaded(model.placement)
     }
 }

@@ -27,7 +27,7 @@ class NativeAdModel(val context: Context, var adIds: List<String>){
      * Lazy, so placement is read on first access only; set placement before anything touches
      * rateCheck.
      */
-    val rateCheck by lazy { AdManager.getInstance().settings.create("native_$cacheType", placement) }
+    val rateCheck by lazy { AdManager.getInstance().settings.getDelegate("native_$cacheType", placement) }
 
     private suspend fun tryPreloadDynamite() {
         if (!dynamitePreloaded) {

@@ -10,8 +10,8 @@ import app.ads.AdTaskRunner
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.norravo.common.launcher.ads.common.listenWhenDestroy
-import com.norravo.common.launcher.ads.common2.applyNativeIcon
+import com.norravo.common.ads.adapter.common.listenWhenDestroy
+import com.norravo.common.launcher.ads.common.applyNativeIcon
 import com.callerscreen.colorphone.themes.callflash.R
 import com.quaravex.eventlog.lib.common.EventScreen
 import com.google.android.gms.ads.nativead.MediaView
@@ -33,7 +33,7 @@ class NativeAdViewBinder(
     private val owner: NativeFullScreenAd,
     private val activity: Activity,
     private val appContainer: ViewGroup,
-    private val nativeAd: NativeAd, private val clearAdUnit: Boolean, private val onAdsClose: ActionRunnable
+    private val nativeAd: NativeAd, private val clearAdUnit: Boolean, private val onAdsClose: Runnable
 ) : Runnable {
     private val hideContainer = true
     override fun run() {
@@ -53,11 +53,11 @@ class NativeAdViewBinder(
         // Locate the view that will hold the headline, set its text, call the
         // NativeAd's setHeadlineView method to register it as the view holding the
         // headline.
-        val viewHeadline = adView.findViewById<TextView>(R.id.ad_headline)
+        val viewHeadline = adView.findViewById<TextView>(R.id.ad_headline)!!
         viewHeadline.text = nativeAd.headline
         adView.headlineView = viewHeadline
         Log.d("NativeFullScreenAd", "bindAdView: bind headline " + nativeAd.hashCode() + " " + nativeAd.headline)
-        val bodyView = adView.findViewById<TextView>(R.id.ad_body)
+        val bodyView = adView.findViewById<TextView>(R.id.ad_body)!!
         // Optional assets: when absent, the view is hidden and not registered with the ad view.
         if (nativeAd.body != null) {
             bodyView.text = nativeAd.body
@@ -68,7 +68,7 @@ class NativeAdViewBinder(
 
         // Repeat the above process for the other assets in the NativeAd using
         // additional view objects.
-        val callToActionView = adView.findViewById<TextView>(R.id.ad_call_to_action)
+        val callToActionView = adView.findViewById<TextView>(R.id.ad_call_to_action)!!
         if (nativeAd.callToAction != null) {
             callToActionView.text = nativeAd.callToAction
             adView.callToActionView = callToActionView
@@ -98,16 +98,16 @@ class NativeAdViewBinder(
                 activity
                         .lifecycleScope
                         .launch {
-                            bindBlurBackground(
-                                owner, activity,
+                            owner.setBlurBitmapWhenReady(
+                                activity,
                                 backgroundImageView
                             )
                         }
             } else {
                 CoroutineScope(Dispatchers.Main)
                         .launch {
-                            bindBlurBackground(
-                                owner, activity,
+                            owner.setBlurBitmapWhenReady(
+                                activity,
                                 backgroundImageView
                             )
                         }
@@ -116,13 +116,13 @@ class NativeAdViewBinder(
 
         // Assign native ad object to the native view.
         adView.setNativeAd(nativeAd)
-        val countDownTextView = adView.findViewById<TextView>(R.id.countdown_text)
-        val closeButton = adView.findViewById<ImageView>(R.id.close_button)
+        val countDownTextView = adView.findViewById<TextView>(R.id.countdown_text)!!
+        val closeButton = adView.findViewById<ImageView>(R.id.close_button)!!
         // The close control starts invisible with its container disabled while the countdown text
         // shows; AdTaskRunner gets these views on its own thread.
         closeButton.visibility = View.INVISIBLE
         countDownTextView.visibility = View.VISIBLE
-        val closeContainer: View = adView.findViewById<View>(R.id.close_button_container)
+        val closeContainer: View = adView.findViewById<View>(R.id.close_button_container)!!
         closeContainer.isEnabled = false
         val countDownTimer = Thread(
             AdTaskRunner(

@@ -3,9 +3,9 @@ package com.norravo.common.launcher.ads.new_native
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import adcallback.LoadCallbackHolder
+import ads.holder.LoadCallbackHolder
 import mirevel.AdManager
-import addelegate.AdDelegate
+import app.ads.AdDelegate
 import adloader.AdSource
 import ads.loader.Callback
 import ads.loader.ResultCallback
@@ -24,21 +24,21 @@ import java.util.LinkedList
  * request is started.
  */
 class NativeBannerAd(
-    private val context: Context, key: String, val preload: Boolean
+    internal val context: Context, key: String, val preload: Boolean
 ) : ResultCallback, AdSource, StringListener, AdDelegate {
 
     var loading = false
     var onAdsLoaded: Runnable? = null
     private val expanded = true
     var adUnitId: String = ""
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
-    private val adDelegate: AdDelegate = AdManager.getInstance().settings.createDelegate(
+    private val adDelegate: AdDelegate = AdManager.getInstance().settings.getDelegate(
         "native_banner", key
     )
-    private val cachedAds = LinkedList<NativeBannerData?>()
+    internal val cachedAds = LinkedList<NativeBannerData?>()
     private val adsByKey = hashMapOf<Any, Any>()
-    private var place = ""
+    internal var place = ""
 
     fun getAdState(): String {
         return if (expanded) "expanded" else "collapsed"
@@ -52,12 +52,12 @@ class NativeBannerAd(
         place = "start_language"
     }
 
-    override fun onLoadSuccess(screen: String) {
-        adDelegate.onLoadSuccess(screen)
+    override fun onLoaded(screen: String) {
+        adDelegate.onLoaded(screen)
     }
 
-    override fun onShowSuccess(screen: String) {
-        adDelegate.onShowSuccess(screen)
+    override fun onImpressed(screen: String) {
+        adDelegate.onImpressed(screen)
     }
 
     /**
@@ -67,7 +67,7 @@ class NativeBannerAd(
     override fun onResult(onLoadDone: Callback) {
         // Init
         if (adUnitId.isEmpty()) {
-            onLoadDone.onDone()
+            onLoadDone.onComplete()
             return
         }
         // Local copy, so the launched load uses the unit id as it was when this call began.
@@ -85,8 +85,7 @@ class NativeBannerAd(
         // preloadCached instead.
         if (loading) {
             CoroutineScope(Dispatchers.Main).launch {
-                preloadCached(
-                    this@NativeBannerAd,
+                runAfterLoadJob(
                     taskTable
                 )
             }
@@ -144,10 +143,9 @@ class NativeBannerAd(
             taskTable
         )
         loadJob = CoroutineScope(Dispatchers.Main).launch {
-            fetchNewAd(
-                loadCallbackHolder,
-                this@NativeBannerAd,
-                adUnitId
+            requestNativeBannerAd(
+                adUnitId,
+                loadCallbackHolder
             )
         }
     }

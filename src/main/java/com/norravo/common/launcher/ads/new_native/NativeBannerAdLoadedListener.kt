@@ -1,11 +1,11 @@
 package com.norravo.common.launcher.ads.new_native
 
 import android.util.Log
-import com.norravo.common.launcher.ads.common.safeResume
-import com.norravo.common.launcher.ads.common2.blurBitmap
+import com.norravo.common.ads.adapter.common.safeResume
+import com.norravo.common.launcher.ads.common.blurBitmap
 import com.quaravex.eventlog.lib.data.EventFactory
 import com.google.android.gms.ads.nativead.NativeAd
-import e8.LoadCallbackHolder
+import ads.holder.LoadCallbackHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,21 +22,21 @@ class NativeBannerAdLoadedListener(
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val cached = NativeBannerData(
             nativeAd = nativeAd,
-            timeLoad = System.currentTimeMillis(),
+            loadedTime = System.currentTimeMillis(),
         )
         // The ad is queued before any callback runs, so callbacks can already see it.
         owner.cachedAds.addLast(cached)
         // The blur runs in the background and does not hold up the load callbacks. Readers must
         // join blurJob before using blurBitmap.
         cached.blurJob = CoroutineScope(Dispatchers.Main).launch {
-            cached.blurBitmap = owner.context.blurBitmap(nativeAd)
+            cached.blurBitmap = blurBitmap(owner.context, nativeAd)
         }
         owner.loading = false
-        holder.callback?.run()
+        (holder.value as Runnable?)?.run()
         // Cleared after running so each callback fires for one load only.
-        holder.callback = null
+        holder.value = null
         // The same continuation is given to the ad listener, so a plain second resume would throw.
-        safeResume(Unit, continuation)
+        continuation.safeResume(Unit)
         // A one-shot hook, dropped after it runs.
         owner.onAdsLoaded?.let {
             it.run()
@@ -57,6 +57,6 @@ class NativeBannerAdLoadedListener(
             .event("ad_load_success")
             .adCustom(owner.getAdState())
             .push(owner.context)
-        owner.onScreenEnter(owner.place)
+        owner.onLoaded(owner.place)
     }
 }

@@ -27,7 +27,7 @@ class NativeFullScreenAdLoadListener(
         // Setup refresh
         owner.loadJob?.cancel(null)
         owner.loadJob = CoroutineScope(Dispatchers.Main).launch {
-            refreshAdLoader(
+            releaseAdAfterDelay(
                 owner
             )
         }
@@ -36,7 +36,7 @@ class NativeFullScreenAdLoadListener(
         owner.blurJob?.cancel(null)
         owner.blurJob = CoroutineScope(Dispatchers.Main)
             .launch {
-                loadNativeAdBlur(owner, bannerAd)
+                owner.loadBlurBitmapForAd(bannerAd)
             }
         bannerAd.setOnPaidEventListener(
             AdPaidEventListener(
@@ -46,7 +46,7 @@ class NativeFullScreenAdLoadListener(
         EventFactory.newAdsEvent().type("native").unitId(adUnitId)
             .place(owner.screen)
             .adCustom("fullscreen").event("ad_load_success").push(owner.appContext)
-        owner.onLoadSuccess(owner.screen)
+        owner.onLoaded(owner.screen)
     }
 
 }

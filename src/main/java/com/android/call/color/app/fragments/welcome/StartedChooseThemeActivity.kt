@@ -150,7 +150,7 @@ class StartedChooseThemeActivity :BaseActivity() {
                         applyAndGoHome()
                     } else {
                         AdManager.getInstance().getStartAd()
-                            .observe(
+                            .showInter(
                                 this@StartedChooseThemeActivity,
                                 StartedChooseThemeListener(this@StartedChooseThemeActivity, 1)
                             )

@@ -1,0 +1,4 @@
+package adloader
+
+/** A native ad source the app keeps by name in AdManager.cachedAds. */
+interface AdSource

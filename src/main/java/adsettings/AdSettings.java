@@ -1,8 +1,0 @@
-package adsettings;
-
-/**
- * Ad settings of the process. isTestMode tells whether test ads are wanted.
- */
-public interface AdSettings {
-    boolean isTestMode();
-}

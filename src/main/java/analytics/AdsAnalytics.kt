@@ -1,0 +1,4 @@
+package analytics
+
+/** The ads' analytics, made once while the application starts; it has no settings of its own. */
+class AdsAnalytics

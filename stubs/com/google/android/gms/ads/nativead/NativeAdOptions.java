@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads (play-services-ads) NativeAdOptions: where the AdChoices icon goes
+// and which media shape is asked for.
+package com.google.android.gms.ads.nativead;
+
+public final class NativeAdOptions {
+    public static final int ADCHOICES_TOP_LEFT = 0;
+    public static final int ADCHOICES_TOP_RIGHT = 1;
+    public static final int NATIVE_MEDIA_ASPECT_RATIO_ANY = 1;
+    public static final int NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE = 2;
+    public static final int NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT = 3;
+    public static final int NATIVE_MEDIA_ASPECT_RATIO_SQUARE = 4;
+
+    private NativeAdOptions() {
+    }
+
+    public static final class Builder {
+        public Builder setAdChoicesPlacement(int placement) {
+            return this;
+        }
+
+        public Builder setMediaAspectRatio(int ratio) {
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
