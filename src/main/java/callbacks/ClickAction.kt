@@ -2,5 +2,5 @@ package callbacks
 
 /** A callback that takes one value (a position, a result, a list ...). */
 fun interface ClickAction {
-    fun invoke(value: Any?)
+    operator fun invoke(value: Any?)
 }

@@ -1,17 +1,31 @@
 package viewmodelcomponent
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodels.AppComponentImpl
+import com.android.call.color.app.fragments.background.BackgroundViewModel
+import com.android.call.color.app.fragments.button_call.ButtonViewModel
+import com.android.call.color.app.fragments.diy.DiyThemesViewModel
+import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarViewModel
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
 
-/** Creates each view model of the graph with the constructor arguments it declares. */
+/**
+ * Creates each view model of the graph with the constructor arguments it declares; a saved state
+ * handle comes from the [CreationExtras] of the screen that asks (its arguments).
+ */
 class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
     @Suppress("UNCHECKED_CAST")
-    fun <T : ViewModel> create(modelClass: Class<T>): T = with(appComponent) {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras = CreationExtras.Empty): T = with(appComponent) {
         when (modelClass) {
             RoutingViewModel::class.java -> RoutingViewModel(themeRepository, apiService, downloadService, networkMonitor)
             StartChooseThemeViewModel::class.java -> StartChooseThemeViewModel(adsHelper, themeRepository)
+            DiyThemesViewModel::class.java -> DiyThemesViewModel(networkMonitor, adsHelper, themeRepository, wallpaperRepository,
+                buttonRepository, avatarRepository, extras.createSavedStateHandle(), interstitialController)
+            BackgroundViewModel::class.java -> BackgroundViewModel(adsHelper, themeRepository, wallpaperRepository, extras.createSavedStateHandle(), interstitialController)
+            ButtonViewModel::class.java -> ButtonViewModel(extras.createSavedStateHandle(), themeRepository, adsHelper, buttonRepository, interstitialController)
+            ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -20,6 +34,10 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
         val KEYS: Set<String> = setOf(
             RoutingViewModel::class.java.name,
             StartChooseThemeViewModel::class.java.name,
+            DiyThemesViewModel::class.java.name,
+            BackgroundViewModel::class.java.name,
+            ButtonViewModel::class.java.name,
+            ThemeAvatarViewModel::class.java.name,
         )
     }
 }

@@ -12,7 +12,7 @@ class ActivityViewModelFactory(
     val builder: Any,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-        if (modelClass.name in keys) (builder as ViewModelComponentBuilder).create(modelClass)
+        if (modelClass.name in keys) (builder as ViewModelComponentBuilder).create(modelClass, extras)
         else defaultFactory.create(modelClass, extras)
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T =

@@ -46,9 +46,9 @@ class ButtonCallAdapter(val selectedEntity: ButtonCallEntity?) : BaseListAdapter
         holder as ButtonCallViewHolder
         val entity = getItem(position)!!
         holder.binding.apply {
-            entity.displayAcceptToImage(right)
-            entity.displayDeclineToImage(left)
-            secondCard.apply {
+            entity.displayAcceptToImage(image2)
+            entity.displayDeclineToImage(image1)
+            cardView1.apply {
                 // Holders are recycled, so unselected rows must be reset to a zero stroke, not
                 // just left alone.
                 strokeWidth =
@@ -58,7 +58,7 @@ class ButtonCallAdapter(val selectedEntity: ButtonCallEntity?) : BaseListAdapter
         }
     }
 
-    override fun submitList(list: MutableList<ButtonCallEntity>?) {
+    override fun submitList(list: List<ButtonCallEntity>?) {
         super.submitList(list)
         // Only filled while nothing is selected, so a later list never overrides an earlier match.
         // A null list, a null selectedEntity or no matching btnId all give NO_POSITION (-1).

@@ -12,7 +12,7 @@ import dagger.hilt.internal.Preconditions;
 import androidx.viewbinding.ViewBinding;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
-import app.viewmodels.ThemesComponentImpl;
+import app.viewmodels.ActivityComponentImpl;
 
 import com.android.call.color.app.fragments.background.BackgroundFragment;
 
@@ -54,8 +54,8 @@ public abstract class HiltFragment<T extends ViewBinding> extends BaseBindingFra
             // component; otherwise they throw ClassCastException.
             NativeDefaults injector = (NativeDefaults) generatedComponent();
             BackgroundFragment fragment = (BackgroundFragment) this;
-            ForceInterstitialController adController = (ForceInterstitialController) ((ThemesComponentImpl) injector).appComponent.adControllerProvider.get();
-            fragment.adController = adController;
+            ForceInterstitialController adController = (ForceInterstitialController) ((ActivityComponentImpl) injector).getAppComponent().getAdControllerProvider().get();
+            fragment.setAdController(adController);
         }
     }
 

@@ -22,7 +22,7 @@ class SelectionClickListener : View.OnClickListener {
     val position: Int
     val item: Any?
 
-    constructor(adapter: BaseListAdapter, position: Int, item: Any?, kind: Int) {
+    constructor(adapter: BaseListAdapter<*>, position: Int, item: Any?, kind: Int) {
         this.kind = kind
         this.owner = adapter
         this.position = position
@@ -59,7 +59,7 @@ class SelectionClickListener : View.OnClickListener {
                 // ButtonCallViewHolder
                 val holder = owner as ButtonCallViewHolder
                 val entity = item as ButtonCallEntity
-                val context = holder.binding.main.context
+                val context = holder.binding.cardView1.context
                 // The event name is the prefix followed by the button id.
                 ActivityUtils.logEvent(context, ScreenNames.BUTTON_CALL, AnalyticsEvents.BUTTON_ID_PREFIX + entity.btnId)
                 val adapter = holder.adapter
@@ -74,7 +74,7 @@ class SelectionClickListener : View.OnClickListener {
                 val stroke = if (adapter.selectedPosition == position) {
                     holder.itemView.context.resources.getDimensionPixelSize(R.dimen.small_margin)
                 } else 0
-                holder.binding.main.strokeWidth = stroke
+                holder.binding.cardView1.strokeWidth = stroke
             }
             else -> {
                 // AvatarAdapter

@@ -4,15 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.fragment.app.e0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
 
 import com.android.call.color.app.activities.CallColorCustomActivity
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.data.entities.ButtonCallEntity
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.data.model.ThemeDetail
-
-import activityresult.ResultLauncher
 
 /**
  * Every launcher stores the theme under "theme_custom". The avatar, wallpaper and button variants
@@ -22,7 +21,7 @@ object CustomThemeLauncher {
     fun startCustomTheme(
         context: Context?,
         themeDetail: ThemeDetail,
-        accessible: ResultLauncher?,
+        accessible: ActivityResultLauncher<Intent>?,
     ) {
         val intent = Intent(context, CallColorCustomActivity::class.java)
         val bundle = Bundle()
@@ -41,7 +40,7 @@ object CustomThemeLauncher {
      * With a null context the intent is built but never started.
      */
     fun startCustomAvatar(
-        context: e0_2?,
+        context: FragmentActivity?,
         themeDetail: ThemeDetail,
         avatarEntity: AvatarEntity,
     ) {
@@ -54,7 +53,7 @@ object CustomThemeLauncher {
     }
 
     fun startCustomWallpaper(
-        context: e0_2?,
+        context: FragmentActivity?,
         themeDetail: ThemeDetail,
         wallpaperEntity: WallpaperEntity,
     ) {
@@ -67,7 +66,7 @@ object CustomThemeLauncher {
     }
 
     fun startCustomButton(
-        context: e0_2?,
+        context: FragmentActivity?,
         themeDetail: ThemeDetail,
         buttonCallEntity: ButtonCallEntity,
     ) {

@@ -4,10 +4,12 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.content.SharedPreferences
+import androidx.fragment.app.Fragment
 import app.fragments.LanguageItem
 import com.android.call.color.commons.extensions.OpenCount
 import com.android.call.color.commons.extensions.getLaunchCount
 import com.callerscreen.colorphone.themes.callflash.R
+import com.quaravex.eventlog.lib.data.EventFactory
 import java.util.Locale
 
 /** Helpers shared by the app's screens. */
@@ -57,5 +59,25 @@ object ActivityUtils {
         val configuration = resources.configuration
         configuration.setLocale(language.toLocale())
         resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    /** Logs the user's action [event] on [screen]. */
+    fun logEvent(context: Context, screen: String, event: String) {
+        EventFactory.newActionEvent().screen(screen).type("click").name(event).push(context)
+    }
+
+    /** Logs that the wallpaper [wallpaperId] was applied on [screen]. */
+    fun onApplyWallpaper(context: Context, screen: String, wallpaperId: Long) =
+        logEvent(context, screen, "apply_wallpaper_$wallpaperId")
+
+    /** Shows [next] over the screen of [fragment]'s activity; back returns to the screen. */
+    fun openFragment(fragment: Fragment, next: Fragment) {
+        fragment.requireActivity().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, next).addToBackStack(null).commit()
+    }
+
+    /** Leaves the screen of [fragment], as the back key does. */
+    fun navigateBack(fragment: Fragment) {
+        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }

@@ -9,7 +9,8 @@ import viewmodelfactory.ViewModelEntryPoint
 
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
 class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
-    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector {
+    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
+    app.di.NativeDefaults, app.avatar.adapter.NativeDefaults {
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

@@ -1,6 +1,7 @@
 package app.buttoncall.dao
 
 import com.android.call.color.commons.data.entities.AvatarEntity
+import kotlinx.coroutines.flow.Flow
 
 /** Access to the avatars table. Implemented by AvatarDaoImpl. */
 interface AvatarDao {
@@ -18,4 +19,7 @@ interface AvatarDao {
 
     /** Inserts or replaces all the avatars in one transaction. */
     suspend fun saveAvatars(entities: List<AvatarEntity>)
+
+    /** The first [limit] avatars of the entity type (all with -1), again on each change of the table. */
+    fun loadByType(entityType: String, limit: Int): Flow<List<AvatarEntity>>
 }

@@ -9,6 +9,7 @@ import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.databases.ContactsDatabase
 import tasks.EntityTask
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
     @JvmField
@@ -60,6 +61,14 @@ class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
                 database.endTransaction()
             }
         })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun loadByType(entityType: String, limit: Int): Flow<List<AvatarEntity>> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM avatars WHERE entity_type = ? LIMIT ?", 2)
+        statement.bindString(1, entityType)
+        statement.bindLong(2, limit.toLong())
+        return CoroutinesRoom.createFlow(database, false, arrayOf("avatars"), AvatarReadTask(this, statement, 1)) as Flow<List<AvatarEntity>>
     }
 
     init {

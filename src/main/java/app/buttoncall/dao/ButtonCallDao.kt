@@ -19,4 +19,7 @@ interface ButtonCallDao {
 
     /** Every stored button, again on each change of the table. */
     fun getButtonCalls(): Flow<List<ButtonCallEntity>>
+
+    /** The first [limit] stored buttons, again on each change of the table. */
+    fun queryList(limit: Int): Flow<List<ButtonCallEntity>>
 }

@@ -89,6 +89,14 @@ public final class ButtonCallDaoImpl implements ButtonCallDao {
     }
 
     @Override
+    public final Flow queryList(int limit) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM button_calls LIMIT ?", 1);
+        statement.bindLong(1, limit);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"button_calls"},
+                new ButtonCallQuery(this, statement, 1));
+    }
+
+    @Override
     public final Object loadButtonCalls(int btnId, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new WallpaperUpdateCall(btnId, 0, this), continuation);
     }

@@ -1,6 +1,7 @@
 package app.buttoncall.dao
 
 import com.android.call.color.commons.data.entities.WallpaperEntity
+import kotlinx.coroutines.flow.Flow
 
 /** Access to the wallpapers table. Implemented by WallpaperDaoImpl. */
 interface WallpaperDao {
@@ -29,4 +30,7 @@ interface WallpaperDao {
     suspend fun getWallpaperById(wallpaperId: Long): List<WallpaperEntity>
 
     suspend fun deleteById(wallpaperId: Long)
+
+    /** The first [limit] wallpapers of the entity type (all with -1), again on each change of the table. */
+    fun loadByType(entityType: String, limit: Int): Flow<List<WallpaperEntity>>
 }

@@ -8,6 +8,7 @@ import tasks.EntityTask
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
     @JvmField
@@ -95,6 +96,14 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
                 deleteStatement.release(statement)
             }
         })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun loadByType(entityType: String, limit: Int): Flow<List<WallpaperEntity>> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM wallpapers WHERE entity_type = ? LIMIT ?", 2)
+        statement.bindString(1, entityType)
+        statement.bindLong(2, limit.toLong())
+        return CoroutinesRoom.createFlow(database, false, arrayOf("wallpapers"), WallpaperQueryCall(this, statement, 1)) as Flow<List<WallpaperEntity>>
     }
 
     init {

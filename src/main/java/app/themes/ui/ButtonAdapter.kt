@@ -40,9 +40,9 @@ class ButtonAdapter(val onItemClick:ClickAction) :
         val holder = holder as ButtonItemHolder
         val item = getItem(position)
         val binding = holder.binding
-        binding.firstCard.context?.let {
+        binding.rootView.context?.let {
             // Card width is 35% of screen width, e.g. 1080 px gives 378 px.
-            binding.firstCard.layoutParams.width = (it.resources.displayMetrics.widthPixels * 0.35).toInt()
+            binding.rootView.layoutParams.width = (it.resources.displayMetrics.widthPixels * 0.35).toInt()
         }
         item.displayAcceptToImage(binding.image2)
         item.displayDeclineToImage(binding.image1)
@@ -54,10 +54,10 @@ class ButtonAdapter(val onItemClick:ClickAction) :
             0
         }
 
-        binding.secondCard.strokeWidth = strokeWidth
+        binding.cardView1.strokeWidth = strokeWidth
 
         // A new listener per bind captures this row's current position and item.
         val clickListener = ButtonClickListener(holder, position, holder.adapter, item)
-        binding.secondCard.setOnClickListener(clickListener)
+        binding.cardView1.setOnClickListener(clickListener)
     }
 }

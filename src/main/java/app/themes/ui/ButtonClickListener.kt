@@ -20,7 +20,7 @@ class ButtonClickListener(
         if (previousPosition != NO_POSITION) {
             holder.adapter.notifyItemChanged(previousPosition)
         }
-        holder.binding.secondCard.strokeWidth = if (holder.adapter.selectedPosition == position) {
+        holder.binding.cardView1.strokeWidth = if (holder.adapter.selectedPosition == position) {
             holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tiny_margin)
         } else {
             0

@@ -1,9 +1,9 @@
 package app.themes.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.RadioDialogBinding
+import com.callerscreen.colorphone.themes.callflash.databinding.ItemAvatarBinding
 
 /**
- * Holds the inflated RadioDialogBinding so binding code reaches its views.
+ * Holds the inflated ItemAvatarBinding so binding code reaches its views.
  */
-class ItemBindingHolder(val binding: RadioDialogBinding) : RecyclerView.ViewHolder(binding.root)
+class ItemBindingHolder(val binding: ItemAvatarBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.callerscreen.colorphone.themes.callflash.R;
 import com.google.android.material.card.MaterialCardView;
 
 import viewsupport.BindingBase;
@@ -42,4 +45,10 @@ public final class CardPairBinding implements BindingBase {
         }
     }
 
+
+    /** Inflates button_call_item: one card holding the decline (left) and accept (right) images. */
+    public static CardPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        MaterialCardView card = (MaterialCardView) inflater.inflate(R.layout.button_call_item, parent, attachToParent);
+        return new CardPairBinding(card, card, card.findViewById(R.id.left), card.findViewById(R.id.right), 0);
+    }
 }

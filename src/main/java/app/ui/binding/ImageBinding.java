@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.callerscreen.colorphone.themes.callflash.R;
+
 import viewsupport.BindingBase;
 
 public final class ImageBinding implements BindingBase {
@@ -29,4 +31,9 @@ public final class ImageBinding implements BindingBase {
 
     public View getRoot() { return rootLayout; }
 
+
+    /** The binding of item_avatar_custom: the gallery tile and its picture. */
+    public static ImageBinding bind(View view) {
+        return new ImageBinding((ConstraintLayout) view, view.findViewById(R.id.iv_gallery), 0);
+    }
 }

@@ -58,61 +58,61 @@ public final class NativeAdExploreBinding implements a_2 {
         // return and reaches the throw. Reordering the checks changes which id is named when
         // several views are absent.
         missingId: {
-            id = R.ViewIds.ad_advertiser;
+            id = R.id.ad_advertiser;
             TextView adAdvertiser = (TextView) b_2.a(id, rootView);
             if (adAdvertiser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_app_icon;
+            id = R.id.ad_app_icon;
             ImageView adAppIcon = (ImageView) b_2.a(id, rootView);
             if (adAppIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_body;
+            id = R.id.ad_body;
             TextView adBody = (TextView) b_2.a(id, rootView);
             if (adBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_call_to_action;
+            id = R.id.ad_call_to_action;
             TextView adCallToAction = (TextView) b_2.a(id, rootView);
             if (adCallToAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_headline;
+            id = R.id.ad_headline;
             TextView adHeadline = (TextView) b_2.a(id, rootView);
             if (adHeadline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_media;
+            id = R.id.ad_media;
             MediaView adMedia = (MediaView) b_2.a(id, rootView);
             if (adMedia == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_price;
+            id = R.id.ad_price;
             TextView adPrice = (TextView) b_2.a(id, rootView);
             if (adPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ad_stars;
+            id = R.id.ad_stars;
             RatingBar adStars = (RatingBar) b_2.a(id, rootView);
             if (adStars == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ads_mark;
+            id = R.id.ads_mark;
             TextView adsMark = (TextView) b_2.a(id, rootView);
             if (adsMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_container;
+            id = R.id.icon_container;
             CardView iconContainer = (CardView) b_2.a(id, rootView);
             if (iconContainer == null) {
                 break missingId;
@@ -120,73 +120,73 @@ public final class NativeAdExploreBinding implements a_2 {
 
             // One of only two children the binding keeps; the views checked around it are not
             // stored.
-            id = R.ViewIds.native_view;
+            id = R.id.native_view;
             NativeAdView nativeView = (NativeAdView) b_2.a(id, rootView);
             if (nativeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_advertiser;
+            id = R.id.shimmer_ad_advertiser;
             TextView shimmerAdAdvertiser = (TextView) b_2.a(id, rootView);
             if (shimmerAdAdvertiser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_app_icon;
+            id = R.id.shimmer_ad_app_icon;
             ImageView shimmerAdAppIcon = (ImageView) b_2.a(id, rootView);
             if (shimmerAdAppIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_body;
+            id = R.id.shimmer_ad_body;
             TextView shimmerAdBody = (TextView) b_2.a(id, rootView);
             if (shimmerAdBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_call_to_action;
+            id = R.id.shimmer_ad_call_to_action;
             TextView shimmerAdCallToAction = (TextView) b_2.a(id, rootView);
             if (shimmerAdCallToAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_headline;
+            id = R.id.shimmer_ad_headline;
             TextView shimmerAdHeadline = (TextView) b_2.a(id, rootView);
             if (shimmerAdHeadline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_media;
+            id = R.id.shimmer_ad_media;
             MediaView shimmerAdMedia = (MediaView) b_2.a(id, rootView);
             if (shimmerAdMedia == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ad_price;
+            id = R.id.shimmer_ad_price;
             TextView shimmerAdPrice = (TextView) b_2.a(id, rootView);
             if (shimmerAdPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_ads_mark;
+            id = R.id.shimmer_ads_mark;
             TextView shimmerAdsMark = (TextView) b_2.a(id, rootView);
             if (shimmerAdsMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_container;
+            id = R.id.shimmer_container;
             ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(id, rootView);
             if (shimmerContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shimmer_top_content;
+            id = R.id.shimmer_top_content;
             LinearLayout shimmerTopContent = (LinearLayout) b_2.a(id, rootView);
             if (shimmerTopContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_content;
+            id = R.id.top_content;
             LinearLayout topContent = (LinearLayout) b_2.a(id, rootView);
             if (topContent == null) {
                 break missingId;

@@ -1,8 +1,11 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
 
@@ -20,4 +23,9 @@ public final class RootOnlyBinding implements BindingBase {
         return rootLayout;
     }
 
+
+    /** Inflates activity_call_color_custom, the custom theme screen's host of its navigation. */
+    public static RootOnlyBinding inflate(LayoutInflater inflater) {
+        return new RootOnlyBinding((ConstraintLayout) inflater.inflate(R.layout.activity_call_color_custom, null, false));
+    }
 }

@@ -8,10 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callerscreen.colorphone.themes.callflash.R;
-import com.callerscreen.colorphone.themes.callflash.R.ViewIds;
 
 import viewsupport.BindingBase;
-import viewsupport.ViewFinder;
+import p3.b_2;
 
 public final class ThemesListBinding implements BindingBase {
     // Selects which layout this binding was created for
@@ -31,9 +30,9 @@ public final class ThemesListBinding implements BindingBase {
      */
     public static ThemesListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_themes_explore, parent, false);
-        RecyclerView themesList = (RecyclerView) ViewFinder.findChild(ViewIds.list_theme, root);
+        RecyclerView themesList = (RecyclerView) b_2.a(R.id.list_theme, root);
         if (themesList == null) {
-            String resName = root.getResources().getResourceName(ViewIds.list_theme);
+            String resName = root.getResources().getResourceName(R.id.list_theme);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
         // signatureId 3 marks bindings made by inflate(). The inflated root must be a

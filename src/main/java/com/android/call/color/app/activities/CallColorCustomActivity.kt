@@ -37,7 +37,7 @@ class CallColorCustomActivity : BaseActivity() {
                 host.navController
                     .also { navController ->
                         navController.setGraph(
-                            navController.navInflater.inflate(R.navigation.nav_call_custom),
+                            navController.navInflater.inflate(R.xml.nav_call_custom),
                             intent.extras,
                         )
                     }

@@ -10,18 +10,17 @@ import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.material.card.MaterialCardView
-import app.di.GalleryViewHolder
+import app.di.BackgroundViewHolder
 import app.di.ModelDiffCallback
 import app.di.NativeAdsModel
-import app.di.NativeAdsViewHolder
+import app.di.BindingViewHolder
 import app.di.SlotHolder
 import app.di.TwoSlotHolder
 import app.di.WallpaperModel
 import app.di.WallpaperViewHolder
-import p3.ViewLookup
+import p3.b_2
 import callbacks.BannerClickListener
-import si.ClickAction
-import si.SuspendBlock2
+import callbacks.ClickAction
 import app.ui.binding.ContactItemBinding2
 import app.ui.binding.GalleryItemBinding
 import app.ui.binding.NativeAdExploreBinding
@@ -30,10 +29,10 @@ class BackgroundAdapter(
     private val wallpaper: WallpaperEntity?,
     val onClickItem: ClickAction,
     val onOpenGalley: BannerClickListener,
-    val actionReward: SuspendBlock2
+    val actionReward: ClickAction
 ) : BaseListAdapter<SlotHolder>(DIFF_CALLBACK) {
 
-    private var selectedPosition: Int = RecyclerView.NO_POSITION
+    var selectedPosition: Int = RecyclerView.NO_POSITION
 
     // The gallery slot is always kept as the first item of the list.
     override fun submitList(list: List<SlotHolder>?) {
@@ -98,14 +97,14 @@ class BackgroundAdapter(
                         }
                         notifyItemChanged(selectedPosition)
                     }
-                    onClickItem.invoke(item)
+                    onClickItem.invoke(item.wallpaper)
                 }
             }
-        } else if (holder is NativeAdsViewHolder) {
+        } else if (holder is BindingViewHolder) {
             if (item is NativeAdsModel) {
                 holder.bindNativeAd(item)
             }
-        } else if (holder is GalleryViewHolder) {
+        } else if (holder is BackgroundViewHolder) {
             holder.bind()
         }
     }
@@ -118,16 +117,16 @@ class BackgroundAdapter(
                 // missingId always names the lookup about to run, so the exception reports the
                 // first view that was not found.
                 var missingId = R.id.cardItem
-                val cardItem = ViewLookup.findChildViewById(R.id.cardItem, view) as MaterialCardView?
+                val cardItem = b_2.a<View>(R.id.cardItem, view) as MaterialCardView?
                 if (cardItem != null) {
                     missingId = R.id.ic_pro
-                    val icPro = ViewLookup.findChildViewById(R.id.ic_pro, view) as ImageView?
+                    val icPro = b_2.a<View>(R.id.ic_pro, view) as ImageView?
                     if (icPro != null) {
                         missingId = R.id.ivTheme
-                        val ivTheme = ViewLookup.findChildViewById(R.id.ivTheme, view) as ImageView?
+                        val ivTheme = b_2.a<View>(R.id.ivTheme, view) as ImageView?
                         if (ivTheme != null) {
                             missingId = R.id.ivVideo
-                            val ivVideo = ViewLookup.findChildViewById(R.id.ivVideo, view) as ImageView?
+                            val ivVideo = b_2.a<View>(R.id.ivVideo, view) as ImageView?
                             if (ivVideo != null) {
                                 val viewBinding = ContactItemBinding2(
                                     view as ConstraintLayout, cardItem, icPro, ivTheme, ivVideo, 5
@@ -148,14 +147,14 @@ class BackgroundAdapter(
                 val viewBinding = GalleryItemBinding.inflate(
                     LayoutInflater.from(viewGroup.context), viewGroup
                 )
-                GalleryViewHolder(this, viewBinding)
+                BackgroundViewHolder(this, viewBinding)
             }
 
             else -> {
                 val viewBinding = NativeAdExploreBinding.inflate(
                     LayoutInflater.from(viewGroup.context), viewGroup
                 )
-                NativeAdsViewHolder(viewBinding)
+                BindingViewHolder(viewBinding)
             }
         }
     }

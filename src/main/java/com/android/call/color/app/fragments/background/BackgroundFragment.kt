@@ -1,6 +1,5 @@
 package com.android.call.color.app.fragments.background
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -9,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -23,11 +22,10 @@ import app.analytics.ScreenNames
 import app.billing.AppBillingClient
 import app.di.HiltFragment
 import app.ui.binding.FragmentBackgroundBinding
+import app.ui.CustomThemeLauncher
 import app.util2.ActivityUtils
 import app.viewmodel2.ComponentManager
-import com.android.call.color.app.activities.CallColorCustomActivity
 import com.android.call.color.app.activities.HomeActivity
-import com.android.call.color.app.dialogs.viewmodels.RewardViewModel
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.showToast
@@ -41,25 +39,22 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
 
     val viewModel by viewModels<BackgroundViewModel>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_background
+    override fun getLayoutId(): Int = R.layout.fragment_background
 
     override val titleResId: Int
         get() = R.string.background
 
-    override val screen: String
-        get() = ScreenNames.BACKGROUND
+    override fun getScreen(): String = ScreenNames.BACKGROUND
 
     override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): FragmentBackgroundBinding {
         binding = FragmentBackgroundBinding.inflate(inflater, root, false)
         return binding
     }
 
-    private val rewardedViewModel by viewModels<RewardViewModel>()
     private var pendingCode: Int? = null
-    private lateinit var activityLauncher: ActivityResultLauncher<Array<String>>
+    private lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
-    private var adController: ForceInterstitialController? = null
+    var adController: ForceInterstitialController? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -79,7 +74,6 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
         super.onCreate(savedInstanceState)
         // The listener is tied to this fragment's lifecycle, so results are delivered only while
         // it is at least started.
-        childFragmentManager.setFragmentResultListener("result_action", this, BackgroundFragmentCallbacks(this))
 
 
         activity?.let {
@@ -112,19 +106,18 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
             }
         }
 
-        // With an active purchase the ads are destroyed before initView, and the native container
+        // With an active purchase the ads are destroyed before the views are set up, and the native container
         // is hidden instead of loaded.
         if (AppBillingClient.getInstance().hasActivePurchase()) {
             this@BackgroundFragment.viewModel.destroyAds()
         }
 
-        this@BackgroundFragment.initView()
 
         if (AppBillingClient.getInstance().hasActivePurchase()) {
             binding.nativeContainer.root.setGone()
         } else {
 
-            viewModel.loadNative("enable_native_custom_background", screen)
+            viewModel.loadNative("enable_native_custom_background")
 
             collectWhenActive(viewModel.nativeAdLoaded, viewLifecycleOwner) {
                 binding.nativeContainer.root.setVisibility(View.VISIBLE)
@@ -160,21 +153,21 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
         }
 
         // Registration has to happen before the fragment is started. onViewCreated runs before
-        // onStart, so it works here. The permission result goes to BackgroundFragmentCallbacks.
+        // onStart, so it works here. The picked image goes to BackgroundFragmentCallbacks.
         activityLauncher = registerForActivityResult(
-            RequestMultiplePermissions(),
+            StartActivityForResult(),
             BackgroundFragmentCallbacks(this)
         )
 
         backgroundAdapter = BackgroundAdapter(
-            selectedWallpaper = viewModel.chosenBackground,
-            onItemClick = {
+            wallpaper = viewModel.chosenBackground,
+            onClickItem = {
             },
-            onRemoveClick = {
-                viewModel.removeWallpaper(it)
+            actionReward = {
+                viewModel.removeWallpaper(it as WallpaperEntity)
             },
-            onPickImageClick = {
-                activityLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+            onOpenGalley = {
+                activityLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
             }
         )
 
@@ -189,10 +182,8 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
         }
 
         // Only a successful result replaces the list, so a failure keeps the items already shown.
-        collectWhenActive(viewModel.backgroundAds, viewLifecycleOwner) {
-            it?.onSuccess {
-                backgroundAdapter.submitList(it)
-            }
+        collectWhenActive(viewModel.backgroundDataAds, viewLifecycleOwner) {
+            backgroundAdapter.submitList(it)
         }
         binding.toolbar.setNavigationOnClickListener {
             actionWithAds {
@@ -202,11 +193,11 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
 
         // Without a selection only a toast appears, and no interstitial is attempted.
         binding.apply.root.setDebouncedClickListener {
-                if (backgroundAdapter.selectedWallpaper == null) {
+                if (backgroundAdapter.getSelectedWallpaper() == null) {
                     showToast(getString(R.string.select_an_item))
                 } else {
                     actionWithAds {
-                        backgroundAdapter.selectedWallpaper.let {
+                        backgroundAdapter.getSelectedWallpaper().let {
                             applyBackground(it)
                         }
                     }
@@ -256,7 +247,7 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
         if (activity is HomeActivity) {
             lifecycleScope.launch {
                 viewModel.getThemeCustomOnce()?.let { themeCustom ->
-                    CallColorCustomActivity.startCustomWallpaper(
+                    CustomThemeLauncher.startCustomWallpaper(
                         activity,
                         themeCustom,
                         background

@@ -4,38 +4,15 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.FragmentResultListener
-import com.android.call.color.commons.data.entities.WallpaperEntity
-import d.ResultCallback
-import d4.NativeDefaults
+import androidx.activity.result.ActivityResultCallback
+import com.yalantis.ucrop.UCrop
 import java.io.File
 import app.viewmodel2.ComponentManager
 
 class BackgroundFragmentCallbacks(
     val fragment: BackgroundFragment
-) : FragmentResultListener, ResultCallback<ActivityResult> {
-    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        // getInt yields 0 for a missing key, so a bundle without an action does nothing.
-        val unlockAction = bundle.getInt("action_unlock")
-        val wallpaper = bundle.getParcelable<WallpaperEntity>("wallpaper")
-        // 2024 asks to unlock the wallpaper through a rewarded ad
-        if (unlockAction == 2024) {
-            val activity = fragment.activity
-            val screen = fragment.getScreen()
-            // The request is dropped when the fragment is detached or the bundle carries no
-            // wallpaper.
-            if (activity != null && wallpaper != null) {
-                fragment.adsService.showRewardedAd(
-                    activity,
-                    screen,
-                    fragment.showAdsReward1(wallpaper),
-                    fragment.showAdsReward2(activity)
-                )
-            }
-        }
-    }
-
-    override fun onResult(result: ActivityResult) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         // A millisecond timestamp names the crop output, giving each pick its own file in the
         // cache directory.
         val imageFileName = System.currentTimeMillis().toString() + ".jpg"
@@ -45,7 +22,7 @@ class BackgroundFragmentCallbacks(
                 val context = fragment.context
                 if (context != null) {
                     val outputImage = File(context.cacheDir, imageFileName)
-                    val ucropActivity = NativeDefaults(
+                    val ucropActivity = UCrop.of(
                         image, Uri.fromFile(outputImage)
                     )
                     // The crop is fixed to a 9:16 portrait frame.

@@ -1,8 +1,9 @@
 package com.android.call.color.app.fragments.background
 
+import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.di.BackgroundItem
+import app.di.SlotHolder
 import app.di.WallpaperModel
 import com.android.call.color.app.App
 import com.android.call.color.app.models.AdsListViewModel
@@ -13,18 +14,17 @@ import com.android.call.color.commons.data.repositories.WallpaperRepository
 import com.android.call.color.commons.view_models.State
 import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.gms.ads.nativead.NativeAd
-import ej.ButtonStateFlow
-import ke.CursorUtil
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.viewmodels.getAppContext
+import app.customtheme.showIfEnabled
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.ads6.InterstitialController
@@ -45,9 +45,9 @@ class BackgroundViewModel(
 ) {
     private var startRequestAdsTime = 0L
 
-    private val chosenBackground = savedStateHandle.get<WallpaperEntity>("background_choose")
+    val chosenBackground = savedStateHandle.get<WallpaperEntity>("background_choose")
 
-    private val isTablet = App.getAppContext().resources.getBoolean(R.bool.is_tablet)
+    private val isTablet = App.instance.resources.getBoolean(R.bool.is_tablet)
 
     /**
      * Returns the active theme if there is one, otherwise a random non-reward theme, or null when
@@ -66,12 +66,12 @@ class BackgroundViewModel(
         completedThemes[randomIndex]
     }
 
-    val backgroundDataAds: ButtonStateFlow<List<BackgroundItem>> =
-        this.wallpaperRepository.getTopWallpapers("FIX").combine(nativeAds) { background, _ ->
+    val backgroundDataAds: StateFlow<List<SlotHolder>> =
+        this.wallpaperRepository.getTopWallpapers("FIX").combine(adsState) { background, _ ->
             if (background.isEmpty()) {
-                ArrayList<BackgroundItem>()
+                ArrayList<SlotHolder>()
             } else {
-                val items = ArrayList<BackgroundItem>()
+                val items = ArrayList<SlotHolder>()
                 background.forEachIndexed { _, wallpaperEntity ->
                     items.add(
                         WallpaperModel(
@@ -85,12 +85,12 @@ class BackgroundViewModel(
 
     fun loadNative(key: String) {
         viewModelScope.launch {
-            nativeAdState.h(UiState(State.LOADING))
+            nativeAdState.value = UiState(State.LOADING)
             startRequestAdsTime = System.currentTimeMillis()
             var it = adsHelper.loadNativeAd(key, "YOUR_NATIVE_FILL_AD_UNIT_ID")
             if (it != null) {
                 // Load thành công, trả về kết quả ngay lập tức
-                nativeAdState.h(UiState(State.LOAD_SUCCESS, it))
+                nativeAdState.value = UiState(State.LOAD_SUCCESS, it)
                 return@launch
             }
 
@@ -104,16 +104,16 @@ class BackgroundViewModel(
                 // Đợi bổ sung để đủ 2s
                 delay(2000 - totalTime)
             }
-            nativeAdState.h(UiState(State.LOAD_FAILED))
+            nativeAdState.value = UiState(State.LOAD_FAILED)
         }
     }
 
-    val nativeAdState: q_2<UiState<NativeAd?>> = CursorUtil.stateFlow(UiState<NativeAd?>())
+    val nativeAdState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
 
     /**
      * This must stay below nativeAdState, because property initializers run in declaration order.
      */
-    val nativeAdLoaded: ButtonStateFlow<Boolean> =
+    val nativeAdLoaded: StateFlow<Boolean> =
         nativeAdState.map { it.state == State.LOAD_SUCCESS }.toStateFlow(false)
 
 
@@ -127,4 +127,12 @@ class BackgroundViewModel(
         }
     }
 
+    fun loadInter(activity: Activity, screen: String, key: String) = adsService.preloadInterstitial(activity, screen, key)
+
+    fun showInter(activity: Activity, screen: String, key: String, action: () -> Unit) =
+        adsService.showIfEnabled(activity, screen, key, action)
+
+    fun removeWallpaper(wallpaper: WallpaperEntity) {
+        viewModelScope.launch { wallpaperRepository.deleteWallpaper(wallpaper.wallpaperId) }
+    }
 }

@@ -3,7 +3,7 @@ package com.android.call.color.app.fragments.background
 import android.view.View
 import app.analytics.AnalyticsEvents
 import app.analytics.ScreenNames
-import extensions.sendEvent
+import app.util2.ActivityUtils
 import app.di.BackgroundViewHolder
 
 class ViewHolderCustomBindItem1(
@@ -13,10 +13,11 @@ class ViewHolderCustomBindItem1(
     override fun invoke(v: View) {
         val context = holder.binding.root.context
         // The analytics event is sent before the gallery is opened.
-        context.sendEvent(
+        ActivityUtils.logEvent(
+            context,
             ScreenNames.BACKGROUND,
             AnalyticsEvents.SELECT_MEDIA
         )
-        adapter.onOpenGallery()
+        adapter.onOpenGalley.invoke()
     }
 }

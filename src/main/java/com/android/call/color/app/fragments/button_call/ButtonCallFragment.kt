@@ -12,8 +12,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.billing.AppBillingClient
-import com.android.call.color.app.activities.CallColorCustomActivity
 import com.android.call.color.app.activities.HomeActivity
+import com.android.call.color.commons.data.entities.ButtonCallEntity
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.showToast
 import com.android.call.color.commons.view_models.State
@@ -41,9 +41,9 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
 
     override fun getScreen(): String = ScreenNames.BUTTON_CALL
 
-    override fun getTitleRes(): Int = R.string.button_call
+    override val titleResId: Int get() = R.string.button_call
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentButtonCallBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentButtonCallBinding =
         FragmentButtonCallBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
         // Collection is tied to the view lifecycle, so list updates stop when the view is
         // destroyed.
         collectWhenActive(viewModel.listButtonCall, viewLifecycleOwner) {
-            adapter.submitList(it)
+            adapter.submitList(it.data as List<ButtonCallEntity>?)
         }
         binding.recycleList.adapter = adapter
         binding.toolbar.setNavigationOnClickListener { actionWithAds { ActivityUtils.navigateBack(this) } }
@@ -88,11 +88,11 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
                     }
                     if (activity is HomeActivity) {
                         lifecycleScope.launch {
-                            val detail = viewModel.getThemeCustomOnce()
+                            val detail = viewModel.getThemeCustomOnce2()
                             // Without theme detail nothing is launched, but the fragment still
                             // navigates back below.
                             if (detail==null) return@launch
-                            CustomThemeLauncher.start(CallColorCustomActivity,activity,detail,entity)
+                            CustomThemeLauncher.startCustomButton(activity,detail,entity)
 
                         }
                     } else {
@@ -107,14 +107,13 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
                 }
             }
         }
-        setupBanner()
 
         // Users with an active purchase never load a native ad, and the container is removed from
         // layout.
         if (AppBillingClient.getInstance().hasActivePurchase()) {
             binding.nativeContainer.root.setGone()
         } else {
-            viewModel.loadNative("enable_native_custom_button_call", getScreen())
+            lifecycleScope.launch { viewModel.loadNative("enable_native_custom_button_call") }
             collectWhenActive(viewModel.isAdVisible, viewLifecycleOwner) {
                 binding.nativeContainer.root.visibility = View.VISIBLE
             }
@@ -141,6 +140,8 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
                         binding.nativeContainer.adFrame.hideAds()
                         false
                     }
+
+                    else -> false
                 }
                 // Only LOAD_SUCCESS makes the container visible; loading and failure report false.
                 binding.nativeContainer.root.setVisibilityWithInvisible(isVisible)

@@ -4,10 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import com.android.call.color.commons.data.entities.ButtonCallEntity
 import com.android.call.color.commons.data.repositories.ButtonRepository
 import com.android.call.color.commons.data.repositories.ThemeRepository
-import com.android.call.color.commons.view_models.CommonsBaseViewModel
+import com.android.call.color.commons.view_models.asUiState
 import com.android.call.color.commons.view_models.State
-import com.google.android.gms.ads.nativead.NativeAd
-import ej.ButtonStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import app.ads6.InterstitialController
@@ -31,16 +30,16 @@ class ButtonViewModel constructor(
     /**
      * The flow reports INIT until the repository first emits.
      */
-    val buttonState: ButtonStateFlow = CommonsBaseViewModel.asUiState(buttonRepository.getButtonCalls())
+    val listButtonCall: StateFlow<UiState> = buttonRepository.getButtonCalls().asUiState()
         .toStateFlow(UiState(State.INIT))
 
-    val mutableNativeState: MutableStateFlow<UiState<NativeAd?>> =
+    val mutableNativeState: MutableStateFlow<UiState> =
         MutableStateFlow(UiState())
 
     /**
      * True whenever the native state carries an ad; the initial empty state maps to false.
      */
-    val isAdVisible: ButtonStateFlow = mutableNativeState
+    val isAdVisible: StateFlow<Boolean> = mutableNativeState
         .map {
             it.data != null
         }.toStateFlow(false)

@@ -1,6 +1,6 @@
 package com.android.call.color.app.fragments.button_call
 
-import bj.delay
+import kotlinx.coroutines.delay
 import com.android.call.color.commons.view_models.State
 import app.viewmodel.UiState
 

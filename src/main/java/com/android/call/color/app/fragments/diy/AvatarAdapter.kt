@@ -18,8 +18,8 @@ import app.themes.ui.CardItemHolder
 import app.themes.ui.ItemBindingHolder
 
 class AvatarAdapter(
-    private val onClickItem: (AvatarEntity) -> Unit,
-    private val onOpenGalley: () -> Unit
+    val onClickItem: (AvatarEntity) -> Unit,
+    val onOpenGalley: () -> Unit
 ) : BaseListAdapter<AvatarEntity>(DIFF_CALLBACK) {
 
     companion object {
@@ -31,7 +31,7 @@ class AvatarAdapter(
     /**
      * -1 means no avatar is selected.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     /**
      * A null list still yields a one-item list holding just the gallery entry.

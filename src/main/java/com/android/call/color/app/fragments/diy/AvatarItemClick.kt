@@ -17,10 +17,10 @@ private class AvatarItemClick(
      */
     override fun invoke(view: View) {
         ActivityUtils.logEvent(
-            (cardHolder.getBinding().root as CardView).getContext(),
+            (cardHolder.binding.root as CardView).getContext(),
             ScreenNames.DIY,
             AnalyticsEvents.CLICK_CUSTOM_AVATAR
         )
-        adapter.onOpenGallery.invoke()
+        adapter.onOpenGalley.invoke()
     }
 }

@@ -1,28 +1,30 @@
 package com.android.call.color.app.fragments.diy
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import viewext.setDebouncedClickListener
+import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import app.di.WallpaperModel
-import app.themes.ui.AvatarItem
-import app.themes.ui.BackgroundItem
+import app.themes.ui.ItemAvatar
+import app.themes.ui.ItemBackground
 import app.themes.ui.ButtonAdapter
-import app.themes.ui.ButtonItem
-import diyitems.ItemAvatarHolder
-import diyitems.ItemBackgroundHolder
-import diyitems.ItemButtonHolder
-import diyitems.ItemTitleHolder
-import diyitems.MixedItem
+import app.themes.ui.ItemButton
+import app.themes.ui.DiyImageHolder
+import app.themes.ui.DiyColorHolder
+import app.themes.ui.DiyItemHolder
+import app.themes.ui.DiyOtherHolder
+import app.themes.ui.ListItem
 import app.themes.ui.MixedItemDiffCallback
-import diyitems.TitleItem
+import app.themes.ui.TitleItem
 import app.ui.binding.ThemesListBinding
 import app.ui.binding.TwoTextBinding
-import bindingutils.ChildViewFinder
+import p3.b_2
 import com.android.call.color.app.fragments.background.BackgroundAdapter
 import com.android.call.color.commons.adapters.BaseListAdapter
+import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.callerscreen.colorphone.themes.callflash.R
 
 /**
@@ -35,7 +37,7 @@ class DiyThemesAdapter(
     val onClickItemAvatar: (Any?) -> Unit,
     val onClickItemBackground: (Any?) -> Unit,
     val onOpenGalley: (Any?) -> Unit
-) : BaseListAdapter<MixedItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : BaseListAdapter<ListItem>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = MixedItemDiffCallback()
@@ -52,18 +54,18 @@ class DiyThemesAdapter(
         // Both the holder type and the data type must match. On a mismatch nothing is bound, and
         // the recycled row keeps its previous content.
         when (holder) {
-            is ItemTitleHolder -> {
+            is DiyOtherHolder -> {
                 if (data is TitleItem) {
-                    holder.binding.subtitleText.text = data.title
-                    holder.binding.more.setDebouncedClickListener {
+                    holder.binding.subtitleText.setText(data.title)
+                    holder.binding.titleText.setDebouncedClickListener {
                         holder.adapter.onClickSeeMore.invoke(data)
                     }
 
                 }
             }
 
-            is ItemButtonHolder -> {
-                if (data is ButtonItem) {
+            is DiyItemHolder -> {
+                if (data is ItemButton) {
                     // A new inner adapter is built and attached on every bind. Nothing from the
                     // previous bind's inner adapter is reused.
                     val adapter = ButtonAdapter { holder.adapter.onClickItemButton.invoke(it) }
@@ -72,28 +74,28 @@ class DiyThemesAdapter(
                 }
             }
 
-            is ItemAvatarHolder -> {
-                if (data is AvatarItem) {
+            is DiyImageHolder -> {
+                if (data is ItemAvatar) {
                     val adapter = AvatarAdapter(
                         { holder.adapter.onClickItemAvatar.invoke(it) },
-                        { holder.adapter.onOpenGalley.invoke(it) })
+                        AvatarGalleryOpen(holder.adapter))
                     adapter.submitList(data.items)
                     holder.binding.themesList.adapter = adapter
                 }
             }
 
-            is ItemBackgroundHolder -> {
-                if (data is BackgroundItem) {
+            is DiyColorHolder -> {
+                if (data is ItemBackground) {
                     // No play action is passed, and the last callback is a no-op, so those actions
                     // do nothing in this list.
                     val adapter = BackgroundAdapter(
-                        onPlayClick = null,
+                        null,
                         { holder.adapter.onClickItemBackground.invoke(it) },
-                        { holder.adapter.onOpenGalley.invoke(it) },
+                        { holder.adapter.onOpenGalley.invoke(0) },
                         {})
                     // Each background entry is wrapped in a WallpaperModel, because that is the
                     // type BackgroundAdapter lists.
-                    adapter.submitList(data.items.map { WallpaperModel(it) })
+                    adapter.submitList(data.items.map { WallpaperModel(it as WallpaperEntity) })
                     holder.binding.themesList.adapter = adapter
                 }
             }
@@ -114,40 +116,40 @@ class DiyThemesAdapter(
                 val layout = view as ConstraintLayout
                 // A missing child view fails here, at creation, with the resource name in the
                 // message, rather than later during bind.
-                val more = ChildViewFinder.findChildViewById(R.id.more, view) as TextView?
+                val more = b_2.a<View>(R.id.more, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.more))
-                val title = ChildViewFinder.findChildViewById(R.id.title, view) as TextView?
+                val title = b_2.a<View>(R.id.title, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.title))
-                ItemTitleHolder(
+                DiyOtherHolder(
                     binding = TwoTextBinding(layout, layout, more, title, 1),
                     adapter = this@DiyThemesAdapter)
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_button_data, parent, false)
-                val list = ChildViewFinder.findChildViewById(R.id.rv_button, view) as RecyclerView?
+                val list = b_2.a<View>(R.id.rv_button, view) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_button))
-                ItemButtonHolder(
+                DiyItemHolder(
                     binding = ThemesListBinding(view as ConstraintLayout, list, 2),
                     adapter = this@DiyThemesAdapter)
             }
             3 ->{
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_avatar_data, parent, false)
-                val list = ChildViewFinder.findChildViewById(R.id.rv_avatar, view) as RecyclerView?
+                val list = b_2.a<View>(R.id.rv_avatar, view) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_avatar))
-                ItemAvatarHolder(
+                DiyImageHolder(
                     binding = ThemesListBinding(view as ConstraintLayout, list, 0),
                     adapter = this@DiyThemesAdapter)
             }
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_background_data, parent, false)
-                val list = ChildViewFinder.findChildViewById(R.id.rv_background, view) as RecyclerView?
+                val list = b_2.a<View>(R.id.rv_background, view) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_background))
-                ItemBackgroundHolder(
+                DiyColorHolder(
                     binding = ThemesListBinding(view as ConstraintLayout, list, 1),
                     adapter = this@DiyThemesAdapter)
             }

@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.android.call.color.app.fragments.background.BackgroundFragment
 import com.android.call.color.app.fragments.button_call.ButtonCallFragment
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarFragment
@@ -31,6 +30,7 @@ import app.binding.BaseBindingFragment
 import app.billing.AppBillingClient
 import app.task.MultiCallbackListener
 import databinding.DiyThemesBinding
+import app.themes.ui.TitleItem
 import kotlinx.coroutines.launch
 import app.util2.ActivityUtils
 import java.util.Objects
@@ -39,8 +39,7 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
 
     val viewModel by activityViewModels<DiyThemesViewModel>()
 
-    override val screen: String
-        get() = "diy_themes_scr"
+    override fun getScreen(): String = "diy_themes_scr"
 
     /**
      * Records which target the image picker was opened for. onActivityResult treats 0 as
@@ -53,7 +52,7 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_diy_themes
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DiyThemesBinding {
         binding = DiyThemesBinding.inflate(inflater, container, false)
         return binding
     }
@@ -78,11 +77,11 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
         if (AppBillingClient.getInstance().hasActivePurchase()) viewModel.destroyAds()
 
         val adapter = DiyThemesAdapter(
-            onClickCategory = { position ->
+            onClickSeeMore = { position ->
                 actionWithAds {
                     // Positions follow the adapter's category order: 0 is buttons, 1 is avatar, 2
                     // is background. Any other position does nothing.
-                    when (position) {
+                    when ((position as TitleItem).key) {
                         0 -> {
                             pushActionEvent("click", AnalyticsEvents.DIY_BUTTON_CALL.toString())
 
@@ -109,28 +108,28 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
                     }
                 }
             },
-            onClickButton = {
+            onClickItemButton = {
                 actionWithAds {
-                    onClickItemButton(it)
+                    onClickItemButton(it as ButtonCallEntity)
                 }
             },
-            onClickAvatar = {
+            onClickItemAvatar = {
                 actionWithAds {
-                    onClickItemAvatar(it)
+                    onClickItemAvatar(it as AvatarEntity)
                 }
             },
-            onClickBackground = {
+            onClickItemBackground = {
                 actionWithAds {
-                    onClickItemBackground(it)
+                    onClickItemBackground(it as WallpaperEntity)
                 }
             },
-            onClickRingTone = { type ->
-                targetType = type
+            onOpenGalley = { type ->
+                targetType = type as Int
                 activityResultLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
             },
         )
 
-        viewModel.items.collectWhenActive(viewLifecycleOwner) { adapter.setData(it) }
+        viewModel.items.collectWhenActive(viewLifecycleOwner) { adapter.submitList(it) }
         binding.apply {
             rvData.adapter = adapter
         }
@@ -138,7 +137,7 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
             pushActionEvent("click", AnalyticsEvents.NETWORK_SETTING)
             // Without a context the click is ignored. The cast relies on the fragment's context
             // being a ContextWrapper.
-            openWirelessSettings((context ?: return@setDebouncedClickListener) as ContextWrapper)
+            ((context ?: return@setDebouncedClickListener) as ContextWrapper).openWirelessSettings()
         }
         listenNetWorkSettings()
         // The ringtone click lambda reads this lateinit only when clicked, so assigning it after
@@ -158,19 +157,19 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
         // This uses the fragment's lifecycle scope rather than the view's, so applying continues
         // until the fragment itself is destroyed.
         lifecycleScope.launch {
-            viewModel.applyButtonCall(entity)
+            viewModel.applyButtonCall(requireActivity(), entity)
         }
     }
 
     private fun onClickItemAvatar(entity: AvatarEntity) {
         lifecycleScope.launch {
-            viewModel.applyAvatar(entity)
+            viewModel.applyAvatar(requireActivity(), entity)
         }
     }
 
     private fun onClickItemBackground(entity: WallpaperEntity) {
         lifecycleScope.launch {
-            viewModel.applyBackground(entity)
+            viewModel.applyBackground(requireActivity(), entity)
         }
     }
 
@@ -201,7 +200,7 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
                                 val resultUri = it.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)
                                 val avatarEntity =
                                     AvatarEntity.makeAvatarFromGallery(
-                                        path = Objects.requireNonNull(resultUri).toString()
+                                        uri = Objects.requireNonNull(resultUri).toString()
                                     )
                                 onClickItemAvatar(avatarEntity)
 

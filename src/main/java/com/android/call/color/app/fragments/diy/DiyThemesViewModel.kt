@@ -1,8 +1,13 @@
 package com.android.call.color.app.fragments.diy
 
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 
 import com.android.call.color.app.models.AdsListViewModel
+import com.android.call.color.commons.data.entities.AvatarEntity
+import com.android.call.color.commons.data.entities.ButtonCallEntity
+import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.data.repositories.AvatarRepository
 import com.android.call.color.commons.data.repositories.ButtonRepository
@@ -15,9 +20,11 @@ import app.ads6.InterstitialController
 import ads.AdsHelper
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
-import app.themes.ui.AvatarItem
-import app.themes.ui.BackgroundItem
-import app.themes.ui.ButtonItem
+import app.customtheme.showIfEnabled
+import app.themes.ui.ItemAvatar
+import app.themes.ui.ItemBackground
+import app.themes.ui.ItemButton
+import app.ui.CustomThemeLauncher
 import app.themes.ui.ListItem
 import app.themes.ui.TitleItem
 
@@ -54,7 +61,7 @@ class DiyThemesViewModel @Inject constructor(
      * them changes. Sections always come in this order: buttons, avatars, wallpapers, each after
      * its title.
      */
-    val dataList = combine(
+    val items = combine(
         buttonRepository.buttonCallDao.queryList(20),
         avatarRepository.avatarDao.loadByType("FIX", 20),
         wallpaperRepository.wallpaperDao.loadByType("FIX", 56)
@@ -62,13 +69,13 @@ class DiyThemesViewModel @Inject constructor(
         val items = arrayListOf<ListItem>()
 
         items.add(TitleItem(R.string.button_title, 0))
-        items.add(ButtonItem(buttons))
+        items.add(ItemButton(buttons))
 
         items.add(TitleItem(R.string.avatar, 1))
-        items.add(AvatarItem(avatars))
+        items.add(ItemAvatar(avatars))
 
         items.add(TitleItem(R.string.wallpaper_title, 2))
-        items.add(BackgroundItem(backgrounds))
+        items.add(ItemBackground(backgrounds))
 
         return@combine items
     }.flowOn(Dispatchers.IO).toStateFlow(listOf())
@@ -93,5 +100,24 @@ class DiyThemesViewModel @Inject constructor(
         }
 
         theme
+    }
+
+    /** Preloads the screen's interstitial. */
+    fun load(activity: Activity, screen: String, key: String) = adsService.preloadInterstitial(activity, screen, key)
+
+    fun runWithInterIfNeeded(activity: Activity, screen: String, key: String, action: () -> Unit) =
+        adsService.showIfEnabled(activity, screen, key, action)
+
+    /** Opens the custom theme editor on the theme to customize, with the button in place. */
+    suspend fun applyButtonCall(activity: FragmentActivity, entity: ButtonCallEntity) {
+        getThemeCustomOnce()?.let { CustomThemeLauncher.startCustomButton(activity, it, entity) }
+    }
+
+    suspend fun applyAvatar(activity: FragmentActivity, entity: AvatarEntity) {
+        getThemeCustomOnce()?.let { CustomThemeLauncher.startCustomAvatar(activity, it, entity) }
+    }
+
+    suspend fun applyBackground(activity: FragmentActivity, entity: WallpaperEntity) {
+        getThemeCustomOnce()?.let { CustomThemeLauncher.startCustomWallpaper(activity, it, entity) }
     }
 }

@@ -5,18 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.adapter.AvatarAdapterViewHolder
-import app.avatar.adapter.AvatarDiffCallback
+import app.themes.ui.AvatarDiffCallback
 import app.avatar.adapter.AvatarItemViewHolder
 import app.ui.binding.GalleryItemBinding
 import app.ui.binding.ImageBinding
 import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.callerscreen.colorphone.themes.callflash.R
-import extensions.setDebouncedClickListener
+import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
+import com.google.android.material.imageview.ShapeableImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsEvents
 import app.analytics.ImageLoader
 import app.analytics.ScreenNames
-import logging.logEvent
+import app.util2.ActivityUtils
 
 /**
  * Shows avatars with a gallery entry (avatar id -1) first. The selection is kept as an adapter
@@ -25,7 +27,7 @@ import logging.logEvent
 class ThemeAvatarAdapter(
     private val galleryAvatar: AvatarEntity?,
     val onOpenGalley: () -> Unit,
-) : BaseListAdapter<AvatarEntity, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : BaseListAdapter<AvatarEntity>(DIFF_CALLBACK) {
 
     private var selectedPosition = -1
 
@@ -56,7 +58,7 @@ class ThemeAvatarAdapter(
 
     fun getSelectedAvatar(): AvatarEntity? {
         // Any position outside the list, including -1, falls back to galleryAvatar.
-        return if (0 until currentList.size contains selectedPosition) {
+        return if (selectedPosition in 0 until currentList.size) {
             currentList[selectedPosition]
         } else {
             galleryAvatar
@@ -77,8 +79,8 @@ class ThemeAvatarAdapter(
         when (holder) {
             is AvatarItemViewHolder -> {
                 val isSelected = selectedPosition == position
-                ImageLoader.loadShapeImage(item.imageUrl, holder.binding.firstView)
-                holder.binding.firstView.strokeWidth = if (isSelected)
+                ImageLoader.loadShapeImage(item.imageUrl, holder.binding.firstView as ShapeableImageView)
+                (holder.binding.firstView as ShapeableImageView).strokeWidth = if (isSelected)
                     holder.itemView.context.resources.getDimensionPixelSize(R.dimen.small_margin)
                         .toFloat()
                 else 0F
@@ -96,7 +98,7 @@ class ThemeAvatarAdapter(
             is AvatarAdapterViewHolder -> {
                 holder.binding.imageView.setDebouncedClickListener {
                     val context = holder.binding.imageView.context
-                    context.logEvent(ScreenNames.galleryScreen, AnalyticsEvents.galleryOpened)
+                    ActivityUtils.logEvent(context, ScreenNames.galleryScreen, AnalyticsEvents.galleryOpened)
                     // holder.fragment is this adapter, passed in at creation, so the callback
                     // given to the constructor runs.
                     holder.fragment.onOpenGalley.invoke()
@@ -123,7 +125,7 @@ class ThemeAvatarAdapter(
             else -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_theme_avatar, parent, false)
-                AvatarItemViewHolder(GalleryItemBinding.bind(view))
+                AvatarItemViewHolder(GalleryItemBinding(view as ConstraintLayout, null, view.findViewById(R.id.iv_avatar), view.findViewById(R.id.iv_check), 4))
             }
         }
     }

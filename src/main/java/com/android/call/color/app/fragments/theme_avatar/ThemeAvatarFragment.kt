@@ -2,6 +2,12 @@ package com.android.call.color.app.fragments.theme_avatar
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import java.io.File
+import app.analytics.AnalyticsEvents
+import app.ui.CustomThemeLauncher
+import app.util2.ActivityUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +17,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
-import com.android.call.color.app.activities.CallColorCustomActivity
 import com.android.call.color.app.activities.HomeActivity
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
@@ -25,25 +29,22 @@ import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.avatar.adapter.HiltBaseFragment
 import app.billing.AppBillingClient
-import core.BaseActivity
 import databinding.ThemeAvatarBinding
-import ui.gone
-import ui.setDebouncedClickListener
-import utils.closeFragment
-import utils.logApplyAvatar
+import app.ads.view.setGone
+import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 
 class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_avatar_theme
 
-    override fun getTitleResId(): Int = R.string.avatar
+    override val titleResId: Int get() = R.string.avatar
 
     override fun getScreen(): String = ScreenNames.CUSTOM_AVATAR
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
-        _binding =
+    ): ThemeAvatarBinding {
+        binding =
             ThemeAvatarBinding.inflate(inflater, container, false)
         return binding
     }
@@ -61,7 +62,7 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
                 // already checked the output for null.
                 val uri = UCrop.getOutput(data)!!
                 lateinit var avatarEntityFromGallery: AvatarEntity
-                avatarEntityFromGallery = AvatarEntity.makeAvatarFromGallery(path = uri.toString())
+                avatarEntityFromGallery = AvatarEntity.makeAvatarFromGallery(uri = uri.toString())
                 applyAvatar(avatarEntityFromGallery)
             }
         }
@@ -79,11 +80,10 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
             )
             binding.nativeContainer.root.layoutParams = params
         }
-        setupViews()
 
         // Users with an active purchase never load a native ad.
         if (AppBillingClient.getInstance().hasActivePurchase()) {
-            binding.nativeContainer.root.gone()
+            binding.nativeContainer.root.setGone()
         } else {
             loadNativeAds()
         }
@@ -96,17 +96,24 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
             }
         }
 
-        activityResultLauncher = registerForActivityResult(e.g()) { }
+        // The picked image goes to the crop screen as a square; its result comes back through
+        // onActivityResult.
+        activityResultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+            result.data?.data?.let { uri ->
+                UCrop.of(uri, Uri.fromFile(File(requireContext().cacheDir, "${System.currentTimeMillis()}.jpg")))
+                    .withAspectRatio(1f, 1f)
+                    .start(requireContext(), this)
+            }
+        }
 
-        // The adapter starts from the view model's chosen avatar, and each pick is written back to
-        // it.
+        // The adapter starts from the view model's chosen avatar; its gallery tile opens the picker.
         themeAvatarAdapter = ThemeAvatarAdapter(viewModel.chosenAvatar) {
-            viewModel.setChosenAvatar(it)
+            activityResultLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
         }
         binding.rvAvatar.adapter = themeAvatarAdapter
 
         viewModel.avatarState.collectWhenActive(viewLifecycleOwner) { listAvatar ->
-            themeAvatarAdapter.submitList(listAvatar)
+            themeAvatarAdapter.submitList(listAvatar.data as List<AvatarEntity>?)
         }
 
         listerActionMenu()
@@ -119,14 +126,14 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
     }
 
     private fun loadNativeAds() {
-        viewModel.loadNative("enable_native_custom_avatar", getScreen())
+        viewModel.loadNative("enable_native_custom_avatar")
         // Any emission makes the ad container visible, and a later LOAD_FAILED hides it again.
         viewModel.hasNativeAd.collectWhenActive(viewLifecycleOwner) {
             binding.nativeContainer.root.visibility = View.VISIBLE
         }
         viewModel.nativeAdState.collectWhenActive(viewLifecycleOwner) { nativeState ->
             if (nativeState.state == State.LOAD_FAILED) {
-                binding.nativeContainer.root.gone()
+                binding.nativeContainer.root.setGone()
             }
         }
     }
@@ -164,11 +171,10 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
         avatarEntity ?: return
 
         context?.let {
-            // The host must be a BaseActivity, or this cast throws.
-            logApplyAvatar(
-                it as BaseActivity,
+            ActivityUtils.logEvent(
+                it,
                 getScreen(),
-                avatarEntity.avatarId
+                AnalyticsEvents.APPLY_AVATAR + avatarEntity.avatarId
             )
         }
         // Inside HomeActivity the avatar opens the custom call screen with the saved custom theme.
@@ -177,7 +183,7 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
         if (activity is HomeActivity) {
             lifecycleScope.launch {
                 viewModel.getThemeCustomOnce()?.let { themeDetail ->
-                    CallColorCustomActivity.start(activity, themeDetail, avatarEntity)
+                    CustomThemeLauncher.startCustomAvatar(activity, themeDetail, avatarEntity)
                 }
             }
         } else {
@@ -186,7 +192,7 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
 
         // The fragment closes on both paths, right after the coroutine is launched or the result
         // is set.
-        closeFragment(this)
+        ActivityUtils.navigateBack(this)
     }
 
     companion object

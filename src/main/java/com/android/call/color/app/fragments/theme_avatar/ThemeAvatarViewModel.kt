@@ -8,7 +8,9 @@ import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.data.repositories.AvatarRepository
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.mapToUiState
+import com.android.call.color.commons.view_models.asUiState
+import android.app.Activity
+import app.customtheme.showIfEnabled
 import app.ads6.InterstitialController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -37,7 +39,7 @@ class ThemeAvatarViewModel(
     val chosenAvatar: AvatarEntity? = savedStateHandle["avatar_choose"]
 
     val avatarState: StateFlow<UiState> =
-        avatarRepository.getAvatarsByEntity("FIX").mapToUiState().toStateFlow(UiState(State.INIT))
+        avatarRepository.getAvatarsByEntity("FIX").asUiState().toStateFlow(UiState(State.INIT))
 
     val nativeAdState = MutableStateFlow(UiState())
 
@@ -87,4 +89,8 @@ class ThemeAvatarViewModel(
         }
     }
 
+    fun loadInterAd(activity: Activity, screen: String, key: String) = adsService.preloadInterstitial(activity, screen, key)
+
+    fun showInterAd(activity: Activity, screen: String, key: String, action: () -> Unit) =
+        adsService.showIfEnabled(activity, screen, key, action)
 }

@@ -22,6 +22,9 @@ class AvatarRepository(
     private val downloadService: DownloadService
 ) {
 
+    /** All the avatars of the entity type, again on each change. */
+    fun getAvatarsByEntity(entityType: String) = avatarDao.loadByType(entityType, -1)
+
     fun downloadAvatar(
         item: AvatarEntity,
         isForce: Boolean,

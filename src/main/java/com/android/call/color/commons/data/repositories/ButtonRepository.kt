@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class ButtonRepository(
-    private val buttonCallDao: ButtonCallDao,
+    val buttonCallDao: ButtonCallDao,
     private val apiService: ApiService,
 ) {
     suspend fun startDownloadButton(item: ButtonCallEntity, isForceDownload: Boolean) =

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 @Singleton
 class WallpaperRepository @Inject constructor(
-    private val wallpaperDao: WallpaperDao,
+    val wallpaperDao: WallpaperDao,
     private val apiService: ApiService,
     private val downloadService: DownloadService
 ) {
@@ -170,6 +170,9 @@ class WallpaperRepository @Inject constructor(
             )
         }
     }
+
+    /** All the wallpapers of the entity type, again on each change. */
+    fun getTopWallpapers(entityType: String) = wallpaperDao.loadByType(entityType, -1)
 
     suspend fun deleteWallpaper(wallpaperId : Long){
         wallpaperDao.deleteById(wallpaperId)

@@ -42,6 +42,13 @@ inline fun <reified T> SharedFlow<T>.collectWhenActive(
     }
 }
 
+/** [collectWhenActive] with the flow given first. */
+inline fun <reified T> collectWhenActive(
+    flow: SharedFlow<T>,
+    lifecycleOwner: LifecycleOwner,
+    crossinline onCollected: suspend (value: T) -> Unit
+) = flow.collectWhenActive(lifecycleOwner) { onCollected(it) }
+
 fun ContextWrapper.openWirelessSettings() {
     try {
         Intent(Settings.ACTION_WIRELESS_SETTINGS).apply {

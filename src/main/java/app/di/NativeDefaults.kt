@@ -1,0 +1,4 @@
+package app.di
+
+/** The graph's entry for injecting BackgroundFragment. */
+interface NativeDefaults
