@@ -1,8 +1,13 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,10 +15,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import catalog.CatalogServer
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -28,12 +36,28 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+    /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
+    var server: CatalogServer? = null
+    private var serverPort = 0
+    /** Shows what the event-log library did after each screen. */
+    var events: EventWatch? = null
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        // A phone creates the app's content providers (androidx.startup: ProcessLifecycleOwner) with
+        // its process; Robolectric only on first use.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
+        // The phone is online: its network is validated (work that needs a connection runs).
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
         current = Robolectric.buildActivity(cls, launcher).setup().get()
@@ -86,10 +110,40 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            "server" -> if (parts[1] == "stop") { serverPort = server!!.port(); server!!.stop() } else server = CatalogServer.start(serverPort)
+            // The phone reports a network change, as it does when the connection comes back.
+            "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
+            "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
+            // A screen that no built screen opens yet, opened directly (full class name).
+            "open" -> current = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().get()
+            "push" -> push(parts[1], parts.getOrElse(2) { "" })
+            // The user taps the latest notification.
+            "tap" -> notifications().last().contentIntent.send()
             else -> error("unknown step: $line")
         }
         settle()
     }
+
+    /**
+     * A push as the phone hands it to the app's messaging service (found by its intent filter):
+     * FCM's notification keys, handled on the service's own thread.
+     */
+    fun push(title: String, body: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val service = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).first().serviceInfo
+        val instance = Robolectric.buildService(Class.forName(service.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1")
+            .putExtra("gcm.n.title", title).putExtra("gcm.n.body", body)
+        Thread { instance.handleIntent(message) }.apply { start(); join() }
+        notifications().lastOrNull()?.let {
+            out("  notification: ${it.channelId}: ${it.extras.getString(Notification.EXTRA_TITLE)} / ${it.extras.getString(Notification.EXTRA_TEXT)}")
+        }
+    }
+
+    fun notifications(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
     /** The [index]-th shown view with the id [idName] (rows of a list share their ids). */
     fun view(activity: Activity, idName: String, index: Int = 0): View {
@@ -126,6 +180,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
         toasts = ShadowToast.shownToastCount()
+        events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320
