@@ -14,6 +14,7 @@ import viewmodelfactory.ViewModelEntryPoint
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
 class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
+    app.di.NativeDefaults, app.avatar.adapter.NativeDefaults,
     PaymentActivityInjector, ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector {
 
     override fun backendLookup(): CctBackendLookup =
