@@ -14,6 +14,7 @@ import com.android.call.color.app.fragments.main.ContactsViewModel
 import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.commons.view_models.SearchViewModel
 import h7.SearchRepository
+import com.android.call.color.app.fragments.call_history.CallHistoryViewModel
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -33,6 +34,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java -> BackgroundViewModel(adsHelper, themeRepository, wallpaperRepository, extras.createSavedStateHandle(), interstitialController)
             ButtonViewModel::class.java -> ButtonViewModel(extras.createSavedStateHandle(), themeRepository, adsHelper, buttonRepository, interstitialController)
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
+            CallHistoryViewModel::class.java -> CallHistoryViewModel(extras.createSavedStateHandle(), adsHelper)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -44,6 +46,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             ContactsViewModel::class.java.name,
             RecentViewModel::class.java.name,
             SearchViewModel::class.java.name,
+            CallHistoryViewModel::class.java.name,
             DiyThemesViewModel::class.java.name,
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,

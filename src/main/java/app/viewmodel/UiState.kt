@@ -8,4 +8,6 @@ import com.android.call.color.commons.view_models.State
 data class UiState(
     val state: State? = State.INIT,
     val data: Any? = null
-)
+) {
+    val isLoading: Boolean get() = state == State.LOADING
+}
