@@ -1,20 +1,20 @@
 package dialogs
 
 import android.view.View
-import bindings.ContactItemBinding
+import com.callerscreen.colorphone.themes.callflash.databinding.DialogExportCallHistoryBinding
 import com.android.call.color.app.dialogs.ExportCallHistoryDialog
 import com.android.call.color.commons.extensions.toast
 import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.material.textfield.TextInputEditText
-import compat.FbAppUpdateHelper
+import androidx.appcompat.app.AlertDialog
 import extensions.getTrimmedText
 import extensions.isAValidFilename
 
 class ExportClickListener(
-    private val binding: ContactItemBinding,
+    private val binding: DialogExportCallHistoryBinding,
     private val owner : ExportCallHistoryDialog,
     private val callback: (String) -> Unit,
-    private val alertDialog: FbAppUpdateHelper
+    private val alertDialog: AlertDialog
 ) : View.OnClickListener {
     /**
      * Only a valid name reaches callback and closes the dialog. Otherwise the dialog stays open

@@ -15,6 +15,7 @@ import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.commons.view_models.SearchViewModel
 import h7.SearchRepository
 import com.android.call.color.app.fragments.call_history.CallHistoryViewModel
+import com.android.call.color.app.fragments.setting_call.SettingCallViewModel
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -35,6 +36,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             ButtonViewModel::class.java -> ButtonViewModel(extras.createSavedStateHandle(), themeRepository, adsHelper, buttonRepository, interstitialController)
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
             CallHistoryViewModel::class.java -> CallHistoryViewModel(extras.createSavedStateHandle(), adsHelper)
+            SettingCallViewModel::class.java -> SettingCallViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -47,6 +49,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             RecentViewModel::class.java.name,
             SearchViewModel::class.java.name,
             CallHistoryViewModel::class.java.name,
+            SettingCallViewModel::class.java.name,
             DiyThemesViewModel::class.java.name,
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,

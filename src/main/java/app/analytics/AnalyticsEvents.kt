@@ -31,4 +31,5 @@ object AnalyticsEvents {
 
     // The phone screens
     const val contactDetailClick = "contact_detail_click"
+    const val MANAGE_BLOCK_NUMBERS = "manage_block_numbers"
 }

@@ -15,7 +15,7 @@ class ManageBlockedNumbersClickListener(private val activity: ManageBlockedNumbe
             // Adding a blocked number needs the default dialer role. Without it, the role is
             // requested and no dialog opens.
             0 -> {
-                if (activity.isDefaultDialer()) {
+                if (isDefaultDialer(activity)) {
                     BlockedNumberDialog(activity, null, activity.addOrEditBlockedNumberCallback())
                 } else {
                     activity.requestDefaultDialer()
@@ -25,19 +25,19 @@ class ManageBlockedNumbersClickListener(private val activity: ManageBlockedNumbe
             1 -> {
                 // The switch is toggled before its state is read, so the saved value always
                 // matches what is shown. onBlockingEnabled runs only when blocking is switched on.
-                activity.binding.blockHiddenNumbers.toggleSwitch()
-                activity.baseConfig().setBlockHiddenNumbers(activity.binding.blockHiddenNumbers.isSwitchChecked())
+                activity.getBinding().blockHiddenNumbers.toggle()
+                activity.baseConfig.blockHiddenNumbers = activity.getBinding().blockHiddenNumbers.isChecked
 
-                if (activity.binding.blockHiddenNumbers.isSwitchChecked()) {
+                if (activity.getBinding().blockHiddenNumbers.isChecked) {
                     activity.onBlockingEnabled()
                 }
             }
 
             2 -> {
-                activity.binding.blockUnknownNumbers.toggleSwitch()
-                activity.baseConfig().setBlockUnknownNumbers(activity.binding.blockUnknownNumbers.isSwitchChecked())
+                activity.getBinding().blockUnknownNumbers.toggle()
+                activity.baseConfig.blockUnknownNumbers = activity.getBinding().blockUnknownNumbers.isChecked
 
-                if (activity.binding.blockUnknownNumbers.isSwitchChecked()) {
+                if (activity.getBinding().blockUnknownNumbers.isChecked) {
                     activity.onBlockingEnabled()
                 }
             }
@@ -46,15 +46,15 @@ class ManageBlockedNumbersClickListener(private val activity: ManageBlockedNumbe
                 val listener = activity.setupActionBackAction()
 
                 if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
-                    val screen = activity.getScreen()
+                    val screen = activity.screen
                     val onNextAction = activity.actionWithAdsCallback(listener)
                     // The interstitial is skipped when disabled for this screen or when the user has purchased
-                    if (AdsSetup.getRemoteBoolean("enable_inter_manage_block") && !AppBillingClient.getInstance().isPurchased()) {
+                    if (AdsSetup.getRemoteBoolean("enable_inter_manage_block") && !AppBillingClient.getInstance().hasActivePurchase()) {
                         // The same callback is passed for both arguments, so both outcomes
                         // continue the same way.
                         activity.interAutoAdsService.showInterstitial(activity, screen, onNextAction, onNextAction)
                     } else {
-                        onNextAction()
+                        onNextAction.invoke()
                     }
                 } else {
                     // With auto interstitials off, the back action runs directly without the ad

@@ -6,7 +6,7 @@ import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.extensions.showErrorToast
 import com.android.call.color.commons.extensions.toast
 import com.callerscreen.colorphone.themes.callflash.R
-import d.c_2
+import androidx.activity.result.ActivityResultCallback
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -15,8 +15,8 @@ import app.audio.CallHistoryEntry
 /**
  * index 0 imports from the picked file; any other index treats the uri as the export destination.
  */
-class CallHistoryFileCallback(private val fragment: SettingCallFragment, val index: Int): c_2{
-    override fun b(uri: Any?) {
+class CallHistoryFileCallback(private val fragment: SettingCallFragment, val index: Int): ActivityResultCallback<Uri?> {
+    override fun onActivityResult(uri: Uri?) {
         when (index) {
             0 -> {
                 // A null uri ends the import silently.

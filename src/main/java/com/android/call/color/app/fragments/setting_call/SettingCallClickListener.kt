@@ -41,7 +41,7 @@ class SettingCallClickListener(private val fragment: SettingCallFragment, val in
                else -> {
                     // Restricts the picker to JSON files, matching the decoding in
                     // CallHistoryFileCallback.
-                    fragment.importCallHistoryLauncher.a("application/json")
+                    fragment.importCallHistoryLauncher.launch("application/json")
                }
           }
      }
