@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.viewmodels.AppComponentImpl
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
+import com.android.call.color.app.fragments.setting.SettingViewModel
 
 /** Creates each view model of the graph with the constructor arguments it declares. */
 class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
@@ -12,6 +13,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
         when (modelClass) {
             RoutingViewModel::class.java -> RoutingViewModel(themeRepository, apiService, downloadService, networkMonitor)
             StartChooseThemeViewModel::class.java -> StartChooseThemeViewModel(adsHelper, themeRepository)
+            SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -20,6 +22,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
         val KEYS: Set<String> = setOf(
             RoutingViewModel::class.java.name,
             StartChooseThemeViewModel::class.java.name,
+            SettingViewModel::class.java.name,
         )
     }
 }

@@ -7,4 +7,12 @@ object AnalyticsEvents {
     const val LANGUAGE_CLICK = "btn_done_language"
     const val LANGUAGE_SELECT_PREFIX = "language_"
     const val CALL_SCREEN_DIALOG_CHECK = "switch_call_default"
+
+    // The settings screens
+    const val SETTING_CALL = "setting_call"
+    const val RATE_CLICK = "btn_rate_later"
+    const val RATE_PREFIX = "rate_"
+    const val theme_dark = "theme_dark"
+    const val theme_light = "theme_light"
+    const val theme_system = "theme_system"
 }

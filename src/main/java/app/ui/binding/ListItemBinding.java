@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
 
@@ -15,17 +19,17 @@ public final class ListItemBinding implements BindingBase {
 
     public final int kind;
     public final ConstraintLayout rootView;
-    public final ImageView bookmarkIcon;
-    public final ImageView copyBookmark;
-    public final TextView label;
+    public final ImageView image;
+    public final ImageView secondaryImage;
+    public final TextView text;
 
-    public ListItemBinding(ConstraintLayout rootView, ImageView bookmarkIcon,
-        ImageView copyBookmark, TextView label, int kind) {
+    public ListItemBinding(ConstraintLayout rootView, ImageView image,
+        ImageView secondaryImage, TextView text, int kind) {
         this.kind = kind;
         this.rootView = rootView;
-        this.bookmarkIcon = bookmarkIcon;
-        this.copyBookmark = copyBookmark;
-        this.label = label;
+        this.image = image;
+        this.secondaryImage = secondaryImage;
+        this.text = text;
     }
 
     @Override
@@ -38,4 +42,10 @@ public final class ListItemBinding implements BindingBase {
         }
     }
 
+    /** Inflates list_item: an icon, the text and a second icon. */
+    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_item, parent, attachToParent);
+        return new ListItemBinding((ConstraintLayout) root, root.findViewById(R.id.image),
+                root.findViewById(R.id.secondary_image), root.findViewById(R.id.text), 0);
+    }
 }

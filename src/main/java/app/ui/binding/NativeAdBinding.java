@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import viewsupport.BindingBase;
-import base.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps five views of the native ad layout, although bind checks thirteen child IDs. The views
@@ -49,36 +49,36 @@ public final class NativeAdBinding implements BindingBase {
      * ID is reported when several are missing.
      */
     public static NativeAdBinding bind(View rootView) {
-        int id = R.ViewIds.ad_app_icon;
+        int id = R.id.ad_app_icon;
         // This check only confirms the view exists; the result is not kept.
-        if ((ImageView) ViewFinder.findChildView(id, rootView) != null) {
-            id = R.ViewIds.ad_body;
-            if ((TextView) ViewFinder.findChildView(id, rootView) != null) {
-                id = R.ViewIds.ad_call_to_action;
-                if ((TextView) ViewFinder.findChildView(id, rootView) != null) {
-                    id = R.ViewIds.ad_headline;
-                    if ((TextView) ViewFinder.findChildView(id, rootView) != null) {
-                        id = R.ViewIds.ad_media;
-                        if ((MediaView) ViewFinder.findChildView(id, rootView) != null) {
-                            id = R.ViewIds.ad_stars;
-                            if ((RatingBar) ViewFinder.findChildView(id, rootView) != null) {
-                                id = R.ViewIds.ads_mark;
-                                if ((TextView) ViewFinder.findChildView(id, rootView) != null) {
-                                    id = R.ViewIds.frame_media;
-                                    FrameLayout frameMedia = (FrameLayout) ViewFinder.findChildView(id, rootView);
+        if ((ImageView) ViewBindings.findChildViewById(rootView, id) != null) {
+            id = R.id.ad_body;
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
+                id = R.id.ad_call_to_action;
+                if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
+                    id = R.id.ad_headline;
+                    if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
+                        id = R.id.ad_media;
+                        if ((MediaView) ViewBindings.findChildViewById(rootView, id) != null) {
+                            id = R.id.ad_stars;
+                            if ((RatingBar) ViewBindings.findChildViewById(rootView, id) != null) {
+                                id = R.id.ads_mark;
+                                if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
+                                    id = R.id.frame_media;
+                                    FrameLayout frameMedia = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (frameMedia != null) {
-                                        id = R.ViewIds.icon_container;
-                                        if ((CardView) ViewFinder.findChildView(id, rootView) != null) {
-                                            id = R.ViewIds.media_image_blur;
-                                            if ((ImageView) ViewFinder.findChildView(id, rootView) != null) {
-                                                id = R.ViewIds.native_view;
-                                                NativeAdView nativeView = (NativeAdView) ViewFinder.findChildView(id, rootView);
+                                        id = R.id.icon_container;
+                                        if ((CardView) ViewBindings.findChildViewById(rootView, id) != null) {
+                                            id = R.id.media_image_blur;
+                                            if ((ImageView) ViewBindings.findChildViewById(rootView, id) != null) {
+                                                id = R.id.native_view;
+                                                NativeAdView nativeView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
                                                 if (nativeView != null) {
-                                                    id = R.ViewIds.shimmer_container;
-                                                    ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewFinder.findChildView(id, rootView);
+                                                    id = R.id.shimmer_container;
+                                                    ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (shimmerContainer != null) {
-                                                        id = R.ViewIds.shimmer_over_view;
-                                                        View shimmerOverView = ViewFinder.findChildView(id, rootView);
+                                                        id = R.id.shimmer_over_view;
+                                                        View shimmerOverView = ViewBindings.findChildViewById(rootView, id);
                                                         if (shimmerOverView != null) {
                                                             // rootView must be a FrameLayout, or this cast
                                                             // throws ClassCastException after all lookups have

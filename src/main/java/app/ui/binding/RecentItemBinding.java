@@ -12,10 +12,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.call.color.commons.views.MyTextView;
-import com.callerscreen.colorphone.themes.callflash.R.ViewIds;
+import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
-import viewsupport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type serves three layouts. Which view sits in which field depends on the constructor
@@ -118,14 +118,14 @@ public final class RecentItemBinding implements BindingBase {
      * ConstraintLayout, and that cast runs only after five lookups succeed.
      */
     public static RecentItemBinding bind(View rootView) {
-        TextView dateTime = requireNonNullView(rootView, ViewIds.item_recent_date_time);
-        TextView duration = requireNonNullView(rootView, ViewIds.item_recent_duration);
-        ImageView simId = requireNonNullView(rootView, ViewIds.item_recent_sim_id);
-        TextView title = requireNonNullView(rootView, ViewIds.item_recent_title);
-        ImageView type = requireNonNullView(rootView, ViewIds.item_recent_type);
+        TextView dateTime = requireNonNullView(rootView, R.id.item_recent_date_time);
+        TextView duration = requireNonNullView(rootView, R.id.item_recent_duration);
+        ImageView simId = requireNonNullView(rootView, R.id.item_recent_sim_id);
+        TextView title = requireNonNullView(rootView, R.id.item_recent_title);
+        ImageView type = requireNonNullView(rootView, R.id.item_recent_type);
         ConstraintLayout layout = (ConstraintLayout) rootView;
-        View anchor = requireNonNullView(rootView, ViewIds.overflow_menu_anchor);
-        ImageView overflowIcon = requireNonNullView(rootView, ViewIds.overflow_menu_icon);
+        View anchor = requireNonNullView(rootView, R.id.overflow_menu_anchor);
+        ImageView overflowIcon = requireNonNullView(rootView, R.id.overflow_menu_icon);
         // Arguments map by position onto the variant-2 constructor, so dateTime fills
         // contentLayout and the root layout also fills overflowAnchor.
         return new RecentItemBinding(layout, dateTime, duration, simId, title, type, layout, anchor, overflowIcon);
@@ -135,7 +135,7 @@ public final class RecentItemBinding implements BindingBase {
     private static <T extends View> T requireNonNullView(View rootView, int resId) {
         // The cast is unchecked, so a view of the wrong type fails only where the caller assigns
         // it.
-        T view = (T) ViewFinder.findChild(resId, rootView);
+        T view = (T) ViewBindings.findChildViewById(rootView, resId);
         if (view == null) {
             // Turns the id into its resource name so the error names the view rather than a raw
             // int.

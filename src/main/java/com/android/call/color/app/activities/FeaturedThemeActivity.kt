@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.android.call.color.app.fragments.featured_theme.FeaturedThemeViewModel
-import com.android.call.color.app.fragments.setting.RateDialogFragment
+import com.android.call.color.app.fragments.setting.DialogRateFragment
 import com.android.call.color.app.workers.SyncRemoteDataWorker
 import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.data.entities.CategoryEntity
@@ -160,7 +160,7 @@ class FeaturedThemeActivity : BaseActivity() {
     if (AdsSetup.getRemoteIntList("show_rate_app").contains(getPrefs(this).getCurrentVersion())
       && !getPrefs(this).preferences.getBoolean("show_rate_app", false)
     ) {
-      RateDialogFragment().show(supportFragmentManager, "")
+      DialogRateFragment().show(supportFragmentManager, "")
       getPrefs(this).setRateAppShown(true)
     }
   }

@@ -6,13 +6,12 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.NativeDefaults
 import attrs.AttrIds
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.ListItemBinding
-import extensions.setVisibleOrGone
+import app.ads.view.setVisibleOrGone
 
-class ItemSetting @NativeDefaults constructor(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
+class ItemSetting @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
 
     private val binding = ListItemBinding.inflate(LayoutInflater.from(context), this, false)
 

@@ -20,7 +20,7 @@ import com.android.call.color.app.activities.FeaturedThemeActivity
 import com.android.call.color.app.adapters.ThemeListAdapter
 import com.android.call.color.app.dialogs.viewmodels.RewardViewModel
 import com.android.call.color.app.fragments.call_theme.ButtonState
-import com.android.call.color.app.fragments.setting.RateDialogFragment
+import com.android.call.color.app.fragments.setting.DialogRateFragment
 import com.android.call.color.app.models.AdsViewModel
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.extensions.startIntent
@@ -105,7 +105,7 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
             // the stored flag is still false.
             if (ruleCodes.contains(it.prefs.versionCode())) {
                 if (!it.prefs.preferences.getBoolean("show_rate_app", false)) {
-                    RateDialogFragment().show(childFragmentManager, "")
+                    DialogRateFragment().show(childFragmentManager, "")
                     it.prefs.setRateShown(true)
                 }
             }

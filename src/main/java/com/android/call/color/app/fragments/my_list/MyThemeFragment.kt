@@ -20,7 +20,7 @@ import app.binding.BaseBindingFragment
 import app.billing.AppBillingClient
 import com.android.call.color.app.activities.CallThemeDetailActivity
 import com.android.call.color.app.activities.FeaturedThemeActivity
-import com.android.call.color.app.fragments.setting.RateDialogFragment
+import com.android.call.color.app.fragments.setting.DialogRateFragment
 import com.android.call.color.app.models.AdsViewModel
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.extensions.startActivitySafe
@@ -105,7 +105,7 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
             if (configAds.contains(currentVersion) &&
                 !ActivityUtils.preferences(context = it).prefs.getBoolean("show_rate_app", false)
             ) {
-                RateDialogFragment().show(childFragmentManager, "")
+                DialogRateFragment().show(childFragmentManager, "")
                 ActivityUtils.preferences(context = it).setRateAppShown(true)
             }
         }

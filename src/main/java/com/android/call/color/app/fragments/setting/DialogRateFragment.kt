@@ -30,8 +30,7 @@ class DialogRateFragment : BaseDialogFragment(), EventScreen {
 
     lateinit var binding: RecentItemBinding
 
-    override val screen: String
-        get() = ScreenNames.DIALOG_RATE
+    override fun getScreen(): String = ScreenNames.DIALOG_RATE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,9 +111,9 @@ class DialogRateFragment : BaseDialogFragment(), EventScreen {
         }
 
         // Debounced so that rapid repeated taps do not trigger the action twice.
-        binding.tvRateUs.setDebouncedClickListener(RateUsClickAction(this))
-        binding.tvLater.setDebouncedClickListener(LaterClickAction(this))
+        binding.durationText.setDebouncedClickListener(RateDialogRateAction(this))
+        binding.contactImage.setDebouncedClickListener(RateDialogFeedbackAction(this))
 
-        binding.ratingBar.onRatingBarChangeListener = RatingChangeListener(this)
+        (binding.dragHandle as RatingBar).onRatingBarChangeListener = RatingChangeListener(this)
     }
 }

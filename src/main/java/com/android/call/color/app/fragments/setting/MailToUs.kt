@@ -7,7 +7,7 @@ import android.net.Uri
  * Subject and body are percent-encoded, so spaces and a null app name (shown as "null") stay
  * valid.
  */
-suspend fun mailToUs(appName: String?, fragment: RateDialogFragment) {
+suspend fun mailToUs(appName: String?, fragment: DialogRateFragment) {
     try {
         val uri = Uri.parse(
             "mailto:feedback@mail.example?subject=" + Uri.encode("Feed back for $appName") + "&body=" + Uri.encode(

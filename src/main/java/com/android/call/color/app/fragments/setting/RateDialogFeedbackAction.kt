@@ -3,7 +3,7 @@ package com.android.call.color.app.fragments.setting
 import android.view.View
 import app.analytics.AnalyticsEvents
 
-internal class RateDialogFeedbackAction(private val fragment: RateDialogFragment) : (View) -> Unit {
+internal class RateDialogFeedbackAction(private val fragment: DialogRateFragment) : (View) -> Unit {
     /**
      * Records the click and closes; opens neither mail nor store.
      */

@@ -12,7 +12,7 @@ import utils.logEvent
 /**
  * Logs the star rating, sends the user to feedback mail or the store page, then closes the dialog.
  */
-internal class RateDialogRateAction(private val fragment: RateDialogFragment) : (View) -> Unit {
+internal class RateDialogRateAction(private val fragment: DialogRateFragment) : (View) -> Unit {
 
     override operator fun invoke(view: View) {
         // Without a context nothing is logged, but routing and dismissal still run.
@@ -20,12 +20,12 @@ internal class RateDialogRateAction(private val fragment: RateDialogFragment) : 
             val screen = fragment.screen
             val theme = getThemeStore(it).getThemeId()
             // Truncated for the log only: 3.5 stars logs as 3 and still counts as below 4.
-            val rating = (fragment.binding.titleText as RatingBar).rating.toInt()
+            val rating = (fragment.binding.dragHandle as RatingBar).rating.toInt()
             logEvent(it, screen, (AnalyticsEvents.RATE_PREFIX + theme + "_" + rating))
         }
 
         // Low ratings go to the feedback mail, high ratings to the store page
-        if ((fragment.binding.titleText as RatingBar).rating < 4) {
+        if ((fragment.binding.dragHandle as RatingBar).rating < 4) {
             val appName = fragment.context?.getString(R.string.app_name)
             fragment.lifecycleScope.launch { mailToUs(appName, fragment) }
         } else {

@@ -1,6 +1,7 @@
 package com.android.call.color.app.fragments.setting
 
 import app.ads.AdManager2
+import app.ads.callback.AdCallback
 import app.ads6.InterstitialController
 import ads.AdsHelper
 import android.app.Activity
@@ -21,11 +22,11 @@ import app.viewmodel.UiState
 
 class SettingViewModel(val adsHelper: AdsHelper, val adsService: InterstitialController) : BaseStateViewModel() {
     private var interstitialAd: InterstitialAdHolder? = null
-    private val nativeState = MutableStateFlow(UiState<Any?>())
+    val nativeState = MutableStateFlow(UiState())
     /**
      * True only while the native ad state is LOAD_SUCCESS; starts false.
      */
-    val nativeVisible = nativeState.map { it.state == State.LOAD_SUCCESS }.toStateFlow(initialValue = false)
+    val nativeVisible = nativeState.map { it.state == State.LOAD_SUCCESS }.toStateFlow(false)
 
     private var loadStartTime: Long = 0L
 
@@ -37,7 +38,7 @@ class SettingViewModel(val adsHelper: AdsHelper, val adsService: InterstitialCon
         if (!AdsSetup.getRemoteBoolean("enable_inter_setting")) return
 
         if (interstitialAd == null && !AppBillingClient.getInstance().hasActivePurchase()) {
-            interstitialAd = AdManager2.getInstance().loadInterstitialHolder(
+            interstitialAd = AdManager2.getInstance().createInterstitial(
                 activity as FragmentActivity, "ca-app-pub-0000000000000000/0000000001", screen
             )
         }
@@ -108,9 +109,9 @@ class SettingViewModel(val adsHelper: AdsHelper, val adsService: InterstitialCon
             FirebaseRemoteConfig.getInstance().getBoolean("enable_reload_inter")
         val adHolder = interstitialAd
         if (adHolder != null && adHolder.isAdLoaded) {
-            AdManager2.getInstance().showInterstitialWithReload(
+            AdManager2.getInstance().showInterstitial(
                 activity as FragmentActivity, adHolder, screen,
-                { onNextAction() },
+                object : AdCallback() { override fun onNextAction() = onNextAction.invoke() },
                 enableReload
             )
             return
@@ -122,7 +123,7 @@ class SettingViewModel(val adsHelper: AdsHelper, val adsService: InterstitialCon
             val adUnitId =
                 AdsSetup.getRemoteString("ads_inter_custom_id", "ca-app-pub-0000000000000000/0000000002")
             if (interstitialAd == null) {
-                interstitialAd = AdManager2.getInstance().loadInterstitialHolder(
+                interstitialAd = AdManager2.getInstance().createInterstitial(
                     activity as FragmentActivity, adUnitId, screen
                 )
             } else if (!interstitialAd!!.isLoading()) {

@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import ads.setGone
-import ads.setVisible
-import ads.bindNativeAd
+import app.ads.view.setGone
+import app.ads.view.setVisible
+import app.ads.view.bindNativeAd
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.analytics.ScreenNames
@@ -41,19 +43,19 @@ class SettingsFragment : BaseFragment<FragmentSettingBinding>() {
             if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
                 viewModel.showInterstitialThen(act, screen) { action() }
             } else {
-                viewModel.reloadInterstitial(act, screen, "enable_inter_setting") { action() }
+                viewModel.showReloadInterstitial(act, screen, "enable_inter_setting") { action() }
             }
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingBinding =
         FragmentSettingBinding.inflate(inflater, container, false)
 
-    override fun getLayoutRes(): Int = R.layout.fragment_setting
+    override fun getLayoutId(): Int = R.layout.fragment_setting
 
-    override fun getTitleRes(): Int = R.string.settings
+    override val titleResId: Int get() = R.string.settings
 
-    override val screen: String get() = ScreenNames.HOME
+    override fun getScreen(): String = ScreenNames.HOME
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -90,7 +92,7 @@ class SettingsFragment : BaseFragment<FragmentSettingBinding>() {
             }
             viewModel.nativeState.collectWhenActive(viewLifecycleOwner) { ui ->
                 when (ui.state) {
-                    State.SUCCESS -> {
+                    State.LOAD_SUCCESS -> {
                         binding.nativeContainer.nativeView.setVisible()
                         binding.nativeContainer.shimmerContainer.setGone()
                         // The cast assumes SUCCESS always carries a NativeAd. Any other type
@@ -161,4 +163,23 @@ class SettingsFragment : BaseFragment<FragmentSettingBinding>() {
         binding.appVersion.text = info
     }
 
+    private fun termsOfUseClick() = actionWithAds { findNavController().navigate(R.id.termsOfUseFragment) }
+
+    private fun privacyPoliciesClick() = actionWithAds { findNavController().navigate(R.id.privacyPoliciesFragment) }
+
+    private fun feedBackClick() {
+        lifecycleScope.launch { sendFeedback(getString(R.string.app_name)) }
+    }
+
+    private fun shareClick() {
+        val text = getString(R.string.hey_check_out_this_great_app) +
+            ". https://play.google.com/store/apps/details?id=" + requireContext().packageName
+        startActivity(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain"))
+    }
+
+    private fun rateUsClick() = DialogRateFragment().show(childFragmentManager, "")
+
+    private fun languageSettingClick() = actionWithAds { findNavController().navigate(R.id.languageFragment) }
+
+    private fun appearanceClick() = actionWithAds { findNavController().navigate(R.id.appearanceFragment) }
 }

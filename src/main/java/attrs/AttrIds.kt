@@ -1,0 +1,10 @@
+package attrs
+
+import com.callerscreen.colorphone.themes.callflash.R
+
+/** The attribute sets that the app's custom views read from their layouts. */
+object AttrIds {
+    /** ItemSetting: 0 its icon, 2 whether the icon shows, 3 its name. */
+    @JvmField
+    val ITEM_SETTING: IntArray = R.styleable.ItemSetting
+}
