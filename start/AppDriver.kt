@@ -9,10 +9,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -23,8 +25,9 @@ import java.time.Duration
  * looper, follows the activities the app starts and drives the screen with simple steps.
  */
 class AppDriver(private val out: (String) -> Unit = ::println) {
-    var current: Activity? = null
-        private set
+    /** The screen shown; an activity the app recreates (a language or night-mode change) is followed. */
+    val current: Activity? get() = controller?.get()
+    private var controller: ActivityController<out Activity>? = null
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
@@ -36,7 +39,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
-        current = Robolectric.buildActivity(cls, launcher).setup().get()
+        controller = Robolectric.buildActivity(cls, launcher).setup()
         return current!!
     }
 
@@ -52,10 +55,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
                 systemIntent = next
-                out("  system: ${next.action}")
+                out("  system: ${next.action} ${next.dataString ?: ""}".trimEnd())
             } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-                current = Robolectric.buildActivity(cls, next).setup().get()
+                // A screen that finished itself goes away, as on a phone (a night-mode change then
+                // recreates only the screens still open).
+                controller?.takeIf { it.get().isFinishing }?.pause()?.stop()?.destroy()
+                controller = Robolectric.buildActivity(cls, next).setup()
                 waited = 0
             }
         }
@@ -78,6 +84,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         when (parts[0]) {
             "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
+            "rate" -> (view(activity, parts[1]) as RatingBar).rating = parts[2].toFloat()
             "back" -> activity.onBackPressed()
             // The user grants the dialer role the app asked for.
             "grant" -> {

@@ -5,6 +5,9 @@ import app.viewmodels.AppComponentImpl
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
 import com.android.call.color.app.fragments.setting.SettingViewModel
+import com.android.call.color.app.fragments.language.LanguageModel
+import com.android.call.color.app.fragments.language.LanguageViewModel
+import com.android.call.color.app.fragments.appearance.AppearanceViewModel
 
 /** Creates each view model of the graph with the constructor arguments it declares. */
 class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
@@ -14,6 +17,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             RoutingViewModel::class.java -> RoutingViewModel(themeRepository, apiService, downloadService, networkMonitor)
             StartChooseThemeViewModel::class.java -> StartChooseThemeViewModel(adsHelper, themeRepository)
             SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
+            LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
+            AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -23,6 +28,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             RoutingViewModel::class.java.name,
             StartChooseThemeViewModel::class.java.name,
             SettingViewModel::class.java.name,
+            LanguageViewModel::class.java.name,
+            AppearanceViewModel::class.java.name,
         )
     }
 }

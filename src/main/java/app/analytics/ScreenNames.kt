@@ -40,4 +40,7 @@ object ScreenNames {
     const val WRITE_SETTINGS = "write_settings_dialog"
     const val galleryScreen = "gallery_scr"
     const val screenName = "screen_name"
+    const val WEBVIEW = "webview_scr"
+    const val LANGUAGE_SETTING = "language_setting_scr"
+    const val APPEARANCE = "appearance_scr"
 }

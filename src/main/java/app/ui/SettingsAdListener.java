@@ -39,7 +39,7 @@ public final class SettingsAdListener extends AdCallback {
     public final void onAdFailedToLoad(LoadAdError adError) {
         // Runs for every kind, unlike onAdLoaded, so any failure hides the container and clears
         // adLoaded.
-        activity.getBinding().adContainer.setVisibility(View.GONE);
+        activity.getBinding().getAdsBanner().setVisibility(View.GONE);
         activity.adLoaded = false;
     }
 }

@@ -1,10 +1,15 @@
 package app.util2
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.fragments.LanguageItem
+import app.prefs.PreferenceStore
 import com.android.call.color.commons.extensions.OpenCount
 import com.android.call.color.commons.extensions.getLaunchCount
 import com.callerscreen.colorphone.themes.callflash.R
@@ -57,5 +62,27 @@ object ActivityUtils {
         val configuration = resources.configuration
         configuration.setLocale(language.toLocale())
         resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    /**
+     * Applies the chosen appearance (night mode) and language before [activity] is created, so
+     * its first layout already has them.
+     */
+    @JvmStatic
+    fun setupBeforeCreate(activity: Activity) {
+        AppCompatDelegate.setDefaultNightMode(
+            when (PreferenceStore.getInstance().getDarkTheme()) {
+                "Dark" -> AppCompatDelegate.MODE_NIGHT_YES
+                "Light" -> AppCompatDelegate.MODE_NIGHT_NO
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
+        getSelectedLanguage(activity, false)?.let { applyLanguage(activity, it) }
+    }
+
+    /** Leaves [fragment]'s screen for the one it was opened from. */
+    @JvmStatic
+    fun closeFragment(fragment: Fragment) {
+        fragment.findNavController().navigateUp()
     }
 }

@@ -3,7 +3,9 @@ package app.viewmodels
 import android.app.Activity
 import app.ui.HomeActivityInjector
 import app.ui.RoutingActivityInjector
+import app.fragments.FragmentInjector
 import app.ui.rating.NativeDefaults
+import app.ui.webview.WebviewFragmentInjector
 import backend.CctBackendLookup
 import viewmodelcomponent.ViewModelComponentBuilder
 import viewmodelfactory.ViewModelEntryPoint
@@ -11,7 +13,7 @@ import viewmodelfactory.ViewModelEntryPoint
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
 class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
-    NativeDefaults {
+    NativeDefaults, FragmentInjector, WebviewFragmentInjector {
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

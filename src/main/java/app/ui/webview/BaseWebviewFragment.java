@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.android.call.color.app.fragments.webview.WebviewFragment;
 
-import app.ads6.ComponentHolder;
 import app.binding.BaseBindingFragment;
 import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
@@ -50,7 +49,7 @@ public abstract class BaseWebviewFragment<T extends BindingBase> extends BaseBin
         // Created only once. disableGetContext is fixed from the context seen at that moment.
         if (componentContext == null) {
             componentContext = new ComponentManager(super.getContext(), this);
-            disableGetContext = FragmentContextFix.isFixDisabled(super.getContext());
+            disableGetContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +58,7 @@ public abstract class BaseWebviewFragment<T extends BindingBase> extends BaseBin
         // The flag makes repeated onAttach calls inject only once.
         if (!injected) {
             injected = true;
-            ComponentHolder component = (ComponentHolder) generatedComponent();
+            WebviewFragmentInjector component = (WebviewFragmentInjector) generatedComponent();
             WebviewFragment fragment = (WebviewFragment) this;
             component.getClass();
         }

@@ -10,6 +10,7 @@ import app.billing.AppBillingClient
 import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
+import com.android.call.color.app.fragments.webview.WebviewFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 import com.norravo.common.ads.adapter.base.LoadTogetherHelper
 import com.callerscreen.colorphone.themes.callflash.R
@@ -54,6 +55,11 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         ), 5000).start(StartPageNavigator(activity, 0))
                     }
                 }
+            }
+
+            14 -> {
+                val fragment = target as WebviewFragment
+                ActivityUtils.closeFragment(fragment)
             }
 
             15 -> {

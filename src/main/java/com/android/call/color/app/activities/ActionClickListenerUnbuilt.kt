@@ -26,7 +26,6 @@ import com.android.call.color.app.fragments.featured_theme.ThemesFragment
 import com.android.call.color.app.fragments.preview.PreviewFragment
 import com.android.call.color.app.fragments.ringtone.RingtoneFragment
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarFragment
-import com.android.call.color.app.fragments.webview.WebviewFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.extensions.ActivityExtensions
@@ -132,11 +131,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             13 -> {
                 val fragment = target as ThemeAvatarFragment
                 fragment.runWithAds()
-            }
-
-            14 -> {
-                val fragment = target as WebviewFragment
-                ActivityUtils.closeFragment(fragment)
             }
 
             16 -> {

@@ -29,7 +29,8 @@ class SettingsActivity : BaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivitySettingsBinding.inflate(this.layoutInflater)
     }
-    var adsDisabled = false
+    @JvmField
+    var adLoaded = false
     override fun onResume() {
         super.onResume()
         // Checked on every resume, so a purchase made while away hides the banner on return.
@@ -43,10 +44,10 @@ class SettingsActivity : BaseActivity() {
                     binding.adsBanner.setGone()
                 } else {
                     binding.adsBanner.setVisible()
-                    binding.adsBanner.loadCollapsibleBanner(this, getScreen(), SettingsAdListener(this, 0))
+                    binding.adsBanner.loadCollapsibleBanner(this, screen, SettingsAdListener(this, 0))
                 }
             } else {
-                if (!adsDisabled) {
+                if (!adLoaded) {
                     if (!AdsSetup.getRemoteBoolean("enable_banner_setting")) {
                         binding.adsBanner.setGone()
                     } else {
@@ -54,7 +55,7 @@ class SettingsActivity : BaseActivity() {
                         binding.adsBanner.loadInlineBanner(
                             this,
                             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                            getScreen(),
+                            screen,
                             SettingsAdListener(this, 1)
                         )
                     }
@@ -63,12 +64,10 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
-    override fun getScreen(): String {
-        return ScreenNames.SETTINGS
-    }
+    override val screen: String
+        get() = ScreenNames.SETTINGS
 
 }

@@ -27,7 +27,7 @@ class AppearanceViewModel(
         _state = MutableStateFlow(
             UiState(
                 data = PreferenceStore.getInstance().getDarkTheme(),
-                type = State.INIT
+                state = State.INIT
             )
         )
         state = _state.asStateFlow()
@@ -38,7 +38,7 @@ class AppearanceViewModel(
         // LOADING/FINISH cycle and no night-mode change happen.
         if (themeOption == _state.value.data) return
         // LOADING is set synchronously, before the coroutine starts, so observers see it at once.
-        _state.value = UiState(data = themeOption, type = State.LOADING)
+        _state.value = UiState(data = themeOption, state = State.LOADING)
         viewModelScope.launch {
             PreferenceStore.getInstance().putValue(themeOption, "dark.theme.data")
             // Any value other than "Dark" or "Light", such as "System Default", falls through to
@@ -52,7 +52,7 @@ class AppearanceViewModel(
             }
             // FINISH is emitted one second after the night mode is applied.
             delay(1000)
-            _state.value = UiState(data = themeOption, type = State.FINISH)
+            _state.value = UiState(data = themeOption, state = State.FINISH)
         }
     }
 }

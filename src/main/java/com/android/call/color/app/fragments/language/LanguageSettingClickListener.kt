@@ -5,8 +5,8 @@ import android.view.View
 import com.android.call.color.app.fragments.language.LanguageViewModel
 import com.android.call.color.app.fragments.language.LanguageSettingFragment
 import app.analytics.AnalyticsEvents
-import config.AppRemoteConfig
-import extensions.CursorUtil
+import androidx.navigation.fragment.findNavController
+import app.analytics.AdsSetup
 import app.util2.ActivityUtils
 
 class LanguageSettingClickListener(
@@ -27,14 +27,14 @@ class LanguageSettingClickListener(
                     ?.let { language ->
                         fragment.pushActionEvent(
                             "click",
-                            AnalyticsEvents.LANGUAGE_SELECTED_PREFIX + language.language
+                            AnalyticsEvents.LANGUAGE_SELECT_PREFIX + language.language
                         )
                         fragment.context?.let {
                             ActivityUtils.applyLanguage(it as ContextWrapper, language)
                         }
                     }
                 // The screen is left whether or not a language was applied.
-                CursorUtil.findNavController(fragment).navigateUp()
+                fragment.findNavController().navigateUp()
                 // The activity is recreated only when the chosen entry differs from
                 // fragment.selectedLanguage, so picking the current language just closes the
                 // screen.
@@ -51,7 +51,7 @@ class LanguageSettingClickListener(
                 fragment.activity?.let {
                     // With the remote flag on, the view model decides whether an ad comes before
                     // the back action.
-                    if (AppRemoteConfig.getRemoteBoolean("enable_inter_auto_show")) {
+                    if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
                         (fragment.viewModel.value as LanguageViewModel).showAdThenAction(
                             it,
                             fragment.screen,

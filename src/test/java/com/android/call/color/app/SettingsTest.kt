@@ -1,0 +1,91 @@
+package com.android.call.color.app
+
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.RatingBar
+import androidx.appcompat.app.AppCompatDelegate
+import app.prefs.PreferenceStore
+import app.util2.ActivityUtils
+import catalog.CatalogServer
+import com.android.call.color.app.activities.LanguageStartActivity
+import com.android.call.color.app.activities.SettingsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppDriver
+
+/**
+ * Jobs 13.1 to 13.4 from the start: nothing in the app opens SettingsActivity yet (the home's
+ * settings tab is not built), so the test starts it from the first screen as a caller would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private lateinit var server: CatalogServer
+    private val out = ArrayList<String>()
+    private val driver = AppDriver { out.add(it) }
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun openSettings() {
+        app.emptyStores()
+        server = CatalogServer.start(0)
+        System.setProperty("catalog.base.url", server.baseUrl())
+        driver.launch()
+        driver.awaitScreen(LanguageStartActivity::class.java)
+        driver.current!!.startActivity(Intent(driver.current, SettingsActivity::class.java))
+        driver.settle()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("catalog.base.url")
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun hubRowsOpenThePagesAndTheMailTheyName() {
+        driver.step("click terms_of_use")
+        val page = driver.view(driver.current!!, "web_view") as WebView
+        assertEquals("https://privacy.example/terms", shadowOf(page).lastLoadedUrl)
+        driver.step("click iv_back")
+        driver.step("click feed_back")
+        assertTrue(out.toString(), out.any { it.startsWith("  system: android.intent.action.SENDTO mailto:feedback@mail.example") })
+    }
+
+    @Test
+    fun languageIsStoredAndChangesTheTexts() {
+        driver.step("click language_setting")
+        driver.step("click language_item 1")
+        driver.step("click done_btn")
+        assertEquals("es_ES", ActivityUtils.getPreferences(app).getString("language_selected", ""))
+        assertTrue(driver.texts().toString(), "Idioma" in driver.texts())
+    }
+
+    @Test
+    fun darkAppearanceIsStoredAndApplied() {
+        driver.step("click appearance")
+        driver.step("click rb_dark")
+        assertEquals("Dark", PreferenceStore.getInstance().getDarkTheme())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(ActivityUtils.isDarkMode(driver.current!!.resources))
+    }
+
+    @Test
+    fun rateBelowFourMailsAndFourOrMoreOpensTheStore() {
+        driver.step("click rate_us")
+        driver.step("rate rating_bar 2")
+        driver.step("click tv_rate_us")
+        driver.step("click rate_us")
+        driver.step("rate rating_bar 5")
+        driver.step("click tv_rate_us")
+        assertTrue(out.any { it.startsWith("  system: android.intent.action.SENDTO mailto:feedback@mail.example") })
+        assertTrue(out.any { it == "  system: android.intent.action.VIEW market://details?id=com.callerscreen.colorphone.themes.callflash" })
+    }
+}
