@@ -10,6 +10,10 @@ import com.android.call.color.app.fragments.diy.DiyThemesViewModel
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarViewModel
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
+import com.android.call.color.app.fragments.setting.SettingViewModel
+import com.android.call.color.app.fragments.language.LanguageModel
+import com.android.call.color.app.fragments.language.LanguageViewModel
+import com.android.call.color.app.fragments.appearance.AppearanceViewModel
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -26,6 +30,9 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java -> BackgroundViewModel(adsHelper, themeRepository, wallpaperRepository, extras.createSavedStateHandle(), interstitialController)
             ButtonViewModel::class.java -> ButtonViewModel(extras.createSavedStateHandle(), themeRepository, adsHelper, buttonRepository, interstitialController)
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
+            SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
+            LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
+            AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -38,6 +45,9 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,
             ThemeAvatarViewModel::class.java.name,
+            SettingViewModel::class.java.name,
+            LanguageViewModel::class.java.name,
+            AppearanceViewModel::class.java.name,
         )
     }
 }
