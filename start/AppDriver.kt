@@ -1,11 +1,18 @@
 package start
 
 import android.app.Activity
+import android.app.Service
 import android.app.role.RoleManager
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.IBinder
 import android.os.Looper
+import android.provider.BlockedNumberContract
+import android.telecom.CallAudioState
+import android.telecom.CallScreeningService
+import android.telecom.InCallService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import phone.BlockedNumberProvider
+import phone.PhoneTelecom
 import java.io.File
 import java.time.Duration
 
@@ -28,6 +38,11 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+    private val started = ArrayList<Activity>()
+
+    /** The phone's telecom (stubs/phone), from the first call on. */
+    var phone: PhoneTelecom? = null
+        private set
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -36,7 +51,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
+        Robolectric.setupContentProvider(BlockedNumberProvider::class.java, BlockedNumberContract.AUTHORITY)
         current = Robolectric.buildActivity(cls, launcher).setup().get()
+        started.add(current!!)
         return current!!
     }
 
@@ -56,8 +73,11 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 current = Robolectric.buildActivity(cls, next).setup().get()
+                started.add(current!!)
                 waited = 0
             }
+            // A screen that closed shows the one under it.
+            if (current!!.isFinishing) started.lastOrNull { !it.isFinishing }?.let { current = it }
         }
         return current!!
     }
@@ -86,9 +106,27 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // A call comes in from a number, as the phone hands it to the app.
+            "call" -> phone().incomingCall(parts[1])
+            // The user blocks a number in the phone's blocked-number list.
+            "block" -> activity.contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
+                ContentValues().apply { put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, parts[1]) })
             else -> error("unknown step: $line")
         }
         settle()
+    }
+
+    /** The phone binds the app's in-call and call-screening services, found by their actions. */
+    private fun phone(): PhoneTelecom = phone ?: run {
+        val app = RuntimeEnvironment.getApplication()
+        fun bind(action: String): IBinder? {
+            val info = app.packageManager.queryIntentServices(Intent(action).setPackage(app.packageName), 0).firstOrNull() ?: return null
+            val service = Robolectric.setupService(Class.forName(info.serviceInfo.name).asSubclass(Service::class.java))
+            // Robolectric's InCallService shadow makes a telecom phone of its own; the stand-in's replaces it.
+            if (service is InCallService) ReflectionHelpers.setField(service, "mPhone", null)
+            return service.onBind(Intent(action))
+        }
+        PhoneTelecom(bind(InCallService.SERVICE_INTERFACE)!!, bind(CallScreeningService.SERVICE_INTERFACE)).also { phone = it }
     }
 
     /** The [index]-th shown view with the id [idName] (rows of a list share their ids). */
@@ -126,6 +164,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
         toasts = ShadowToast.shownToastCount()
+        phone?.let {
+            val audio = it.audioState
+            out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
+        }
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320

@@ -8,7 +8,7 @@ import java.util.Comparator;
 public final class AudioRouteComparator implements Comparator<AudioRoute> {
     @Override
     public final int compare(AudioRoute first, AudioRoute second) {
-        return kotlin.comparisons.a_2.l(
+        return kotlin.comparisons.ComparisonsKt.compareValues(
                 second.getPriority(),
                 first.getPriority()
         );

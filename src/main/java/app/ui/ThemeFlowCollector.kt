@@ -1,7 +1,6 @@
 package app.ui
 
 import com.android.call.color.app.activities.CallActivity
-import com.android.call.color.app.fragments.suggest_theme.SuggestThemeAdapter
 import com.android.call.color.commons.data.entities.WallpaperType
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.helpers.MediaFileHelper
@@ -21,7 +20,7 @@ class ThemeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
         when (kind) {
             0 -> {
                 val activity = target as CallActivity
-                val state = value as UiState<*>
+                val state = value as UiState
                 // A null theme leaves the call screen unchanged.
                 val theme = state.data as ThemeDetail?
                 if (theme != null) {
@@ -53,12 +52,6 @@ class ThemeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         activity.avatarCallAnimationSrc = avatarFile?.path
                     }
                 }
-            }
-            1 -> {
-                val adapter = target as SuggestThemeAdapter
-                val state = value as UiState<*>
-                // This cast is unchecked, and a null list is passed through as is.
-                adapter.setItems(state.data as List<ThemeDetail>?)
             }
             else -> (target as suspend (Any?) -> Unit).invoke(value)
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.content.SharedPreferences
+import android.media.AudioManager
 import app.fragments.LanguageItem
 import com.android.call.color.commons.extensions.OpenCount
 import com.android.call.color.commons.extensions.getLaunchCount
@@ -15,6 +16,9 @@ object ActivityUtils {
 
     @JvmStatic
     fun getOpenCount(context: Context): OpenCount = context.getLaunchCount()
+
+    @JvmStatic
+    fun getAudioManager(context: Context): AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     @JvmStatic
     fun isDarkMode(resources: Resources): Boolean =

@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import android.app.Activity
+import app.ui.CallActivityInjector
 import app.ui.HomeActivityInjector
 import app.ui.RoutingActivityInjector
 import backend.CctBackendLookup
@@ -8,8 +9,8 @@ import viewmodelcomponent.ViewModelComponentBuilder
 import viewmodelfactory.ViewModelEntryPoint
 
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
-class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
-    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector {
+class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val activity: Activity) :
+    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector, CallActivityInjector {
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters
 import api.ApiClient
 import api.ApiService
 import api.DownloadService
+import com.android.call.color.app.models.ThemeAppModel
 import com.android.call.color.app.workers.SyncRemoteDataWorker
 import com.android.call.color.commons.data.repositories.AvatarRepository
 import com.android.call.color.commons.data.repositories.ButtonRepository
@@ -21,6 +22,7 @@ import com.android.call.color.commons.databases.ContactsDatabase
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import app.fragment.FragmentContextFixEntryPoint
 import com.callerscreen.colorphone.themes.callflash.R
+import javax.inject.Provider
 
 /** The app-wide component: one instance of each shared service, created on first use. */
 class AppComponentImpl(val application: Application) : FragmentContextFixEntryPoint {
@@ -46,6 +48,11 @@ class AppComponentImpl(val application: Application) : FragmentContextFixEntryPo
             database.wallpaperDao(), database.ringtoneDao(), apiService, downloadService,
         )
     }
+
+    /** The active theme, shared by the call screens. */
+    val themeAppModel: ThemeAppModel by lazy { ThemeAppModel(application, themeRepository) }
+    @JvmField
+    val themeAppModelProvider: Provider<ThemeAppModel> = Provider { themeAppModel }
 
     val wallpaperRepository: WallpaperRepository by lazy { WallpaperRepository(database.wallpaperDao(), apiService, downloadService) }
     val avatarRepository: AvatarRepository by lazy { AvatarRepository(database.avatarDao(), apiService, downloadService) }

@@ -13,6 +13,8 @@ interface ThemeDao {
 
     suspend fun getActiveTheme(): ThemeDetail?
 
+    fun getActiveThemeFlow(): Flow<ThemeDetail?>
+
     fun getRecentThemes(): Flow<List<ThemeDetail>>
 
     fun getDownloadedThemes(firstType: String, secondType: String): Flow<List<ThemeDetail>>

@@ -393,6 +393,13 @@ public final class ThemeEntityDao implements ThemeDao {
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
+    /** The active theme as it changes (getActiveTheme's query), null while none is active. */
+    @Override
+    public final Flow getActiveThemeFlow() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE active = 1 ORDER BY last_active_time DESC LIMIT 1", 0);
+        return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 5));
+    }
+
     /**
      * Themes recently used, newest first. Only themes that were ever activated have a
      * last_active_time.

@@ -2,7 +2,6 @@ package com.android.call.color.app
 
 import catalog.CatalogServer
 import com.android.call.color.commons.data.entities.TypeQuery
-import com.android.call.color.commons.data.model.ThemeDetail
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import remote.toThemeDetail
 import java.io.File
 
 /** Job 16.2: downloading a theme fetches its parts from the catalog server and marks it downloaded. */
@@ -39,14 +37,7 @@ class ThemeDownloadTest {
     @Test
     fun downloadingAThemeStoresItsPartsAndMarksItDownloaded() = runBlocking {
         val c = app.appComponent
-        // Theme 4 as the catalog lists it, stored with its parts as the sync stores them: nothing downloaded.
-        val listed = ThemeDetail.toThemeDetail(c.apiService.getThemesByIds(listOf(4))!!.data!!.single())
-        c.database.themeDao().insertTheme(listed.theme)
-        c.database.wallpaperDao().insert(listed.wallpaper!!)
-        c.database.avatarDao().insert(listed.avatar!!)
-        c.database.buttonCallDao().insert(listed.button!!)
-        c.database.ringtoneDao().insert(listed.ringtone!!)
-        val stored = c.themeRepository.getThemesByIds(listOf(4)).single()
+        val stored = app.storeListedTheme(4)
         assertFalse(stored.theme.downloaded)
 
         val done = c.themeRepository.downloadThemeDetail(stored, TypeQuery.IS_DOWNLOAD).first()!!

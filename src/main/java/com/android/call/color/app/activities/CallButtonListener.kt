@@ -9,8 +9,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.android.call.color.app.helpers.CallManager
 import com.android.call.color.app.models.AudioRoute
 import com.callerscreen.colorphone.themes.callflash.R
-import layouts.children
-import telecom.CallHolder
+import androidx.core.view.children
+import x6.CallRegistry
 import app.util2.ActivityUtils
 import app.ads.view.isVisible
 import app.ads.view.setInvisible
@@ -27,7 +27,6 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
     override fun onClick(view: View) {
         when (action) {
             0 -> activity.endCall()
-            1 -> activity.startActivity(Intent(activity, ConferenceActivity::class.java))
             2 -> activity.endCall()
             3 -> activity.dialpadPressed('0')
             4 -> activity.dialpadPressed('1')
@@ -38,7 +37,7 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
             9 -> activity.dialpadPressed('6')
             10 -> activity.dialpadPressed('7')
             // Answers audio-only, and does nothing when no call is held.
-            11 -> CallHolder.call?.answer(VideoProfile.STATE_AUDIO_ONLY)
+            11 -> CallRegistry.currentCall?.answer(VideoProfile.STATE_AUDIO_ONLY)
             12 -> activity.dialpadPressed('8')
             13 -> activity.dialpadPressed('9')
             14 -> activity.dialpadPressed('*')
@@ -48,7 +47,7 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
                 // before the button redraws.
                 activity.isMicrophoneOff = !activity.isMicrophoneOff
                 ActivityUtils.getAudioManager(activity).setMicrophoneMute(activity.isMicrophoneOff)
-                CallHolder.inCallService?.setMuted(activity.isMicrophoneOff)
+                CallRegistry.service?.setMuted(activity.isMicrophoneOff)
                 activity.updateMicrophoneButton()
             }
             17 -> {
@@ -58,13 +57,13 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
                 if (supportedAudioRoutes.contains(AudioRoute.BLUETOOTH)) {
                     activity.showAudioRoutePicker(supportedAudioRoutes, true)
                 } else if (activity.isSpeakerOn) {
-                    CallHolder.inCallService?.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE)
+                    CallRegistry.service?.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE)
                 } else {
-                    CallHolder.inCallService?.setAudioRoute(CallAudioState.ROUTE_SPEAKER)
+                    CallRegistry.service?.setAudioRoute(CallAudioState.ROUTE_SPEAKER)
                 }
             }
             18 -> {
-                if (activity.binding.dialpadWrapper.isVisible) {
+                if (activity.binding.dialpadWrapper.isVisible()) {
                     activity.hideDialpad()
                 } else {
                     activity.binding.overlay.setVisible()
@@ -88,7 +87,7 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
                     // are stored with their current alpha so they can be restored later.
                     activity.viewsUnderDialpad.addAll(
                         activity.binding.ongoingCallHolder.children
-                            .filter { it.isVisible }
+                            .filter { it.isVisible() }
                             .map { it to it.alpha }
                     )
                     for ((viewUnder, _) in activity.viewsUnderDialpad) {
@@ -107,18 +106,12 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
                 // State is read before toggling. If the call was not on hold it is being held now,
                 // so the label shows and the description offers "resume".
                 val isOnHold = CallManager.getPrimaryCallStateCode() == Call.STATE_HOLDING
-                if (isOnHold) CallHolder.call?.unhold() else CallHolder.call?.hold()
+                if (isOnHold) CallRegistry.currentCall?.unhold() else CallRegistry.currentCall?.hold()
                 val newVisibility = !isOnHold
                 activity.updateToggleButton(activity.binding.callToggleHold, newVisibility)
                 activity.binding.callToggleHold.contentDescription =
                     activity.getString(if (newVisibility) R.string.resume_call else R.string.hold_call)
                 activity.binding.holdStatusLabel.setVisibleOrGone(newVisibility)
-            }
-            else -> {
-                val intent = Intent(activity.applicationContext, DialpadActivity::class.java)
-                // NO_HISTORY keeps the dialpad out of the back stack once the user leaves it.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                activity.startActivity(intent)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.telecom.Call
 import com.android.call.color.app.helpers.CallContactHelper
 
 class CallContactUpdater(val activity: CallActivity) {
-    fun accept(call: Call) {
+    fun updateContactInfo(call: Call) {
         // Drops any pending update so it cannot run against the new call. The contact arrives
         // later via the callback.
         activity.handler.run { removeCallbacks(activity.updateRunnable) }

@@ -10,16 +10,14 @@ import app.ads.view.setVisible
 import app.ads.view.setVisibleOrGone
 import app.analytics.ImageLoader
 import app.audio.ContactInfo
-import calls.CallState
 import com.android.call.color.app.App
 import com.android.call.color.commons.activities.BaseActivity
-import com.android.call.color.commons.adapters.BlockedNumbersAdapter
 import com.android.call.color.commons.extensions.telecomManager
-import com.android.call.color.commons.models.BlockedNumber
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
+import x6.CallRegistry
 import com.callerscreen.colorphone.themes.callflash.R
 
 /**
@@ -37,8 +35,8 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
 
                 if (activity.contact != null) {
                     val contact = activity.contact!!
-                    val binding = activity.getBinding()
-                    binding.callerName.text = when {
+                    val binding = activity.binding
+                    binding.callerNameLabel.text = when {
                         contact.name.isNotEmpty() -> contact.name
                         else -> activity.getString(R.string.unknown_caller)
                     }
@@ -61,7 +59,7 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
                         when {
                             bitmap != null -> setImageBitmap(bitmap)
                             activity.avatarUrl != null -> {
-                                val defaultImage = ImageLoader.randomColorRes()
+                                val defaultImage = ImageLoader.getRandomColorRes()
                                 // The placeholder is a random colour resource, shown until the
                                 // remote image arrives.
                                 scaleType = ImageView.ScaleType.CENTER_CROP
@@ -105,8 +103,8 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
                         for ((index, simAccount) in simAccounts.withIndex()) {
                             // The position of the current call's account in the list picks the
                             // badge: index 0 shows SIM 1, any other index shows SIM 2.
-                            if (simAccount == CallState.currentCall?.details?.accountHandle) {
-                                val binding = activity.getBinding()
+                            if (simAccount == CallRegistry.currentCall?.details?.accountHandle) {
+                                val binding = activity.binding
                                 if (index == 0) {
                                     binding.callSimImage.setImageResource(R.drawable.ic_sim_1)
                                 } else {
@@ -149,39 +147,7 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
                 val activity = target as CallActivity; val contact = payload as ContactInfo
 
                 val title = contact.name.ifEmpty { contact.number.ifEmpty { activity.getString(R.string.unknown_caller) } }
-                activity.getBinding().callerTitle.text = title
-            }
-
-            else -> {
-                // Any other kind expects a ManageBlockedNumbersActivity and a list of
-                // BlockedNumber. The element type is not checked by the cast.
-                val activity = target as ManageBlockedNumbersActivity; val blockedNumbers = payload as java.util.ArrayList<BlockedNumber>
-
-                var patternWarning = false
-                with(activity.getBinding().manageBlockedNumbersList) {
-                    adapter = BlockedNumbersAdapter(activity,
-                        blockedNumbers, activity, this, BlockedNumbersClickHandler(activity)
-                    )
-                }
-                // Both placeholders show only for an empty list and the list only when it is
-                // non-empty, so exactly one group is visible.
-                activity.getBinding().manageBlockedNumbersPlaceholder.setVisibleOrGone(blockedNumbers.isEmpty())
-                activity.getBinding().manageBlockedNumbersPlaceholder2.setVisibleOrGone(blockedNumbers.isEmpty())
-                activity.getBinding().manageBlockedNumbersList.setVisibleOrGone(blockedNumbers.isNotEmpty())
-                
-                // A number containing "*" counts as a pattern. The scan stops at the first one, so
-                // the warning is shown at most once per run.
-                for (blockedNumber in blockedNumbers) {
-                    if (!blockedNumber.number.contains("*")) {
-                        continue
-                    }
-                    patternWarning = true
-                    break
-                }
-
-                if (patternWarning) {
-                    activity.showPatternWarning()
-                }
+                activity.binding.onHoldCallerName.text = title
             }
         }
     }

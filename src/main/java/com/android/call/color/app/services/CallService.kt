@@ -1,6 +1,6 @@
 package com.android.call.color.app.services
 
-import app.platform.CallTypeUtils
+import app.platform.CallPlatform
 import a7.CallServiceBase
 import a7.CallStateCallback
 import android.app.KeyguardManager
@@ -11,20 +11,20 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.telecom.Call
 import android.telecom.CallAudioState
-import com.android.call.color.app.activities.CallActivity
 import com.android.call.color.app.helpers.CallManager
 import com.android.call.color.app.helpers.CallNotificationManager
-import com.android.call.color.app.models.AudioRoute
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.audio.AudioRouteLookup
 import app.prefs.DeviceUtils
-import s2.b_2
-import app.util2.getAppPreferences
+import app.ui.CallIntentFactory
+import com.android.call.color.commons.extensions.getPrefs
 import x6.CallEventCallback
 import x6.CallRegistry
-import x6.IdleCallState
+import x6.CallSnapshot.None as IdleCallState
 
 class CallService : CallServiceBase() {
 
@@ -46,10 +46,10 @@ class CallService : CallServiceBase() {
         CallRegistry.service = this
         call.registerCallback(callCallback)
 
-        if (CallTypeUtils.getCallType(call) == Call.STATE_RINGING) {
+        if (CallPlatform.stateOf(call) == Call.STATE_RINGING) {
             vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // Vibration is on by default when the preference has never been set.
-            if (getAppPreferences(this).prefs.getBoolean("incoming_call_vibration", true)) {
+            if (getPrefs(this).prefs.getBoolean("incoming_call_vibration", true)) {
                 // The pattern is 0 ms off, then 1000 ms at full amplitude (255), then 500 ms off.
                 val pattern = longArrayOf(0, 1000, 500)
                 val amplitudes = intArrayOf(0, 255, 0)
@@ -74,17 +74,17 @@ class CallService : CallServiceBase() {
         // The screen must be on, the call not outgoing (below Q, its call type must not be in
         // allowedCallTypes), the device unlocked and the fullscreen preference off.
         if (isScreenOn
-            && (if (DeviceUtils.isQOrLater()) call.details.callDirection != Call.Details.DIRECTION_OUTGOING else !CallTypeUtils.allowedCallTypes
+            && (if (DeviceUtils.isQOrLater()) call.details.callDirection != Call.Details.DIRECTION_OUTGOING else !CallPlatform.allowedCallTypes
                 .contains(
-                    CallTypeUtils.getCallType(call)
+                    CallPlatform.stateOf(call)
                 ))
-            && !isDeviceLocked && !getAppPreferences(this).prefs.getBoolean(
+            && !isDeviceLocked && !getPrefs(this).prefs.getBoolean(
                 "always_show_fullscreen",
                 false
             )
         ) {
             callNotificationManager.setupNotification(true)
-            startActivity(CallActivity.createCallIntent(this))
+            startActivity(CallIntentFactory.createCallIntent(this))
         } else {
             // If setup with true throws, it is retried with the default argument.
             try {
@@ -92,14 +92,14 @@ class CallService : CallServiceBase() {
             } catch (e: Exception) {
                 callNotificationManager.setupNotification()
             }
-            startActivity(CallActivity.createCallIntent(this))
+            startActivity(CallIntentFactory.createCallIntent(this))
         }
     }
 
     override fun onCallAudioStateChanged(audioState: CallAudioState?) {
         super.onCallAudioStateChanged(audioState)
         // Route codes that AudioRoute does not know give null and are ignored.
-        val audioRoute = audioState?.route?.let { AudioRoute.findByCode(it) }
+        val audioRoute = audioState?.route?.let { AudioRouteLookup.findByCode(it) }
         if (audioRoute != null) {
             CallRegistry.listeners.forEach { updater ->
                 updater.activity.updateAudioRoute(audioRoute)
@@ -109,7 +109,7 @@ class CallService : CallServiceBase() {
 
     override fun onCallRemoved(call: Call) {
         super.onCallRemoved(call)
-        b_2.a(this).c(Intent().apply {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
             action = "action.recent.call"
         })
         call.unregisterCallback(callCallback)
@@ -122,19 +122,19 @@ class CallService : CallServiceBase() {
         // the current one.
         if (CallManager.getCallState() == IdleCallState) {
             CallRegistry.service = null
-            callNotificationManager.notificationManager.cancel(callNotificationManager.notificationId)
+            callNotificationManager.notificationManager.cancel(callNotificationManager.CALL_NOTIFICATION_ID)
         } else {
             callNotificationManager.setupNotification()
 
             if (wasPrimaryCall) {
-                startActivity(CallActivity.createCallIntent(this))
+                startActivity(CallIntentFactory.createCallIntent(this))
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        callNotificationManager.notificationManager.cancel(callNotificationManager.notificationId)
+        callNotificationManager.notificationManager.cancel(callNotificationManager.CALL_NOTIFICATION_ID)
     }
 
     companion object

@@ -21,3 +21,5 @@ fun Context.toast(resId: Int, length: Int = Toast.LENGTH_SHORT) = Toast.makeText
 
 fun Context.showErrorToast(exception: Exception) =
     Toast.makeText(this, exception.toString(), Toast.LENGTH_LONG).show()
+
+val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELECOM_SERVICE) as TelecomManager

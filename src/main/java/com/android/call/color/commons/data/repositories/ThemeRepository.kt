@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import app.prefs.StreamFileWriter.saveBodyToFile as saveToFile
 
 class ThemeRepository(
-    private val themeDao: ThemeDao,
+    val themeDao: ThemeDao,
     private val avatarDao: AvatarDao,
     private val buttonCallDao: ButtonCallDao,
     fakeCallDao: FakeCallDao,

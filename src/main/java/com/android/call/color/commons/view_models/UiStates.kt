@@ -1,0 +1,8 @@
+package com.android.call.color.commons.view_models
+
+import app.viewmodel.UiState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/** Each value of the flow as loaded data of a screen. */
+fun <T> Flow<T>.asUiState(): Flow<UiState> = map { UiState(State.LOAD_SUCCESS, it) }

@@ -1,0 +1,133 @@
+// Stand-in for the phone's telecom service (the host side of an InCallService), which Robolectric
+// lacks: it screens each incoming call with the app's CallScreeningService, hands the calls to the
+// app's InCallService through the service's binder, and carries out what the app asks (answer,
+// reject, end, hold, mute, audio route, DTMF), reporting each change back as the phone does.
+package phone
+
+import android.content.ComponentName
+import android.net.Uri
+import android.os.Bundle
+import android.os.IBinder
+import android.telecom.Call
+import android.telecom.CallAudioState
+import android.telecom.CallScreeningService
+import android.telecom.DisconnectCause
+import android.telecom.ParcelableCall
+import android.telecom.PhoneAccount
+import android.telecom.TelecomManager
+import android.telecom.VideoProfile
+import com.android.internal.telecom.ICallScreeningAdapter
+import com.android.internal.telecom.ICallScreeningService
+import com.android.internal.telecom.IInCallAdapter
+import com.android.internal.telecom.IInCallService
+import java.lang.reflect.Proxy
+
+class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? = null) {
+    private class PhoneCall(val id: String, val number: String, var state: Int) {
+        var connectTime = 0L
+        var cause = DisconnectCause.UNKNOWN
+    }
+
+    private companion object {
+        val STATES = mapOf(Call.STATE_RINGING to "ringing", Call.STATE_ACTIVE to "active", Call.STATE_HOLDING to "on hold")
+    }
+
+    private val inCall = IInCallService.Stub.asInterface(inCallBinder)
+    private val calls = LinkedHashMap<String, PhoneCall>()
+    private var nextId = 1
+
+    /** The call's sound as the phone routes it. */
+    var audioState = CallAudioState(false, CallAudioState.ROUTE_EARPIECE, CallAudioState.ROUTE_EARPIECE or CallAudioState.ROUTE_SPEAKER)
+        private set
+
+    /** The DTMF tones the app sent, in order. */
+    val tones = StringBuilder()
+
+    /** The numbers whose calls the screening service disallowed. */
+    val rejected = ArrayList<String>()
+
+    /** The phone's side of the app's requests; every call names its telecom call id first. */
+    private val adapter = Proxy.newProxyInstance(IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)) { proxy, method, args ->
+        val call = (args?.firstOrNull() as? String)?.let { calls[it] }
+        when (method.name) {
+            "answerCall" -> call?.let { update(it, Call.STATE_ACTIVE) }
+            "rejectCall", "rejectCallWithReason" -> call?.let { end(it, DisconnectCause.REJECTED) }
+            "disconnectCall" -> call?.let { end(it, DisconnectCause.LOCAL) }
+            "holdCall" -> call?.let { update(it, Call.STATE_HOLDING) }
+            "unholdCall" -> call?.let { update(it, Call.STATE_ACTIVE) }
+            "mute" -> setAudio(args[0] as Boolean, audioState.route)
+            "setAudioRoute" -> setAudio(audioState.isMuted, args[0] as Int)
+            "playDtmfTone" -> tones.append(args[1] as Char)
+            "equals" -> return@newProxyInstance proxy === args[0]
+            "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+            "toString" -> return@newProxyInstance "PhoneTelecom adapter"
+        }
+        null
+    } as IInCallAdapter
+
+    init {
+        inCall.setInCallAdapter(adapter)
+        inCall.onCallAudioStateChanged(audioState)
+    }
+
+    /** A call comes in from [number]; it rings in the app unless the screening service disallows it. */
+    fun incomingCall(number: String) {
+        val call = PhoneCall("call${nextId++}", number, Call.STATE_RINGING)
+        val screening = screeningBinder?.let { ICallScreeningService.Stub.asInterface(it) }
+        if (screening == null) {
+            ring(call)
+            return
+        }
+        screening.screenCall(object : ICallScreeningAdapter.Stub() {
+            override fun onScreeningResponse(callId: String, component: ComponentName, response: CallScreeningService.ParcelableCallResponse) {
+                if (response.shouldDisallowCall()) rejected.add(number) else ring(call)
+            }
+        }, parcel(call))
+    }
+
+    /** The phone's calls with their states, e.g. "5551234 ACTIVE". */
+    fun describe(): String = calls.values.joinToString { "${it.number} ${STATES[it.state] ?: it.state}" }
+
+    private fun ring(call: PhoneCall) {
+        calls[call.id] = call
+        inCall.addCall(parcel(call))
+    }
+
+    private fun end(call: PhoneCall, cause: Int) {
+        call.cause = cause
+        update(call, Call.STATE_DISCONNECTED)
+        calls.remove(call.id)
+    }
+
+    private fun update(call: PhoneCall, state: Int) {
+        call.state = state
+        if (state == Call.STATE_ACTIVE && call.connectTime == 0L) call.connectTime = System.currentTimeMillis()
+        inCall.updateCall(parcel(call))
+    }
+
+    private fun setAudio(muted: Boolean, route: Int) {
+        // "Wired or earpiece" is the headset when one is plugged in, else the earpiece.
+        val wired = audioState.supportedRouteMask and CallAudioState.ROUTE_WIRED_HEADSET != 0
+        val target = if (route != CallAudioState.ROUTE_WIRED_OR_EARPIECE) route else if (wired) CallAudioState.ROUTE_WIRED_HEADSET else CallAudioState.ROUTE_EARPIECE
+        audioState = CallAudioState(muted, target, audioState.supportedRouteMask)
+        inCall.onCallAudioStateChanged(audioState)
+    }
+
+    private fun parcel(call: PhoneCall): ParcelableCall = ParcelableCall.ParcelableCallBuilder()
+        .setId(call.id)
+        .setState(call.state)
+        .setHandle(Uri.fromParts(PhoneAccount.SCHEME_TEL, call.number, null))
+        .setHandlePresentation(TelecomManager.PRESENTATION_ALLOWED)
+        .setCapabilities(Call.Details.CAPABILITY_HOLD or Call.Details.CAPABILITY_SUPPORT_HOLD or Call.Details.CAPABILITY_MUTE)
+        .setDisconnectCause(DisconnectCause(call.cause))
+        .setConnectTimeMillis(call.connectTime)
+        .setCallDirection(Call.Details.DIRECTION_INCOMING)
+        .setVideoState(VideoProfile.STATE_AUDIO_ONLY)
+        .setSupportedAudioRoutes(audioState.supportedRouteMask)
+        .setChildCallIds(emptyList())
+        .setConferenceableCallIds(emptyList())
+        .setCannedSmsResponses(emptyList())
+        .setExtras(Bundle())
+        .setIntentExtras(Bundle())
+        .createParcelableCall()
+}
