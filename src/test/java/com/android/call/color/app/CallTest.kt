@@ -1,6 +1,9 @@
 package com.android.call.color.app
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.graphics.drawable.BitmapDrawable
+import android.os.Vibrator
 import android.telecom.CallAudioState
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 import x6.CallRegistry
 
@@ -73,9 +77,15 @@ class CallTest {
         val avatar = MediaFileHelper.getAvatarFile(theme.avatar!!.avatarId, theme.avatar!!.avatarFileName)!!
         assertEquals(avatar.path, screen.avatarCallAnimationSrc)
         assertTrue(screen.findViewById<ImageView>(R.id.caller_avatar)!!.drawable is BitmapDrawable)
+        // It rings: the phone vibrates (the setting's default) and the call's notification names the caller.
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        assertTrue(vibrator.isVibrating)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("5551234", notifications.single().extras.getString(Notification.EXTRA_TITLE))
 
         driver.step("click call_accept")
         assertEquals("5551234 active", driver.phone!!.describe())
+        assertFalse(vibrator.isVibrating)
         // In call, the status is the call's duration.
         assertTrue(text(R.id.call_status_label).matches(Regex("\\d\\d:\\d\\d")))
         driver.step("click call_end")

@@ -18,6 +18,7 @@ import app.ui.ActivityLongClickListener
 import app.ui.AudioRouteComparator
 import app.ui.CallActionClickListener
 import app.ui.CallScreenRunnable
+import app.ui.ContentDescriptionLongClickListener
 import app.ui.InjectableCallActivity
 import app.ui.ThemeFlowCollector
 import app.util2.AppHelpers
@@ -100,6 +101,10 @@ class CallActivity : InjectableCallActivity() {
         callToggleHold.setOnClickListener(CallButtonListener(activity, 20))
         callSwap.setOnClickListener(CallActionClickListener(0))
         callMerge.setOnClickListener(CallActionClickListener(1))
+        // A long press on a control names it.
+        for (button in listOf(callToggleMicrophone, callToggleSpeaker, callToggleHold, callDialpad, callAdd, callSwap, callMerge, callManage)) {
+            button.setOnLongClickListener(ContentDescriptionLongClickListener(button, activity))
+        }
         with(dialpadInclude) {
             // The keys in CallButtonListener's codes: 0-7 are 3-10, 8 and 9 are 12 and 13, then * and #.
             listOf(

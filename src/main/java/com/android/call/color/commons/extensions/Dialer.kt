@@ -23,3 +23,5 @@ fun Context.showErrorToast(exception: Exception) =
     Toast.makeText(this, exception.toString(), Toast.LENGTH_LONG).show()
 
 val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+
+fun Context.showToast(length: Int, message: String) = Toast.makeText(this, message, length).show()
