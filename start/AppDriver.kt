@@ -2,9 +2,14 @@ package start
 
 import android.app.Activity
 import android.app.Service
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.IBinder
@@ -17,10 +22,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import catalog.CatalogServer
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import phone.BlockedNumberProvider
@@ -43,12 +51,28 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     /** The phone's telecom (stubs/phone), from the first call on. */
     var phone: PhoneTelecom? = null
         private set
+    /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
+    var server: CatalogServer? = null
+    private var serverPort = 0
+    /** Shows what the event-log library did after each screen. */
+    var events: EventWatch? = null
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        // A phone creates the app's content providers (androidx.startup: ProcessLifecycleOwner) with
+        // its process; Robolectric only on first use.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
+        // The phone is online: its network is validated (work that needs a connection runs).
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
         Robolectric.setupContentProvider(BlockedNumberProvider::class.java, BlockedNumberContract.AUTHORITY)
@@ -111,6 +135,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // The user blocks a number in the phone's blocked-number list.
             "block" -> activity.contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
                 ContentValues().apply { put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, parts[1]) })
+            "server" -> if (parts[1] == "stop") { serverPort = server!!.port(); server!!.stop() } else server = CatalogServer.start(serverPort)
+            // The phone reports a network change, as it does when the connection comes back.
+            "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
+            "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
+            // A screen that no built screen opens yet, opened directly (full class name).
+            "open" -> current = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().get()
+            "push" -> push(parts[1], parts.getOrElse(2) { "" })
+            // The user taps the latest notification.
+            "tap" -> notifications().last().contentIntent.send()
             else -> error("unknown step: $line")
         }
         settle()
@@ -128,6 +162,26 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         }
         PhoneTelecom(bind(InCallService.SERVICE_INTERFACE)!!, bind(CallScreeningService.SERVICE_INTERFACE)).also { phone = it }
     }
+
+    /**
+     * A push as the phone hands it to the app's messaging service (found by its intent filter):
+     * FCM's notification keys, handled on the service's own thread.
+     */
+    fun push(title: String, body: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val service = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).first().serviceInfo
+        val instance = Robolectric.buildService(Class.forName(service.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1")
+            .putExtra("gcm.n.title", title).putExtra("gcm.n.body", body)
+        Thread { instance.handleIntent(message) }.apply { start(); join() }
+        notifications().lastOrNull()?.let {
+            out("  notification: ${it.channelId}: ${it.extras.getString(Notification.EXTRA_TITLE)} / ${it.extras.getString(Notification.EXTRA_TEXT)}")
+        }
+    }
+
+    fun notifications(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
     /** The [index]-th shown view with the id [idName] (rows of a list share their ids). */
     fun view(activity: Activity, idName: String, index: Int = 0): View {
@@ -168,6 +222,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             val audio = it.audioState
             out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
         }
+        events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320

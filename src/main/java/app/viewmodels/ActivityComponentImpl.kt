@@ -3,6 +3,7 @@ package app.viewmodels
 import android.app.Activity
 import app.ui.CallActivityInjector
 import app.ui.HomeActivityInjector
+import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
 import backend.CctBackendLookup
 import viewmodelcomponent.ViewModelComponentBuilder
@@ -10,7 +11,8 @@ import viewmodelfactory.ViewModelEntryPoint
 
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
 class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val activity: Activity) :
-    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector, CallActivityInjector {
+    ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
+    PaymentActivityInjector, CallActivityInjector {
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))
