@@ -1,16 +1,23 @@
 package start
 
 import android.app.Activity
+import android.app.Service
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.role.RoleManager
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.IBinder
 import android.os.Looper
+import android.provider.BlockedNumberContract
+import android.telecom.CallAudioState
+import android.telecom.CallScreeningService
+import android.telecom.InCallService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -25,6 +32,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import phone.BlockedNumberProvider
+import phone.PhoneTelecom
 import java.io.File
 import java.time.Duration
 
@@ -34,11 +44,16 @@ import java.time.Duration
  */
 class AppDriver(private val out: (String) -> Unit = ::println) {
     /** The screen shown; an activity the app recreates (a language or night-mode change) is followed. */
-    val current: Activity? get() = controller?.get()
-    private var controller: ActivityController<out Activity>? = null
+    val current: Activity? get() = (started.lastOrNull { !it.get().isFinishing } ?: started.lastOrNull())?.get()
+    /** The screens started, the latest last: a screen that closed shows the one under it. */
+    private val started = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+
+    /** The phone's telecom (stubs/phone), from the first call on. */
+    var phone: PhoneTelecom? = null
+        private set
     /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
     var server: CatalogServer? = null
     private var serverPort = 0
@@ -63,7 +78,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
-        controller = Robolectric.buildActivity(cls, launcher).setup()
+        Robolectric.setupContentProvider(BlockedNumberProvider::class.java, BlockedNumberContract.AUTHORITY)
+        started.add(Robolectric.buildActivity(cls, launcher).setup())
         return current!!
     }
 
@@ -84,8 +100,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 // A screen that finished itself goes away, as on a phone (a night-mode change then
                 // recreates only the screens still open).
-                controller?.takeIf { it.get().isFinishing }?.pause()?.stop()?.destroy()
-                controller = Robolectric.buildActivity(cls, next).setup()
+                started.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); started.remove(it) }
+                started.add(Robolectric.buildActivity(cls, next).setup())
                 waited = 0
             }
         }
@@ -117,19 +133,37 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // A call comes in from a number, as the phone hands it to the app.
+            "call" -> phone().incomingCall(parts[1])
+            // The user blocks a number in the phone's blocked-number list.
+            "block" -> activity.contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
+                ContentValues().apply { put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, parts[1]) })
             "server" -> if (parts[1] == "stop") { serverPort = server!!.port(); server!!.stop() } else server = CatalogServer.start(serverPort)
             // The phone reports a network change, as it does when the connection comes back.
             "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
             "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
             // A screen that no built screen opens yet, opened directly (full class name).
-            "open" -> current = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().get()
+            "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
             "push" -> push(parts[1], parts.getOrElse(2) { "" })
             // The user taps the latest notification.
             "tap" -> notifications().last().contentIntent.send()
             else -> error("unknown step: $line")
         }
         settle()
+    }
+
+    /** The phone binds the app's in-call and call-screening services, found by their actions. */
+    private fun phone(): PhoneTelecom = phone ?: run {
+        val app = RuntimeEnvironment.getApplication()
+        fun bind(action: String): IBinder? {
+            val info = app.packageManager.queryIntentServices(Intent(action).setPackage(app.packageName), 0).firstOrNull() ?: return null
+            val service = Robolectric.setupService(Class.forName(info.serviceInfo.name).asSubclass(Service::class.java))
+            // Robolectric's InCallService shadow makes a telecom phone of its own; the stand-in's replaces it.
+            if (service is InCallService) ReflectionHelpers.setField(service, "mPhone", null)
+            return service.onBind(Intent(action))
+        }
+        PhoneTelecom(bind(InCallService.SERVICE_INTERFACE)!!, bind(CallScreeningService.SERVICE_INTERFACE)).also { phone = it }
     }
 
     /**
@@ -187,6 +221,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
         toasts = ShadowToast.shownToastCount()
+        phone?.let {
+            val audio = it.audioState
+            out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
+        }
         events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView

@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.findNavController
+import android.media.AudioManager
 import app.fragments.LanguageItem
 import app.prefs.PreferenceStore
 import com.android.call.color.commons.extensions.OpenCount
@@ -21,6 +22,9 @@ object ActivityUtils {
 
     @JvmStatic
     fun getOpenCount(context: Context): OpenCount = context.getLaunchCount()
+
+    @JvmStatic
+    fun getAudioManager(context: Context): AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     @JvmStatic
     fun isDarkMode(resources: Resources): Boolean =

@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters
 import api.ApiClient
 import api.ApiService
 import api.DownloadService
+import com.android.call.color.app.models.ThemeAppModel
 import com.android.call.color.app.workers.SyncRemoteDataWorker
 import com.android.call.color.commons.data.repositories.AvatarRepository
 import com.android.call.color.commons.data.repositories.ButtonRepository
@@ -55,6 +56,11 @@ class AppComponentImpl(val application: Application) : FragmentContextFixEntryPo
             database.wallpaperDao(), database.ringtoneDao(), apiService, downloadService,
         )
     }
+
+    /** The active theme, shared by the call screens. */
+    val themeAppModel: ThemeAppModel by lazy { ThemeAppModel(application, themeRepository) }
+    @JvmField
+    val themeAppModelProvider: Provider<ThemeAppModel> = Provider { themeAppModel }
 
     val wallpaperRepository: WallpaperRepository by lazy { WallpaperRepository(database.wallpaperDao(), apiService, downloadService) }
     val avatarRepository: AvatarRepository by lazy { AvatarRepository(database.avatarDao(), apiService, downloadService) }
