@@ -14,6 +14,10 @@ import com.android.call.color.app.fragments.setting.SettingViewModel
 import com.android.call.color.app.fragments.language.LanguageModel
 import com.android.call.color.app.fragments.language.LanguageViewModel
 import com.android.call.color.app.fragments.appearance.AppearanceViewModel
+import com.android.call.color.app.fragments.main.ContactsViewModel
+import com.android.call.color.app.fragments.main.RecentViewModel
+import com.android.call.color.commons.view_models.SearchViewModel
+import h7.SearchRepository
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -25,6 +29,9 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
         when (modelClass) {
             RoutingViewModel::class.java -> RoutingViewModel(themeRepository, apiService, downloadService, networkMonitor)
             StartChooseThemeViewModel::class.java -> StartChooseThemeViewModel(adsHelper, themeRepository)
+            ContactsViewModel::class.java -> ContactsViewModel(adsHelper, interstitialController)
+            RecentViewModel::class.java -> RecentViewModel(adsHelper, interstitialController)
+            SearchViewModel::class.java -> SearchViewModel(networkMonitor, SearchRepository(database.recentContactDao()), adsHelper, interstitialController)
             DiyThemesViewModel::class.java -> DiyThemesViewModel(networkMonitor, adsHelper, themeRepository, wallpaperRepository,
                 buttonRepository, avatarRepository, extras.createSavedStateHandle(), interstitialController)
             BackgroundViewModel::class.java -> BackgroundViewModel(adsHelper, themeRepository, wallpaperRepository, extras.createSavedStateHandle(), interstitialController)
@@ -41,6 +48,9 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
         val KEYS: Set<String> = setOf(
             RoutingViewModel::class.java.name,
             StartChooseThemeViewModel::class.java.name,
+            ContactsViewModel::class.java.name,
+            RecentViewModel::class.java.name,
+            SearchViewModel::class.java.name,
             DiyThemesViewModel::class.java.name,
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,

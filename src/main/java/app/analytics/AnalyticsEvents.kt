@@ -36,4 +36,6 @@ object AnalyticsEvents {
     const val theme_dark = "theme_dark"
     const val theme_light = "theme_light"
     const val theme_system = "theme_system"
+    // The phone screens
+    const val contactDetailClick = "contact_detail_click"
 }

@@ -2,7 +2,10 @@ package app.viewmodels
 
 import android.app.Activity
 import app.ui.CallActivityInjector
+import app.listeners.ContactsFragmentComponent
+import app.listeners.RecentsFragmentComponent
 import app.ui.HomeActivityInjector
+import app.ui.SearchActivityInjector
 import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
 import app.fragments.FragmentInjector
@@ -15,7 +18,8 @@ import viewmodelfactory.ViewModelEntryPoint
 class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
-    PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector {
+    PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
+    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector {
 
     /** Java callers read the graph both as the field and through its getter. */
     fun getAppComponent(): AppComponentImpl = appComponent
