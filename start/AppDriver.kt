@@ -1,30 +1,40 @@
 package start
 
 import android.app.Activity
+import android.app.Service
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.role.RoleManager
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.IBinder
 import android.os.Looper
+import android.provider.BlockedNumberContract
+import android.telecom.CallAudioState
+import android.telecom.CallScreeningService
+import android.telecom.InCallService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import catalog.CatalogServer
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import phone.PhoneTelecom
 import java.io.File
-import android.content.ContentValues
 import android.content.Context
 import android.provider.CallLog
 import android.provider.ContactsContract
@@ -37,11 +47,17 @@ import java.time.Duration
  * looper, follows the activities the app starts and drives the screen with simple steps.
  */
 class AppDriver(private val out: (String) -> Unit = ::println) {
-    var current: Activity? = null
-        private set
+    /** The screen shown; an activity the app recreates (a language or night-mode change) is followed. */
+    val current: Activity? get() = (started.lastOrNull { !it.get().isFinishing } ?: started.lastOrNull())?.get()
+    /** The screens started, the latest last: a screen that closed shows the one under it. */
+    private val started = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+
+    /** The phone's telecom (stubs/phone), from the first call on. */
+    var phone: PhoneTelecom? = null
+        private set
     /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
     var server: CatalogServer? = null
     private var serverPort = 0
@@ -67,7 +83,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
         setupPhoneProviders()
-        current = Robolectric.buildActivity(cls, launcher).setup().get()
+        started.add(Robolectric.buildActivity(cls, launcher).setup())
         return current!!
     }
 
@@ -83,10 +99,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
                 systemIntent = next
-                out("  system: ${next.action}")
+                out("  system: ${next.action} ${next.dataString ?: ""}".trimEnd())
             } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-                current = Robolectric.buildActivity(cls, next).setup().get()
+                // A screen that finished itself goes away, as on a phone (a night-mode change then
+                // recreates only the screens still open).
+                started.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); started.remove(it) }
+                started.add(Robolectric.buildActivity(cls, next).setup())
                 waited = 0
             }
         }
@@ -109,6 +128,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         when (parts[0]) {
             "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
+            "rate" -> (view(activity, parts[1]) as RatingBar).rating = parts[2].toFloat()
             "back" -> activity.onBackPressed()
             // The user grants the dialer role the app asked for.
             "grant" -> {
@@ -117,13 +137,18 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // A call comes in from a number, as the phone hands it to the app.
+            "call" -> phone().incomingCall(parts[1])
+            // The user blocks a number in the phone's blocked-number list.
+            "block" -> activity.contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
+                ContentValues().apply { put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, parts[1]) })
             "server" -> if (parts[1] == "stop") { serverPort = server!!.port(); server!!.stop() } else server = CatalogServer.start(serverPort)
             // The phone reports a network change, as it does when the connection comes back.
             "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
             "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
             // A screen that no built screen opens yet, opened directly (full class name).
-            "open" -> current = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().get()
+            "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
             "push" -> push(parts[1], parts.getOrElse(2) { "" })
             // The user taps the latest notification.
             "tap" -> notifications().last().contentIntent.send()
@@ -133,6 +158,19 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             else -> error("unknown step: $line")
         }
         settle()
+    }
+
+    /** The phone binds the app's in-call and call-screening services, found by their actions. */
+    private fun phone(): PhoneTelecom = phone ?: run {
+        val app = RuntimeEnvironment.getApplication()
+        fun bind(action: String): IBinder? {
+            val info = app.packageManager.queryIntentServices(Intent(action).setPackage(app.packageName), 0).firstOrNull() ?: return null
+            val service = Robolectric.setupService(Class.forName(info.serviceInfo.name).asSubclass(Service::class.java))
+            // Robolectric's InCallService shadow makes a telecom phone of its own; the stand-in's replaces it.
+            if (service is InCallService) ReflectionHelpers.setField(service, "mPhone", null)
+            return service.onBind(Intent(action))
+        }
+        PhoneTelecom(bind(InCallService.SERVICE_INTERFACE)!!, bind(CallScreeningService.SERVICE_INTERFACE)).also { phone = it }
     }
 
     /**
@@ -190,6 +228,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
         toasts = ShadowToast.shownToastCount()
+        phone?.let {
+            val audio = it.audioState
+            out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
+        }
         events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView

@@ -10,6 +10,10 @@ import com.android.call.color.app.fragments.diy.DiyThemesViewModel
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarViewModel
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
+import com.android.call.color.app.fragments.setting.SettingViewModel
+import com.android.call.color.app.fragments.language.LanguageModel
+import com.android.call.color.app.fragments.language.LanguageViewModel
+import com.android.call.color.app.fragments.appearance.AppearanceViewModel
 import com.android.call.color.app.fragments.main.ContactsViewModel
 import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.commons.view_models.SearchViewModel
@@ -37,6 +41,9 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
             CallHistoryViewModel::class.java -> CallHistoryViewModel(extras.createSavedStateHandle(), adsHelper)
             SettingCallViewModel::class.java -> SettingCallViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
+            SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
+            LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
+            AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -54,6 +61,9 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,
             ThemeAvatarViewModel::class.java.name,
+            SettingViewModel::class.java.name,
+            LanguageViewModel::class.java.name,
+            AppearanceViewModel::class.java.name,
         )
     }
 }

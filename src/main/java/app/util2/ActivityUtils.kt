@@ -1,14 +1,19 @@
 package app.util2
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.content.SharedPreferences
 import android.telephony.PhoneNumberUtils
 import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.fragment.findNavController
+import android.media.AudioManager
+import app.fragments.LanguageItem
+import app.prefs.PreferenceStore
 import androidx.fragment.app.FragmentActivity
 import app.audio.CallHistoryEntry
-import app.fragments.LanguageItem
 import com.android.call.color.commons.extensions.getPrefs
 import com.android.call.color.commons.helpers.BaseConfig
 import com.android.call.color.commons.models.contacts.Contact
@@ -23,6 +28,9 @@ object ActivityUtils {
 
     @JvmStatic
     fun getOpenCount(context: Context): OpenCount = context.getLaunchCount()
+
+    @JvmStatic
+    fun getAudioManager(context: Context): AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     @JvmStatic
     fun isDarkMode(resources: Resources): Boolean =
@@ -124,5 +132,27 @@ object ActivityUtils {
     /** Leaves the screen of [fragment], as the back key does. */
     fun navigateBack(fragment: Fragment) {
         fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /**
+     * Applies the chosen appearance (night mode) and language before [activity] is created, so
+     * its first layout already has them.
+     */
+    @JvmStatic
+    fun setupBeforeCreate(activity: Activity) {
+        AppCompatDelegate.setDefaultNightMode(
+            when (PreferenceStore.getInstance().getDarkTheme()) {
+                "Dark" -> AppCompatDelegate.MODE_NIGHT_YES
+                "Light" -> AppCompatDelegate.MODE_NIGHT_NO
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
+        getSelectedLanguage(activity, false)?.let { applyLanguage(activity, it) }
+    }
+
+    /** Leaves [fragment]'s screen for the one it was opened from. */
+    @JvmStatic
+    fun closeFragment(fragment: Fragment) {
+        fragment.findNavController().navigateUp()
     }
 }
