@@ -7,4 +7,8 @@ object AttrIds {
     /** ItemSetting: 0 its icon, 2 whether the icon shows, 3 its name. */
     @JvmField
     val ITEM_SETTING: IntArray = R.styleable.ItemSetting
+
+    /** ItemAction: 0 its text colour, 1 whether its divider shows, 2 its name. */
+    @JvmField
+    val ITEM_ACTION: IntArray = R.styleable.ItemAction
 }

@@ -20,6 +20,7 @@ import com.android.call.color.commons.view_models.SearchViewModel
 import h7.SearchRepository
 import com.android.call.color.app.fragments.call_history.CallHistoryViewModel
 import com.android.call.color.app.fragments.setting_call.SettingCallViewModel
+import com.android.call.color.app.fragments.detail_contact.DetailContactViewModel
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -44,6 +45,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
             LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
             AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
+            DetailContactViewModel::class.java -> DetailContactViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -57,6 +59,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             SearchViewModel::class.java.name,
             CallHistoryViewModel::class.java.name,
             SettingCallViewModel::class.java.name,
+            DetailContactViewModel::class.java.name,
             DiyThemesViewModel::class.java.name,
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,

@@ -39,4 +39,8 @@ object AnalyticsEvents {
     // The phone screens
     const val contactDetailClick = "contact_detail_click"
     const val MANAGE_BLOCK_NUMBERS = "manage_block_numbers"
+    const val DELETE_CONTACT = "delete_contact"
+    const val CALL_SIM_1 = "call_sim_1"
+    const val CALL_SIM_2 = "call_sim_2"
+    const val MESSAGE_CONTACT = "message_contact"
 }

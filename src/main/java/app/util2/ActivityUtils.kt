@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.content.SharedPreferences
+import android.database.Cursor
 import android.telephony.PhoneNumberUtils
+import models.PhoneAccountStore
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.findNavController
@@ -67,6 +69,16 @@ object ActivityUtils {
         }
         return recents
     }
+
+    @JvmStatic
+    fun getIntValue(cursor: Cursor, column: String): Int = cursor.getIntColumn(column)
+
+    @JvmStatic
+    fun getStringValue(cursor: Cursor, column: String): String = cursor.getStringColumn(column)
+
+    /** The SIMs the user chose to always call numbers with. */
+    @JvmStatic
+    fun phoneAccountStore(context: Context) = PhoneAccountStore(context)
 
     /** The fragment the screen shows in its container (R.id.navHost). */
     @JvmStatic

@@ -1,14 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.callerscreen.colorphone.themes.callflash.R.ViewIds;
+import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
-import viewsupport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HeaderDividerBinding implements BindingBase {
     public final ConstraintLayout rootLayout;
@@ -40,14 +42,14 @@ public final class HeaderDividerBinding implements BindingBase {
      * contact_header is checked before divider, so a layout missing both reports contact_header.
      */
     public static HeaderDividerBinding bind(View rootView) {
-        TextView contactHeader = (TextView) ViewFinder.findChild(ViewIds.contact_header, rootView);
+        TextView contactHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.contact_header);
         if (contactHeader == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.contact_header);
+            String resName = rootView.getResources().getResourceName(R.id.contact_header);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
-        View divider = ViewFinder.findChild(ViewIds.divider, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.divider);
+            String resName = rootView.getResources().getResourceName(R.id.divider);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
         // The root must be a ConstraintLayout. The cast runs only after both lookups succeed.
@@ -59,17 +61,22 @@ public final class HeaderDividerBinding implements BindingBase {
      * signatureId 2.
      */
     public static HeaderDividerBinding bindRecent(View rootView) {
-        View divider = ViewFinder.findChild(ViewIds.divider, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.divider);
+            String resName = rootView.getResources().getResourceName(R.id.divider);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
-        TextView recentHeader = (TextView) ViewFinder.findChild(ViewIds.recent_header, rootView);
+        TextView recentHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.recent_header);
         if (recentHeader == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.recent_header);
+            String resName = rootView.getResources().getResourceName(R.id.recent_header);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
         return new HeaderDividerBinding((ConstraintLayout) rootView, divider, recentHeader, 2);
+    }
+
+    /** The name row with its divider of an ItemAction. */
+    public static HeaderDividerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return bind(inflater.inflate(R.layout.item_action, parent, attach));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.android.call.color.app.activities
 
+import com.android.call.color.app.dialogs.SelectSIMDialog
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -55,6 +56,11 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         ), 5000).start(StartPageNavigator(activity, 0))
                     }
                 }
+            }
+
+            6 -> {
+                val dialog = target as SelectSIMDialog
+                dialog.binding.value.rememberSim.toggle()
             }
 
             14 -> {

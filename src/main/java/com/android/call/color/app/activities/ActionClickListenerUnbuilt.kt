@@ -18,7 +18,6 @@ import app.util2.ActivityUtils
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
 import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.app.customImageMove.ImageMove
-import com.android.call.color.app.dialogs.SelectSIMDialog
 import com.android.call.color.app.fragments.background.BackgroundFragment
 import com.android.call.color.app.fragments.button_call.ButtonCallFragment
 import com.android.call.color.app.fragments.call_history.CallHistoryFragment
@@ -91,11 +90,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             5 -> {
                 val imageMove = target as ImageMove
                 imageMove.startMove()
-            }
-
-            6 -> {
-                val dialog = target as SelectSIMDialog
-                dialog.binding.switchView.toggle()
             }
 
             7 -> {

@@ -11,13 +11,12 @@ import android.widget.Toast
 import androidx.core.net.toUri
 import com.android.call.color.app.extensions.getHandleToUse
 import com.android.call.color.commons.activities.BaseActivity
-import com.android.call.color.commons.extensions.getSimId
-import com.android.call.color.commons.extensions.getTelecomManager
+import com.android.call.color.commons.extensions.telecomManager
+import com.android.call.color.commons.extensions.requestDefaultDialer
+import com.android.call.color.commons.extensions.toast
+import app.analytics.Logger2
 import com.android.call.color.commons.extensions.isDefaultDialer
 import com.android.call.color.commons.extensions.isNumberBlocked
-import com.android.call.color.commons.extensions.logError
-import com.android.call.color.commons.extensions.prepareForSettings
-import com.android.call.color.commons.extensions.showToast
 import com.callerscreen.colorphone.themes.callflash.R
 
 class DialerActivity : BaseActivity() {
@@ -44,7 +43,7 @@ class DialerActivity : BaseActivity() {
                 startCall()
             }
         } else {
-            showToast(this, R.string.unknown_error_occurred, Toast.LENGTH_SHORT)
+            toast(R.string.unknown_error_occurred, Toast.LENGTH_SHORT)
             finish()
         }
     }
@@ -55,12 +54,11 @@ class DialerActivity : BaseActivity() {
         // Failures there are ignored, and the activity finishes either way.
         if (requestCode == 1007 && !isDefaultDialer(this)) {
             try {
-                prepareForSettings(this)
                 Intent(ACTION_APPLICATION_DETAILS_SETTINGS).also {
                     it.data = "package:${packageName}".toUri()
                     startActivity(it)
                 }
-                showToast(this, R.string.default_phone_app_prompt, Toast.LENGTH_LONG)
+                toast(R.string.default_phone_app_prompt, Toast.LENGTH_LONG)
             } catch (ignore: Exception) {
             }
             finish()
@@ -71,9 +69,9 @@ class DialerActivity : BaseActivity() {
 
     private fun startCall() {
         try {
-            // The URI "tel:123" is checked as "123" against the block list for the current SIM.
-            if (isNumberBlocked(this, uri.toString().replace("tel:", ""), getSimId(this))) {
-                showToast(this, R.string.calling_blocked_number, Toast.LENGTH_SHORT)
+            // The URI "tel:123" is checked as "123" against the phone's block list.
+            if (isNumberBlocked(uri.toString().replace("tel:", ""))) {
+                toast(R.string.calling_blocked_number, Toast.LENGTH_SHORT)
                 finish()
                 return
             }
@@ -81,7 +79,7 @@ class DialerActivity : BaseActivity() {
             val number = uri.toString()
             // The handle arrives in a callback. When it is null no call is placed, but the
             // activity still finishes.
-            getHandleToUse(intent = intent, context = this, uriNumber = number, onSuccess = {}) { handle ->
+            getHandleToUse(intent = intent, phoneNumber = number, onFinish = {}) { handle ->
                     if (handle != null) {
                         val extras = Bundle().apply {
                             putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle)
@@ -89,7 +87,7 @@ class DialerActivity : BaseActivity() {
                             putBoolean(TelecomManager.EXTRA_START_CALL_WITH_VIDEO_STATE, false)
                             putBoolean(TelecomManager.EXTRA_START_CALL_WITH_SPEAKERPHONE, false)
                         }
-                        getTelecomManager(this).placeCall(uri, extras)
+                        telecomManager.placeCall(uri, extras)
                     }
 
                     finish()
@@ -97,7 +95,7 @@ class DialerActivity : BaseActivity() {
         } catch (e: Exception) {
             // Any failure is logged and the activity closes, so it never stays open without a
             // call.
-            logError(this, e)
+            Logger2.logError("startCall: ", e)
             finish()
         }
     }

@@ -1,6 +1,5 @@
 package com.android.call.color.app.activities
 
-import android.app.role.RoleManager
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
@@ -8,7 +7,6 @@ import app.ads.view.setVisibleOrGone
 import app.ads6.InterstitialController
 import app.analytics.ScreenNames
 import app.prefs.DeviceUtils
-import app.roles.RoleHelper
 import app.viewmodels.ActivityComponentImpl
 import callbacks.BannerClickListener
 import com.android.call.color.commons.activities.BaseActivity
@@ -16,6 +14,7 @@ import com.android.call.color.commons.adapters.BlockedNumbersAdapter
 import com.android.call.color.commons.extensions.baseConfig
 import com.android.call.color.commons.extensions.getBlockedNumbers
 import com.android.call.color.commons.extensions.isDefaultDialer
+import com.android.call.color.commons.extensions.requestDefaultDialer
 import com.android.call.color.commons.models.BlockedNumber
 import com.callerscreen.colorphone.themes.callflash.R
 import databinding.ActivityManageBlockedNumbersBinding
@@ -67,14 +66,6 @@ class ManageBlockedNumbersActivity : BaseActivity(), BlockedNumbersAdapter.Refre
     }
 
     fun addOrEditBlockedNumberCallback(): () -> Unit = { refreshItems() }
-
-    /** Asks the phone to make the app its default dialer (the phone lets only that app block numbers). */
-    fun requestDefaultDialer() {
-        val roleManager = getSystemService(RoleManager::class.java)
-        if (roleManager != null && RoleHelper.isRoleAvailable(roleManager) && !RoleHelper.isRoleHeld(roleManager)) {
-            startActivityForResult(RoleHelper.createRequestRoleIntent(roleManager), REQUEST_DEFAULT_DIALER)
-        }
-    }
 
     /** Blocking callers works only for the default dialer. */
     fun onBlockingEnabled() {

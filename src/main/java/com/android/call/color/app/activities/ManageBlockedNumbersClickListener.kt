@@ -5,6 +5,7 @@ import app.billing.AppBillingClient
 import com.android.call.color.commons.dialogs.BlockedNumberDialog
 import com.android.call.color.commons.extensions.baseConfig
 import com.android.call.color.commons.extensions.isDefaultDialer
+import com.android.call.color.commons.extensions.requestDefaultDialer
 import app.analytics.AdsSetup
 
 class ManageBlockedNumbersClickListener(private val activity: ManageBlockedNumbersActivity, private val action: Int) : View.OnClickListener {

@@ -24,10 +24,10 @@ class SelectSIMDialog(
      */
     val binding = lazy(LazyThreadSafetyMode.NONE, SelectSIMDialogViewBinding1(activity))
     var dialog: AlertDialog? = null
-    var shown = false
+    var simSelected = false
 
     init {
-        binding.value.confirmButton.setOnClickListener(ActionClickListener(this))
+        binding.value.confirmButton.setOnClickListener(ActionClickListener(this, 6))
 
         // Each radio id is its index in getSimAccounts(). Two accounts give labels "1 - name" and
         // "2 - name" with ids 0 and 1.
@@ -50,6 +50,6 @@ class SelectSIMDialog(
         )
         // These run only if dialog has been set by this point; otherwise both calls do nothing.
         dialog?.setOnDismissListener(SimDismissListener(this,onDismiss))
-        dialog?.setOnShowListener(ShowListener(this))
+        dialog?.setOnShowListener(ShowListener(this, 0))
     }
 }

@@ -10,6 +10,7 @@ import android.telecom.PhoneAccountHandle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.platform.ByKeyComparator
+import util.getSimAccounts
 import app.prefs.DeviceUtils
 import app.util2.ActivityUtils
 import com.android.call.color.app.activities.CallActivity
@@ -33,7 +34,7 @@ fun BaseActivity.callContactWithSim(recipient: String, useMainSIM: Boolean) {
         val index = if (useMainSIM) 0 else 1
         // Index 0 is the main SIM and 1 the second, after sorting with ByKeyComparator. With a
         // single SIM, getOrNull gives null and placeCall gets a null handle.
-        val simInfo = ActivityUtils.getSimInfos(this)
+        val simInfo = getSimAccounts()
           .sortedWith(ByKeyComparator())
           .getOrNull(index)
         val handle = simInfo?.handle
@@ -61,7 +62,7 @@ fun BaseActivity.getHandleToUse(
 ) {
     requestPermission(REQUEST_CODE_CALL_PERMISSION) { granted ->
         if (granted) {
-            val defaultHandle = telecomManager().getDefaultOutgoingPhoneAccount("tel")
+            val defaultHandle = telecomManager.getDefaultOutgoingPhoneAccount("tel")
             if (intent?.hasExtra(PHONE_ACCOUNT_HANDLE_EXTRA) == true) {
                 val handle = intent.getParcelableExtra<PhoneAccountHandle>(PHONE_ACCOUNT_HANDLE_EXTRA)!!
                 callback(handle)
@@ -74,13 +75,13 @@ fun BaseActivity.getHandleToUse(
                     callback(ActivityUtils.phoneAccountStore(this@getHandleToUse).findHandle(phoneNumber))
                 } ?: defaultHandle?.apply {
                     callback(defaultHandle)
-                } ?: SelectSIMDialog(activity = this@getHandleToUse, recipient = phoneNumber, onDismiss = {
+                } ?: SelectSIMDialog(activity = this@getHandleToUse, phoneNumber = phoneNumber, onDismiss = {
                     when (this@getHandleToUse) {
                         is DialerActivity -> finish()
                         is CallActivity -> onFinish()
                     }
                 }, callback =  { handle ->
-                        callback(handle)
+                        callback(handle as PhoneAccountHandle)
                     })
             }
         }
@@ -93,7 +94,7 @@ fun startIntentSafely(fragment: Fragment, intent: Intent, requestCode: Int) {
     } catch (e: ActivityNotFoundException) {
         // A missing handler shows a toast, and any other failure is only logged.
         val message = fragment.getString(com.callerscreen.colorphone.themes.callflash.R.string.no_app_found)
-        fragment.showToast(Toast.LENGTH_LONG, message)
+        fragment.requireContext().showToast(Toast.LENGTH_LONG, message)
     } catch (e: Exception) {
         fragment.logException(e)
     }

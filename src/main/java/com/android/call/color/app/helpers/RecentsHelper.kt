@@ -9,7 +9,7 @@ import app.prefs.DeviceUtils
 
 class RecentsHelper(private val context: Context) {
     private val pageSize = 9
-    private val limit = 200
+    val limit = 200
     private val callLogUri = CallLog.Calls.CONTENT_URI
 
     fun getRecentCalls(groupSubsequentCalls: Boolean, maxSize: Int, callback: (ArrayList<RecentCall>) -> Unit) {

@@ -26,10 +26,10 @@ fun Context.getContactsCursor(): Cursor? = try {
     null
 }
 
-/** The contact [detail] stands for, read again from the phone; null when it is gone. */
+/** The contact [detail] stands for, read again from the phone, to [callback] on the main thread; null when it is gone. */
 fun Context.getContactFromId(detail: ContactDetail, callback: (ContactDetail?) -> Unit) {
     val contact = ContactLoader(this).getContacts().firstOrNull { it.rawId == detail.id }
-    callback(contact?.convertToContactDetail())
+    android.os.Handler(android.os.Looper.getMainLooper()).post { callback(contact?.convertToContactDetail()) }
 }
 
 /** Deletes the contact of [detail] from the phone. */

@@ -1,5 +1,6 @@
 package com.android.call.color.commons.extensions
 
+import android.app.Activity
 import android.app.role.RoleManager
 import android.content.Context
 import android.os.Build
@@ -25,3 +26,11 @@ fun Context.showErrorToast(exception: Exception) =
 val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
 
 fun Context.showToast(length: Int, message: String) = Toast.makeText(this, message, length).show()
+
+/** Asks the phone to make the app its default dialer (request code 1007). */
+fun Activity.requestDefaultDialer() {
+    val roleManager = getSystemService(RoleManager::class.java)
+    if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && !roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
+        startActivityForResult(roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER), 1007)
+    }
+}

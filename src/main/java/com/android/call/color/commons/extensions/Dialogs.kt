@@ -14,14 +14,14 @@ fun Activity.exportTimestamp(): String = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss",
 fun Activity.createDialogBuilder(): AlertDialog.Builder = AlertDialog.Builder(this)
 
 /**
- * Shows [view] in a dialog of [builder] titled [titleId]; [positiveCallback] gets the shown dialog
+ * Shows [view] in a dialog of [builder] titled [titleId]; [positiveCallback] gets the dialog once shown
  * (to take over its positive button, so that a wrong entry keeps it open).
  */
 fun Activity.showDialogWithActions(view: View, builder: AlertDialog.Builder, titleId: Int = 0, positiveCallback: ((AlertDialog) -> Unit)? = null): AlertDialog {
     if (titleId != 0) builder.setTitle(titleId)
     return builder.setView(view).create().apply {
-        setOnShowListener { positiveCallback?.invoke(this) }
         show()
+        positiveCallback?.invoke(this)
     }
 }
 

@@ -5,20 +5,19 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.NativeDefaults
 import attrs.AttrIds
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.HeaderDividerBinding
-import extensions.setGone
-import extensions.setVisible
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
-class ItemAction @NativeDefaults constructor(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
+class ItemAction @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
 
     /**
      * Inflated unattached; init adds the root, so the header and divider appear only after that
      * addView.
      */
-    private val binding = HeaderDividerBinding.inflate(LayoutInflater.from(context), this, false)
+    val binding = HeaderDividerBinding.inflate(LayoutInflater.from(context), this, false)
 
     init {
         addView(binding.root)

@@ -6,6 +6,6 @@ class BackClickListener(private val fragment: DetailContactFragment) : View.OnCl
     override fun onClick(v: View?) {
         val defaultIndex = DetailContactFragment.Companion.defaultIndex
         // Back goes through the fragment's actionWithAds with a SetupActionBack step.
-        fragment.actionWithAds(SetupActionBack(fragment))
+        fragment.actionWithAds(BackNavigationAction(fragment))
     }
 }

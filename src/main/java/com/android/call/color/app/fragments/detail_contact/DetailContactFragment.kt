@@ -2,7 +2,7 @@ package com.android.call.color.app.fragments.detail_contact
 
 import app.analytics.AnalyticsEvents
 import app.analytics.Logger2
-import analytics.RemoteConfig
+import app.analytics.AdsSetup as RemoteConfig
 import app.analytics.ScreenNames
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +22,9 @@ import com.android.call.color.commons.extensions.deleteContact
 import com.android.call.color.commons.extensions.getBlockedNumbers
 import com.android.call.color.commons.extensions.getContactFromId
 import com.android.call.color.commons.extensions.isInstalled
-import com.android.call.color.commons.extensions.isInstalledFromPlayStore
+import com.android.call.color.commons.extensions.sendMessage
+import com.android.call.color.commons.extensions.showToast
+import app.ads.view.setDebouncedClickListener
 import com.android.call.color.commons.extensions.isNumberBlocked
 import com.android.call.color.commons.extensions.toast
 import com.android.call.color.commons.models.PhoneNumber
@@ -32,7 +34,6 @@ import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.view_models.State
 import com.callerscreen.colorphone.themes.callflash.R
 import databinding.DetailContactBinding
-import helpers.runOnMainThread
 import app.billing.AppBillingClient
 import app.prefs.DeviceUtils
 import utils.isDualSim
@@ -62,17 +63,15 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
      */
     private var menu: Menu? = null
 
-    override val titleRes: Int
+    override val titleResId: Int
         get() = R.string.app_name
 
-    override val layoutId: Int
-        get() = R.layout.fragment_detail_contact
+    override fun getLayoutId(): Int = R.layout.fragment_detail_contact
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DetailContactBinding {
         return DetailContactBinding.inflate(inflater, container, false)
     }
-    override val screen: String
-        get() = ScreenNames.DETAIL_CONTACT
+    override fun getScreen(): String = ScreenNames.DETAIL_CONTACT
 
     override fun onResume() {
         super.onResume()
@@ -104,12 +103,12 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
     }
 
     private fun loadNativeAds() {
-        viewModel.loadNative("enable_native_detail_contact_page", screen)
+        viewModel.loadNative("enable_native_detail_contact_page")
         // Any emitted ad makes the container visible; only LOAD_FAILED hides it again.
-        collectWhenActive(viewModel.nativeAd, viewLifecycleOwner) {
+        viewModel.nativeAd.collectWhenActive(viewLifecycleOwner) {
             binding.nativeContainer.root.visibility = View.VISIBLE
         }
-        collectWhenActive(viewModel.nativeAdState, viewLifecycleOwner) { adState ->
+        viewModel.nativeAdState.collectWhenActive(viewLifecycleOwner) { adState ->
             if (adState.state == State.LOAD_FAILED) {
                 binding.nativeContainer.root.setGone()
             }
@@ -117,22 +116,23 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
     }
 
     private fun setupView() {
-        collectWhenActive(viewModel.contactState, viewLifecycleOwner) {
+        viewModel.contactState.collectWhenActive(viewLifecycleOwner) {
 
             // Assigned before the null check so a null emission also clears the stored detail.
             contactDetail = it
             it?.let { detail ->
-                binding.contactName.text = detail.name
+                binding.contactName.text = detail.nameToDisplay
                 binding.contactNumber.text = detail.phoneNumber
                 addAction(detail)
             }
             updateViewBlock(it?.isUnknownContact() ?: false)
 
         }
-        collectWhenActive(viewModel.callIdsState, viewLifecycleOwner) {
+        viewModel.callIdsState.collectWhenActive(viewLifecycleOwner) {
 
             // Hidden both when the state is null and when it has no call ids.
-            binding.callHistory.visibility = if (it?.callIds.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.callHistory.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            CallHistoryBinder(this).invoke(it)
 
         }
         updateMenu()
@@ -154,7 +154,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
     private fun addAction(detail: ContactDetail) {
         binding.itemBlock.setOnClickListener { tryBlockingUnblocking() }
         binding.itemCall.setOnClickListener { callWithSim(detail, true) }
-        binding.itemMessage.setOnClickListener(
+        binding.itemMessage.setDebouncedClickListener(
             AddActionClick(this, detail)
         )
     }
@@ -175,7 +175,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
             if (isBlocked) {
                 val phoneNumber = detail.phoneNumber
                 if (activity?.deleteBlockedNumber(phoneNumber) == true) {
-                    activity?.toast(0, getString(R.string.unblock_success))
+                    activity?.showToast(0, getString(R.string.unblock_success))
                     binding.tvBlock.text = getString(R.string.block)
                     setBlockTitle(getString(R.string.block))
                 }
@@ -277,7 +277,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
             activity?.let { activity ->
                 pushActionEvent("click", AnalyticsEvents.DELETE_CONTACT)
                 val question = resources.getString(R.string.deletion_confirmation).format(
-                    "\"${it.name}\""
+                    "\"${it.nameToDisplay}\""
                 )
                 val title = resources.getString(R.string.delete_contact)
                 DialogRateFragment(activity, title, question, R.string.delete,
@@ -322,7 +322,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
         }
         try {
             if (detail != null) {
-                runOnMainThread {
+                DeviceUtils.runOnMainThread {
                     getContext()?.getContactFromId(detail) {
                      callback.invoke(it)
                     }
@@ -346,7 +346,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
 
             activity?.apply {
                 pushActionEvent("click", AnalyticsEvents.MESSAGE_CONTACT)
-                isInstalledFromPlayStore(it.phoneNumber)
+                sendMessage(it.phoneNumber)
             }
 
 

@@ -10,6 +10,13 @@ import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.SharingStarted
+import android.app.Activity
+import app.analytics.AdsSetup
+import app.billing.AppBillingClient
+import callbacks.BannerClickListener
 import kotlinx.coroutines.launch
 import app.viewmodel.BaseStateViewModel
 import app.viewmodel.UiState
@@ -24,7 +31,7 @@ class DetailContactViewModel(
     val adsService: InterstitialController
 ) : BaseStateViewModel() {
     val contactState: MutableStateFlow<ContactDetail?> = MutableStateFlow(null)
-    val callIdsState: MutableStateFlow<ArrayList<DetailCallModel>?> = MutableStateFlow(null)
+    val callIdsState: MutableStateFlow<ArrayList<Int>?> = MutableStateFlow(null)
     var lastLoadTime: Long = 0
 
     init {
@@ -32,13 +39,32 @@ class DetailContactViewModel(
         if (contact != null) {
             contactState.value = contact
         }
-        val callIds = savedStateHandle.get<ArrayList<DetailCallModel>>("call_ids")
+        val callIds = savedStateHandle.get<ArrayList<Int>>("call_ids")
         if (callIds != null) {
             callIdsState.value = callIds
         }
     }
 
-    private val nativeAdState = MutableStateFlow(UiState<NativeAd>())
+    val nativeAdState = MutableStateFlow(UiState())
+
+    /** Each native ad that loaded. */
+    val nativeAd = nativeAdState.mapNotNull { it.data as? NativeAd }.shareIn(viewModelScope, SharingStarted.Eagerly)
+
+    /** Preloads the interstitial when the config key is on and no purchase is active. */
+    fun loadAds(activity: Activity, screen: String, keyConfig: String) {
+        if (AdsSetup.getRemoteBoolean(keyConfig) && !AppBillingClient.getInstance().hasActivePurchase()) {
+            adsService.preloadInterstitial(activity, screen, keyConfig)
+        }
+    }
+
+    /** Shows the interstitial, then runs [onNextAction]; without one it runs at once. */
+    fun showAds(activity: Activity, screen: String, keyConfig: String, onNextAction: BannerClickListener) {
+        if (AdsSetup.getRemoteBoolean(keyConfig) && !AppBillingClient.getInstance().hasActivePurchase()) {
+            adsService.showInterstitial(activity, screen, onNextAction, onNextAction)
+        } else {
+            onNextAction.invoke()
+        }
+    }
 
     /**
      * True only while the native ad request is in flight; starts as false.
@@ -48,14 +74,14 @@ class DetailContactViewModel(
 
     fun loadNative(adsUnitId: String) {
         viewModelScope.launch {
-            nativeAdState.value = UiState<NativeAd>(State.LOADING)
+            nativeAdState.value = UiState(State.LOADING)
             // Stamped before the request so the two-second minimum counts from the start of
             // loading.
             lastLoadTime = System.currentTimeMillis()
             val nativeAdOrNull =
                 adsHelper.loadNativeAd(adsUnitId, "ca-app-pub-0000000000000000/0000000000")
             if (nativeAdOrNull != null) {
-                nativeAdState.value = UiState<NativeAd>(State.LOAD_SUCCESS, nativeAdOrNull)
+                nativeAdState.value = UiState(State.LOAD_SUCCESS, nativeAdOrNull)
                 // A successful load is reported at once, with no minimum wait.
                 return@launch
             }
@@ -67,7 +93,7 @@ class DetailContactViewModel(
             if (timeElapsed < 2000) {
                 delay(2000 - timeElapsed)
             }
-            nativeAdState.value = UiState<NativeAd>(State.LOAD_FAILED)
+            nativeAdState.value = UiState(State.LOAD_FAILED)
         }
     }
 

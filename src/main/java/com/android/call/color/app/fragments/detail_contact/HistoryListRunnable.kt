@@ -1,7 +1,6 @@
 package com.android.call.color.app.fragments.detail_contact
 
 import androidx.fragment.app.FragmentActivity
-import binding.ItemThemeBinding
 import com.android.call.color.app.adapters.HistoryAdapter
 import com.android.call.color.commons.activities.BaseActivity
 
@@ -15,9 +14,9 @@ class HistoryListRunnable(
         val baseActivity = activity as BaseActivity
         val defaultIndex = DetailContactFragment.Companion.defaultIndex
         val historyAdapter: HistoryAdapter = HistoryAdapter(
-            baseActivity, limitRecents, (fragment.getBinding() as ItemThemeBinding).historyList
+            baseActivity, limitRecents, fragment.binding.historyList
         ) {
         }
-        (fragment.getBinding() as ItemThemeBinding).historyList.adapter = historyAdapter
+        fragment.binding.historyList.adapter = historyAdapter
     }
 }
