@@ -54,6 +54,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+    private var placed = 0
 
     /** The phone's telecom (stubs/phone), from the first call on. */
     var phone: PhoneTelecom? = null
@@ -155,6 +156,12 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // A contact on the phone: "contact <number> <name>"; a call in its log: "calllog <number> <type: 1 in, 2 out, 3 missed>".
             "contact" -> addContact(activity, parts[2], parts[1])
             "calllog" -> addCall(activity, parts[1], parts[2].toInt())
+            // The user picks (or names) a file in the phone's document picker the app opened: "file <path>".
+            "file" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(File(parts[1]).absoluteFile)))
+            // The phone has a SIM to call with (its telecom account, the default for calls).
+            "sim" -> addSim(activity)
+            // The user clears the phone's call log.
+            "clearlog" -> activity.contentResolver.delete(CallLog.Calls.CONTENT_URI, null, null)
             else -> error("unknown step: $line")
         }
         settle()
@@ -195,7 +202,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
 
     /** The [index]-th shown view with the id [idName] (rows of a list share their ids). */
     fun view(activity: Activity, idName: String, index: Int = 0): View {
-        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        // The app's ids, else the platform's (a dialog's buttons: button1 is its positive one).
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName).takeIf { it != 0 }
+            ?: activity.resources.getIdentifier(idName, "id", "android")
         require(id != 0) { "no view id $idName" }
         val found = ArrayList<View>()
         fun walk(v: View) {
@@ -233,6 +242,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
         }
         events?.print(out)
+        // Calls the app placed through the phone's telecom.
+        shadowOf(activity.getSystemService(android.telecom.TelecomManager::class.java)).allOutgoingCalls.drop(placed).forEach { out("  telecom: placed ${it.address}") }
+        placed = shadowOf(activity.getSystemService(android.telecom.TelecomManager::class.java)).allOutgoingCalls.size
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320
@@ -277,4 +289,12 @@ fun addCall(context: Context, number: String, type: Int, date: Long = System.cur
         put(CallLog.Calls.DATE, date)
         put(CallLog.Calls.DURATION, if (type == 3) 0 else duration)
     })
+}
+
+/** Gives the phone a SIM: a telecom account for calls, the default one. */
+fun addSim(context: Context) {
+    val telecom = context.getSystemService(android.telecom.TelecomManager::class.java)!!
+    val sim = android.telecom.PhoneAccountHandle(android.content.ComponentName("com.android.phone", "TelephonyConnectionService"), "sim1")
+    telecom.registerPhoneAccount(android.telecom.PhoneAccount.builder(sim, "SIM 1").setCapabilities(android.telecom.PhoneAccount.CAPABILITY_CALL_PROVIDER).build())
+    shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sim)
 }

@@ -56,6 +56,7 @@ class ExportImportTest {
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         settle()
         assertTrue(file.readText().contains("5550199"))
+        assertEquals(activity.getString(com.callerscreen.colorphone.themes.callflash.R.string.exporting_successful), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
 
         // The log is emptied, then the file imported.
         activity.contentResolver.delete(CallLog.Calls.CONTENT_URI, null, null)

@@ -74,7 +74,7 @@ class SearchActivity : InjectableSearchActivity(), ContactSelectListener {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
             recentViewModel.refreshItems(this)
         }
-        updateRecentSearchVisibility(true)
+        search("")
     }
 
     /** Filters contacts and calls by [text]; with no text the recent searches show instead. */

@@ -44,7 +44,9 @@ class SaveDocumentCallback(private val fragment: SettingCallFragment, private va
         val activity = fragment.activity ?: return
         val json = Json.encodeToString(ListSerializer(CallHistoryEntry.serializer()), calls)
         val written = try {
-            activity.contentResolver.openOutputStream(uri)?.use { it.write(json.toByteArray()) } != null
+            val stream = activity.contentResolver.openOutputStream(uri)
+            stream?.use { it.write(json.toByteArray()) }
+            stream != null
         } catch (e: Exception) {
             false
         }
