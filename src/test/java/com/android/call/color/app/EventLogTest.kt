@@ -91,7 +91,10 @@ class EventLogTest {
         driver.step("click done_btn")
         // Done again: the same action is no longer a first event.
         driver.step("click done_btn")
-        val analytics = synchronized(logged) { logged.drop(before) }
+        // The screen's ad loads fail and push their user_ads_event too; this test looks at the rest.
+        fun screenEvents() = synchronized(logged) { logged.drop(before) }.filter { it.name != "user_ads_event" }
+        val analytics = screenEvents()
+        val pushed = pushed.filter { it.first != "user_ads_event" }
         assertEquals(listOf("started_language_scr_imp", "user_action_event", "user_action_event"), analytics.map { it.name })
         assertEquals(analytics.map { it.name }, pushed.map { it.first })
         val click = analytics[1].params
@@ -104,8 +107,8 @@ class EventLogTest {
         // In debug the events skip analytics and still reach the pushers.
         EventConfig.getInstance().setDebug(true)
         driver.step("click done_btn")
-        assertEquals(before + 3, logged.size)
-        assertEquals(4, pushed.size)
+        assertEquals(3, screenEvents().size)
+        assertEquals(4, this.pushed.count { it.first != "user_ads_event" })
     }
 
     @Test
