@@ -1,6 +1,7 @@
 package fragments
 
-import actions.ClickAction
+import callbacks.ClickAction
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Logger2
 import android.content.Context
 import android.media.AudioAttributes
@@ -22,7 +23,7 @@ import java.io.IOException
 class RingtoneAdapter(
     private val currentRingtone: RingtoneEntity,
     private val onClickCurrentPos: ClickAction,
-) : BaseListAdapter<RingtoneEntity, RingtoneViewHolder>(DIFF_CALLBACK) {
+) : BaseListAdapter<RingtoneEntity>(DIFF_CALLBACK) {
 
     /**
      * -1 means no row is selected; it stays -1 while currentRingtone is missing from the list.
@@ -129,25 +130,26 @@ class RingtoneAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RingtoneViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as RingtoneViewHolder
         // Assumes every bound position has an item.
-        val item = getItemFromIndex(position)!!
+        val item = getItem(position)!!
         with(holder.binding) {
-            text.text = item.name
+            label.text = item.name
             var img: Int
             // Only the selected row shows its image; the stop icon appears only while playing.
             if (holder.adapter.selectedPosition == position) {
-                holder.binding.image.visibility = View.VISIBLE
+                holder.binding.bookmarkIcon.visibility = View.VISIBLE
                 img =
                     if (holder.adapter.isPlaying)
                         R.drawable.ic_stop_sound
                     else
                         R.drawable.ic_play_sound
             } else {
-                image.visibility = View.GONE
+                bookmarkIcon.visibility = View.GONE
                 img = R.drawable.ic_play_sound
             }
-            secondaryImage.setImageResource(img)
+            copyBookmark.setImageResource(img)
             // Tapping the playing row stops it; tapping another row switches playback and
             // selection to it; when idle, any tap starts playback. onClickCurrentPos fires only
             // when the selection moves.
@@ -157,7 +159,7 @@ class RingtoneAdapter(
                     if (selectedPosition != position) {
                         playRingtone(item, holder.itemView.context)
                         selectedPosition = position
-                        onClickCurrentPos.executeAction(position)
+                        onClickCurrentPos(position)
                     } else
                         isPlaying = false
                 } else {
@@ -167,7 +169,7 @@ class RingtoneAdapter(
                     } else {
                         playRingtone(item, holder.itemView.context)
                         selectedPosition = position
-                        onClickCurrentPos.executeAction(position)
+                        onClickCurrentPos(position)
                     }
                 }
                 // Every row is rebound because both the old and the new selected row change icons.

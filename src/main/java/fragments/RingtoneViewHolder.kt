@@ -9,6 +9,6 @@ import app.ui.binding.ListItemBinding
 class RingtoneViewHolder(
     val adapter: RingtoneAdapter,
     val binding: ListItemBinding,
-) : RecyclerView.ViewHolder(binding.layout) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
 }

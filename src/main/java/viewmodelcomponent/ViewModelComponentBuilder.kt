@@ -6,7 +6,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodels.AppComponentImpl
 import com.android.call.color.app.fragments.background.BackgroundViewModel
 import com.android.call.color.app.fragments.button_call.ButtonViewModel
+import com.android.call.color.app.fragments.custom_theme.CustomThemeViewModel
 import com.android.call.color.app.fragments.diy.DiyThemesViewModel
+import com.android.call.color.app.fragments.ringtone.RingtoneViewModel
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarViewModel
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
@@ -26,6 +28,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java -> BackgroundViewModel(adsHelper, themeRepository, wallpaperRepository, extras.createSavedStateHandle(), interstitialController)
             ButtonViewModel::class.java -> ButtonViewModel(extras.createSavedStateHandle(), themeRepository, adsHelper, buttonRepository, interstitialController)
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
+            CustomThemeViewModel::class.java -> CustomThemeViewModel(extras.createSavedStateHandle(), themeRepository, buttonRepository, interstitialController)
+            RingtoneViewModel::class.java -> RingtoneViewModel(extras.createSavedStateHandle(), adsHelper, ringtoneRepository, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -38,6 +42,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,
             ThemeAvatarViewModel::class.java.name,
+            CustomThemeViewModel::class.java.name,
+            RingtoneViewModel::class.java.name,
         )
     }
 }

@@ -40,4 +40,5 @@ object ScreenNames {
     const val WRITE_SETTINGS = "write_settings_dialog"
     const val galleryScreen = "gallery_scr"
     const val screenName = "screen_name"
+    const val RINGTONE = "ringtone_scr"
 }

@@ -9,13 +9,13 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u2.e0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Arguments for the action from the custom theme screen to the avatar screen, with the chosen
  * avatar under "avatar_choose".
  */
-public final class CustomThemeToAvatarArgs implements e0_2 {
+public final class CustomThemeToAvatarArgs implements NavDirections {
 
   public final HashMap arguments = new HashMap();
 
@@ -24,7 +24,7 @@ public final class CustomThemeToAvatarArgs implements e0_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_customThemeFragment_to_theme_avatar;
   }
 
@@ -36,7 +36,7 @@ public final class CustomThemeToAvatarArgs implements e0_2 {
 
   
   @Override
-  public Bundle d() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("avatar_choose")) {
       AvatarEntity avatarChoose = (AvatarEntity) arguments.get("avatar_choose");
@@ -79,13 +79,13 @@ public final class CustomThemeToAvatarArgs implements e0_2 {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getAvatarChoose() != null ? getAvatarChoose().hashCode() : 0);
-    result = 31 * result + a();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionCustomThemeFragmentToThemeAvatar(actionId=" + a() + "){"
+    return "ActionCustomThemeFragmentToThemeAvatar(actionId=" + getActionId() + "){"
         + "avatarChoose=" + getAvatarChoose()
         + "}";
   }

@@ -9,13 +9,13 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u2.e0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Arguments for the navigation action from the custom theme screen to the background screen,
  * holding the chosen wallpaper under "background_choose".
  */
-public final class CustomThemeToBackgroundArgs implements e0_2 {
+public final class CustomThemeToBackgroundArgs implements NavDirections {
 
   public final HashMap arguments = new HashMap();
 
@@ -24,7 +24,7 @@ public final class CustomThemeToBackgroundArgs implements e0_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_customThemeFragment_to_backgroundFragment;
   }
 
@@ -36,7 +36,7 @@ public final class CustomThemeToBackgroundArgs implements e0_2 {
 
   
   @Override
-  public Bundle d() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("background_choose")) {
       WallpaperEntity backgroundChoose = (WallpaperEntity) arguments.get("background_choose");
@@ -80,13 +80,13 @@ public final class CustomThemeToBackgroundArgs implements e0_2 {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getBackgroundChoose() != null ? getBackgroundChoose().hashCode() : 0);
-    result = 31 * result + a();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionCustomThemeFragmentToBackgroundFragment(actionId=" + a() + "){"
+    return "ActionCustomThemeFragmentToBackgroundFragment(actionId=" + getActionId() + "){"
         + "backgroundChoose=" + getBackgroundChoose()
         + "}";
   }

@@ -9,13 +9,13 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u2.e0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Arguments for the action from the custom theme screen to the button call screen, with the chosen
  * button under "button_choose".
  */
-public final class CustomThemeToButtonCallArgs implements e0_2 {
+public final class CustomThemeToButtonCallArgs implements NavDirections {
 
   public final HashMap arguments = new HashMap();
 
@@ -24,7 +24,7 @@ public final class CustomThemeToButtonCallArgs implements e0_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_customThemeFragment_to_buttonCallFragment;
   }
 
@@ -36,7 +36,7 @@ public final class CustomThemeToButtonCallArgs implements e0_2 {
 
   
   @Override
-  public Bundle d() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("button_choose")) {
       ButtonCallEntity buttonChoose = (ButtonCallEntity) arguments.get("button_choose");
@@ -79,13 +79,13 @@ public final class CustomThemeToButtonCallArgs implements e0_2 {
     result = 31 * result + (getButtonChoose() != null ? getButtonChoose().hashCode() : 0);
     // The constant action id is mixed in. This stays consistent with equals because both sides are
     // of the same class.
-    result = 31 * result + a();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionCustomThemeFragmentToButtonCallFragment(actionId=" + a() + "){"
+    return "ActionCustomThemeFragmentToButtonCallFragment(actionId=" + getActionId() + "){"
         + "buttonChoose=" + getButtonChoose()
         + "}";
   }

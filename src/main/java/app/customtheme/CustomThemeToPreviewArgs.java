@@ -9,13 +9,13 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u2.e0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Arguments for the action from the custom theme screen to the preview screen, carrying the whole
  * theme detail under "theme_data".
  */
-public final class CustomThemeToPreviewArgs implements e0_2 {
+public final class CustomThemeToPreviewArgs implements NavDirections {
 
   public final HashMap arguments = new HashMap();
 
@@ -24,7 +24,7 @@ public final class CustomThemeToPreviewArgs implements e0_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_customThemeFragment_to_previewFragment;
   }
 
@@ -36,7 +36,7 @@ public final class CustomThemeToPreviewArgs implements e0_2 {
 
   
   @Override
-  public Bundle d() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("theme_data")) {
       ThemeDetail themeData = (ThemeDetail) arguments.get("theme_data");
@@ -79,13 +79,13 @@ public final class CustomThemeToPreviewArgs implements e0_2 {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getThemeDetail() != null ? getThemeDetail().hashCode() : 0);
-    result = 31 * result + a();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionCustomThemeFragmentToPreviewFragment(actionId=" + a() + "){"
+    return "ActionCustomThemeFragmentToPreviewFragment(actionId=" + getActionId() + "){"
         + "themeData=" + getThemeDetail()
         + "}";
   }

@@ -9,13 +9,13 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import u2.e0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Arguments for the action from the custom theme screen to the ringtone screen, with the chosen
  * ringtone under "ringtone_choose".
  */
-public final class CustomThemeToRingtoneArgs implements e0_2 {
+public final class CustomThemeToRingtoneArgs implements NavDirections {
 
   public final HashMap arguments = new HashMap();
 
@@ -24,7 +24,7 @@ public final class CustomThemeToRingtoneArgs implements e0_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_customThemeFragment_to_ringtoneFragment;
   }
 
@@ -36,7 +36,7 @@ public final class CustomThemeToRingtoneArgs implements e0_2 {
 
   
   @Override
-  public Bundle d() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("ringtone_choose")) {
       RingtoneEntity ringtoneChoose = (RingtoneEntity) arguments.get("ringtone_choose");
@@ -80,13 +80,13 @@ public final class CustomThemeToRingtoneArgs implements e0_2 {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getRingtoneChoose() != null ? getRingtoneChoose().hashCode() : 0);
-    result = 31 * result + a();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionCustomThemeFragmentToRingtoneFragment(actionId=" + a() + "){"
+    return "ActionCustomThemeFragmentToRingtoneFragment(actionId=" + getActionId() + "){"
         + "ringtoneChoose=" + getRingtoneChoose()
         + "}";
   }

@@ -1,6 +1,7 @@
 package app.buttoncall.dao
 
 import com.android.call.color.commons.data.entities.RingtoneEntity
+import kotlinx.coroutines.flow.Flow
 
 /** Access to the ringtones table. Implemented by RingtoneDaoImpl. */
 interface RingtoneDao {
@@ -15,4 +16,7 @@ interface RingtoneDao {
 
     /** Inserts or replaces the ringtone. */
     suspend fun insert(ringtone: RingtoneEntity)
+
+    /** Every stored ringtone, again on each change of the table. */
+    fun getAllFlow(): Flow<List<RingtoneEntity>>
 }

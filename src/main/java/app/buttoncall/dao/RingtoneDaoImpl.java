@@ -5,6 +5,7 @@ import adapters.DeletionAdapter;
 import androidx.room.CoroutinesRoom;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 import androidx.room.util.DBUtil;
 import com.android.call.color.commons.data.entities.RingtoneEntity;
 import java.util.List;
@@ -68,6 +69,12 @@ public final class RingtoneDaoImpl implements RingtoneDao {
             }
         };
         return CoroutinesRoom.execute(database, true, callable, continuation);
+    }
+
+    @Override
+    public final Flow getAllFlow() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ringtones", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"ringtones"}, new RingtoneQuery(this, statement, 0));
     }
 
     @Override

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
 
@@ -38,4 +42,10 @@ public final class ListItemBinding implements BindingBase {
         }
     }
 
+
+    /** Inflates item_ringtone: a ringtone's name (label), its selected mark and its play or stop icon. */
+    public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.item_ringtone, parent, attachToParent);
+        return new ListItemBinding(root, root.findViewById(R.id.iv_selected), root.findViewById(R.id.iv_play), root.findViewById(R.id.tv_ringtone), 0);
+    }
 }

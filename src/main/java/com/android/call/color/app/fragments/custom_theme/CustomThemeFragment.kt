@@ -11,11 +11,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.BaseBindingFragment
+import com.android.call.color.commons.data.entities.ButtonCallEntity
 import com.android.call.color.commons.data.entities.EntityType
+import com.android.call.color.commons.data.entities.WallpaperType
+import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.callerscreen.colorphone.themes.callflash.R
@@ -24,21 +28,20 @@ import app.analytics.AnalyticsEvents
 import app.analytics.Logger2
 import app.analytics.ScreenNames
 import databinding.CustomThemeBinding
-import e.g
 import java.io.IOException
-import ui.gone
-import ui.show
+import app.ads.view.setGone as gone
+import app.ads.view.setVisible as show
 
 class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
 
-    private val viewModel: CustomThemeViewModel by viewModels<CustomThemeViewModel>()
+    val viewModel: CustomThemeViewModel by viewModels<CustomThemeViewModel>()
     /**
      * Registered as a field because activity result launchers must be registered before the
      * fragment is started.
      */
-    private val resultLauncher = registerForActivityResult(g()) { }
+    val resultLauncher = registerForActivityResult(StartActivityForResult()) { }
 
-    private var ringtonePlayer: MediaPlayer? = null
+    var ringtonePlayer: MediaPlayer? = null
     private var saveSheetVisible: Boolean = false
     /**
      * Set when recreated from saved state; the unsaved-changes prompt is then skipped for the rest
@@ -65,6 +68,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         // Registered in onCreate so a back request from another destination under
         // "request_key_custom" is handled on return.
         fragmentResultHandle()
+        registerBackPressCallback()
         activity?.run {
             // Uses the same remote flag as actionWithAds, so the preloaded interstitial matches
             // the one shown later.
@@ -144,14 +148,8 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         }
         // After a successful download the save button is disabled so the same theme is not saved
         // twice.
-        viewModel.downloadingState.collectWhenActive(viewLifecycleOwner) {
-            if (it is LoadState.Success) {
-                disableSaveButton()
-            }
-        }
-        viewModel.buttonState.collectWhenActive(viewLifecycleOwner) { button ->
-            binding.icCallAccept.setImageResource(button.acceptIcon)
-            binding.iconCallCancel.setImageResource(button.declineIcon)
+        viewModel.saveState.collectWhenActive(viewLifecycleOwner) {
+            handleDownloadThemeCustomState(it)
         }
         viewModel.previewState.collectWhenActive(viewLifecycleOwner) { isPreview ->
             if (isPreview) {
@@ -168,11 +166,15 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         }
 
         viewModel.themeData.collectWhenActive(viewLifecycleOwner) {
+            val theme = it.data as ThemeDetail? ?: return@collectWhenActive
+            theme.button?.displayAcceptToImage(binding.icCallAccept)
+            theme.button?.displayDeclineToImage(binding.iconCallCancel)
             // Without a background the current preview is left unchanged.
-            if (it.background == null) return@collectWhenActive
-            if (it.background.type == EntityType.VIDEO) {
+            val background = theme.wallpaper ?: return@collectWhenActive
+            if (background.wallpaperType == WallpaperType.VIDEO) {
                 showVideoPreview()
             } else {
+                background.displayToImage(binding.imPreview)
                 showImagePreview()
             }
         }
@@ -182,13 +184,14 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         }
 
         viewModel.buttonsData.collectWhenActive(viewLifecycleOwner) {
-            buttonAdapter.submitList(it.buttons)
+            buttonAdapter.submitList(it.data as List<ButtonCallEntity>?)
         }
         binding.rvButton.adapter = buttonAdapter
     }
 
     private fun fragmentResultHandle() {
-        setFragmentResultListener("request_key_custom") { _, bundle ->
+        setFragmentResultListener("request_key_custom") { key, bundle ->
+            CustomThemeFragmentFragmentResultHandle(this).invoke(key, bundle)
             if (bundle.getBoolean(KeySave.KEY_BACK)) {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -225,7 +228,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         }
     }
 
-    private fun saveCustomTheme() {
+    fun saveCustomTheme() {
         pushActionEvent("click", AnalyticsEvents.SAVE_CUSTOM_THEME)
         // Both flags are set before the state change so they are already in place when SAVE is
         // published.
@@ -241,7 +244,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
     }
 
     /** Runs [action] after the interstitial ad flow, or right away without an activity. */
-    private fun actionWithAds(action: () -> Unit) {
+    fun actionWithAds(action: () -> Unit) {
         activity?.let {
             if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
                 viewModel.showInterAutoIfCan(it, getScreen(), "inter_custom_theme") {
@@ -288,7 +291,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         }
     }
 
-    private fun disableSaveButton() {
+    fun disableSaveButton() {
         binding.btnSave.contentLayout.isEnabled = false
         binding.btnSave.contentLayout.alpha = 0.5f
     }
@@ -316,6 +319,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         ) { _, result ->
             when (result.getInt(KeySave.KEY_ACTION)) {
                 KeySave.VALUE_SAVE_EXIT -> saveCustomTheme()
+                KeySave.VALUE_SAVE_AS -> viewModel.updateSaveDataState(SaveDataState.APPLY)
                 KeySave.VALUE_EXIT -> {
                     actionWithAds {
                         requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -352,7 +356,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
      * Safe to call repeatedly: the reference is cleared after release, so a later call does
      * nothing. Errors are logged and swallowed so a lifecycle callback never throws.
      */
-    private fun stopRingtone() {
+    fun stopRingtone() {
         try {
             ringtonePlayer?.let { player ->
                 if (player.isPlaying) {
@@ -375,6 +379,9 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         binding.imPreview.gone()
         binding.videoView.show()
     }
+
+    /** Leaves the screen after the interstitial (if one shows). */
+    fun backWithAds() = actionWithAds(CustomThemeFragmentBackWithAds(this))
 
     companion object
 }

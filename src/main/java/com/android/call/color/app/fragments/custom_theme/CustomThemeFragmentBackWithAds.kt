@@ -7,6 +7,6 @@ import app.util2.ActivityUtils
  */
 class CustomThemeFragmentBackWithAds(val fragment: CustomThemeFragment) : () -> Unit {
     override fun invoke() {
-        ActivityUtils.goBack(fragment)
+        ActivityUtils.navigateBack(fragment)
     }
 }

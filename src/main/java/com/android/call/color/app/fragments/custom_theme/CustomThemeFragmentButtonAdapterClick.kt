@@ -7,6 +7,6 @@ import com.android.call.color.commons.data.entities.ButtonCallEntity
  */
 class CustomThemeFragmentButtonAdapterClick(val fragment: CustomThemeFragment) : (ButtonCallEntity) -> Unit {
     override fun invoke(data: ButtonCallEntity) {
-        fragment.viewModel.buttonCallState.post(data)
+        fragment.viewModel.buttonCallState.value = data
     }
 }

@@ -19,23 +19,23 @@ class CustomThemeFragmentFragmentResultHandle(val fragment: CustomThemeFragment)
         // getParcelable. A missing entry yields null and leaves that state untouched.
         val avatar = if (Build.VERSION.SDK_INT >= 33) ParcelableReader.getAvatar(bundle) as AvatarEntity? else bundle.getParcelable<AvatarEntity>("bundle_key_avatar")
         avatar?.let {
-            fragment.viewModel.avatarState.post(it)
+            fragment.viewModel.avatarState.value = it
         }
 
         val buttonCall = if (Build.VERSION.SDK_INT >= 33) ParcelableReader.getButtonCall(bundle) as ButtonCallEntity? else bundle.getParcelable<ButtonCallEntity>("bundle_key_icon_call")
         buttonCall?.let {
-            fragment.viewModel.buttonCallState.post(it)
+            fragment.viewModel.buttonCallState.value = it
         }
 
         val ringtone = if (Build.VERSION.SDK_INT >= 33) ParcelableReader.getRingtone(bundle) as RingtoneEntity? else bundle.getParcelable<RingtoneEntity>("bundle_key_ringtone")
         ringtone?.let {
-            fragment.viewModel.ringtoneState.post(it)
+            fragment.viewModel.ringtoneState.value = it
         }
 
         // The wallpaper is read from bundle_key_background.
         val entity = if (Build.VERSION.SDK_INT >= 33) ParcelableReader.getWallpaper(bundle) as WallpaperEntity? else bundle.getParcelable<WallpaperEntity>("bundle_key_background")
         entity?.let {
-            fragment.viewModel.wallpaperState.post(it)
+            fragment.viewModel.wallpaperState.value = it
         }
 
     }

@@ -3,10 +3,10 @@ package com.android.call.color.app.fragments.custom_theme
 import app.util2.ActivityUtils
 
 /**
- * Back handling delegates entirely to ActivityUtils.goBack.
+ * Back handling delegates entirely to ActivityUtils.navigateBack.
  */
 class CustomThemeFragmentListenBackAction(val fragment: CustomThemeFragment) : () -> Unit {
     override fun invoke() {
-        ActivityUtils.goBack(fragment)
+        ActivityUtils.navigateBack(fragment)
     }
 }

@@ -1,5 +1,6 @@
 package com.android.call.color.app.fragments.custom_theme
 
+import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
@@ -18,13 +19,15 @@ import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.data.repositories.ButtonRepository
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.toUiState
+import com.android.call.color.commons.view_models.asUiState
+import app.customtheme.showIfEnabled
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class CustomThemeViewModel(
@@ -37,48 +40,48 @@ class CustomThemeViewModel(
     /**
      * Throws at construction if "theme_custom" is absent from the saved state.
      */
-    private val themeDetailState = MutableStateFlow(savedStateHandle.get<ThemeDetail>("theme_custom")!!)
-    private val themeDetailFlow = themeDetailState
+    val themeDetailState = MutableStateFlow(savedStateHandle.get<ThemeDetail>("theme_custom")!!)
+    val themeDetailFlow = themeDetailState
     private lateinit var interstitialAd: InterstitialAdHolder
 
-    private val buttonCallState = MutableStateFlow<ButtonCallEntity?>(null)
+    val buttonCallState = MutableStateFlow<ButtonCallEntity?>(null)
     private val buttonCallFlow = buttonCallState.asStateFlow()
 
-    private val ringtoneState = MutableStateFlow<RingtoneEntity?>(null)
+    val ringtoneState = MutableStateFlow<RingtoneEntity?>(null)
     private val ringtoneFlow = ringtoneState.asStateFlow()
 
-    private val avatarState = MutableStateFlow<AvatarEntity?>(null)
+    val avatarState = MutableStateFlow<AvatarEntity?>(null)
     private val avatarFlow = avatarState.asStateFlow()
 
-    private val wallpaperState = MutableStateFlow<WallpaperEntity?>(null)
+    val wallpaperState = MutableStateFlow<WallpaperEntity?>(null)
     private val wallpaperFlow = wallpaperState.asStateFlow()
 
-    private val saveDataState = MutableStateFlow(SaveDataState.DEFAULT)
+    val saveDataState = MutableStateFlow(SaveDataState.DEFAULT)
 
-    private val saveEnabledState = MutableStateFlow(false)
-    private val saveEnabledFlow = saveEnabledState
+    val saveEnabledState = MutableStateFlow(false)
+    val saveEnabledFlow = saveEnabledState
 
     private val buttonStateFlow = MutableStateFlow(ButtonState.INIT)
     val buttonStateFlowView = buttonStateFlow
 
 
     private val downloadingState = MutableStateFlow(false)
-    private var ringtoneReady = true
-    private var avatarReady = true
+    var ringtoneReady = true
+    var avatarReady = true
 
-    private fun updateActiveTheme(id: Long) {
+    fun updateActiveTheme(id: Long) {
         viewModelScope.launch {
             themeRepository.updateActiveTheme(id)
         }
     }
 
-    private fun updateCustomCallDownload(themeDetail: ThemeDetail?) {
+    fun updateCustomCallDownload(themeDetail: ThemeDetail?) {
         viewModelScope.launch {
             var detail: ThemeDetail? = themeDetail
             if (detail == null) {
                 // A null argument reuses the current merged theme, so the current picks become
                 // part of the base before they are cleared below.
-                detail = themeData.value.data
+                detail = themeData.value.data as ThemeDetail?
             }
             detail?.let { newDetail ->
                 themeDetailState.value = newDetail
@@ -96,7 +99,7 @@ class CustomThemeViewModel(
      * Merges the base theme with the user's picks: a non-null override replaces that part of the
      * theme, and a null one falls back to the theme's own part.
      */
-    private val themeData = combine(
+    val themeData = combine(
         themeDetailFlow,
         buttonCallFlow,
         ringtoneFlow,
@@ -114,7 +117,7 @@ class CustomThemeViewModel(
             avatar = avatarNew,
             wallpaper = wallpaperNew
         )
-    }.toUiState().toStateFlow(
+    }.asUiState().toStateFlow(
         UiState(
             state = State.INIT
         )
@@ -124,12 +127,12 @@ class CustomThemeViewModel(
      * flatMapLatest drops the running save flow whenever a new request arrives, so only the latest
      * SAVE or APPLY is followed.
      */
-    private val saveState = saveDataState.flatMapLatest {
+    val saveState = saveDataState.flatMapLatest {
         when (it) {
             SaveDataState.SAVE -> {
                 // Uses the merged theme at the moment of the request; while nothing has been
                 // merged yet, data is null and the result stays INIT.
-                val data = themeData.value.data
+                val data = themeData.value.data as ThemeDetail?
                     ?: return@flatMapLatest flowOf(UiState(state = State.INIT))
 
                 // Fixed themes are saved with an unset theme id
@@ -140,10 +143,11 @@ class CustomThemeViewModel(
                 }
 
                 val themeDetailNew = data.copy(
-                    theme = data.theme.copy(themeId = themeIdNew, category = "CUSTOM")
+                    theme = data.theme.copy(themeId = themeIdNew, entityType = "CUSTOM")
                 )
 
                 themeRepository.downloadThemeDetail(themeDetailNew, TypeQuery.IS_SAVE)
+                    .map { UiState(if (it != null) State.SUCCESS else State.ERROR, it) }
                     .toStateFlow(
                         UiState(
                             state = State.LOADING
@@ -153,7 +157,7 @@ class CustomThemeViewModel(
 
 
             SaveDataState.APPLY -> {
-                val data = themeData.value.data
+                val data = themeData.value.data as ThemeDetail?
                     ?: return@flatMapLatest flowOf(UiState(state = State.INIT))
 
                 // APPLY always stores a copy under a new id taken from the current time, marked
@@ -161,13 +165,14 @@ class CustomThemeViewModel(
                 val themeDetailNew = data.copy(
                     theme = data.theme.copy(
                         themeId = System.currentTimeMillis(),
-                        category = "CUSTOM",
+                        entityType = "CUSTOM",
                         isActive = false,
-                        activeAt = null
+                        lastActiveTime = null
                     )
                 )
 
                 themeRepository.downloadThemeDetail(themeDetailNew, TypeQuery.IS_SAVE)
+                    .map { UiState(if (it != null) State.SUCCESS else State.ERROR, it) }
                     .toStateFlow(
                         UiState(
                             state = State.LOADING
@@ -185,8 +190,8 @@ class CustomThemeViewModel(
     )
 
     // True when the edited theme differs from the original one
-    private val checkSaveStateFlow = combine(themeDetailFlow, themeData) { detail, uiState ->
-        val data = uiState.data ?: return@combine false
+    val checkSaveStateFlow = combine(themeDetailFlow, themeData) { detail, uiState ->
+        val data = uiState.data as ThemeDetail? ?: return@combine false
 
         // Only ids are compared, so a part with the same id but other content counts as unchanged,
         // and two null parts count as equal. The first branch goes before the comparisons, so a
@@ -214,7 +219,7 @@ class CustomThemeViewModel(
 
             else -> false
         }
-    }.toStateFlow(initialValue = false)
+    }.toStateFlow(false)
 
 
     /**
@@ -240,7 +245,7 @@ class CustomThemeViewModel(
     }
 
     val buttonsData = buttonRepository.getButtonCalls()
-        .toUiState()
+        .asUiState()
         .toStateFlow(
             UiState(
                 state = State.INIT
@@ -250,4 +255,34 @@ class CustomThemeViewModel(
     fun setButtonState(buttonState: ButtonState) {
         buttonStateFlow.value = buttonState
     }
+
+    /** Whether the screen shows the theme alone, without its editing controls. */
+    val previewState = MutableStateFlow(false)
+
+    /** Whether the theme's ringtone may keep playing. */
+    val playRingtoneState = MutableStateFlow(false)
+
+    fun playAcceptCall() {
+        previewState.value = !previewState.value
+    }
+
+    fun updateThemeButton(button: Any?) {
+        buttonCallState.value = button as ButtonCallEntity
+    }
+
+    fun updateSaveDataState(state: SaveDataState) {
+        saveDataState.value = state
+    }
+
+    fun preloadInterstitialCustomIfNeeded(activity: Activity, screen: String, key: String) =
+        adsService.preloadInterstitial(activity, screen, key)
+
+    fun interCustomInitialLoadIfNeeded(activity: Activity, screen: String, key: String) =
+        adsService.preloadInterstitial(activity, screen, key)
+
+    fun showInterAutoIfCan(activity: Activity, screen: String, key: String, action: () -> Unit) =
+        adsService.showIfEnabled(activity, screen, key, action)
+
+    fun showInterCustomIfCan(activity: Activity, screen: String, key: String, action: () -> Unit) =
+        adsService.showIfEnabled(activity, screen, key, action)
 }

@@ -7,9 +7,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-import base.BaseActivity
 import com.android.call.color.app.App
-import com.android.call.color.app.activities.CallThemeDetailActivity
 import com.android.call.color.app.fragments.call_theme.ButtonState
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.helpers.MediaFileHelper
@@ -23,7 +21,7 @@ import app.viewmodel.UiState
  * state, and any other state is ignored.
  */
 internal suspend fun CustomThemeFragment.handleDownloadThemeCustomState(
-    state: UiState<ThemeDetail?>
+    state: UiState
 ) {
     when (state.state) {
         State.SUCCESS -> {
@@ -33,7 +31,7 @@ internal suspend fun CustomThemeFragment.handleDownloadThemeCustomState(
                 context?.let { (it as ContextWrapper).showToast(getString(R.string.saved_successfully)) }
                 viewModel.ringtoneReady = false
             }
-            state.data?.apply {
+            (state.data as ThemeDetail?)?.apply {
                 // Only an active theme changes the device ringtone. A downloaded local file is
                 // preferred over the remote sound URL.
                 if (theme.isActive) {
@@ -50,17 +48,17 @@ internal suspend fun CustomThemeFragment.handleDownloadThemeCustomState(
                     // is first resolved to a media URI for RingtoneManager.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         context?.let {
-                            MediaFileHelper.setRingtoneFromFile(it as BaseActivity, path ?: "")
+                            MediaFileHelper.setRingtoneFromFile(it, path ?: "")
                         }
                     } else {
-                        val uri = MediaFileHelper.getAudioPath(App.get(), path ?: "")
+                        val uri = MediaFileHelper.getAudioPath(App.instance, path ?: "")
                         if (uri != null) {
                             // Failures are logged, not rethrown, so the rest of the success flow
                             // still runs.
                             try {
                                 val ringtoneUri = Uri.parse(uri)
                                 RingtoneManager.setActualDefaultRingtoneUri(
-                                    App.get(),
+                                    App.instance,
                                     RingtoneManager.TYPE_RINGTONE,
                                     ringtoneUri
                                 )
@@ -73,15 +71,15 @@ internal suspend fun CustomThemeFragment.handleDownloadThemeCustomState(
                     }
                 }
                 val currentDetail = viewModel.themeDetailState.value
-                // With both ids at 0 the detail screen is opened and this activity finishes.
+                // With both ids at 0 this activity finishes (the theme's detail opens, see
+                // HandleDownloadThemeCustomStateUnbuilt.kt).
                 // Otherwise the result goes back to the caller under "theme_data".
                 if (currentDetail.wallpaper?.wallpaperId == 0L && currentDetail.theme.themeId == 0L) {
                     activity?.apply {
-                        CallThemeDetailActivity.openThemeDetail(this, state.data!!)
                         finish()
                     }
                 } else {
-                    viewModel.updateCustomCallDownload(state.data!!)
+                    viewModel.updateCustomCallDownload(state.data as ThemeDetail)
                     val intent = Intent()
                     intent.putExtra("theme_data", state.data)
                     activity?.setResult(Activity.RESULT_OK, intent)

@@ -12,16 +12,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.GalleryItemBinding
-import app.enummap.BaseHiltFragment
-import util.DbUtil
-import visibility.setGone
-import visibility.setVisible
+import androidx.fragment.app.setFragmentResult
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 /**
  * Bottom sheet for discard, save as and update; the choice goes back as an int under "action_done"
  * with request key "result_action".
  */
-class SaveBottomSheetFragment() : BaseHiltFragment() {
+class SaveBottomSheetFragment() : BottomSheetDialogFragment() {
 
     private var updateCurrent: Boolean? = null
     private lateinit var binding: GalleryItemBinding
@@ -32,7 +32,7 @@ class SaveBottomSheetFragment() : BaseHiltFragment() {
             val result = Bundle().apply {
                 putInt("action_done", action)
             }
-            DbUtil.setResult(result, fragment,"result_action")
+            fragment.setFragmentResult("result_action", result)
         }
     }
 
@@ -57,7 +57,7 @@ class SaveBottomSheetFragment() : BaseHiltFragment() {
 
         binding = GalleryItemBinding((itemView as LinearLayout), btnDiscard, btnSaveAs, btnUpdate, 2)
         // onViewCreated sets a listener on extra again after this one.
-        binding.extra.setDebouncedClickListener(SaveBottomSheetFragmentOnCreateView(this))
+        (binding.extra as View).setDebouncedClickListener(SaveBottomSheetFragmentOnCreateView(this))
         // Missing arguments leave updateCurrent null, which hides the update button as false does.
         updateCurrent = arguments?.getBoolean("update_current", false)
         return binding.root
@@ -75,7 +75,7 @@ class SaveBottomSheetFragment() : BaseHiltFragment() {
         with(binding) {
             firstView.setDebouncedClickListener(SaveBottomSheetFragmentAction1(this@SaveBottomSheetFragment))
             secondView.setDebouncedClickListener(SaveBottomSheetFragmentAction2(this@SaveBottomSheetFragment))
-            extra.setDebouncedClickListener(SaveBottomSheetFragmentAction3(this@SaveBottomSheetFragment))
+            (extra as View).setDebouncedClickListener(SaveBottomSheetFragmentAction3(this@SaveBottomSheetFragment))
 
             // The update button is shown only when "update_current" was passed as true.
             if (updateCurrent == true) {
@@ -88,4 +88,10 @@ class SaveBottomSheetFragment() : BaseHiltFragment() {
 
     }
 
+
+    /** Sends the chosen [action] to the custom theme screen and closes the sheet. */
+    fun answer(action: Int) {
+        sendActionResult(this, action)
+        dismiss()
+    }
 }

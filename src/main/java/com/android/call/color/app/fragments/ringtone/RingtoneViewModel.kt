@@ -7,10 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.android.call.color.commons.data.entities.RingtoneEntity
 import com.android.call.color.commons.data.repositories.RingtoneRepository
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.toUiFlow
-import com.google.android.gms.ads.nativead.NativeAd
+import com.android.call.color.commons.view_models.asUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flow.ButtonStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,8 +29,8 @@ class RingtoneViewModel @Inject constructor(
     /**
      * Starts as INIT and holds that until the repository first emits.
      */
-    val ringtones: ButtonStateFlow<UiState<List<RingtoneEntity>>> =
-        ringtoneRepository.allRingtones.map { it }.toUiFlow().toStateFlow(UiState(State.INIT))
+    val ringtones: StateFlow<UiState> =
+        ringtoneRepository.allRingtones.map { it }.asUiState().toStateFlow(UiState(State.INIT))
     /**
      * Falls back to the default ringtone when no "ringtone_choose" argument is present.
      */
@@ -39,12 +38,12 @@ class RingtoneViewModel @Inject constructor(
         savedStateHandle.get<RingtoneEntity>("ringtone_choose") ?: RingtoneEntity.makeRingtoneDefault()
 
 
-    val nativeAdState = MutableStateFlow<UiState<NativeAd>>(UiState())
+    val nativeAdState = MutableStateFlow(UiState())
 
     /**
      * Starts false and follows the show flag of each new nativeAdState value.
      */
-    val nativeAdVisible = nativeAdState.map { it.show }.toStateFlow(false)
+    val nativeAdVisible = nativeAdState.map { it.state == State.LOAD_SUCCESS }.toStateFlow(false)
 
     private var loadStartTime: Long = 0L
 

@@ -48,4 +48,12 @@ data class RingtoneEntity(
     val ringtoneFileName: String
         get() = soundUrl?.substringAfterLast('/')?.substringBefore('?')?.takeIf { it.isNotBlank() }
             ?: "ringtone_$ringtoneId.mp3"
+
+    companion object {
+        /** The phone's own ringtone: no sound of the app's (id -1, which the theme download skips). */
+        fun makeRingtoneDefault() = RingtoneEntity(
+            ringtoneId = -1, name = "Default", soundUrl = null, imageThumb = null, category = null,
+            entityType = "LOCAL", price = null, weight = null, version = null, isNew = false,
+        )
+    }
 }

@@ -10,6 +10,8 @@ import com.android.call.color.commons.data.model.RingtoneResponse
 import app.buttoncall.dao.RingtoneDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class RingtoneRepository(
@@ -17,6 +19,10 @@ class RingtoneRepository(
     private val apiService: ApiService,
     private val downloadService: DownloadService
 ) {
+    /** The phone's own ringtone, then the stored ones; again on each change. */
+    val allRingtones: Flow<List<RingtoneEntity>>
+        get() = ringtoneDao.getAllFlow().map { listOf(RingtoneEntity.makeRingtoneDefault()) + it }
+
     /**
      * Any exception from reading, fetching or storing is swallowed, so the caller gets no signal
      * that a sync failed.
