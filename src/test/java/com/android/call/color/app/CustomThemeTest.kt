@@ -111,4 +111,22 @@ class CustomThemeTest {
         val file = MediaFileHelper.getRingtoneFile(2, saved.ringtone!!.ringtoneFileName)!!
         assertEquals(file.readBytes().toList(), app.contentResolver.openInputStream(phone)!!.use { it.readBytes() }.toList())
     }
+
+    @Test
+    fun leavingWithChangesAsksAndDiscardingKeepsNothing() {
+        val theme = app.storeThemes(1, 2)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        CustomThemeLauncher.startCustomWallpaper(home, theme, theme.wallpaper!!.copy(wallpaperId = 2))
+        val editor = Robolectric.buildActivity(CallColorCustomActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        fun top() = editor.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment
+        awaitUi("the custom theme screen") { top() is CustomThemeFragment }
+
+        editor.onBackPressedDispatcher.onBackPressed()
+        awaitUi("the save sheet") { top()!!.childFragmentManager.findFragmentByTag("SaveBottomSheetFragment")?.isResumed == true }
+        val sheet = top()!!.childFragmentManager.findFragmentByTag("SaveBottomSheetFragment")!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.requireView().findViewById<android.view.View>(R.id.btn_discard)!!.performClick()
+        awaitUi("the screen closed") { editor.isFinishing }
+        assertTrue(runBlocking { app.appComponent.themeRepository.getCustomThemes().first() }.isEmpty())
+    }
 }
