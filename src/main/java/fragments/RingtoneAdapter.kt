@@ -135,21 +135,21 @@ class RingtoneAdapter(
         // Assumes every bound position has an item.
         val item = getItem(position)!!
         with(holder.binding) {
-            label.text = item.name
+            text.text = item.name
             var img: Int
             // Only the selected row shows its image; the stop icon appears only while playing.
             if (holder.adapter.selectedPosition == position) {
-                holder.binding.bookmarkIcon.visibility = View.VISIBLE
+                holder.binding.image.visibility = View.VISIBLE
                 img =
                     if (holder.adapter.isPlaying)
                         R.drawable.ic_stop_sound
                     else
                         R.drawable.ic_play_sound
             } else {
-                bookmarkIcon.visibility = View.GONE
+                image.visibility = View.GONE
                 img = R.drawable.ic_play_sound
             }
-            copyBookmark.setImageResource(img)
+            secondaryImage.setImageResource(img)
             // Tapping the playing row stops it; tapping another row switches playback and
             // selection to it; when idle, any tap starts playback. onClickCurrentPos fires only
             // when the selection moves.

@@ -28,4 +28,14 @@ object AnalyticsEvents {
     const val WRITE_SETTINGS_CLICK = "write_settings_click"
     const val WRITE_SETTINGS_GRANTED = "write_settings_granted"
     const val WRITE_SETTINGS_DENIED = "write_settings_denied"
+
+    // The settings screens
+    const val SETTING_CALL = "setting_call"
+    const val RATE_CLICK = "btn_rate_later"
+    const val RATE_PREFIX = "rate_"
+    const val theme_dark = "theme_dark"
+    const val theme_light = "theme_light"
+    const val theme_system = "theme_system"
+    // The phone screens
+    const val contactDetailClick = "contact_detail_click"
 }

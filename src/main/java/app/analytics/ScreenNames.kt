@@ -20,6 +20,8 @@ object ScreenNames {
     const val CONTACTS = "contacts_scr"
     const val DETAIL_CONTACT = "detail_contact_scr"
     const val DIALER = "dialer_scr"
+    const val RECENTS = "recents_scr"
+    const val SEARCH = "search_scr"
     const val BACKGROUND = "background_scr"
     const val BUTTON_CALL = "button_call_scr"
     const val CALL_COLOR_CUSTOM = "call_color_custom_scr"
@@ -41,4 +43,7 @@ object ScreenNames {
     const val galleryScreen = "gallery_scr"
     const val screenName = "screen_name"
     const val RINGTONE = "ringtone_scr"
+    const val WEBVIEW = "webview_scr"
+    const val LANGUAGE_SETTING = "language_setting_scr"
+    const val APPEARANCE = "appearance_scr"
 }

@@ -1,18 +1,28 @@
 package app.viewmodels
 
 import android.app.Activity
+import app.ui.CallActivityInjector
+import app.listeners.ContactsFragmentComponent
+import app.listeners.RecentsFragmentComponent
 import app.ui.HomeActivityInjector
+import app.ui.SearchActivityInjector
 import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
+import app.fragments.FragmentInjector
+import app.ui.webview.WebviewFragmentInjector
 import backend.CctBackendLookup
 import viewmodelcomponent.ViewModelComponentBuilder
 import viewmodelfactory.ViewModelEntryPoint
 
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
-class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
+class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
-    app.di.NativeDefaults, app.avatar.adapter.NativeDefaults,
-    PaymentActivityInjector {
+    app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
+    PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
+    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector {
+
+    /** Java callers read the graph both as the field and through its getter. */
+    fun getAppComponent(): AppComponentImpl = appComponent
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

@@ -19,17 +19,17 @@ public final class ListItemBinding implements BindingBase {
 
     public final int kind;
     public final ConstraintLayout rootView;
-    public final ImageView bookmarkIcon;
-    public final ImageView copyBookmark;
-    public final TextView label;
+    public final ImageView image;
+    public final ImageView secondaryImage;
+    public final TextView text;
 
-    public ListItemBinding(ConstraintLayout rootView, ImageView bookmarkIcon,
-        ImageView copyBookmark, TextView label, int kind) {
+    public ListItemBinding(ConstraintLayout rootView, ImageView image,
+        ImageView secondaryImage, TextView text, int kind) {
         this.kind = kind;
         this.rootView = rootView;
-        this.bookmarkIcon = bookmarkIcon;
-        this.copyBookmark = copyBookmark;
-        this.label = label;
+        this.image = image;
+        this.secondaryImage = secondaryImage;
+        this.text = text;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class ListItemBinding implements BindingBase {
         }
     }
 
-
-    /** Inflates item_ringtone: a ringtone's name (label), its selected mark and its play or stop icon. */
+    /** Inflates list_item: an icon, the text and a second icon. */
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.item_ringtone, parent, attachToParent);
-        return new ListItemBinding(root, root.findViewById(R.id.iv_selected), root.findViewById(R.id.iv_play), root.findViewById(R.id.tv_ringtone), 0);
+        View root = inflater.inflate(R.layout.list_item, parent, attachToParent);
+        return new ListItemBinding((ConstraintLayout) root, root.findViewById(R.id.image),
+                root.findViewById(R.id.secondary_image), root.findViewById(R.id.text), 0);
     }
 }

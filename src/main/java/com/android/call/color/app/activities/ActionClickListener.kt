@@ -10,6 +10,7 @@ import app.billing.AppBillingClient
 import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
+import com.android.call.color.app.fragments.webview.WebviewFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 import com.norravo.common.ads.adapter.base.LoadTogetherHelper
 import com.callerscreen.colorphone.themes.callflash.R
@@ -56,10 +57,15 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 }
             }
 
+            14 -> {
+                val fragment = target as WebviewFragment
+                ActivityUtils.closeFragment(fragment)
+            }
+
             15 -> {
                 val activity = target as StartedChooseThemeActivity
                 AdManager.getInstance().getStartAd()
-                    .observe(activity, StartedChooseThemeListener(activity, 2))
+                    .showInter(activity, StartedChooseThemeListener(activity, 2))
             }
 
             21 -> {
@@ -74,7 +80,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         activity.finish()
                     } else {
                         binding.loadingView.setVisibility(0)
-                        AdManager.getInstance().getStartAd().show(StartPageNavigator(activity, 1))
+                        AdManager.getInstance().getStartAd().loadInter(StartPageNavigator(activity, 1))
                     }
                 } else {
                     // The event uses the 1-based number of the next page: moving from page 0 logs
