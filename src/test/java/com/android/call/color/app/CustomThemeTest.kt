@@ -12,6 +12,7 @@ import com.android.call.color.app.fragments.background.BackgroundFragment
 import com.android.call.color.app.fragments.custom_theme.CustomThemeFragment
 import com.android.call.color.app.fragments.ringtone.RingtoneFragment
 import com.android.call.color.commons.helpers.MediaFileHelper
+import com.android.call.color.commons.data.entities.TypeQuery
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.callerscreen.colorphone.themes.callflash.R
 import kotlinx.coroutines.flow.first
@@ -128,5 +129,15 @@ class CustomThemeTest {
         sheet.requireView().findViewById<android.view.View>(R.id.btn_discard)!!.performClick()
         awaitUi("the screen closed") { editor.isFinishing }
         assertTrue(runBlocking { app.appComponent.themeRepository.getCustomThemes().first() }.isEmpty())
+    }
+
+    @Test
+    fun themesCustomizedFromCatalogThemesAreEachKept() = runBlocking {
+        val repository = app.appComponent.themeRepository
+        // The screen saves a catalog theme's copy with an unset id (0), as a custom theme.
+        for (theme in listOf(app.storeThemes(1), app.storeThemes(2))) {
+            repository.downloadThemeDetail(theme.copy(theme = theme.theme.copy(themeId = 0L, entityType = "CUSTOM")), TypeQuery.IS_SAVE).first()
+        }
+        assertEquals(listOf(2L, 1L), repository.getCustomThemes().first().map { it.wallpaper!!.wallpaperId }.sortedDescending())
     }
 }

@@ -169,8 +169,10 @@ class ThemeRepository(
 
             else -> {
                 // Links the stored parts, using -1 for a missing one, and marks the theme active
-                // as of now.
+                // as of now. A themeId of 0 means the theme is not stored yet: it gets a time-based
+                // id, as new wallpapers and avatars do.
                 val theme = detail.theme.copy(
+                    themeId = detail.theme.themeId.takeIf { it != 0L } ?: System.currentTimeMillis(),
                     avatarId = detail.avatar?.avatarId ?: -1L,
                     wallpaperId = detail.wallpaper?.wallpaperId ?: -1L,
                     btnId = detail.button?.btnId ?: -1,
