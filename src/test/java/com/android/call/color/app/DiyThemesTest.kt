@@ -3,7 +3,6 @@ package com.android.call.color.app
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import catalog.CatalogServer
 import com.android.call.color.app.activities.CallColorCustomActivity
 import com.android.call.color.app.activities.HomeActivity
 import com.android.call.color.app.fragments.button_call.ButtonCallFragment
@@ -11,14 +10,13 @@ import com.android.call.color.app.fragments.diy.DiyThemesFragment
 import com.android.call.color.commons.data.entities.ButtonCallEntity
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.callerscreen.colorphone.themes.callflash.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -27,21 +25,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class DiyThemesTest {
-    private lateinit var server: CatalogServer
-    private val app get() = RuntimeEnvironment.getApplication() as App
+    @get:Rule
+    val catalog = CatalogRule()
 
     @Before
-    fun start() {
-        app.emptyStores()
-        server = CatalogServer.start(0)
-        System.setProperty("catalog.base.url", server.baseUrl())
-        app.storeThemes(1)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("catalog.base.url")
+    fun store() {
+        catalog.app.storeThemes(1)
     }
 
     @Test

@@ -6,13 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.CustomThemeLauncher
-import catalog.CatalogServer
 import com.android.call.color.app.activities.CallColorCustomActivity
-import com.android.call.color.app.activities.HomeActivity
 import com.android.call.color.app.fragments.button_call.ButtonCallFragment
 import com.android.call.color.app.fragments.custom_theme.CustomThemeFragment
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarFragment
@@ -20,54 +16,37 @@ import com.android.call.color.commons.data.entities.EntityType
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.callerscreen.colorphone.themes.callflash.R
 import com.yalantis.ucrop.UCropActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /** Jobs 4.4 and 4.5: the button and avatar pickers hand their choice back to the custom theme screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickersTest {
-    private lateinit var server: CatalogServer
-    private val app get() = RuntimeEnvironment.getApplication() as App
+    @get:Rule
+    val catalog = CatalogRule()
+    private val app get() = catalog.app
     private lateinit var editor: CallColorCustomActivity
 
     @Before
-    fun openEditor() {
-        app.emptyStores()
-        server = CatalogServer.start(0)
-        System.setProperty("catalog.base.url", server.baseUrl())
+    fun openTheEditor() {
         val theme = app.storeThemes(1, 2)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        CustomThemeLauncher.startCustomTheme(home, theme, null)
-        editor = Robolectric.buildActivity(CallColorCustomActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        awaitUi("the custom theme screen") { top() is CustomThemeFragment }
+        editor = openEditor { CustomThemeLauncher.startCustomTheme(it, theme, null) }
     }
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("catalog.base.url")
-    }
+    private fun top() = editor.shown()
 
-    private fun top() = editor.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment
-
-    private fun tap(id: Int, index: Int = 0) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val view = editor.findViewById<View>(id)!!
-        (if (view is RecyclerView) view.getChildAt(index) else view).performClick()
-    }
+    private fun tap(id: Int, index: Int = 0) = tap(editor, id, index)
 
     private fun theme() = (top() as CustomThemeFragment).viewModel.themeData.value.data as ThemeDetail?
 
