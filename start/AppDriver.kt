@@ -12,6 +12,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.IBinder
 import android.os.Looper
 import android.provider.BlockedNumberContract
@@ -36,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers
 import phone.PhoneTelecom
 import java.io.File
 import android.content.Context
+import android.net.Uri
 import android.provider.CallLog
 import android.provider.ContactsContract
 import phone.CallLogProvider
@@ -95,6 +97,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
+            handBackResults()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
@@ -110,6 +113,19 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             }
         }
         return current!!
+    }
+
+    private val handedBack = HashSet<Activity>()
+
+    /** A screen that closed hands its result to the screen under it, as a phone does for a screen started for one. */
+    private fun handBackResults() {
+        for (i in 1 until started.size) {
+            val closed = started[i].get()
+            if (!closed.isFinishing || !handedBack.add(closed)) continue
+            val result = shadowOf(closed)
+            // A screen that was not started for a result has none to hand back.
+            runCatching { shadowOf(started[i - 1].get()).receiveResult(closed.intent, result.resultCode, result.resultIntent) }
+        }
     }
 
     /** Runs the app until [screen] is on screen, for at most [millis] (background work takes real time). */
@@ -137,6 +153,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // The user picks a picture of <width>x<height> in the phone's picker the app opened.
+            "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
             // A call comes in from a number, as the phone hands it to the app.
             "call" -> phone().incomingCall(parts[1])
             // The user blocks a number in the phone's blocked-number list.
@@ -188,6 +206,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         notifications().lastOrNull()?.let {
             out("  notification: ${it.channelId}: ${it.extras.getString(Notification.EXTRA_TITLE)} / ${it.extras.getString(Notification.EXTRA_TEXT)}")
         }
+    }
+
+    /** A picture of the phone's gallery: [size] ("400x300"), in two colours split down the middle. */
+    private fun picture(context: Context, size: String): Uri {
+        val (w, h) = size.split("x").map { it.toInt() }
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.rgb(33, 150, 243)); clipRect(w / 2, 0, w, h); drawColor(Color.rgb(255, 193, 7)) }
+        val file = File(context.cacheDir, "gallery_${w}x$h.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
     }
 
     fun notifications(): List<Notification> =
