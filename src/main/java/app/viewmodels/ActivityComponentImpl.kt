@@ -2,6 +2,7 @@ package app.viewmodels
 
 import android.app.Activity
 import app.ui.HomeActivityInjector
+import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
 import app.fragments.FragmentInjector
 import app.ui.rating.NativeDefaults
@@ -13,6 +14,7 @@ import viewmodelfactory.ViewModelEntryPoint
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
 class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
+    PaymentActivityInjector,
     NativeDefaults, FragmentInjector, WebviewFragmentInjector {
 
     override fun backendLookup(): CctBackendLookup =

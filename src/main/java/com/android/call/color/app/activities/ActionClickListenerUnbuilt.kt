@@ -75,10 +75,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 }
             }
 
-            1 -> {
-                val activity = target as GuildActivity; activity.finish()
-            }
-
             3 -> {
                 val activity = target as DummyCallActivity
                 activity.onActionButtonClick()

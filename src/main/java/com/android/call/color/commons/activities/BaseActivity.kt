@@ -1,6 +1,14 @@
 package com.android.call.color.commons.activities
 
+import android.app.role.RoleManager
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import app.platform.CallScreeningHelper
+import app.roles.RoleHelper
+import com.android.call.color.commons.extensions.getPermissionString
+import com.android.call.color.commons.extensions.isDefaultCallerApp
+import com.android.call.color.commons.extensions.isPermissionGranted
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -27,6 +35,43 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = componentManager.viewModelFactory(super.defaultViewModelProviderFactory)
+
+    private var permissionCallback: ((Boolean) -> Unit)? = null
+
+    /** Asks for the permission of [id] (see getPermissionString); [callback] hears whether it is granted. */
+    fun requestPermission(id: Int, callback: (Boolean) -> Unit) {
+        if (isPermissionGranted(id, this)) return callback(true)
+        permissionCallback = callback
+        ActivityCompat.requestPermissions(this, arrayOf(getPermissionString(id)), id)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val callback = permissionCallback ?: return
+        permissionCallback = null
+        callback(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+    }
+
+    /** Asks the phone to make the app its default dialer (request 1007). */
+    fun openDefaultAppSettings() {
+        val roleManager = getSystemService(RoleManager::class.java)
+        if (roleManager != null && RoleHelper.isRoleAvailable(roleManager)) {
+            startActivityForResult(RoleHelper.createRequestRoleIntent(roleManager), 1007)
+        }
+    }
+
+    /**
+     * Asks the phone to make the app its caller-id app (request 1010, answered in
+     * onActivityResult); [callback] runs at once when it is already.
+     */
+    fun requestDefaultCallerApp(callback: () -> Unit) {
+        val roleManager = getSystemService(RoleManager::class.java)
+        if (isDefaultCallerApp()) {
+            callback()
+        } else if (roleManager != null && CallScreeningHelper.isCallScreeningRoleAvailable(roleManager)) {
+            startActivityForResult(CallScreeningHelper.createCallScreeningIntent(roleManager), 1010)
+        }
+    }
 
     companion object {
         /** The action waiting for the user's storage choice; cancelling the dialog runs it with false. */
