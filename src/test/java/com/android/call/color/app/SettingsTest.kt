@@ -1,14 +1,16 @@
 package com.android.call.color.app
 
+import android.Manifest
 import android.content.Intent
+import android.widget.ImageView
 import android.webkit.WebView
-import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatDelegate
 import app.prefs.PreferenceStore
 import app.util2.ActivityUtils
 import catalog.CatalogServer
 import com.android.call.color.app.activities.LanguageStartActivity
 import com.android.call.color.app.activities.SettingsActivity
+import com.callerscreen.colorphone.themes.callflash.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 
 /**
- * Jobs 13.1 to 13.4 from the start: nothing in the app opens SettingsActivity yet (the home's
+ * Jobs 13.1 to 13.4 and 14.1 to 14.3 from the start: nothing in the app opens SettingsActivity yet (the home's
  * settings tab is not built), so the test starts it from the first screen as a caller would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +89,40 @@ class SettingsTest {
         driver.step("click tv_rate_us")
         assertTrue(out.any { it.startsWith("  system: android.intent.action.SENDTO mailto:feedback@mail.example") })
         assertTrue(out.any { it == "  system: android.intent.action.VIEW market://details?id=com.callerscreen.colorphone.themes.callflash" })
+    }
+
+    private fun iconOf(row: String): Int {
+        val image = driver.view(driver.current!!, row).findViewById<ImageView>(R.id.image)!!
+        return shadowOf(image.drawable).createdFromResId
+    }
+
+    @Test
+    fun theDefaultPhoneAppIsAskedForAndShownOnceGranted() {
+        driver.step("click permissions")
+        driver.step("click set_default_app")
+        assertTrue(out.contains("  system: android.app.role.action.REQUEST_ROLE"))
+        driver.step("grant")
+        driver.step("click set_default_app")
+        assertEquals(R.drawable.ic_download, iconOf("set_default_app"))
+    }
+
+    @Test
+    fun overlayGuideShowsItsPictureThenCloses() {
+        // As the overlay banner's click opens it on a Xiaomi phone.
+        driver.current!!.startActivity(Intent().setClassName(app, "com.android.call.color.app.activities.GuildActivity").putExtra("init_param", 2))
+        driver.settle(500)
+        val image = driver.view(driver.current!!, "center_image") as ImageView
+        assertEquals(R.drawable.preview_over_xiaomi_guild, shadowOf(image.drawable).createdFromResId)
+        driver.settle(4000)
+        assertTrue(driver.current!!.isFinishing)
+    }
+
+    @Test
+    fun deniedNotificationsLeaveTheirRowUngranted() {
+        driver.step("click permissions")
+        driver.step("click push_notifications")
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(driver.current!!).lastRequestedPermission.requestedPermissions.single())
+        driver.step("deny")
+        assertEquals(R.drawable.ic_arrow_right_black, iconOf("push_notifications"))
     }
 }
