@@ -111,10 +111,11 @@ class SettingsTest {
         // As the overlay banner's click opens it on a Xiaomi phone.
         driver.current!!.startActivity(Intent().setClassName(app, "com.android.call.color.app.activities.GuildActivity").putExtra("init_param", 2))
         driver.settle(500)
-        val image = driver.view(driver.current!!, "center_image") as ImageView
+        val guide = driver.current!!
+        val image = driver.view(guide, "center_image") as ImageView
         assertEquals(R.drawable.preview_over_xiaomi_guild, shadowOf(image.drawable).createdFromResId)
         driver.settle(4000)
-        assertTrue(driver.current!!.isFinishing)
+        assertTrue(guide.isFinishing)
     }
 
     @Test
