@@ -25,6 +25,10 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
     override fun onClick(view: View?) {
         when (kind) {
+            1 -> {
+                val activity = target as GuildActivity; activity.finish()
+            }
+
             2 -> {
                 val activity = target as LanguageStartActivity
                 activity.pushActionEvent("click", AnalyticsEvents.LANGUAGE_CLICK)

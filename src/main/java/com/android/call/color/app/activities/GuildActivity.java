@@ -7,13 +7,8 @@ import android.widget.ImageView;
 
 import app.tasks.ActivityHost;
 
-import androidx.camera.camera2.internal.a_2;
-
 import com.callerscreen.colorphone.themes.callflash.R;
 
-import kotlin.Metadata;
-
-@Metadata(d1 = {"\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0002\u0010\u0003\u00a8\u0006\u0004"}, d2 = {"Lcom/android/call/color/app/activities/GuildActivity;", "Lg/m;", "<init>", "()V", "app_release"}, k = 1, mv = {1, 9, 0})
 public final class GuildActivity extends ActivityHost {
     public static final int DEFAULT_MODE = 0;
 
@@ -40,6 +35,6 @@ public final class GuildActivity extends ActivityHost {
 
         getWindow().setBackgroundDrawable(new ColorDrawable(DEFAULT_MODE));
         findViewById(R.id.rootView).setOnClickListener(new ActionClickListener(this, 1));
-        new Handler().postDelayed(new a_2(this, 29), 4000L);
+        new Handler().postDelayed(this::finish, 4000L);
     }
 }
