@@ -26,9 +26,9 @@ public abstract class InjectableDialpadActivity extends BaseActivity {
             injected = true;
             DialpadActivityInjector injector = (DialpadActivityInjector) generatedComponent();
             DialpadActivity dialpadActivity = (DialpadActivity) this;
-            AppComponentImpl appComponentImpl = ((ActivityComponentImpl) injector).appComponent;
-            dialpadActivity.contactHelperModel = (ContactHelperModel) appComponentImpl.contactHelperModelProvider.get();
-            dialpadActivity.interstitialController = (InterstitialController) appComponentImpl.interstitialControllerProvider.get();
+            AppComponentImpl appComponentImpl = ((ActivityComponentImpl) injector).getAppComponent();
+            dialpadActivity.contactHelperModel = (ContactHelperModel) appComponentImpl.getContactHelperModelProvider().get();
+            dialpadActivity.interstitialController = (InterstitialController) appComponentImpl.getInterstitialControllerProvider().get();
         }
     }
 }

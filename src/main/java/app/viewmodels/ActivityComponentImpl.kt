@@ -6,6 +6,7 @@ import app.listeners.ContactsFragmentComponent
 import app.listeners.RecentsFragmentComponent
 import app.ui.HomeActivityInjector
 import app.ui.SearchActivityInjector
+import app.ui.DialpadActivityInjector
 import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
 import app.fragments.FragmentInjector
@@ -19,7 +20,7 @@ class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val ac
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
     PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
-    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector {
+    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector, DialpadActivityInjector {
 
     /** Java callers read the graph both as the field and through its getter. */
     fun getAppComponent(): AppComponentImpl = appComponent

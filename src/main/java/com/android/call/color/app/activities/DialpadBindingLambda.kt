@@ -254,7 +254,7 @@ class DialpadBindingLambda(
 
     /** Cherche une vue enfant par son ID ; lève une NullPointerException si elle est absente. */
     private inline fun <reified T : View> View.requireChild(@IdRes id: Int): T =
-        p3.b.a(id, this) as T?
+        p3.b_2.a<View>(id, this) as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )

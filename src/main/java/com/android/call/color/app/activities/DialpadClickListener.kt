@@ -21,7 +21,7 @@ class DialpadClickListener(val activity: DialpadActivity, val kind: Int) : View.
                 // skipped, so every path closes it.
                 val actionWithAds = {
                     if (AdsSetup.getRemoteBoolean("enable_inter_dialpad") && !AppBillingClient.getInstance().hasActivePurchase()) {
-                        activity.interAutoAdsService.showInterstitial(activity, activity.getScreen(), {
+                        activity.interstitialController!!.showInterstitial(activity, activity.screen, {
                             activity.finish()
                         }, {
                             activity.finish()
