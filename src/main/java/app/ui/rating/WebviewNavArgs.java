@@ -6,13 +6,13 @@ import com.callerscreen.colorphone.themes.callflash.R;
 
 import java.util.HashMap;
 
-import app.navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Arguments for the settings-to-webview navigation action, stored under the keys "title" and
  * "url".
  */
-public final class WebviewNavArgs implements NavAction {
+public final class WebviewNavArgs implements NavDirections {
       public final HashMap values = new HashMap();
 
       public WebviewNavArgs(String title, String url) {
