@@ -1,9 +1,11 @@
 package start
 
 import android.app.Activity
+import android.app.Service
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.role.RoleManager
+import android.content.ContentValues
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.pm.PackageManager
@@ -11,7 +13,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.os.IBinder
 import android.os.Looper
+import android.provider.BlockedNumberContract
+import android.telecom.CallAudioState
+import android.telecom.CallScreeningService
+import android.telecom.InCallService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,7 +34,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import phone.PhoneTelecom
 import java.io.File
+import android.content.Context
+import android.net.Uri
+import android.provider.CallLog
+import android.provider.ContactsContract
+import phone.CallLogProvider
+import phone.ContactsProvider
 import java.time.Duration
 
 /**
@@ -35,12 +51,17 @@ import java.time.Duration
  */
 class AppDriver(private val out: (String) -> Unit = ::println) {
     /** The screen shown; an activity the app recreates (a language or night-mode change) is followed. */
-    val current: Activity? get() = controller?.get()
-    private var controller: ActivityController<out Activity>? = null
+    val current: Activity? get() = (started.lastOrNull { !it.get().isFinishing } ?: started.lastOrNull())?.get()
+    /** The screens started, the latest last: a screen that closed shows the one under it. */
+    private val started = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
     private var asked: Any? = null
+
+    /** The phone's telecom (stubs/phone), from the first call on. */
+    var phone: PhoneTelecom? = null
+        private set
     /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
     var server: CatalogServer? = null
     private var serverPort = 0
@@ -65,7 +86,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
-        controller = Robolectric.buildActivity(cls, launcher).setup()
+        setupPhoneProviders()
+        started.add(Robolectric.buildActivity(cls, launcher).setup())
         return current!!
     }
 
@@ -77,6 +99,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
+            handBackResults()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
@@ -86,12 +109,25 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 // A screen that finished itself goes away, as on a phone (a night-mode change then
                 // recreates only the screens still open).
-                controller?.takeIf { it.get().isFinishing }?.pause()?.stop()?.destroy()
-                controller = Robolectric.buildActivity(cls, next).setup()
+                started.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); started.remove(it) }
+                started.add(Robolectric.buildActivity(cls, next).setup())
                 waited = 0
             }
         }
         return current!!
+    }
+
+    private val handedBack = HashSet<Activity>()
+
+    /** A screen that closed hands its result to the screen under it, as a phone does for a screen started for one. */
+    private fun handBackResults() {
+        for (i in 1 until started.size) {
+            val closed = started[i].get()
+            if (!closed.isFinishing || !handedBack.add(closed)) continue
+            val result = shadowOf(closed)
+            // A screen that was not started for a result has none to hand back.
+            runCatching { shadowOf(started[i - 1].get()).receiveResult(closed.intent, result.resultCode, result.resultIntent) }
+        }
     }
 
     /** Runs the app until [screen] is on screen, for at most [millis] (background work takes real time). */
@@ -119,6 +155,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // The user picks a picture of <width>x<height> in the phone's picker the app opened.
+            "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
+            // A call comes in from a number, as the phone hands it to the app.
+            "call" -> phone().incomingCall(parts[1])
+            // The user blocks a number in the phone's blocked-number list.
+            "block" -> activity.contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
+                ContentValues().apply { put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, parts[1]) })
             "server" -> if (parts[1] == "stop") { serverPort = server!!.port(); server!!.stop() } else server = CatalogServer.start(serverPort)
             // The phone reports a network change, as it does when the connection comes back.
             "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -129,13 +172,29 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             }
             "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
             // A screen that no built screen opens yet, opened directly (full class name).
-            "open" -> controller = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup()
+            "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
             "push" -> push(parts[1], parts.getOrElse(2) { "" })
             // The user taps the latest notification.
             "tap" -> notifications().last().contentIntent.send()
+            // A contact on the phone: "contact <number> <name>"; a call in its log: "calllog <number> <type: 1 in, 2 out, 3 missed>".
+            "contact" -> addContact(activity, parts[2], parts[1])
+            "calllog" -> addCall(activity, parts[1], parts[2].toInt())
             else -> error("unknown step: $line")
         }
         settle()
+    }
+
+    /** The phone binds the app's in-call and call-screening services, found by their actions. */
+    private fun phone(): PhoneTelecom = phone ?: run {
+        val app = RuntimeEnvironment.getApplication()
+        fun bind(action: String): IBinder? {
+            val info = app.packageManager.queryIntentServices(Intent(action).setPackage(app.packageName), 0).firstOrNull() ?: return null
+            val service = Robolectric.setupService(Class.forName(info.serviceInfo.name).asSubclass(Service::class.java))
+            // Robolectric's InCallService shadow makes a telecom phone of its own; the stand-in's replaces it.
+            if (service is InCallService) ReflectionHelpers.setField(service, "mPhone", null)
+            return service.onBind(Intent(action))
+        }
+        PhoneTelecom(bind(InCallService.SERVICE_INTERFACE)!!, bind(CallScreeningService.SERVICE_INTERFACE)).also { phone = it }
     }
 
     /**
@@ -153,6 +212,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         notifications().lastOrNull()?.let {
             out("  notification: ${it.channelId}: ${it.extras.getString(Notification.EXTRA_TITLE)} / ${it.extras.getString(Notification.EXTRA_TEXT)}")
         }
+    }
+
+    /** A picture of the phone's gallery: [size] ("400x300"), in two colours split down the middle. */
+    private fun picture(context: Context, size: String): Uri {
+        val (w, h) = size.split("x").map { it.toInt() }
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.rgb(33, 150, 243)); clipRect(w / 2, 0, w, h); drawColor(Color.rgb(255, 193, 7)) }
+        val file = File(context.cacheDir, "gallery_${w}x$h.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
     }
 
     fun notifications(): List<Notification> =
@@ -195,6 +264,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         toasts = ShadowToast.shownToastCount()
         if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) out("  night mode")
         shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let { asked = it; out("  asks: ${it.requestedPermissions.joinToString()}") }
+        phone?.let {
+            val audio = it.audioState
+            out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
+        }
         events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView
@@ -208,4 +281,36 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             out("  png: ${file.absolutePath}")
         }
     }
+}
+
+/** The phone's contacts, call log and blocked numbers (stubs/phone), found by their authorities as the phone's are. */
+fun setupPhoneProviders() {
+    Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY)
+    Robolectric.setupContentProvider(CallLogProvider::class.java, CallLog.AUTHORITY)
+    Robolectric.setupContentProvider(phone.BlockedNumberProvider::class.java, android.provider.BlockedNumberContract.AUTHORITY)
+}
+
+/** Saves a contact on the phone as its contacts app does: a raw contact with a name and a number. */
+fun addContact(context: Context, name: String, number: String): Long {
+    val resolver = context.contentResolver
+    val rawId = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+    fun data(mimetype: String, vararg values: Pair<String, String>) = resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+        put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+        put(ContactsContract.Data.MIMETYPE, mimetype)
+        values.forEach { (k, v) -> put(k, v) }
+    })
+    val parts = name.split(" ", limit = 2)
+    data(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "data1" to name, "data2" to parts[0], "data3" to parts.getOrElse(1) { "" })
+    data(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "data1" to number, "data2" to "2")
+    return rawId
+}
+
+/** Logs a call of [type] (CallLog.Calls: 1 incoming, 2 outgoing, 3 missed) with [number], as the phone does when a call ends. */
+fun addCall(context: Context, number: String, type: Int, date: Long = System.currentTimeMillis(), duration: Int = 30) {
+    context.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+        put(CallLog.Calls.NUMBER, number)
+        put(CallLog.Calls.TYPE, type)
+        put(CallLog.Calls.DATE, date)
+        put(CallLog.Calls.DURATION, if (type == 3) 0 else duration)
+    })
 }

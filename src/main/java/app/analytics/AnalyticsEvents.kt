@@ -8,6 +8,26 @@ object AnalyticsEvents {
     const val LANGUAGE_CLICK = "btn_done_language"
     const val LANGUAGE_SELECT_PREFIX = "language_"
     const val CALL_SCREEN_DIALOG_CHECK = "switch_call_default"
+    const val DIY_BUTTON_CALL = "diy_button_call"
+    const val DIY_AVATAR = "diy_avatar"
+    const val DIY_BACKGROUND = "diy_background"
+    const val NETWORK_SETTING = "network_setting"
+    const val CLICK_CUSTOM_AVATAR = "click_custom_avatar"
+    const val BUTTON_ID_PREFIX = "button_"
+    const val APPLY_BUTTON_CALL = "apply_button_call_"
+    const val APPLY_AVATAR = "apply_avatar_"
+    const val SELECT_MEDIA = "select_media"
+    const val galleryOpened = "gallery_opened"
+    const val CUSTOM_THEME_CLICK_AVATAR = "custom_theme_click_avatar"
+    const val CUSTOM_THEME_CLICK_BACKGROUND = "custom_theme_click_background"
+    const val BUTTON_CLICK = "custom_theme_click_button"
+    const val PREVIEW_CLICK = "custom_theme_preview"
+    const val SAVE_CUSTOM_THEME = "save_custom_theme"
+    const val SAVE_AS_CLICK = "save_as_custom_theme"
+    const val DISCARD_CLICK = "discard_custom_theme"
+    const val WRITE_SETTINGS_CLICK = "write_settings_click"
+    const val WRITE_SETTINGS_GRANTED = "write_settings_granted"
+    const val WRITE_SETTINGS_DENIED = "write_settings_denied"
 
     // The settings screens
     const val SETTING_CALL = "setting_call"
@@ -16,4 +36,6 @@ object AnalyticsEvents {
     const val theme_dark = "theme_dark"
     const val theme_light = "theme_light"
     const val theme_system = "theme_system"
+    // The phone screens
+    const val contactDetailClick = "contact_detail_click"
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.view.setGone
 import app.ads.view.setVisible
+import ads.loader.BooleanListener
 
 
 import com.android.call.color.app.activities.HomeActivity
@@ -43,6 +44,7 @@ class ActionRunnable(
                 val activity = target as StartedChooseThemeActivity
                 (activity.binding.viewPager2 as ViewPager2).setCurrentItem(1, false)
             }
+            7 -> (target as BooleanListener).onChanged(true)
         }
     }
 }

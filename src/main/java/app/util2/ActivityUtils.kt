@@ -5,14 +5,22 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.content.SharedPreferences
-import androidx.appcompat.app.AppCompatDelegate
+import android.telephony.PhoneNumberUtils
 import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.findNavController
+import android.media.AudioManager
 import app.fragments.LanguageItem
 import app.prefs.PreferenceStore
+import androidx.fragment.app.FragmentActivity
+import app.audio.CallHistoryEntry
+import com.android.call.color.commons.extensions.getPrefs
+import com.android.call.color.commons.helpers.BaseConfig
+import com.android.call.color.commons.models.contacts.Contact
 import com.android.call.color.commons.extensions.OpenCount
 import com.android.call.color.commons.extensions.getLaunchCount
 import com.callerscreen.colorphone.themes.callflash.R
+import com.quaravex.eventlog.lib.data.EventFactory
 import java.util.Locale
 
 /** Helpers shared by the app's screens. */
@@ -22,12 +30,54 @@ object ActivityUtils {
     fun getOpenCount(context: Context): OpenCount = context.getLaunchCount()
 
     @JvmStatic
+    fun getAudioManager(context: Context): AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    @JvmStatic
     fun isDarkMode(resources: Resources): Boolean =
         resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
     /** The language settings file; "language_selected" holds the chosen language as "ll_CC". */
     @JvmStatic
     fun getPreferences(context: Context): SharedPreferences = AppHelpers.getLanguagePrefs(context)
+
+    /** The app's settings. */
+    @JvmStatic
+    fun getConfig(context: Context): BaseConfig = getPrefs(context)
+
+    /** The number's digits (and a leading +), as the phone compares numbers. */
+    @JvmStatic
+    fun normalizePhoneNumber(number: String): String = PhoneNumberUtils.normalizeNumber(number)
+
+    @JvmStatic
+    fun normalizeString(text: String): String = text.normalizeString()
+
+    /** The calls with the name and photo of the phone's contact that has their number. */
+    @JvmStatic
+    fun matchContacts(recents: List<CallHistoryEntry>, contacts: List<Contact>, privateContacts: List<Contact>): List<CallHistoryEntry> =
+        applyPrivateContacts(recents, contacts, true)
+
+    /** With [apply], calls from a number of [contacts] take that contact's name and photo. */
+    @JvmStatic
+    fun applyPrivateContacts(recents: List<CallHistoryEntry>, contacts: List<Contact>, apply: Boolean): List<CallHistoryEntry> {
+        if (apply) recents.forEach { call ->
+            contacts.firstOrNull { contact -> contact.phoneNumbers.any { it.matches(call.number) } }?.let {
+                call.name = it.nameToDisplay
+                call.photoUri = it.photoUri
+            }
+        }
+        return recents
+    }
+
+    /** The fragment the screen shows in its container (R.id.navHost). */
+    @JvmStatic
+    fun getCurrentFragment(activity: FragmentActivity, container: Int): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.navHost)
+
+    /** Shows [fragment] in the screen's container (R.id.navHost) in place of the one there. */
+    @JvmStatic
+    fun showFragment(activity: FragmentActivity, fragment: Fragment) {
+        activity.supportFragmentManager.beginTransaction().replace(R.id.navHost, fragment).commitNow()
+    }
 
     /** The languages the app offers. */
     @JvmStatic
@@ -62,6 +112,26 @@ object ActivityUtils {
         val configuration = resources.configuration
         configuration.setLocale(language.toLocale())
         resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    /** Logs the user's action [event] on [screen]. */
+    fun logEvent(context: Context, screen: String, event: String) {
+        EventFactory.newActionEvent().screen(screen).type("click").name(event).push(context)
+    }
+
+    /** Logs that the wallpaper [wallpaperId] was applied on [screen]. */
+    fun onApplyWallpaper(context: Context, screen: String, wallpaperId: Long) =
+        logEvent(context, screen, "apply_wallpaper_$wallpaperId")
+
+    /** Shows [next] over the screen of [fragment]'s activity; back returns to the screen. */
+    fun openFragment(fragment: Fragment, next: Fragment) {
+        fragment.requireActivity().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, next).addToBackStack(null).commit()
+    }
+
+    /** Leaves the screen of [fragment], as the back key does. */
+    fun navigateBack(fragment: Fragment) {
+        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     /**

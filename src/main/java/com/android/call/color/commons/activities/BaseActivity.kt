@@ -1,14 +1,15 @@
 package com.android.call.color.commons.activities
 
+import android.Manifest
 import android.app.role.RoleManager
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.platform.CallScreeningHelper
 import app.roles.RoleHelper
-import com.android.call.color.commons.extensions.getPermissionString
 import com.android.call.color.commons.extensions.isDefaultCallerApp
-import com.android.call.color.commons.extensions.isPermissionGranted
+import com.quaravex.eventlog.lib.data.EventFactory
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -38,18 +39,24 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
 
     private var permissionCallback: ((Boolean) -> Unit)? = null
 
-    /** Asks for the permission of [id] (see getPermissionString); [callback] hears whether it is granted. */
-    fun requestPermission(id: Int, callback: (Boolean) -> Unit) {
-        if (isPermissionGranted(id, this)) return callback(true)
-        permissionCallback = callback
-        ActivityCompat.requestPermissions(this, arrayOf(getPermissionString(id)), id)
+    /**
+     * Runs [callback] with whether the app holds the permission [permissionId] stands for (see
+     * [PERMISSIONS]), asking the user first when it does not.
+     */
+    fun requestPermission(permissionId: Int, callback: (Boolean) -> Unit) {
+        val permission = PERMISSIONS.getValue(permissionId)
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            callback(true)
+        } else {
+            permissionCallback = callback
+            ActivityCompat.requestPermissions(this, arrayOf(permission), permissionId)
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val callback = permissionCallback ?: return
+        permissionCallback?.invoke(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
         permissionCallback = null
-        callback(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
     }
 
     /** Asks the phone to make the app its default dialer (request 1007). */
@@ -73,7 +80,27 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
         }
     }
 
+    /** Pushes the user's [action] on this screen ([name] says what) to the event log. */
+    open fun pushActionEvent(action: String, name: String) {
+        EventFactory.newActionEvent().screen(screen).type(action).name(name).push(this)
+    }
+
+    /** Whether the screen handled back itself (then the default back is skipped). */
+    open fun handleBackPress(): Boolean = false
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!handleBackPress()) super.onBackPressed()
+    }
+
     companion object {
+        /** The permissions that [requestPermission] takes by id. */
+        val PERMISSIONS = mapOf(
+            11 to Manifest.permission.WRITE_CALL_LOG,
+            15 to Manifest.permission.CALL_PHONE,
+            17 to Manifest.permission.POST_NOTIFICATIONS,
+        )
+
         /** The action waiting for the user's storage choice; cancelling the dialog runs it with false. */
         @JvmField
         var pendingAction: ClickAction? = null

@@ -1,0 +1,108 @@
+package com.android.call.color.app
+
+import android.app.Activity
+import android.media.RingtoneManager
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.CustomThemeLauncher
+import com.android.call.color.app.fragments.background.BackgroundFragment
+import com.android.call.color.app.fragments.custom_theme.CustomThemeFragment
+import com.android.call.color.app.fragments.ringtone.RingtoneFragment
+import com.android.call.color.commons.data.entities.TypeQuery
+import com.android.call.color.commons.data.model.ThemeDetail
+import com.android.call.color.commons.helpers.MediaFileHelper
+import com.callerscreen.colorphone.themes.callflash.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Jobs 4.1, 4.3, 5.1 and 5.2: the custom theme screen swaps parts through its pickers and saves a
+ * custom theme; the saved theme is applied, with its ringtone as the phone's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class CustomThemeTest {
+    @get:Rule
+    val catalog = CatalogRule()
+    private val app get() = catalog.app
+    private fun customThemes() = runBlocking { app.appComponent.themeRepository.getCustomThemes().first() }
+
+    @Test
+    fun aPickedBackgroundIsSavedAsACustomTheme() {
+        val theme = app.storeThemes(1, 2)
+        // Opened as the theme detail's edit opens it.
+        val editor = openEditor { CustomThemeLauncher.startCustomTheme(it, theme, null) }
+
+        tap(editor, R.id.custom_background)
+        awaitUi("the background picker") { editor.shown() is BackgroundFragment && editor.findViewById<RecyclerView>(R.id.rv_background)?.childCount == 3 }
+        tap(editor, R.id.rv_background, 2) // after the gallery tile: wallpaper 1, wallpaper 2
+        tap(editor, R.id.apply)
+        awaitUi("back on the custom theme screen") { editor.shown() is CustomThemeFragment && editor.shown()!!.isResumed }
+        val model = (editor.shown() as CustomThemeFragment).viewModel
+        awaitUi("the picked background in the theme") { (model.themeData.value.data as ThemeDetail?)?.wallpaper?.wallpaperId == 2L }
+
+        tap(editor, R.id.btn_save)
+        awaitUi("the theme saved") { customThemes().isNotEmpty() }
+        val saved = customThemes().single()
+        assertEquals("CUSTOM", saved.theme.entityType)
+        assertEquals(2L, saved.wallpaper!!.wallpaperId)
+        assertEquals(1, saved.button!!.btnId)
+        awaitUi("the saved theme handed back") { shadowOf(editor).resultCode == Activity.RESULT_OK }
+        assertTrue(shadowOf(editor).resultIntent.hasExtra("theme_data"))
+    }
+
+    @Test
+    fun aPickedRingtoneIsSavedAndBecomesThePhonesRingtone() {
+        val theme = app.storeThemes(1, 2)
+        val editor = openEditor { CustomThemeLauncher.startCustomTheme(it, theme, null) }
+
+        tap(editor, R.id.custom_ringtone)
+        awaitUi("the ringtone picker") { editor.shown() is RingtoneFragment && editor.findViewById<RecyclerView>(R.id.rv_ringtone)?.childCount == 3 }
+        tap(editor, R.id.rv_ringtone, 2) // after the phone's own ringtone: ringtone 1, ringtone 2
+        tap(editor, R.id.apply)
+        awaitUi("back on the custom theme screen") { editor.shown() is CustomThemeFragment && editor.shown()!!.isResumed }
+        tap(editor, R.id.btn_save)
+        awaitUi("the saved theme handed back") { shadowOf(editor).resultCode == Activity.RESULT_OK }
+
+        val saved = customThemes().single()
+        assertEquals(2, saved.ringtone!!.ringtoneId)
+        // The saved theme is the active one: its ringtone is the phone's, copied into Music/call_color.
+        val phone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)!!
+        val file = MediaFileHelper.getRingtoneFile(2, saved.ringtone!!.ringtoneFileName)!!
+        assertEquals(file.readBytes().toList(), app.contentResolver.openInputStream(phone)!!.use { it.readBytes() }.toList())
+    }
+
+    @Test
+    fun leavingWithChangesAsksAndDiscardingKeepsNothing() {
+        val theme = app.storeThemes(1, 2)
+        val editor = openEditor { CustomThemeLauncher.startCustomWallpaper(it, theme, theme.wallpaper!!.copy(wallpaperId = 2)) }
+
+        editor.onBackPressedDispatcher.onBackPressed()
+        awaitUi("the save sheet") { editor.shown()!!.childFragmentManager.findFragmentByTag("SaveBottomSheetFragment")?.isResumed == true }
+        val sheet = editor.shown()!!.childFragmentManager.findFragmentByTag("SaveBottomSheetFragment")!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.requireView().findViewById<View>(R.id.btn_discard)!!.performClick()
+        awaitUi("the screen closed") { editor.isFinishing }
+        assertTrue(customThemes().isEmpty())
+    }
+
+    @Test
+    fun themesCustomizedFromCatalogThemesAreEachKept() = runBlocking {
+        val repository = app.appComponent.themeRepository
+        // The screen saves a catalog theme's copy with an unset id (0), as a custom theme.
+        for (theme in listOf(app.storeThemes(1), app.storeThemes(2))) {
+            repository.downloadThemeDetail(theme.copy(theme = theme.theme.copy(themeId = 0L, entityType = "CUSTOM")), TypeQuery.IS_SAVE).first()
+        }
+        assertEquals(listOf(2L, 1L), customThemes().map { it.wallpaper!!.wallpaperId }.sortedDescending())
+    }
+}
