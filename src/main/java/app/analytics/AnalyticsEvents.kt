@@ -43,4 +43,6 @@ object AnalyticsEvents {
     const val CALL_SIM_1 = "call_sim_1"
     const val CALL_SIM_2 = "call_sim_2"
     const val MESSAGE_CONTACT = "message_contact"
+    const val BLOCK_NUMBERS_EVENT = "block_numbers"
+    const val OPEN_CONTACT_EVENT = "open_contact"
 }

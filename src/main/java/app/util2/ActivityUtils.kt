@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.database.Cursor
 import android.telephony.PhoneNumberUtils
 import models.PhoneAccountStore
+import com.android.call.color.commons.extensions.startActivitySafely
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.findNavController
@@ -79,6 +80,20 @@ object ActivityUtils {
     /** The SIMs the user chose to always call numbers with. */
     @JvmStatic
     fun phoneAccountStore(context: Context) = PhoneAccountStore(context)
+
+    /** Pushes [event] as the user's action on [screen] to the event log. */
+    @JvmStatic
+    fun logAnalyticsEvent(context: Context, screen: String, event: String) =
+        com.quaravex.eventlog.lib.data.EventFactory.newActionEvent().screen(screen).type("click").name(event).push(context)
+
+    /** Opens the phone's screens for a number. */
+    @JvmStatic
+    fun getIntentHelper(context: Context) = IntentHelper(context)
+
+    class IntentHelper(private val context: Context) {
+        /** The dialer with [uri] ("tel:<number>") typed in. */
+        fun dial(uri: String) = context.startActivitySafely(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse(uri)))
+    }
 
     /** The fragment the screen shows in its container (R.id.navHost). */
     @JvmStatic

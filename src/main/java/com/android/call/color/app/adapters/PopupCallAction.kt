@@ -13,7 +13,7 @@ class PopupCallAction(
         adapter.selectedNumber?.let {
             val activity = adapter.activity
             val baseSimpleActivity = activity as BaseSimpleActivity
-            baseSimpleActivity.startCallIntent(it)
+            startCallIntent(baseSimpleActivity, it)
         }
     }
 }

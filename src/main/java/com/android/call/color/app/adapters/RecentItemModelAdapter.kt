@@ -6,7 +6,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.RecentListItem
+import android.content.ContentUris
+import android.content.Intent
+import android.provider.ContactsContract
+import app.analytics.ScreenNames
 import app.itemview.ContactSelectListener
+import app.itemview.OverflowMenuClickListener
+import app.selection.allSelectedIds
+import com.android.call.color.app.dialogs.GroupedCallsDialog
+import com.android.call.color.app.extensions.startContactDetailsIntent
+import com.android.call.color.app.helpers.RecentsHelper
+import com.android.call.color.commons.extensions.startActivitySafely
+import com.android.call.color.commons.models.contacts.Contact
 import app.ui.binding.RecentItemBinding2
 import com.android.call.color.commons.activities.BaseSimpleActivity
 import com.android.call.color.commons.helpers.ContactLoader
@@ -29,6 +40,63 @@ class RecentItemModelAdapter(
     val refreshCallback: (() -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var searchQuery = ""
+    var analyticsSource = ScreenNames.RECENTS
+    var overflowVisible = showOverflow
+
+    /** The ids of the selected calls (the one whose menu is open). */
+    val selectedPositions = LinkedHashSet<Int>()
+    val selectedRecents: List<RecentListItem> get() = items.filterIsInstance<RecentListItem>().filter { it.entry.id in selectedPositions }
+    val selectedNumber: String? get() = selectedRecents.firstOrNull()?.entry?.number
+
+    fun select(item: RecentListItem) {
+        selectedPositions.clear()
+        selectedPositions.add(item.entry.id)
+    }
+
+    fun finishActionMode() {
+        selectedPositions.clear()
+    }
+
+    /** The phone's contact that has the call's number. */
+    fun findContact(item: RecentListItem): Contact? =
+        ContactLoader(activity).getContacts().firstOrNull { c -> c.phoneNumbers.any { it.matches(item.entry.number) } }
+
+    fun updateOverflowVisibility(visible: Boolean) {
+        overflowVisible = visible
+        notifyDataSetChanged()
+    }
+
+    /** The calls grouped under the selected one. */
+    fun showCallDetails() {
+        selectedRecents.firstOrNull()?.let { GroupedCallsDialog(activity, ArrayList(it.entry.rawIds + it.entry.id)) }
+        finishActionMode()
+    }
+
+    fun openContact(contact: Contact) {
+        startContactDetailsIntent(activity, contact)
+        finishActionMode()
+    }
+
+    fun editContact() {
+        selectedRecents.firstOrNull()?.let { findContact(it) }?.let {
+            activity.startActivitySafely(Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, it.rawId.toLong())))
+        }
+        finishActionMode()
+    }
+
+    fun shareContact() {
+        selectedRecents.firstOrNull()?.let { findContact(it) }?.let {
+            activity.startActivitySafely(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "${it.nameToDisplay} ${it.phoneNumbers.joinToString { number -> number.value }}"), null))
+        }
+        finishActionMode()
+    }
+
+    /** Deletes the selected calls (and those grouped under them) from the phone's call log. */
+    fun removeFromHistory() {
+        val ids = allSelectedIds
+        RecentsHelper(activity).removeRecentCalls(ArrayList(ids), RemoveRecentsAction(this, ids, selectedRecents))
+    }
 
     fun updateRecents(query: String, list: List<Any>) {
         searchQuery = query
@@ -62,10 +130,11 @@ class RecentItemModelAdapter(
                         else -> R.drawable.ic_incoming_call_vector
                     }
                 )
+                binding.overflowMenuIcon.visibility = if (overflowVisible) android.view.View.VISIBLE else android.view.View.GONE
+                binding.overflowMenuIcon.setOnClickListener(OverflowMenuClickListener(this, entry, item, binding))
                 binding.root.setOnClickListener {
                     val ids = ArrayList(entry.rawIds).apply { add(entry.id) }
-                    val contact = ContactLoader(activity).getContacts().firstOrNull { c -> c.phoneNumbers.any { it.matches(entry.number) } }
-                    val detail = contact?.convertToContactDetail()
+                    val detail = findContact(item)?.convertToContactDetail()
                         ?: ContactDetail(0, "", entry.photoUri, entry.number, 0, "", null, "", "", isDummyEntry = true)
                     contactSelectListener?.onContactSelected(detail, ids)
                 }
