@@ -152,10 +152,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // The user grants the dialer role the app asked for.
             "grant" -> {
                 val roles = activity.getSystemService(RoleManager::class.java)
-                shadowOf(roles).addHeldRole(RoleManager.ROLE_DIALER)
+                // The role the app asked for (the dialer, or the caller id role).
+                shadowOf(roles).addHeldRole(systemIntent?.getStringExtra(Intent.EXTRA_ROLE_NAME) ?: RoleManager.ROLE_DIALER)
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // The phone offers a role apps may ask for: "offer CALL_SCREENING" (the caller id role).
+            "offer" -> shadowOf(activity.getSystemService(RoleManager::class.java)).addAvailableRole("android.app.role." + parts[1])
             // The user picks a picture of <width>x<height> in the phone's picker the app opened.
             "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
             // A call comes in from a number, as the phone hands it to the app.

@@ -45,4 +45,10 @@ object AnalyticsEvents {
     const val MESSAGE_CONTACT = "message_contact"
     const val BLOCK_NUMBERS_EVENT = "block_numbers"
     const val OPEN_CONTACT_EVENT = "open_contact"
+    const val SET_DEFAULT_CALLER_APP = "set_default_caller_app"
+    const val SHOW_TOOL_TIP = "show_tool_tip"
+    const val SET_DEFAULT_DIALER = "set_default_dialer"
+    const val PRIVACY_POLICY = "privacy_policy"
+    const val DIALPAD = "dialpad"
+    const val CREATE_NEW_CONTACT = "create_new_contact"
 }

@@ -22,6 +22,7 @@ object ScreenNames {
     const val DIALER = "dialer_scr"
     const val RECENTS = "recents_scr"
     const val SEARCH = "search_scr"
+    const val MAIN = "main_scr"
     const val CALL_HISTORY = "call_history_scr"
     const val SETTING_CALL = "setting_call_scr"
     const val MANAGE_BLOCKED_NUMBERS = "manage_blocked_numbers_scr"

@@ -11,7 +11,7 @@ class MainActivityRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> activity.recentViewModel.value.refreshItems(activity)
+            0 -> activity.recentViewModel.refreshItems(activity)
             else -> activity.recreate()
         }
     }

@@ -38,7 +38,7 @@ public final class MainAdListener extends AdCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
         // If the ad fails to load, hide the banner and set the flag to false
-        this.activity.getBinding().adContainer.setVisibility(View.GONE);
+        this.activity.getBinding().adsBanner.setVisibility(View.GONE);
         this.activity.isBannerLoaded = false;
     }
 

@@ -25,25 +25,28 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
-import androidx.appcompat.widget.i4_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.appcompat.widget.BillingConfig
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.Logger2 as AppLogger
-import appconfig.MiuiPermissions
-import appconfig.RemoteConfigs
-import appconfig.Screens
-import appconfig.TrackingEvents
+import app.analytics.AppOpsChecker
+import app.analytics.AdsSetup
+import app.analytics.ScreenNames
+import app.analytics.AnalyticsEvents as TrackingEvents
 import app.billing.AppBillingClient
-import billing.PurchaseManager
+import payments.PaymentCompletionListener
+import app.ui.MainAdListener
 import com.ads.control.billing.models.AppProduct
 import com.airbnb.lottie.LottieAnimationView
-import com.android.call.color.app.adapters.ContactsAdapter
+import com.android.call.color.app.adapters.ContactsItemModelAdapter
 import com.android.call.color.app.dialogs.VerifyUpdateDialog
-import com.android.call.color.app.extensions.isVerifiedInstall
+import com.android.call.color.commons.extensions.isInstalled
+import com.android.call.color.app.extensions.startIntentSafely
+import com.android.call.color.commons.extensions.requestDefaultDialer
 import com.android.call.color.app.fragments.main.ContactsFragment
 import com.android.call.color.app.fragments.main.HomeViewModel
 import com.android.call.color.app.fragments.main.MyListFragment
@@ -56,9 +59,8 @@ import com.android.call.color.app.view.BadgeTextView
 import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.extensions.baseConfig
 import com.android.call.color.commons.extensions.isDefaultCallerApp
-import com.android.call.color.commons.extensions.showToast
+import com.android.call.color.commons.extensions.toast
 import com.android.call.color.commons.extensions.updateOpenAppCount
-import com.android.call.color.commons.extensions.viewBinding
 import com.android.call.color.commons.models.contacts.Contact
 import com.android.call.color.commons.utilities.extensions.launchAndCollect
 import com.callerscreen.colorphone.themes.callflash.R
@@ -71,20 +73,20 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import common.MissedCallsHelper
 import common.tabsList
 import databinding.ActivityMainBinding
-import helpers.AppPref
+import app.prefs.PreferenceStore as AppPref
 import helpers.areNotificationsEnabled
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import listeners.FontSizeListener
 import me.grantland.widget.AutofitHelper
 import notification.NotificationHelper
-import store.ProductIds
+import app.common.CursorUtil as ProductIds
+import app.viewmodels.ActivityComponentImpl
 import app.util2.ActivityUtils
-import views.gone
-import views.hide
+import app.ads.view.setGone
+import app.ads.view.setVisible
+import app.ads.view.setVisibleOrGone
 import views.onRtlPrepared
 import views.onTabSelectionChanged
-import views.show
-import views.showIf
 
 class MainActivity : BaseActivity() {
 
@@ -94,26 +96,27 @@ class MainActivity : BaseActivity() {
      */
     private var currentTab: Int = DEFAULT_TAB_INDEX
 
-    val binding by viewBinding(ActivityMainBinding::inflate)
+    val binding by lazy(MainActivityViewBindingLambda(this))
     lateinit var contactHelperModel: ContactHelperModel
-    private val recentViewModel: RecentViewModel
-            by viewModels()
+    val recentViewModel: RecentViewModel
+            by ViewModelLazy(RecentViewModel::class, MainActivityViewModelStoreLambda1(this), MainActivityProviderFactoryLambda1(this), MainActivityCreationExtrasLambda1(this))
     private val themeExploreViewModel: ThemeExploreViewModel
-            by viewModels()
+            by ViewModelLazy(ThemeExploreViewModel::class, MainActivityViewModelStoreLambda2(this), MainActivityProviderFactoryLambda2(this), MainActivityCreationExtrasLambda2(this))
     private val homeViewModel: HomeViewModel
-            by viewModels()
+            by ViewModelLazy(HomeViewModel::class, MainActivityViewModelStoreLambda3(this), MainActivityProviderFactoryLambda3(this), MainActivityCreationExtrasLambda3(this))
     private val defaultTabIndex = 2
     private var lastSortOrderState = false
-    private lateinit var mHandler: Handler
+    lateinit var mHandler: Handler
     private lateinit var mHandlerProcess: Handler
 
-    private var interstitialShown = false
+    var interstitialShown = false
 
     private var changingConfigurations = false
     private var appUpdateManager: AppUpdateManager? = null
     private var appUpdateInfo: AppUpdateInfo? = null
 
-    private var isBannerLoaded = false
+    @JvmField
+    var isBannerLoaded = false
 
     private var openDialPadAtLaunch = false
 
@@ -125,12 +128,15 @@ class MainActivity : BaseActivity() {
 
     private val refreshDataReceiver = MainBroadcastReceiver(this)
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
-    override fun getScreen(): String {
-        return Screens.MAIN
+    override val screen: String
+        get() = ScreenNames.MAIN
+
+    /** The contacts the tabs list, from the app's graph. */
+    override fun inject() {
+        contactHelperModel = (generatedComponent() as ActivityComponentImpl).appComponent.contactHelperModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,7 +156,7 @@ class MainActivity : BaseActivity() {
         // The first run always starts on tab 0. Later runs use the remote "default_tab" and fall
         // back to 0 outside 0..3: 2 gives 2, 5 gives 0.
         currentTab = if (ActivityUtils.getConfig(this).getAppRunCount() != 1) {
-            val default = RemoteConfigs.getLong(0L, "default_tab").toInt()
+            val default = AdsSetup.getRemoteLong(0L, "default_tab").toInt()
             if (default in 0..3) {
                 default
             } else {
@@ -164,29 +170,33 @@ class MainActivity : BaseActivity() {
 
         // The billing singleton is set up once per process. The listener is attached before init,
         // so it is already in place when init reports back.
-        val purchaseManager = PurchaseManager.getInstance()
+        val purchaseManager = AppBillingClient.getInstance()
         if (!purchaseManager.isInitialized) {
-            val productId = ProductIds.getInAppProductId()
+            val productId = ProductIds.getProductId()
             val inAppProducts = ArrayList<AppProduct>()
             inAppProducts.add(AppProduct(productId))
-            val subsProducts = ProductIds.getSubsProductIds()
-            val billingConfig = i4_2(inAppProducts, productId, subsProducts, ArrayList<AppProduct>())
-            purchaseManager.setBillingListener {
-                if (purchaseManager.isPurchased()) {
-                    binding.adsBanner.gone()
+            val subsProducts = ProductIds.getProductIds()
+            val billingConfig = BillingConfig(inAppProducts, productId, subsProducts, ArrayList<AppProduct>())
+            purchaseManager.addCallback(object : PaymentCompletionListener {
+                override fun onPaymentComplete() {
+                    if (purchaseManager.hasActivePurchase()) {
+                        binding.adsBanner.setGone()
+                    }
                 }
-            }
-            purchaseManager.init(this, billingConfig)
+            })
+            purchaseManager.initialize(this, billingConfig)
         } else {
-            val purchaseHelper = PurchaseManager.getInstance()
+            val purchaseHelper = AppBillingClient.getInstance()
             // The purchase state is captured first, so the banner is hidden only on a change from
             // not purchased to purchased.
-            val wasPurchased = purchaseHelper.isPurchased()
-            purchaseHelper.setPurchaseListener {
-                if (!wasPurchased && purchaseHelper.isPurchased()) {
-                    binding.adsBanner.gone()
+            val wasPurchased = purchaseHelper.hasActivePurchase()
+            purchaseHelper.addCallback(object : PaymentCompletionListener {
+                override fun onPaymentComplete() {
+                    if (!wasPurchased && purchaseHelper.hasActivePurchase()) {
+                        binding.adsBanner.setGone()
+                    }
                 }
-            }
+            })
         }
         // Both handlers post to the main looper. onDestroy clears all of their pending callbacks
         // so nothing runs against a destroyed activity.
@@ -222,7 +232,7 @@ class MainActivity : BaseActivity() {
         binding.layoutHeader.tvSetting.setOnClickListener {
             actionWithAds {
                 startActivity(
-                    Intent(applicationContext, SettingActivity::class.java)
+                    Intent(applicationContext, SettingsActivity::class.java)
                 )
             }
         }
@@ -293,9 +303,9 @@ class MainActivity : BaseActivity() {
                         // text is capped, so 7 shows "7" and 150 shows "99+". updateTabBadges
                         // repeats this logic, so keep the two in step.
                         if (numberMissedCount > 0 && index == 1) {
-                            textView.show()
+                            textView.setVisible()
                         } else {
-                            textView.hide()
+                            textView.setGone()
                         }
                         textView.setBadgeText(if (numberMissedCount > 99) "99+" else numberMissedCount.toString())
                     }
@@ -313,7 +323,7 @@ class MainActivity : BaseActivity() {
             })
         }
         // The tab bar is hidden when it holds just one tab.
-        binding.mainTabsHolder.showIf(binding.mainTabsHolder.tabCount != 1)
+        binding.mainTabsHolder.setVisibleOrGone(binding.mainTabsHolder.tabCount != 1)
 
         lastSortOrderState = ActivityUtils.getConfig(this).getStartNameWithSurname()
 
@@ -358,7 +368,7 @@ class MainActivity : BaseActivity() {
         // "time_update" overrides it. The update manager is created only once that interval has
         // passed since "last_time_update". Without it, the in-progress update check in onResume is
         // skipped.
-        val updateCheck = RemoteConfigs.getLong(24 * 60L * 60000L, "time_update")
+        val updateCheck = AdsSetup.getRemoteLong(24 * 60L * 60000L, "time_update")
         if (System.currentTimeMillis() - ActivityUtils.getConfig(this).prefs
                 .getLong("last_time_update", 0) >= updateCheck
         ) {
@@ -376,7 +386,7 @@ class MainActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshDataReceiver, IntentFilter("refresh_data"))
         // The same flag gates actionWithAds, so an interstitial is preloaded only when clicks will
         // try to show one.
-        if (RemoteConfigs.getBoolean("enable_inter_auto_show")) {
+        if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
             reloadInterHomePage()
         }
     }
@@ -385,6 +395,17 @@ class MainActivity : BaseActivity() {
         homeViewModel.showWhatNewDialogEvent()
         homeViewModel.whatNewDialogEvent.launchAndCollect(this@MainActivity) {
         }
+    }
+
+    /** The set-as-default screen over the tabs: its button asks for the dialer role, its link opens the policy. */
+    private fun showSetDefaultCallerScreen() {
+        binding.layoutSetDefault.btnSetDefault.setOnClickListener(MainActivityClickListener(this, 2))
+        binding.layoutSetDefault.tvPolicy.setOnClickListener(MainActivityClickListener(this, 3))
+    }
+
+    /** Asks the phone to make the app its default dialer (answered in onActivityResult, 1007). */
+    fun openSetDefaultDialer() {
+        requestDefaultDialer()
     }
 
     private fun requestCallDefaultApp() {
@@ -422,7 +443,7 @@ class MainActivity : BaseActivity() {
         super.onResume()
         // While the install is not verified, the dialog is shown on every resume and the
         // what's-new path is skipped.
-        if (!isVerifiedInstall()) {
+        if (!isInstalled()) {
             VerifyUpdateDialog().show(supportFragmentManager, "VerifyUpdateDialog")
         } else {
             showUpdateDialog()
@@ -431,28 +452,25 @@ class MainActivity : BaseActivity() {
         // themes. The standard banner is requested once per activity; after a successful load,
         // isBannerLoaded prevents reloads on later resumes.
         if (!isDefaultCallerApp()) {
-            binding.adsBanner.gone()
+            binding.adsBanner.setGone()
         } else {
             if (AppBillingClient.getInstance().hasActivePurchase()) {
-                binding.adsBanner.gone()
+                binding.adsBanner.setGone()
                 themeExploreViewModel.getExploreTheme()
-            } else if (RemoteConfigs.getBoolean("enable_banner_collapse_main")) {
-                if (RemoteConfigs.getBoolean("enable_banner_collapse_main")) {
-                    binding.adsBanner.show()
-                    binding.adsBanner.loadCollapsibleBanner(this@MainActivity, getScreen()) {
-                    }
+            } else if (AdsSetup.getRemoteBoolean("enable_banner_collapse_main")) {
+                if (AdsSetup.getRemoteBoolean("enable_banner_collapse_main")) {
+                    binding.adsBanner.setVisible()
+                    binding.adsBanner.loadCollapsibleBanner(this@MainActivity, screen, MainAdListener(this@MainActivity, 0))
                 } else {
-                    binding.adsBanner.gone()
+                    binding.adsBanner.setGone()
                 }
             } else {
                 if (!isBannerLoaded) {
-                    if (RemoteConfigs.getBoolean("enable_banner_main")) {
-                        binding.adsBanner.show()
-                        binding.adsBanner.loadInlineBanner(this@MainActivity, "YOUR_BANNER_AD_UNIT_ID", getScreen()) {
-                            isBannerLoaded = it
-                        }
+                    if (AdsSetup.getRemoteBoolean("enable_banner_main")) {
+                        binding.adsBanner.setVisible()
+                        binding.adsBanner.loadInlineBanner(this@MainActivity, "YOUR_BANNER_AD_UNIT_ID", screen, MainAdListener(this@MainActivity, 1))
                     } else {
-                        binding.adsBanner.gone()
+                        binding.adsBanner.setGone()
                     }
                 }
             }
@@ -468,11 +486,11 @@ class MainActivity : BaseActivity() {
             !(fragment !is ContactsFragment && fragment !is RecentsFragment) && isDefaultCallerApp()
 
         if (!isDefaultCallerApp()) {
-            binding.overLayoutSetDefault.show()
-            binding.navHost.gone()
+            binding.overLayoutSetDefault.setVisible()
+            binding.navHost.setGone()
         } else {
-            binding.overLayoutSetDefault.gone()
-            binding.navHost.show()
+            binding.overLayoutSetDefault.setGone()
+            binding.navHost.setVisible()
         }
 
         if (isDefaultCallerApp()) {
@@ -481,12 +499,12 @@ class MainActivity : BaseActivity() {
             // the flag is reset so a later resume retries.
             if (!showTip && !changingConfigurations) {
                 try {
-                    AppPref.getInstance().put(true, "key_show_tool_tip")
+                    AppPref.getInstance().putValue(true, "key_show_tool_tip")
                     pushActionEvent("click", TrackingEvents.SHOW_TOOL_TIP)
                     showToolTip()
                 } catch (e: Exception) {
                     AppLogger.logError("showToolTipDialog: ", e)
-                    AppPref.getInstance().put(false, "key_show_tool_tip")
+                    AppPref.getInstance().putValue(false, "key_show_tool_tip")
                 }
             }
         }
@@ -507,7 +525,7 @@ class MainActivity : BaseActivity() {
         if (lastSortOrderState != config) {
             val contactsFragment = ActivityUtils.getCurrentFragment(this, 3) as? ContactsFragment
             if (contactsFragment != null) {
-                val contactsAdapter = contactsFragment.binding.contactsList.adapter as? ContactsAdapter
+                val contactsAdapter = contactsFragment.binding.fragmentList.adapter as? ContactsItemModelAdapter
                 if (contactsAdapter != null) {
                     val fragmentConfig = contactsFragment.context?.let { ActivityUtils.getConfig(it) }
                     if (fragmentConfig != null) {
@@ -521,7 +539,7 @@ class MainActivity : BaseActivity() {
         }
 
         val fontPreferences = ActivityUtils.getConfig(this)
-        val defaultFontSize = fontPreferences.context.resources.getInteger(R.integer.default_font_size)
+        val defaultFontSize = resources.getInteger(R.integer.default_font_size)
         // Only a fragment implementing FontSizeListener is told about a nonzero font size.
         if (fontPreferences.prefs.getInt("font_size", defaultFontSize) != 0) {
             val adapter = ActivityUtils.getCurrentFragment(this, 3)
@@ -556,7 +574,7 @@ class MainActivity : BaseActivity() {
             }
             113 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    binding.adsBanner.gone()
+                    binding.adsBanner.setGone()
                     themeExploreViewModel.getExploreTheme()
                 }
             }
@@ -564,7 +582,7 @@ class MainActivity : BaseActivity() {
                 // Declining 1010 turns both caller id and call screen off.
                 if (requestCode == 1010) {
                     if (resultCode != Activity.RESULT_OK) {
-                        showToast(R.string.must_make_default_caller_id_app, Toast.LENGTH_LONG)
+                        toast(R.string.must_make_default_caller_id_app, Toast.LENGTH_LONG)
                         baseConfig.setCallerIdEnabled(false)
                         baseConfig.setCallScreenEnabled(false)
                     }
@@ -579,13 +597,13 @@ class MainActivity : BaseActivity() {
         )
     }
 
-    private fun refreshData() {
+    fun refreshData() {
         val navHost = binding.navHost
         contactHelperModel.refreshContacts(null)
         recentViewModel.refreshItems(this)
     }
 
-    private fun scheduleHandlerTask() {
+    fun scheduleHandlerTask() {
         // Any earlier pending refresh is dropped, so repeated resumes leave at most one badge
         // refresh queued.
         mHandler.removeCallbacksAndMessages(null)
@@ -600,15 +618,15 @@ class MainActivity : BaseActivity() {
 
         val isDefaultCallerApp = isDefaultCallerApp()
         if (isDefaultCallerApp) {
-            val disappearedBanners = RemoteConfigs.getList("show_banner_to_count_open")
+            val disappearedBanners = AdsSetup.getRemoteIntList("show_banner_to_count_open")
             // The permission banner appears only over contacts or recents when permissions are
             // missing. The premium banner also needs permissions granted, no purchase,
             // "is_show_banner" true, and the current run count in the remote
             // "show_banner_to_count_open". For example, [3, 5] shows it on the third and fifth
             // opens.
             if (!hasRequiredPermissions() && !interstitialShown && (currentFragment is ContactsFragment || currentFragment is RecentsFragment)) {
-                binding.banner.show()
-                binding.layoutBannerPermission.root.show()
+                binding.banner.setVisible()
+                binding.layoutBannerPermission.root.setVisible()
                 binding.layoutBannerPermission.btnAllow.setOnClickListener {
                     actionWithAds {
                         startActivity(
@@ -616,12 +634,12 @@ class MainActivity : BaseActivity() {
                         )
                     }
                 }
-                binding.layoutBannerPermission.tvDismiss.setOnClickListener {
+                binding.layoutBannerPermission.icClose.setOnClickListener {
                     // Dismissal clears "is_show_banner" only until the next fresh launch, which
                     // sets it true again in onCreate.
                     ActivityUtils.getConfig(this@MainActivity)
                         .prefs.edit().putBoolean("is_show_banner", false).apply()
-                    binding.banner.gone()
+                    binding.banner.setGone()
                 }
             } else if (hasRequiredPermissions() && (currentFragment is ContactsFragment || currentFragment is RecentsFragment) && !AppBillingClient.getInstance()
                     .hasActivePurchase() && ActivityUtils.getConfig(this)
@@ -629,17 +647,17 @@ class MainActivity : BaseActivity() {
                     ActivityUtils.getConfig(this).getAppRunCount()
                 )
             ) {
-                binding.banner.show()
-                binding.layoutBannerPermission.root.gone()
-                binding.layoutBannerPremium.root.show()
-                binding.layoutBannerPremium.icClose.show()
+                binding.banner.setVisible()
+                binding.layoutBannerPermission.root.setGone()
+                binding.layoutBannerPremium.root.setVisible()
+                binding.layoutBannerPremium.icClose.setVisible()
 
                 binding.layoutBannerPremium.icClose.setOnClickListener { removeBanner() }
                 binding.layoutBannerPremium.root.setOnClickListener {
                     removeBanner()
                 }
             } else {
-                binding.banner.gone()
+                binding.banner.setGone()
             }
         }
 
@@ -656,15 +674,7 @@ class MainActivity : BaseActivity() {
             it.onSearchClosedListener = { }
             it.onSearchTextChangedListener = { }
 
-            it.getToolbar().setOnMenuItemClickListener { menuItem ->
-                when (menuItem.itemId) {
-                    R.id.create_new_contact -> actionWithAds {
-                        startActivity(Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI))
-                    }
-                    else -> return@setOnMenuItemClickListener false
-                }
-                true
-            }
+            it.getToolbar().setOnMenuItemClickListener(MainActivityMenuListener(this))
         }
 
         binding.mainMenu.getToolbar().menu.apply {
@@ -753,7 +763,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun updateTabBadges() {
+    fun updateTabBadges() {
         val numberMissedCount = MissedCallsHelper.getMissedCallCount(this)
 
         val listTabItem = tabsList
@@ -762,9 +772,9 @@ class MainActivity : BaseActivity() {
             val badgeTextView = tabView?.findViewById<BadgeTextView>(R.id.tab_badge)
             if (badgeTextView != null) {
                 if (numberMissedCount > 0 && index == 1) {
-                    badgeTextView.show()
+                    badgeTextView.setVisible()
                 } else {
-                    badgeTextView.hide()
+                    badgeTextView.setGone()
                 }
                 badgeTextView.setBadgeText(if (numberMissedCount > 99) "99+" else numberMissedCount.toString())
             }
@@ -805,12 +815,12 @@ class MainActivity : BaseActivity() {
      * When the remote flag is on, the action runs from the interstitial callback. Otherwise it
      * runs at once.
      */
-    private fun actionWithAds(action: () -> Unit) {
-        RemoteConfigs.getBoolean("enable_inter_auto_show").let {
+    fun actionWithAds(action: () -> Unit) {
+        AdsSetup.getRemoteBoolean("enable_inter_auto_show").let {
             if (it) {
-                homeViewModel.showInterstitial(
+                homeViewModel.showInterstitialThen(
                     this,
-                    getScreen(),
+                    screen,
                     "enable_inter_home_page"
                 ) {
                     action.invoke()
@@ -824,7 +834,7 @@ class MainActivity : BaseActivity() {
     private fun reloadInterHomePage() {
         homeViewModel.loadInterstitial(
             this,
-            getScreen(),
+            screen,
             "enable_inter_home_page"
         )
     }
@@ -845,7 +855,7 @@ class MainActivity : BaseActivity() {
         // For this manufacturer, both vendor permission codes must be granted, and the overlay
         // check above is skipped.
         if (Build.MANUFACTURER == "Xiaomi") {
-            if (!MiuiPermissions.isGranted(10020, this) || !MiuiPermissions.isGranted(
+            if (!AppOpsChecker.isAppOpAllowed(10020, this) || !AppOpsChecker.isAppOpAllowed(
                     10021,
                     this
                 )
@@ -860,10 +870,10 @@ class MainActivity : BaseActivity() {
     private fun removeBanner() {
         ActivityUtils.getConfig(this)
             .prefs.edit().putBoolean("is_show_banner", false).apply()
-        binding.banner.gone()
-        binding.layoutBannerPermission.root.gone()
-        binding.layoutBannerPremium.root.gone()
-        binding.layoutBannerPremium.icClose.gone()
+        binding.banner.setGone()
+        binding.layoutBannerPermission.root.setGone()
+        binding.layoutBannerPremium.root.setGone()
+        binding.layoutBannerPremium.icClose.setGone()
     }
 
     private fun requestInAppUpdate() {
@@ -932,4 +942,19 @@ class MainActivity : BaseActivity() {
         const val DEFAULT_TAB_INDEX = 0
     }
 
+}
+
+/** The home's settings entry (menu item): opens the settings. */
+fun setupOptionsMenuSettings(activity: MainActivity): () -> Unit = {
+    activity.startActivity(Intent(activity.applicationContext, SettingsActivity::class.java))
+}
+
+/** The home's search entry (menu item): opens the search. */
+fun setupOptionsMenuSearch(activity: MainActivity): () -> Unit = {
+    activity.startActivity(Intent(activity.applicationContext, SearchActivity::class.java))
+}
+
+/** The dialpad button: opens the dialpad. */
+fun launchDialpadAction(activity: MainActivity, intent: Intent): () -> Unit = {
+    activity.startActivity(intent)
 }

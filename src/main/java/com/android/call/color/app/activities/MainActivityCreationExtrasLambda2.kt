@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import callbacks.BannerClickListener
 
 class MainActivityCreationExtrasLambda2(@JvmField val activity: ComponentActivity) :
-    BannerClickListener<CreationExtras>, Lambda<CreationExtras>(0) {
+    BannerClickListener, Lambda<CreationExtras>(0) {
     /**
      * Read per call rather than cached, so each use sees the activity's current default extras.
      */

@@ -3,12 +3,12 @@ package com.android.call.color.app.activities
 import android.content.Intent
 import android.provider.ContactsContract
 import android.view.MenuItem
-import androidx.appcompat.widget.e4_2
+import androidx.appcompat.widget.Toolbar
 import com.android.call.color.app.extensions.startIntentSafely
 import com.callerscreen.colorphone.themes.callflash.R
 import app.analytics.AnalyticsEvents
 
-class MainActivityMenuListener(private val activity: MainActivity) : e4_2 {
+class MainActivityMenuListener(private val activity: MainActivity) : Toolbar.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         // A null item throws here instead of returning false.

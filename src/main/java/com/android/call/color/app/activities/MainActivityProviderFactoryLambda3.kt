@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import callbacks.BannerClickListener
 
 class MainActivityProviderFactoryLambda3(@JvmField val activity: ComponentActivity) :
-    BannerClickListener<ViewModelProvider.Factory>, Lambda<ViewModelProvider.Factory>(0) {
+    BannerClickListener, Lambda<ViewModelProvider.Factory>(0) {
     /**
      * Reads the activity's default factory on each call; nothing is captured at construction.
      */

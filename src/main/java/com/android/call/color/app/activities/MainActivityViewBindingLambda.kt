@@ -24,7 +24,7 @@ import callbacks.BannerClickListener
  * activity.
  */
 class MainActivityViewBindingLambda(@JvmField val activity: Activity) :
-    BannerClickListener<ActivityMainBinding>, Lambda<ActivityMainBinding>(0) {
+    BannerClickListener, Lambda<ActivityMainBinding>(0) {
     // Inflates activity_main and binds its views; the first missing view aborts with its resource name.
     override fun invoke(): ActivityMainBinding {
         val layoutInflater = activity.layoutInflater

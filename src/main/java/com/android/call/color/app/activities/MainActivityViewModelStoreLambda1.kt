@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import callbacks.BannerClickListener
 
 class MainActivityViewModelStoreLambda1(@JvmField val activity: ComponentActivity) :
-    BannerClickListener<ViewModelStore>, Lambda<ViewModelStore>(0) {
+    BannerClickListener, Lambda<ViewModelStore>(0) {
     /**
      * Reads the store at call time; throws if the activity is not yet attached to its Application.
      */

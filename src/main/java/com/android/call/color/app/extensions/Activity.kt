@@ -88,6 +88,14 @@ fun BaseActivity.getHandleToUse(
     }
 }
 
+fun startIntentSafely(activity: Activity, intent: Intent, requestCode: Int) {
+    try {
+        activity.startActivityForResult(intent, requestCode)
+    } catch (e: ActivityNotFoundException) {
+        activity.showToast(Toast.LENGTH_LONG, activity.getString(com.callerscreen.colorphone.themes.callflash.R.string.no_app_found))
+    }
+}
+
 fun startIntentSafely(fragment: Fragment, intent: Intent, requestCode: Int) {
     try {
         fragment.startActivityForResult(intent, requestCode)

@@ -1,6 +1,6 @@
 package com.android.call.color.commons.extensions
 
-import android.app.Activity
+import com.android.call.color.commons.activities.BaseActivity
 import android.app.role.RoleManager
 import android.content.Context
 import android.os.Build
@@ -28,9 +28,4 @@ val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELE
 fun Context.showToast(length: Int, message: String) = Toast.makeText(this, message, length).show()
 
 /** Asks the phone to make the app its default dialer (request code 1007). */
-fun Activity.requestDefaultDialer() {
-    val roleManager = getSystemService(RoleManager::class.java)
-    if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && !roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
-        startActivityForResult(roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER), 1007)
-    }
-}
+fun BaseActivity.requestDefaultDialer() = openDefaultAppSettings()
