@@ -36,6 +36,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+    private val started = ArrayList<Activity>()
     /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
     var server: CatalogServer? = null
     private var serverPort = 0
@@ -61,6 +62,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
         current = Robolectric.buildActivity(cls, launcher).setup().get()
+        started.add(current!!)
         return current!!
     }
 
@@ -80,8 +82,11 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 current = Robolectric.buildActivity(cls, next).setup().get()
+                started.add(current!!)
                 waited = 0
             }
+            // A screen that closed shows the one under it.
+            if (current!!.isFinishing) started.lastOrNull { !it.isFinishing }?.let { current = it }
         }
         return current!!
     }
@@ -115,8 +120,17 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
             "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
+            // The user denies the permission the screen asks for (e.g. CAMERA) in the phone's dialog.
+            "deny" -> {
+                val permission = "android.permission." + parts[1]
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission)
+                shadowOf(activity).lastRequestedPermission?.takeIf { permission in it.requestedPermissions }?.let {
+                    activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions,
+                        IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+                }
+            }
             // A screen that no built screen opens yet, opened directly (full class name).
-            "open" -> current = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().get()
+            "open" -> current = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().get().also { started.add(it) }
             "push" -> push(parts[1], parts.getOrElse(2) { "" })
             // The user taps the latest notification.
             "tap" -> notifications().last().contentIntent.send()

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodels.AppComponentImpl
+import com.android.call.color.app.activities.fake_call.DummyViewModel
+import com.android.call.color.app.activities.fake_call.FakeCallViewModel
 import com.android.call.color.app.fragments.background.BackgroundViewModel
 import com.android.call.color.app.fragments.button_call.ButtonViewModel
 import com.android.call.color.app.fragments.diy.DiyThemesViewModel
@@ -26,6 +28,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java -> BackgroundViewModel(adsHelper, themeRepository, wallpaperRepository, extras.createSavedStateHandle(), interstitialController)
             ButtonViewModel::class.java -> ButtonViewModel(extras.createSavedStateHandle(), themeRepository, adsHelper, buttonRepository, interstitialController)
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
+            FakeCallViewModel::class.java -> FakeCallViewModel(networkMonitor, extras.createSavedStateHandle(), themeRepository, adsHelper, fakeCallRepository, interstitialController)
+            DummyViewModel::class.java -> DummyViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -38,6 +42,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,
             ThemeAvatarViewModel::class.java.name,
+            FakeCallViewModel::class.java.name,
+            DummyViewModel::class.java.name,
         )
     }
 }

@@ -52,6 +52,8 @@ public final class AdManager2 {
     public final void initialize(Application application, AdConfig adConfig) {
         this.application = application;
         this.adConfig = adConfig;
+        // The manager logs its ad events with the app's context.
+        adManager.appContext = application;
         markReady();
     }
 

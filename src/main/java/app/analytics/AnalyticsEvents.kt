@@ -5,6 +5,17 @@ object AnalyticsEvents {
     const val PURCHASE_SUCCESS = "purchase_success"
     const val PURCHASE_CANCEL = "purchase_cancel"
     const val PURCHASE_ERROR = "purchase_error"
+
+    // The fake call screens
+    const val GO_TO_SETTING = "btn_go_to_setting"
+    const val BUTTON_PREFIX = "fake_call_"
+    const val declineCall = "btn_decline_call"
+    const val acceptCall = "btn_accept_call"
+    const val endCall = "btn_end_call"
+    const val callDuration = "call_duration_"
+    const val closeCall = "btn_close_call"
+    const val returnCall = "btn_return_call"
+
     const val LANGUAGE_CLICK = "btn_done_language"
     const val LANGUAGE_SELECT_PREFIX = "language_"
     const val CALL_SCREEN_DIALOG_CHECK = "switch_call_default"

@@ -10,7 +10,7 @@ class BannerAdListener(val activity: DummyCallActivity, val mode: Int) :
     /**
      * On a failed load the ad container is hidden. Every mode does the same.
      */
-    override fun onAdFailedToLoad(adError: LoadAdError) {
+    override fun onAdFailedToLoad(adError: LoadAdError?) {
         when(mode){
             0->{
                 activity.binding.adContainer.visibility = View.GONE

@@ -1,7 +1,7 @@
 package app.fakecall
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.GalleryItemBinding
+import bindings.ItemFakeCallBinding
 import com.android.call.color.app.adapters.ThemeAdapter
 
 /**
@@ -9,6 +9,6 @@ import com.android.call.color.app.adapters.ThemeAdapter
  */
 class FakeCallViewHolder(
     val adapter: ThemeAdapter,
-    val binding: GalleryItemBinding
+    val binding: ItemFakeCallBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 }

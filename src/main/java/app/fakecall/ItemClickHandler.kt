@@ -1,14 +1,12 @@
 package app.fakecall
 
 import android.view.View
-import app.multiselect.SelectableViewHolder
 import com.android.call.color.app.adapters.ThemeAdapter
 import com.android.call.color.commons.data.entities.FakeCallEntity
-import com.android.call.color.commons.models.SimpleListItem
 
 /**
- * kind decides the casts. 0 expects a ThemeAdapter with a FakeCallEntity, 1 a
- * SelectableViewHolder, and any other value a (SimpleListItem) -> Unit. A mismatch throws
+ * kind decides the casts. 0 expects a ThemeAdapter with a FakeCallEntity; the other kinds are in
+ * ItemClickHandlerUnbuilt until what they use is in the build. A mismatch throws
  * ClassCastException on click.
  */
 class ItemClickHandler(
@@ -21,15 +19,6 @@ class ItemClickHandler(
             0 -> {
                 val adapter = owner as ThemeAdapter
                 adapter.itemClickCallback(payload as FakeCallEntity)
-            }
-            1 -> {
-                val holder = owner as SelectableViewHolder
-                holder.handleClick(payload)
-            }
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val action = owner as (SimpleListItem) -> Unit
-                action(payload as SimpleListItem)
             }
         }
     }

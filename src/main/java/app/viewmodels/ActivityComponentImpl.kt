@@ -1,6 +1,8 @@
 package app.viewmodels
 
 import android.app.Activity
+import app.fakecall.LogExceptionHandler
+import app.fakecall.VideoCallLogHandler
 import app.ui.HomeActivityInjector
 import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
@@ -12,7 +14,8 @@ import viewmodelfactory.ViewModelEntryPoint
 class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults,
-    PaymentActivityInjector {
+    PaymentActivityInjector,
+    LogExceptionHandler, VideoCallLogHandler {
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

@@ -10,6 +10,7 @@ import app.billing.AppBillingClient
 import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
+import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 import com.norravo.common.ads.adapter.base.LoadTogetherHelper
 import com.callerscreen.colorphone.themes.callflash.R
@@ -54,6 +55,10 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         ), 5000).start(StartPageNavigator(activity, 0))
                     }
                 }
+            }
+
+            4 -> {
+                val activity = target as FakeVideoCallActivity; activity.finish()
             }
 
             15 -> {

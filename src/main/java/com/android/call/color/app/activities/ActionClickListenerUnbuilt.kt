@@ -16,7 +16,6 @@ import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
-import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.app.customImageMove.ImageMove
 import com.android.call.color.app.dialogs.SelectSIMDialog
 import com.android.call.color.app.fragments.background.BackgroundFragment
@@ -83,10 +82,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             3 -> {
                 val activity = target as DummyCallActivity
                 activity.onActionButtonClick()
-            }
-
-            4 -> {
-                val activity = target as FakeVideoCallActivity; activity.finish()
             }
 
             5 -> {

@@ -49,17 +49,21 @@ import app.viewmodels.AppProvider
 import java.io.IOException
 
 class DummyCallActivity : DummyCallBaseActivity() {
-    private lateinit var binding: DummyCallBinding
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    lateinit var binding: DummyCallBinding
     private var mediaPlayer: MediaPlayer? = null
     private var fakeCall: FakeCallEntity? = null
-    private var duration: Int = 0
+    var duration: Int = 0
     private var wasReturned = false
     private var shouldPlayRingtone = false
-    private var isCallOngoing = false
+    var isCallOngoing = false
     override val context: Context get() = this@DummyCallActivity
     private var isRecreated = false
     private val viewModel: DummyViewModel by viewModels()
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var currentScreen: String = "coming_call_scr"
     /**
      * Reports coming_call_scr, then detail_call_scr, then return_scr as the call moves through its
@@ -78,10 +82,10 @@ class DummyCallActivity : DummyCallBaseActivity() {
 
     override fun setupSystemBars() {
         // A colour of 0 is fully transparent. Bar icons are dark unless the dark theme is active.
-        setStatusBarColor(this, 0)
-        setLightStatusBars(!ActivityUtils.isDarkTheme(resources), this)
-        setNavigationBarColor(this, 0)
-        setLightNavigationBars(!ActivityUtils.isDarkTheme(resources), this)
+        setStatusBarColor(0)
+        setLightStatusBars(!ActivityUtils.isDarkMode(resources))
+        setNavigationBarColor(0)
+        setLightNavigationBars(!ActivityUtils.isDarkMode(resources))
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -116,7 +120,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
         // any other value uses the alternate loader. A missing key falls back to 1.
         when (AdsSetup.getRemoteLong(
             defaultValue = 1L,
-            remoteConfigKey = "enable_banner_ads_fake_call"
+            key = "enable_banner_ads_fake_call"
         ).toInt()) {
             0 -> {
                 binding.adsBanner.setGone()
@@ -142,7 +146,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
         }
 
         if (AdsSetup.getRemoteBoolean(
-                remoteConfigKey = "enable_inter_auto_show"
+                key = "enable_inter_auto_show"
             )
         ) {
             viewModel.loadOrShowAds(
@@ -173,7 +177,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
             if (!isRecreated) {
                 viewModel.setState(CallState.INIT)
             }
-            collectWhenActive(viewModel.callState, this@DummyCallActivity) { state ->
+            viewModel.callState.collectWhenActive(this@DummyCallActivity) { state ->
                 when (state) {
                     // INIT and IDLE both show the incoming screen and start ringing.
                     CallState.INIT, CallState.IDLE -> {
@@ -274,9 +278,9 @@ class DummyCallActivity : DummyCallBaseActivity() {
                         val blurView = binding.bgView
                         // Image load failures are logged, and the ended screen is still shown.
                         try {
-                            Glide.with(AppProvider.context())
+                            Glide.with(AppProvider.getContext())
                                 .load(avatarUrl)
-                                .transform(BlurTransformation(AppProvider.context()))
+                                .transform(BlurTransformation(AppProvider.getContext()))
                                 .into(blurView)
                         }catch (e: Exception) {
                             Logger2.logException("Load image error : ", e)
@@ -361,7 +365,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
     // Shows an interstitial first when enabled, then runs the action
     private fun actionWithAds(action: () -> Unit) {
         // Reads the same remote flag that enables automatic interstitial loading in onCreate.
-        if (AdsSetup.getRemoteBoolean(remoteConfigKey = "enable_inter_auto_show")) {
+        if (AdsSetup.getRemoteBoolean(key = "enable_inter_auto_show")) {
             viewModel.showInterAds(
                 context = this, screen = currentScreen,
                 keyConfig = "enable_inter_fake_call",

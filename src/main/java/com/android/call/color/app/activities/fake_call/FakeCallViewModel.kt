@@ -10,15 +10,15 @@ import com.android.call.color.commons.data.repositories.FakeCallRepository
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.toState
+import com.android.call.color.commons.view_models.asUiState
 import app.buttoncall.dao.FakeCallDaoImpl
 import app.buttoncall.dao.FakeCallQuery
-import flowutil.CursorUtil
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.analytics.AdsSetup
-import app.dispatch.RoomStatement
+import androidx.room.RoomSQLiteQuery
 import app.viewmodel.BaseStateViewModel
 import app.viewmodel.UiState
 
@@ -34,8 +34,7 @@ class FakeCallViewModel(
     /**
      * The network state is false until the monitor emits.
      */
-    private val networkState = toStateFlow(
-        networkMonitor.networkState,
+    val networkConnected = networkMonitor.networkState.toStateFlow(
         false
     )
 
@@ -44,38 +43,37 @@ class FakeCallViewModel(
         savedStateHandle.get<FakeCallEntity>("fake_call_choose")
     }
 
-    val fakeCallFlow = run {
+    val fakeCalls = run {
         // The cast requires the repository's dao to be FakeCallDaoImpl; any other type throws when
         // the view model is built.
         val fakeCallDao = fakeRepository.fakeCallDao as FakeCallDaoImpl
         // Newest fake calls come first, ordered by fake_call_id descending; the statement takes 0
         // bind arguments.
-        val query = RoomStatement.acquire(0, "SELECT * FROM fake_calls ORDER BY fake_call_id DESC")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM fake_calls ORDER BY fake_call_id DESC", 0)
         // Room re-runs the query whenever the fake_calls table changes; until the first result
         // arrives the value is INIT.
-        toStateFlow(
-            CoroutinesRoom.createFlow(
-                fakeCallDao.db,
+        CoroutinesRoom.createFlow(
+                fakeCallDao.database,
                 false,
                 arrayOf("fake_calls"),
                 FakeCallQuery(fakeCallDao, query, 0)
-            ).toState(),
+            ).asUiState().toStateFlow(
             UiState(
                 state = State.INIT
             )
         )
     }
 
-    private val nativeAdFlow = CursorUtil.createStateFlow(UiState())
+    val nativeAdState = MutableStateFlow(UiState())
     /**
      * This is true only after a successful load; it is false at the start, while loading and after
      * a failure.
      */
-    val nativeAdValue = toStateFlow(nativeAdFlow.map { it.state == State.LOAD_SUCCESS }, false)
+    val nativeAdVisible = nativeAdState.map { it.state == State.LOAD_SUCCESS }.toStateFlow(false)
     private var loadStartTime: Long = 0L
     fun loadNative(key: String) {
         viewModelScope.launch {
-            nativeAdFlow.value = UiState(state = State.LOADING)
+            nativeAdState.value = UiState(state = State.LOADING)
             loadStartTime = System.currentTimeMillis()
             // The built-in id is used when no remote value is set.
             val id = AdsSetup.getRemoteString(
@@ -83,7 +81,7 @@ class FakeCallViewModel(
             )
             val adModel = adsHelper.loadNativeAd(key, id)
             if (adModel != null) {
-                nativeAdFlow.value = UiState(state = State.LOAD_SUCCESS, nativeAd = adModel)
+                nativeAdState.value = UiState(state = State.LOAD_SUCCESS, data = adModel)
                 // A success is shown at once, with no minimum wait.
                 return@launch
             }
@@ -94,7 +92,7 @@ class FakeCallViewModel(
             if (loadedTime < 2000L) {
                 delay(2000L - loadedTime)
             }
-            nativeAdFlow.value = UiState(state = State.LOAD_FAILED)
+            nativeAdState.value = UiState(state = State.LOAD_FAILED)
         }
     }
 }

@@ -16,9 +16,11 @@ import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.openWirelessSettings
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.android.call.color.commons.view_models.State
-import compat.WindowParamsHelper
+import compat.WindowCutoutCompat
 import databinding.FakeVideoCallBinding
-import contacts.ViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import com.android.call.color.commons.data.entities.FakeCallEntity
+import com.google.android.gms.ads.nativead.NativeAd
 import app.ads.view.bindNativeAd
 import app.ads.view.setGone
 import app.ads.view.setVisible
@@ -48,9 +50,9 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.parseColor("#FDF4ED")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowParamsHelper.applyLayoutParams(window.attributes)
+            WindowCutoutCompat.applyCutoutMode(window.attributes)
         }
-        viewModel = ViewModelProviderFactory(this).get(FakeCallViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(FakeCallViewModel::class.java)
 
         binding.networkSettings.btnNetWorkSetting.setDebouncedClickListener {
             pushActionEvent("click", AnalyticsEvents.GO_TO_SETTING)
@@ -68,7 +70,7 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
                 if (AppBillingClient.getInstance().hasActivePurchase()) {
                     binding.nativeContainer.root.setGone()
                 } else {
-                    viewModel.loadNative("enable_native_fake_call", ScreenNames.FAKE_CALL)
+                    viewModel.loadNative("enable_native_fake_call")
                     viewModel.nativeAdVisible.collectWhenActive(this) { visible ->
                         binding.nativeContainer.root.visibility = if (visible) View.VISIBLE else View.GONE
                     }
@@ -79,7 +81,7 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
                             State.LOAD_SUCCESS -> {
                                 binding.nativeContainer.nativeView.setVisible()
                                 binding.nativeContainer.shimmerContainer.setGone()
-                                bindNativeAd(it.data, binding.nativeContainer.nativeView)
+                                bindNativeAd(it.data as NativeAd?, binding.nativeContainer.nativeView)
                             }
                             State.LOADING -> {
                                 binding.nativeContainer.nativeView.setGone()
@@ -115,6 +117,7 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
 
         // Each tapped theme item is sent to DummyCallActivity under the "dummy_item" extra.
         adapter = ThemeAdapter(this) {
+            it as FakeCallEntity
             val intent = Intent(this, DummyCallActivity::class.java).apply {
                 putExtra("dummy_item", it)
             }
@@ -146,7 +149,8 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
 
         }
         viewModel.fakeCalls.collectWhenActive(this) {
-            adapter.submitList(it.data)
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(it.data as MutableList<Any>?)
         }
         binding.rvData.adapter = adapter
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FakeCallRepository (
-    private val fakeCallDao: FakeCallDao,
+    val fakeCallDao: FakeCallDao,
     private val apiService: ApiService,
     ) {
     /**

@@ -1,0 +1,4 @@
+package app.fakecall
+
+/** The graph's entry for injecting FakeVideoCallActivity. */
+interface VideoCallLogHandler
