@@ -14,12 +14,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import catalog.CatalogServer
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -31,12 +33,13 @@ import java.time.Duration
  * looper, follows the activities the app starts and drives the screen with simple steps.
  */
 class AppDriver(private val out: (String) -> Unit = ::println) {
-    var current: Activity? = null
-        private set
+    /** The screen shown; an activity the app recreates (a language or night-mode change) is followed. */
+    val current: Activity? get() = controller?.get()
+    private var controller: ActivityController<out Activity>? = null
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
-    private val started = ArrayList<Activity>()
+    private val started = ArrayList<ActivityController<out Activity>>()
     /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
     var server: CatalogServer? = null
     private var serverPort = 0
@@ -61,8 +64,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
-        current = Robolectric.buildActivity(cls, launcher).setup().get()
-        started.add(current!!)
+        controller = Robolectric.buildActivity(cls, launcher).setup().also { started.add(it) }
         return current!!
     }
 
@@ -78,15 +80,20 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
                 systemIntent = next
-                out("  system: ${next.action}")
+                out("  system: ${next.action} ${next.dataString ?: ""}".trimEnd())
             } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-                current = Robolectric.buildActivity(cls, next).setup().get()
-                started.add(current!!)
+                // A screen that finished itself goes away, as on a phone (a night-mode change then
+                // recreates only the screens still open).
+                controller?.takeIf { it.get().isFinishing }?.pause()?.stop()?.destroy()
+                controller = Robolectric.buildActivity(cls, next).setup().also { started.add(it) }
                 waited = 0
             }
-            // A screen that closed shows the one under it.
-            if (current!!.isFinishing) started.lastOrNull { !it.isFinishing }?.let { current = it }
+            // A screen that closed goes away and shows the one under it.
+            if (current!!.isFinishing) started.lastOrNull { !it.get().isFinishing }?.let {
+                controller?.pause()?.stop()?.destroy()
+                controller = it
+            }
         }
         return current!!
     }
@@ -107,6 +114,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         when (parts[0]) {
             "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
+            "rate" -> (view(activity, parts[1]) as RatingBar).rating = parts[2].toFloat()
             "back" -> activity.onBackPressed()
             // The user grants the dialer role the app asked for.
             "grant" -> {
@@ -130,7 +138,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 }
             }
             // A screen that no built screen opens yet, opened directly (full class name).
-            "open" -> current = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().get().also { started.add(it) }
+            "open" -> controller = Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup().also { started.add(it) }
             "push" -> push(parts[1], parts.getOrElse(2) { "" })
             // The user taps the latest notification.
             "tap" -> notifications().last().contentIntent.send()

@@ -11,6 +11,7 @@ import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
 import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
+import com.android.call.color.app.fragments.webview.WebviewFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 import com.norravo.common.ads.adapter.base.LoadTogetherHelper
 import com.callerscreen.colorphone.themes.callflash.R
@@ -59,6 +60,11 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             4 -> {
                 val activity = target as FakeVideoCallActivity; activity.finish()
+            }
+
+            14 -> {
+                val fragment = target as WebviewFragment
+                ActivityUtils.closeFragment(fragment)
             }
 
             15 -> {
