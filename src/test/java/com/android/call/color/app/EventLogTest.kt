@@ -44,7 +44,8 @@ class EventLogTest {
         System.setProperty("tracking.base.url", server.baseUrl())
         val config = app.getWorkManagerConfiguration()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
-        app.eventHandler = AppEventHandler { name, params -> pushed.add(name to Bundle(params)) }
+        // The screens' banners log their own ad events (user_ads_event); these tests look at the others.
+        app.eventHandler = AppEventHandler { name, params -> if (name != "user_ads_event") pushed.add(name to Bundle(params)) }
         // The library's cache and connectivity observer outlive a test's app: empty the one and
         // join the other to this app, as a new process's start does.
         db { deleteAll() }
@@ -91,7 +92,8 @@ class EventLogTest {
         driver.step("click done_btn")
         // Done again: the same action is no longer a first event.
         driver.step("click done_btn")
-        val analytics = synchronized(logged) { logged.drop(before) }
+        fun screenEvents() = synchronized(logged) { logged.drop(before).filter { it.name != "user_ads_event" } }
+        val analytics = screenEvents()
         assertEquals(listOf("started_language_scr_imp", "user_action_event", "user_action_event"), analytics.map { it.name })
         assertEquals(analytics.map { it.name }, pushed.map { it.first })
         val click = analytics[1].params
@@ -104,7 +106,7 @@ class EventLogTest {
         // In debug the events skip analytics and still reach the pushers.
         EventConfig.getInstance().setDebug(true)
         driver.step("click done_btn")
-        assertEquals(before + 3, logged.size)
+        assertEquals(3, screenEvents().size)
         assertEquals(4, pushed.size)
     }
 
