@@ -3,7 +3,11 @@ package app.viewmodels
 import android.app.Activity
 import app.fakecall.LogExceptionHandler
 import app.fakecall.VideoCallLogHandler
+import app.ui.CallActivityInjector
+import app.listeners.ContactsFragmentComponent
+import app.listeners.RecentsFragmentComponent
 import app.ui.HomeActivityInjector
+import app.ui.SearchActivityInjector
 import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
 import app.fragments.FragmentInjector
@@ -13,11 +17,15 @@ import viewmodelcomponent.ViewModelComponentBuilder
 import viewmodelfactory.ViewModelEntryPoint
 
 /** An activity's component: injects the activity and builds its view models from [appComponent]. */
-class ActivityComponentImpl(val appComponent: AppComponentImpl, val activity: Activity) :
+class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
-    PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector,
+    PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
+    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector,
     LogExceptionHandler, VideoCallLogHandler {
+
+    /** Java callers read the graph both as the field and through its getter. */
+    fun getAppComponent(): AppComponentImpl = appComponent
 
     override fun backendLookup(): CctBackendLookup =
         CctBackendLookup(ViewModelComponentBuilder.KEYS, ViewModelComponentBuilder(appComponent))

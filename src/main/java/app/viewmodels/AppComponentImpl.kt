@@ -11,6 +11,8 @@ import androidx.work.WorkerParameters
 import api.ApiClient
 import api.ApiService
 import api.DownloadService
+import com.android.call.color.app.models.ThemeAppModel
+import com.android.call.color.app.models.ContactHelperModel
 import com.android.call.color.app.workers.SyncRemoteDataWorker
 import com.android.call.color.commons.data.repositories.AvatarRepository
 import com.android.call.color.commons.data.repositories.ButtonRepository
@@ -49,12 +51,21 @@ class AppComponentImpl(val application: Application) : FragmentContextFixEntryPo
     val interstitialControllerProvider: Provider<InterstitialController> = Provider { interstitialController }
     val adControllerProvider: Provider<ForceInterstitialController> = Provider { forceInterstitialController }
 
+    /** The phone's contacts, loaded once for the whole app. */
+    val contactHelperModel: ContactHelperModel by lazy { ContactHelperModel(application) }
+    val contactHelperModelProvider: Provider<ContactHelperModel> = Provider { contactHelperModel }
+
     val themeRepository: ThemeRepository by lazy {
         ThemeRepository(
             database.themeDao(), database.avatarDao(), database.buttonCallDao(), database.fakeCallDao(),
             database.wallpaperDao(), database.ringtoneDao(), apiService, downloadService,
         )
     }
+
+    /** The active theme, shared by the call screens. */
+    val themeAppModel: ThemeAppModel by lazy { ThemeAppModel(application, themeRepository) }
+    @JvmField
+    val themeAppModelProvider: Provider<ThemeAppModel> = Provider { themeAppModel }
 
     val wallpaperRepository: WallpaperRepository by lazy { WallpaperRepository(database.wallpaperDao(), apiService, downloadService) }
     val avatarRepository: AvatarRepository by lazy { AvatarRepository(database.avatarDao(), apiService, downloadService) }

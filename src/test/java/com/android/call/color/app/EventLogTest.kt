@@ -44,8 +44,7 @@ class EventLogTest {
         System.setProperty("tracking.base.url", server.baseUrl())
         val config = app.getWorkManagerConfiguration()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
-        // The screens' banners log their own ad events (user_ads_event); these tests look at the others.
-        app.eventHandler = AppEventHandler { name, params -> if (name != "user_ads_event") pushed.add(name to Bundle(params)) }
+        app.eventHandler = AppEventHandler { name, params -> pushed.add(name to Bundle(params)) }
         // The library's cache and connectivity observer outlive a test's app: empty the one and
         // join the other to this app, as a new process's start does.
         db { deleteAll() }
@@ -92,8 +91,10 @@ class EventLogTest {
         driver.step("click done_btn")
         // Done again: the same action is no longer a first event.
         driver.step("click done_btn")
-        fun screenEvents() = synchronized(logged) { logged.drop(before).filter { it.name != "user_ads_event" } }
+        // The screen's ad loads fail and push their user_ads_event too; this test looks at the rest.
+        fun screenEvents() = synchronized(logged) { logged.drop(before) }.filter { it.name != "user_ads_event" }
         val analytics = screenEvents()
+        val pushed = pushed.filter { it.first != "user_ads_event" }
         assertEquals(listOf("started_language_scr_imp", "user_action_event", "user_action_event"), analytics.map { it.name })
         assertEquals(analytics.map { it.name }, pushed.map { it.first })
         val click = analytics[1].params
@@ -107,7 +108,7 @@ class EventLogTest {
         EventConfig.getInstance().setDebug(true)
         driver.step("click done_btn")
         assertEquals(3, screenEvents().size)
-        assertEquals(4, pushed.size)
+        assertEquals(4, this.pushed.count { it.first != "user_ads_event" })
     }
 
     @Test
