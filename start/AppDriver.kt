@@ -7,11 +7,13 @@ import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.IBinder
 import android.os.Looper
 import android.provider.BlockedNumberContract
@@ -36,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers
 import phone.PhoneTelecom
 import java.io.File
 import android.content.Context
+import android.net.Uri
 import android.provider.CallLog
 import android.provider.ContactsContract
 import phone.CallLogProvider
@@ -58,6 +61,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     /** The phone's telecom (stubs/phone), from the first call on. */
     var phone: PhoneTelecom? = null
         private set
+    private var asked: Any? = null
     /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
     var server: CatalogServer? = null
     private var serverPort = 0
@@ -95,6 +99,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
+            handBackResults()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
@@ -110,6 +115,19 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             }
         }
         return current!!
+    }
+
+    private val handedBack = HashSet<Activity>()
+
+    /** A screen that closed hands its result to the screen under it, as a phone does for a screen started for one. */
+    private fun handBackResults() {
+        for (i in 1 until started.size) {
+            val closed = started[i].get()
+            if (!closed.isFinishing || !handedBack.add(closed)) continue
+            val result = shadowOf(closed)
+            // A screen that was not started for a result has none to hand back.
+            runCatching { shadowOf(started[i - 1].get()).receiveResult(closed.intent, result.resultCode, result.resultIntent) }
+        }
     }
 
     /** Runs the app until [screen] is on screen, for at most [millis] (background work takes real time). */
@@ -137,6 +155,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // The user picks a picture of <width>x<height> in the phone's picker the app opened.
+            "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
             // A call comes in from a number, as the phone hands it to the app.
             "call" -> phone().incomingCall(parts[1])
             // The user blocks a number in the phone's blocked-number list.
@@ -146,16 +166,11 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // The phone reports a network change, as it does when the connection comes back.
             "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
-            "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
-            // The user denies the permission the screen asks for (e.g. CAMERA) in the phone's dialog.
-            "deny" -> {
-                val permission = "android.permission." + parts[1]
-                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission)
-                shadowOf(activity).lastRequestedPermission?.takeIf { permission in it.requestedPermissions }?.let {
-                    activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions,
-                        IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-                }
+            // The user denies the runtime permission the app asked for.
+            "deny" -> shadowOf(activity).lastRequestedPermission?.let {
+                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
             }
+            "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
             // A screen that no built screen opens yet, opened directly (full class name).
             "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
             "push" -> push(parts[1], parts.getOrElse(2) { "" })
@@ -197,6 +212,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         notifications().lastOrNull()?.let {
             out("  notification: ${it.channelId}: ${it.extras.getString(Notification.EXTRA_TITLE)} / ${it.extras.getString(Notification.EXTRA_TEXT)}")
         }
+    }
+
+    /** A picture of the phone's gallery: [size] ("400x300"), in two colours split down the middle. */
+    private fun picture(context: Context, size: String): Uri {
+        val (w, h) = size.split("x").map { it.toInt() }
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.rgb(33, 150, 243)); clipRect(w / 2, 0, w, h); drawColor(Color.rgb(255, 193, 7)) }
+        val file = File(context.cacheDir, "gallery_${w}x$h.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
     }
 
     fun notifications(): List<Notification> =
@@ -241,6 +266,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             val audio = it.audioState
             out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
         }
+        if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) out("  night mode")
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let { asked = it; out("  asks: ${it.requestedPermissions.joinToString()}") }
         events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView

@@ -8,7 +8,9 @@ import com.android.call.color.app.activities.fake_call.DummyViewModel
 import com.android.call.color.app.activities.fake_call.FakeCallViewModel
 import com.android.call.color.app.fragments.background.BackgroundViewModel
 import com.android.call.color.app.fragments.button_call.ButtonViewModel
+import com.android.call.color.app.fragments.custom_theme.CustomThemeViewModel
 import com.android.call.color.app.fragments.diy.DiyThemesViewModel
+import com.android.call.color.app.fragments.ringtone.RingtoneViewModel
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarViewModel
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
@@ -20,6 +22,9 @@ import com.android.call.color.app.fragments.main.ContactsViewModel
 import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.commons.view_models.SearchViewModel
 import h7.SearchRepository
+import com.android.call.color.app.fragments.call_history.CallHistoryViewModel
+import com.android.call.color.app.fragments.setting_call.SettingCallViewModel
+import com.android.call.color.app.fragments.detail_contact.DetailContactViewModel
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -39,9 +44,14 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java -> BackgroundViewModel(adsHelper, themeRepository, wallpaperRepository, extras.createSavedStateHandle(), interstitialController)
             ButtonViewModel::class.java -> ButtonViewModel(extras.createSavedStateHandle(), themeRepository, adsHelper, buttonRepository, interstitialController)
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
+            CustomThemeViewModel::class.java -> CustomThemeViewModel(extras.createSavedStateHandle(), themeRepository, buttonRepository, interstitialController)
+            RingtoneViewModel::class.java -> RingtoneViewModel(extras.createSavedStateHandle(), adsHelper, ringtoneRepository, interstitialController)
+            CallHistoryViewModel::class.java -> CallHistoryViewModel(extras.createSavedStateHandle(), adsHelper)
+            SettingCallViewModel::class.java -> SettingCallViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
             SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
             LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
             AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
+            DetailContactViewModel::class.java -> DetailContactViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
             FakeCallViewModel::class.java -> FakeCallViewModel(networkMonitor, extras.createSavedStateHandle(), themeRepository, adsHelper, fakeCallRepository, interstitialController)
             DummyViewModel::class.java -> DummyViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
@@ -55,10 +65,15 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             ContactsViewModel::class.java.name,
             RecentViewModel::class.java.name,
             SearchViewModel::class.java.name,
+            CallHistoryViewModel::class.java.name,
+            SettingCallViewModel::class.java.name,
+            DetailContactViewModel::class.java.name,
             DiyThemesViewModel::class.java.name,
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,
             ThemeAvatarViewModel::class.java.name,
+            CustomThemeViewModel::class.java.name,
+            RingtoneViewModel::class.java.name,
             SettingViewModel::class.java.name,
             LanguageViewModel::class.java.name,
             AppearanceViewModel::class.java.name,

@@ -49,4 +49,9 @@ object AnalyticsEvents {
     const val theme_system = "theme_system"
     // The phone screens
     const val contactDetailClick = "contact_detail_click"
+    const val MANAGE_BLOCK_NUMBERS = "manage_block_numbers"
+    const val DELETE_CONTACT = "delete_contact"
+    const val CALL_SIM_1 = "call_sim_1"
+    const val CALL_SIM_2 = "call_sim_2"
+    const val MESSAGE_CONTACT = "message_contact"
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import com.android.call.color.app.fragments.permission.PermissionFragment;
 
 import app.binding.BaseBindingFragment;
+import app.fragments.FragmentInjector;
 
 import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
@@ -64,8 +65,8 @@ public abstract class HiltBaseFragment<T extends p3.a_2> extends BaseBindingFrag
         if (injected == false) {
             injected = true;
             // Resolve the generated component once, on the first attach.
-            FragmentComponentManager fragmentComponentManager =
-                    ( (FragmentComponentManager) generatedComponent());
+            FragmentInjector fragmentComponentManager =
+                    ( (FragmentInjector) generatedComponent());
             // Every subclass must be a PermissionFragment, or this cast throws on the first
             // attach.
             PermissionFragment fragment = (PermissionFragment) this;

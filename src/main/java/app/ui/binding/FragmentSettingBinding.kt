@@ -20,6 +20,7 @@ class FragmentSettingBinding(
     val rateUs: ItemSetting,
     val languageSetting: ItemSetting,
     val appearance: ItemSetting,
+    val permissions: ItemSetting,
     val appVersion: TextView,
 ) : BindingBase {
     override fun getRoot(): View = rootView
@@ -39,6 +40,7 @@ class FragmentSettingBinding(
                 root.findViewById(R.id.rate_us)!!,
                 root.findViewById(R.id.language_setting)!!,
                 root.findViewById(R.id.appearance)!!,
+                root.findViewById(R.id.permissions)!!,
                 root.findViewById(R.id.app_version)!!,
             )
         }

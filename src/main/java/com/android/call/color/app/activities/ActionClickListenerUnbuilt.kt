@@ -17,7 +17,6 @@ import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
 import com.android.call.color.app.customImageMove.ImageMove
-import com.android.call.color.app.dialogs.SelectSIMDialog
 import com.android.call.color.app.fragments.background.BackgroundFragment
 import com.android.call.color.app.fragments.button_call.ButtonCallFragment
 import com.android.call.color.app.fragments.call_history.CallHistoryFragment
@@ -74,10 +73,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 }
             }
 
-            1 -> {
-                val activity = target as GuildActivity; activity.finish()
-            }
-
             3 -> {
                 val activity = target as DummyCallActivity
                 activity.onActionButtonClick()
@@ -86,11 +81,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             5 -> {
                 val imageMove = target as ImageMove
                 imageMove.startMove()
-            }
-
-            6 -> {
-                val dialog = target as SelectSIMDialog
-                dialog.binding.switchView.toggle()
             }
 
             7 -> {

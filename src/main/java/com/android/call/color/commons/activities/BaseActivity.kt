@@ -1,12 +1,16 @@
 package com.android.call.color.commons.activities
 
-import android.Manifest
 import android.content.Context
 import android.os.Bundle
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import com.quaravex.eventlog.lib.data.EventFactory
+import android.app.role.RoleManager
+import app.platform.CallScreeningHelper
+import app.roles.RoleHelper
+import com.android.call.color.commons.extensions.getPermissionString
+import com.android.call.color.commons.extensions.isDefaultCallerApp
+import com.android.call.color.commons.extensions.isPermissionGranted
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -44,24 +48,18 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
 
     private var permissionCallback: ((Boolean) -> Unit)? = null
 
-    /**
-     * Runs [callback] with whether the app holds the permission [permissionId] stands for (see
-     * [PERMISSIONS]), asking the user first when it does not.
-     */
-    fun requestPermission(permissionId: Int, callback: (Boolean) -> Unit) {
-        val permission = PERMISSIONS.getValue(permissionId)
-        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
-            callback(true)
-        } else {
-            permissionCallback = callback
-            ActivityCompat.requestPermissions(this, arrayOf(permission), permissionId)
-        }
+    /** Asks for the permission of [id] (see getPermissionString); [callback] hears whether it is granted. */
+    fun requestPermission(id: Int, callback: (Boolean) -> Unit) {
+        if (isPermissionGranted(id, this)) return callback(true)
+        permissionCallback = callback
+        ActivityCompat.requestPermissions(this, arrayOf(getPermissionString(id)), id)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionCallback?.invoke(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+        val callback = permissionCallback ?: return
         permissionCallback = null
+        callback(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
     }
 
     /** Pushes the user's [action] on this screen ([name] says what) to the event log. */
@@ -77,14 +75,28 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
         if (!handleBackPress()) super.onBackPressed()
     }
 
-    companion object {
-        /** The permissions that [requestPermission] takes by id. */
-        val PERMISSIONS = mapOf(
-            3 to Manifest.permission.CAMERA,
-            11 to Manifest.permission.WRITE_CALL_LOG,
-            15 to Manifest.permission.CALL_PHONE,
-        )
+    /** Asks the phone to make the app its default dialer (request 1007). */
+    fun openDefaultAppSettings() {
+        val roleManager = getSystemService(RoleManager::class.java)
+        if (roleManager != null && RoleHelper.isRoleAvailable(roleManager)) {
+            startActivityForResult(RoleHelper.createRequestRoleIntent(roleManager), 1007)
+        }
+    }
 
+    /**
+     * Asks the phone to make the app its caller-id app (request 1010, answered in
+     * onActivityResult); [callback] runs at once when it is already.
+     */
+    fun requestDefaultCallerApp(callback: () -> Unit) {
+        val roleManager = getSystemService(RoleManager::class.java)
+        if (isDefaultCallerApp()) {
+            callback()
+        } else if (roleManager != null && CallScreeningHelper.isCallScreeningRoleAvailable(roleManager)) {
+            startActivityForResult(CallScreeningHelper.createCallScreeningIntent(roleManager), 1010)
+        }
+    }
+
+    companion object {
         /** The action waiting for the user's storage choice; cancelling the dialog runs it with false. */
         @JvmField
         var pendingAction: ClickAction? = null

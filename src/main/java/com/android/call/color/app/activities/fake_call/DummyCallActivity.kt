@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 import com.callerscreen.colorphone.themes.callflash.R
 import com.android.call.color.commons.data.entities.AnimFakeCallType
 import com.android.call.color.commons.data.entities.FakeCallEntity
-import com.android.call.color.commons.extensions.hasPermissionType
+import com.android.call.color.commons.extensions.isPermissionGranted
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setLightNavigationBars
 import com.android.call.color.commons.utilities.extensions.setLightStatusBars
@@ -228,7 +228,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
                         binding.callerAvatar.setGone()
                         binding.callerNameLabel.setGone()
                         binding.callStatusLabel.setGone()
-                        if (hasPermissionType(
+                        if (isPermissionGranted(
                                 3,
                                 this@DummyCallActivity
                             )

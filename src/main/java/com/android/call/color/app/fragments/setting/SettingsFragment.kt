@@ -146,6 +146,10 @@ class SettingsFragment : BaseFragment<FragmentSettingBinding>() {
             appearance.setDebouncedClickListener {
                 appearanceClick()
             }
+            // Nothing else opens the permissions screen: the hub lists it with the other settings.
+            permissions.setDebouncedClickListener {
+                actionWithAds { findNavController().navigate(R.id.permissionFragment) }
+            }
         }
 
         // With a null context this yields the text "null", because toString() is called on a null
