@@ -1,6 +1,8 @@
 package app.viewmodels
 
 import android.app.Activity
+import app.fakecall.LogExceptionHandler
+import app.fakecall.VideoCallLogHandler
 import app.ui.CallActivityInjector
 import app.listeners.ContactsFragmentComponent
 import app.listeners.RecentsFragmentComponent
@@ -20,7 +22,8 @@ class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val ac
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
     PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
-    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector, DialpadActivityInjector {
+    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector, DialpadActivityInjector,
+    LogExceptionHandler, VideoCallLogHandler {
 
     /** Java callers read the graph both as the field and through its getter. */
     fun getAppComponent(): AppComponentImpl = appComponent
