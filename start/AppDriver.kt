@@ -14,6 +14,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -28,6 +35,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+    private var ads = 0
+    private var controller: ActivityController<out Activity>? = null
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -36,7 +45,15 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
-        current = Robolectric.buildActivity(cls, launcher).setup().get()
+        // As the phone does when the process starts, the app's declared providers run first
+        // (androidx.startup: the process lifecycle).
+        if (controller == null) {
+            freshProcess()
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
+        controller?.let { leave(it) }
+        controller = Robolectric.buildActivity(cls, launcher).setup()
+        current = controller!!.get()
         return current!!
     }
 
@@ -55,11 +72,33 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 out("  system: ${next.action}")
             } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-                current = Robolectric.buildActivity(cls, next).setup().get()
+                controller?.let { leave(it) }
+                controller = Robolectric.buildActivity(cls, next).setup()
+                current = controller!!.get()
                 waited = 0
             }
         }
         return current!!
+    }
+
+    /**
+     * The host keeps one process lifecycle owner for all runs: a new run starts as a new process
+     * does, in the background with no screen started, and runs its start-up components again.
+     */
+    private fun freshProcess() {
+        val owner = ProcessLifecycleOwner.get()
+        (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        // The start-up components run again for the new process (androidx.startup remembers them).
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The screen left behind stops, and goes away if it finished, as on a phone. */
+    private fun leave(screen: ActivityController<out Activity>) {
+        screen.pause().stop()
+        if (screen.get().isFinishing) screen.destroy()
     }
 
     /** Runs the app until [screen] is on screen, for at most [millis] (background work takes real time). */
@@ -86,6 +125,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
+            // The user leaves the app (its screen stops) and later comes back to it.
+            "background" -> { controller!!.pause().stop(); settle(1000); return }
+            "foreground" -> controller!!.restart().resume()
+            "launch" -> launch()
             else -> error("unknown step: $line")
         }
         settle()
@@ -126,6 +169,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
         toasts = ShadowToast.shownToastCount()
+        // Each ad the app asked of the ad stand-ins since the last screen (they never fill).
+        ShadowLog.getLogsForTag("Ads").drop(ads).forEach { out("  ad: ${it.msg}") }
+        ads = ShadowLog.getLogsForTag("Ads").size
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320

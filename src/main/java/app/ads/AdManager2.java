@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -11,6 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.ads.callback.AdCallback;
 import app.ads2.InterstitialAdHolder;
 import app.ads2.RewardedAdHolder;
+import app.resume.AppOpenManager;
 import config.AdConfig;
 
 /**
@@ -52,6 +55,11 @@ public final class AdManager2 {
     public final void initialize(Application application, AdConfig adConfig) {
         this.application = application;
         this.adConfig = adConfig;
+        // The splash's app-open ad walks these units and gives up after the open-ad timeout.
+        AppOpenManager openManager = AppOpenManager.getInstance();
+        openManager.application = application;
+        openManager.adUnitIds = new ArrayList<>(adConfig.getOpenAdIds());
+        openManager.retryDelay = adConfig.getOpenTimeoutMs();
         markReady();
     }
 

@@ -8,22 +8,28 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
+    private final String adUnitId;
     private final AdListener listener;
 
-    private AdLoader(AdListener listener) {
+    private AdLoader(String adUnitId, AdListener listener) {
+        this.adUnitId = adUnitId;
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            LoadAdError.postFailure(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
-        }
+        LoadAdError.postFailure("native", adUnitId, () -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(LoadAdError.noFill());
+            }
+        });
     }
 
     public static class Builder {
+        private final String adUnitId;
         private AdListener listener;
 
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
@@ -40,7 +46,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(listener);
+            return new AdLoader(adUnitId, listener);
         }
     }
 }

@@ -42,7 +42,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError.postFailure(() -> {
+        LoadAdError.postFailure("banner", adUnitId, () -> {
             if (listener != null) {
                 listener.onAdFailedToLoad(LoadAdError.noFill());
             }

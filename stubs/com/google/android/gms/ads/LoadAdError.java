@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class LoadAdError extends AdError {
     public LoadAdError(int code, String message, String domain) {
@@ -14,8 +15,12 @@ public class LoadAdError extends AdError {
         return new LoadAdError(3, "No fill", "stand-in");
     }
 
-    /** Runs the failure callback later on the main looper, as a real load would report it. */
-    public static void postFailure(Runnable failure) {
+    /**
+     * Logs the request (tag "Ads": format and ad unit) and runs the failure callback later on the
+     * main looper, as a real load would report it.
+     */
+    public static void postFailure(String format, String adUnitId, Runnable failure) {
+        Log.i("Ads", format + " " + adUnitId + ": no fill");
         new Handler(Looper.getMainLooper()).post(failure);
     }
 }

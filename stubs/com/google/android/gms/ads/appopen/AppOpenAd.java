@@ -26,7 +26,7 @@ public abstract class AppOpenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        LoadAdError.postFailure(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
+        LoadAdError.postFailure("app open", adUnitId, () -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -23,6 +23,6 @@ public abstract class InterstitialAd {
 
     /** Never fills: the failure callback runs on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        LoadAdError.postFailure(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
+        LoadAdError.postFailure("interstitial", adUnitId, () -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }

@@ -23,6 +23,6 @@ public abstract class RewardedAd {
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        LoadAdError.postFailure(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
+        LoadAdError.postFailure("rewarded", adUnitId, () -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }

@@ -1,0 +1,77 @@
+package com.android.call.color.app
+
+import app.ads4.InterstitialAdManager
+import app.ads7.ResumeAdsManager
+import catalog.CatalogServer
+import com.android.call.color.app.activities.HomeActivity
+import com.android.call.color.app.activities.LanguageStartActivity
+import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
+import mirevel.AdManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import start.AppDriver
+
+/** Ads (issue 8): no ad fills, and the screens go on through the ad code's failure paths. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private lateinit var server: CatalogServer
+    private val driver = AppDriver {}
+
+    @Before
+    fun startCatalog() {
+        server = CatalogServer.start(0)
+        System.setProperty("catalog.base.url", server.baseUrl())
+    }
+
+    @After
+    fun stopCatalog() = server.stop()
+
+    @Test
+    fun introGoesOnAfterTheStartInterstitialFails() {
+        toIntroPages()
+        repeat(4) { driver.step("click next_btn") }
+        // "Get started" asked for the start interstitial; it failed and the intro went on.
+        val startAd = AdManager.getInstance().startAds["default-start-inter"] as InterstitialAdManager
+        assertTrue(startAd.lastLoadTime > 0)
+        assertNull(startAd.ad)
+        assertFalse(startAd.loading)
+        assertTrue(driver.current is StartedChooseThemeActivity)
+    }
+
+    @Test
+    fun comingBackAsksForTheResumeAdOnAllowedScreensOnly() {
+        toIntroPages()
+        // The intro pages are among the screens without a resume ad.
+        assertEquals(0, openAdsAskedWhenComingBack())
+        repeat(4) { driver.step("click next_btn") }
+        driver.step("click tv_skip")
+        assertTrue(driver.current is HomeActivity)
+        assertEquals(1, openAdsAskedWhenComingBack())
+        val resume = AdManager.getInstance().consentTracker as ResumeAdsManager
+        assertFalse(resume.isLoading)
+        assertNull(resume.appOpenAd)
+    }
+
+    private fun toIntroPages() {
+        driver.launch()
+        driver.awaitScreen(LanguageStartActivity::class.java)
+        driver.step("click language_item 0")
+        driver.step("click done_btn")
+    }
+
+    /** The app-open ads asked of the stand-in while the user leaves the app and comes back. */
+    private fun openAdsAskedWhenComingBack(): Int {
+        val before = ShadowLog.getLogsForTag("Ads").count { it.msg.startsWith("app open") }
+        driver.step("background")
+        driver.step("foreground")
+        return ShadowLog.getLogsForTag("Ads").count { it.msg.startsWith("app open") } - before
+    }
+}
