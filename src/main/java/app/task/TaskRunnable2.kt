@@ -25,7 +25,7 @@ import app.emoji.ExecutorShutdownCallback
 import app.emoji.FontMetadataLoader
 import app.emoji.MetadataLoaderCallback
 import app.emojiloader.EmojiBackgroundLoader
-import app.holder.LoadCallbackHolder
+import ads.holder.LoadCallbackHolder
 import app.inter.InterstitialStarter
 import app.model.AdModel
 import app.nativead.NativeFullScreenAd

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import adload.LoadCallbackHolder;
+import ads.holder.LoadCallbackHolder;
 import util.HashHelper;
 
 import java.util.List;

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.formats.zzg
 import com.google.android.gms.ads.formats.zzi
 import com.google.android.gms.ads.mediation.MediationNativeListener
 import com.google.android.gms.internal.ads.zzbgr
-import com.norravo.common.launcher.ads.common.safeResume
-import e8.LoadCallbackHolder
+import com.norravo.common.ads.adapter.common.safeResume
+import ads.holder.LoadCallbackHolder
 import mirevel.AdManager
 
 // type 0 serves a NativeAdModel load, type 1 forwards to a mediation listener.
