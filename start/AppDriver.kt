@@ -1,28 +1,53 @@
 package start
 
 import android.app.Activity
+import android.app.Service
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.role.RoleManager
+import android.content.ContentValues
 import android.content.Intent
+import android.content.res.Configuration
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.os.IBinder
 import android.os.Looper
+import android.provider.BlockedNumberContract
+import android.telecom.CallAudioState
+import android.telecom.CallScreeningService
+import android.telecom.InCallService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
+import catalog.CatalogServer
+import com.google.firebase.messaging.FirebaseMessagingService
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import phone.PhoneTelecom
 import java.io.File
+import android.content.Context
+import android.net.Uri
+import android.provider.CallLog
+import android.provider.ContactsContract
+import phone.CallLogProvider
+import phone.ContactsProvider
 import java.time.Duration
 
 /**
@@ -30,30 +55,46 @@ import java.time.Duration
  * looper, follows the activities the app starts and drives the screen with simple steps.
  */
 class AppDriver(private val out: (String) -> Unit = ::println) {
-    var current: Activity? = null
-        private set
+    /** The screen shown; an activity the app recreates (a language or night-mode change) is followed. */
+    val current: Activity? get() = (started.lastOrNull { !it.get().isFinishing } ?: started.lastOrNull())?.get()
+    /** The screens started, the latest last: a screen that closed shows the one under it. */
+    private val started = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
     private var ads = 0
-    private var controller: ActivityController<out Activity>? = null
+
+    /** The phone's telecom (stubs/phone), from the first call on. */
+    var phone: PhoneTelecom? = null
+        private set
+    private var asked: Any? = null
+    /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
+    var server: CatalogServer? = null
+    private var serverPort = 0
+    /** Shows what the event-log library did after each screen. */
+    var events: EventWatch? = null
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        if (started.isEmpty()) freshProcess()
+        // A phone creates the app's content providers (androidx.startup: ProcessLifecycleOwner) with
+        // its process; Robolectric only on first use.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
+        // The phone is online: its network is validated (work that needs a connection runs).
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
         // The phone offers the dialer role, as phones do.
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_DIALER)
-        // As the phone does when the process starts, the app's declared providers run first
-        // (androidx.startup: the process lifecycle).
-        if (controller == null) {
-            freshProcess()
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        }
-        controller?.let { leave(it) }
-        controller = Robolectric.buildActivity(cls, launcher).setup()
-        current = controller!!.get()
+        setupPhoneProviders()
+        started.add(Robolectric.buildActivity(cls, launcher).setup())
         return current!!
     }
 
@@ -65,16 +106,18 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
+            handBackResults()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
                 systemIntent = next
-                out("  system: ${next.action}")
+                out("  system: ${next.action} ${next.dataString ?: ""}".trimEnd())
             } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-                controller?.let { leave(it) }
-                controller = Robolectric.buildActivity(cls, next).setup()
-                current = controller!!.get()
+                // A screen that finished itself goes away, as on a phone (a night-mode change then
+                // recreates only the screens still open).
+                started.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); started.remove(it) }
+                started.add(Robolectric.buildActivity(cls, next).setup())
                 waited = 0
             }
         }
@@ -95,10 +138,17 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** The screen left behind stops, and goes away if it finished, as on a phone. */
-    private fun leave(screen: ActivityController<out Activity>) {
-        screen.pause().stop()
-        if (screen.get().isFinishing) screen.destroy()
+    private val handedBack = HashSet<Activity>()
+
+    /** A screen that closed hands its result to the screen under it, as a phone does for a screen started for one. */
+    private fun handBackResults() {
+        for (i in 1 until started.size) {
+            val closed = started[i].get()
+            if (!closed.isFinishing || !handedBack.add(closed)) continue
+            val result = shadowOf(closed)
+            // A screen that was not started for a result has none to hand back.
+            runCatching { shadowOf(started[i - 1].get()).receiveResult(closed.intent, result.resultCode, result.resultIntent) }
+        }
     }
 
     /** Runs the app until [screen] is on screen, for at most [millis] (background work takes real time). */
@@ -117,6 +167,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         when (parts[0]) {
             "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
+            "rate" -> (view(activity, parts[1]) as RatingBar).rating = parts[2].toFloat()
             "back" -> activity.onBackPressed()
             // The user grants the dialer role the app asked for.
             "grant" -> {
@@ -125,14 +176,82 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             "wait" -> { settle(parts[1].toLong()); return }
-            // The user leaves the app (its screen stops) and later comes back to it.
-            "background" -> { controller!!.pause().stop(); settle(1000); return }
-            "foreground" -> controller!!.restart().resume()
-            "launch" -> launch()
+            // The user leaves the app (its screens stop) and later comes back to it.
+            "background" -> { started.filter { !it.get().isFinishing }.forEach { it.pause().stop() }; settle(1000); return }
+            "foreground" -> started.last { it.get() === activity }.restart().resume()
+            // The app is started again from the launcher (a later start).
+            "launch" -> { started.filter { !it.get().isFinishing }.forEach { it.pause().stop() }; launch() }
+            // The user picks a picture of <width>x<height> in the phone's picker the app opened.
+            "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
+            // A call comes in from a number, as the phone hands it to the app.
+            "call" -> phone().incomingCall(parts[1])
+            // The user blocks a number in the phone's blocked-number list.
+            "block" -> activity.contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
+                ContentValues().apply { put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, parts[1]) })
+            "server" -> if (parts[1] == "stop") { serverPort = server!!.port(); server!!.stop() } else server = CatalogServer.start(serverPort)
+            // The phone reports a network change, as it does when the connection comes back.
+            "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
+            // The user denies the runtime permission the app asked for.
+            "deny" -> shadowOf(activity).lastRequestedPermission?.let {
+                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            }
+            "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
+            // A screen that no built screen opens yet, opened directly (full class name).
+            "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
+            "push" -> push(parts[1], parts.getOrElse(2) { "" })
+            // The user taps the latest notification.
+            "tap" -> notifications().last().contentIntent.send()
+            // A contact on the phone: "contact <number> <name>"; a call in its log: "calllog <number> <type: 1 in, 2 out, 3 missed>".
+            "contact" -> addContact(activity, parts[2], parts[1])
+            "calllog" -> addCall(activity, parts[1], parts[2].toInt())
             else -> error("unknown step: $line")
         }
         settle()
     }
+
+    /** The phone binds the app's in-call and call-screening services, found by their actions. */
+    private fun phone(): PhoneTelecom = phone ?: run {
+        val app = RuntimeEnvironment.getApplication()
+        fun bind(action: String): IBinder? {
+            val info = app.packageManager.queryIntentServices(Intent(action).setPackage(app.packageName), 0).firstOrNull() ?: return null
+            val service = Robolectric.setupService(Class.forName(info.serviceInfo.name).asSubclass(Service::class.java))
+            // Robolectric's InCallService shadow makes a telecom phone of its own; the stand-in's replaces it.
+            if (service is InCallService) ReflectionHelpers.setField(service, "mPhone", null)
+            return service.onBind(Intent(action))
+        }
+        PhoneTelecom(bind(InCallService.SERVICE_INTERFACE)!!, bind(CallScreeningService.SERVICE_INTERFACE)).also { phone = it }
+    }
+
+    /**
+     * A push as the phone hands it to the app's messaging service (found by its intent filter):
+     * FCM's notification keys, handled on the service's own thread.
+     */
+    fun push(title: String, body: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val service = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).first().serviceInfo
+        val instance = Robolectric.buildService(Class.forName(service.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1")
+            .putExtra("gcm.n.title", title).putExtra("gcm.n.body", body)
+        Thread { instance.handleIntent(message) }.apply { start(); join() }
+        notifications().lastOrNull()?.let {
+            out("  notification: ${it.channelId}: ${it.extras.getString(Notification.EXTRA_TITLE)} / ${it.extras.getString(Notification.EXTRA_TEXT)}")
+        }
+    }
+
+    /** A picture of the phone's gallery: [size] ("400x300"), in two colours split down the middle. */
+    private fun picture(context: Context, size: String): Uri {
+        val (w, h) = size.split("x").map { it.toInt() }
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.rgb(33, 150, 243)); clipRect(w / 2, 0, w, h); drawColor(Color.rgb(255, 193, 7)) }
+        val file = File(context.cacheDir, "gallery_${w}x$h.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    fun notifications(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
     /** The [index]-th shown view with the id [idName] (rows of a list share their ids). */
     fun view(activity: Activity, idName: String, index: Int = 0): View {
@@ -172,6 +291,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         // Each ad the app asked of the ad stand-ins since the last screen (they never fill).
         ShadowLog.getLogsForTag("Ads").drop(ads).forEach { out("  ad: ${it.msg}") }
         ads = ShadowLog.getLogsForTag("Ads").size
+        phone?.let {
+            val audio = it.audioState
+            out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
+        }
+        if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) out("  night mode")
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let { asked = it; out("  asks: ${it.requestedPermissions.joinToString()}") }
+        events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320
@@ -184,4 +310,36 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             out("  png: ${file.absolutePath}")
         }
     }
+}
+
+/** The phone's contacts, call log and blocked numbers (stubs/phone), found by their authorities as the phone's are. */
+fun setupPhoneProviders() {
+    Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY)
+    Robolectric.setupContentProvider(CallLogProvider::class.java, CallLog.AUTHORITY)
+    Robolectric.setupContentProvider(phone.BlockedNumberProvider::class.java, android.provider.BlockedNumberContract.AUTHORITY)
+}
+
+/** Saves a contact on the phone as its contacts app does: a raw contact with a name and a number. */
+fun addContact(context: Context, name: String, number: String): Long {
+    val resolver = context.contentResolver
+    val rawId = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
+    fun data(mimetype: String, vararg values: Pair<String, String>) = resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+        put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+        put(ContactsContract.Data.MIMETYPE, mimetype)
+        values.forEach { (k, v) -> put(k, v) }
+    })
+    val parts = name.split(" ", limit = 2)
+    data(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "data1" to name, "data2" to parts[0], "data3" to parts.getOrElse(1) { "" })
+    data(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "data1" to number, "data2" to "2")
+    return rawId
+}
+
+/** Logs a call of [type] (CallLog.Calls: 1 incoming, 2 outgoing, 3 missed) with [number], as the phone does when a call ends. */
+fun addCall(context: Context, number: String, type: Int, date: Long = System.currentTimeMillis(), duration: Int = 30) {
+    context.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+        put(CallLog.Calls.NUMBER, number)
+        put(CallLog.Calls.TYPE, type)
+        put(CallLog.Calls.DATE, date)
+        put(CallLog.Calls.DURATION, if (type == 3) 0 else duration)
+    })
 }

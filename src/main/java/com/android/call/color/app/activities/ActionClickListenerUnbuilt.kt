@@ -18,7 +18,6 @@ import app.util2.ActivityUtils
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
 import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.app.customImageMove.ImageMove
-import com.android.call.color.app.dialogs.SelectSIMDialog
 import com.android.call.color.app.fragments.background.BackgroundFragment
 import com.android.call.color.app.fragments.button_call.ButtonCallFragment
 import com.android.call.color.app.fragments.call_history.CallHistoryFragment
@@ -26,7 +25,6 @@ import com.android.call.color.app.fragments.featured_theme.ThemesFragment
 import com.android.call.color.app.fragments.preview.PreviewFragment
 import com.android.call.color.app.fragments.ringtone.RingtoneFragment
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarFragment
-import com.android.call.color.app.fragments.webview.WebviewFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.extensions.ActivityExtensions
@@ -76,10 +74,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 }
             }
 
-            1 -> {
-                val activity = target as GuildActivity; activity.finish()
-            }
-
             3 -> {
                 val activity = target as DummyCallActivity
                 activity.onActionButtonClick()
@@ -92,11 +86,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             5 -> {
                 val imageMove = target as ImageMove
                 imageMove.startMove()
-            }
-
-            6 -> {
-                val dialog = target as SelectSIMDialog
-                dialog.binding.switchView.toggle()
             }
 
             7 -> {
@@ -132,11 +121,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             13 -> {
                 val fragment = target as ThemeAvatarFragment
                 fragment.runWithAds()
-            }
-
-            14 -> {
-                val fragment = target as WebviewFragment
-                ActivityUtils.closeFragment(fragment)
             }
 
             16 -> {

@@ -1,10 +1,20 @@
 package com.android.call.color.commons.activities
 
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import com.quaravex.eventlog.lib.data.EventFactory
+import android.app.role.RoleManager
+import app.platform.CallScreeningHelper
+import app.roles.RoleHelper
+import com.android.call.color.commons.extensions.getPermissionString
+import com.android.call.color.commons.extensions.isDefaultCallerApp
+import com.android.call.color.commons.extensions.isPermissionGranted
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel2.ActivityComponentManager
+import callbacks.ClickAction
 import components.GeneratedComponentManager
 
 /**
@@ -26,4 +36,60 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = componentManager.viewModelFactory(super.defaultViewModelProviderFactory)
+
+    private var permissionCallback: ((Boolean) -> Unit)? = null
+
+    /** Asks for the permission of [id] (see getPermissionString); [callback] hears whether it is granted. */
+    fun requestPermission(id: Int, callback: (Boolean) -> Unit) {
+        if (isPermissionGranted(id, this)) return callback(true)
+        permissionCallback = callback
+        ActivityCompat.requestPermissions(this, arrayOf(getPermissionString(id)), id)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val callback = permissionCallback ?: return
+        permissionCallback = null
+        callback(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+    }
+
+    /** Pushes the user's [action] on this screen ([name] says what) to the event log. */
+    open fun pushActionEvent(action: String, name: String) {
+        EventFactory.newActionEvent().screen(screen).type(action).name(name).push(this)
+    }
+
+    /** Whether the screen handled back itself (then the default back is skipped). */
+    open fun handleBackPress(): Boolean = false
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!handleBackPress()) super.onBackPressed()
+    }
+
+    /** Asks the phone to make the app its default dialer (request 1007). */
+    fun openDefaultAppSettings() {
+        val roleManager = getSystemService(RoleManager::class.java)
+        if (roleManager != null && RoleHelper.isRoleAvailable(roleManager)) {
+            startActivityForResult(RoleHelper.createRequestRoleIntent(roleManager), 1007)
+        }
+    }
+
+    /**
+     * Asks the phone to make the app its caller-id app (request 1010, answered in
+     * onActivityResult); [callback] runs at once when it is already.
+     */
+    fun requestDefaultCallerApp(callback: () -> Unit) {
+        val roleManager = getSystemService(RoleManager::class.java)
+        if (isDefaultCallerApp()) {
+            callback()
+        } else if (roleManager != null && CallScreeningHelper.isCallScreeningRoleAvailable(roleManager)) {
+            startActivityForResult(CallScreeningHelper.createCallScreeningIntent(roleManager), 1010)
+        }
+    }
+
+    companion object {
+        /** The action waiting for the user's storage choice; cancelling the dialog runs it with false. */
+        @JvmField
+        var pendingAction: ClickAction? = null
+    }
 }

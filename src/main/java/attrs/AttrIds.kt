@@ -1,0 +1,14 @@
+package attrs
+
+import com.callerscreen.colorphone.themes.callflash.R
+
+/** The attribute sets that the app's custom views read from their layouts. */
+object AttrIds {
+    /** ItemSetting: 0 its icon, 2 whether the icon shows, 3 its name. */
+    @JvmField
+    val ITEM_SETTING: IntArray = R.styleable.ItemSetting
+
+    /** ItemAction: 0 its text colour, 1 whether its divider shows, 2 its name. */
+    @JvmField
+    val ITEM_ACTION: IntArray = R.styleable.ItemAction
+}
