@@ -60,6 +60,8 @@ public final class AdManager2 {
         openManager.application = application;
         openManager.adUnitIds = new ArrayList<>(adConfig.getOpenAdIds());
         openManager.retryDelay = adConfig.getOpenTimeoutMs();
+        // The manager logs its ad events with the app's context.
+        adManager.appContext = application;
         markReady();
     }
 

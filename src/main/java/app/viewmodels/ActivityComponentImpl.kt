@@ -1,6 +1,8 @@
 package app.viewmodels
 
 import android.app.Activity
+import app.fakecall.LogExceptionHandler
+import app.fakecall.VideoCallLogHandler
 import app.ui.CallActivityInjector
 import app.listeners.ContactsFragmentComponent
 import app.listeners.RecentsFragmentComponent
@@ -19,7 +21,8 @@ class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val ac
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
     PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
-    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector {
+    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector,
+    LogExceptionHandler, VideoCallLogHandler {
 
     /** Java callers read the graph both as the field and through its getter. */
     fun getAppComponent(): AppComponentImpl = appComponent
