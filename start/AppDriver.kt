@@ -25,6 +25,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import catalog.CatalogServer
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -58,6 +63,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var systemIntent: Intent? = null
     private var toasts = 0
     private var placed = 0
+    private var ads = 0
 
     /** The phone's telecom (stubs/phone), from the first call on. */
     var phone: PhoneTelecom? = null
@@ -74,6 +80,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        if (started.isEmpty()) freshProcess()
         // A phone creates the app's content providers (androidx.startup: ProcessLifecycleOwner) with
         // its process; Robolectric only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -118,6 +125,20 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         return current!!
     }
 
+    /**
+     * The host keeps one process lifecycle owner for all runs: a new run starts as a new process
+     * does, in the background with no screen started, and runs its start-up components again.
+     */
+    private fun freshProcess() {
+        val owner = ProcessLifecycleOwner.get()
+        (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        // The start-up components run again for the new process (androidx.startup remembers them).
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
     private val handedBack = HashSet<Activity>()
 
     /** A screen that closed hands its result to the screen under it, as a phone does for a screen started for one. */
@@ -159,6 +180,11 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             "wait" -> { settle(parts[1].toLong()); return }
             // The phone offers a role apps may ask for: "offer CALL_SCREENING" (the caller id role).
             "offer" -> shadowOf(activity.getSystemService(RoleManager::class.java)).addAvailableRole("android.app.role." + parts[1])
+            // The user leaves the app (its screens stop) and later comes back to it.
+            "background" -> { started.filter { !it.get().isFinishing }.forEach { it.pause().stop() }; settle(1000); return }
+            "foreground" -> started.last { it.get() === activity }.restart().resume()
+            // The app is started again from the launcher (a later start).
+            "launch" -> { started.filter { !it.get().isFinishing }.forEach { it.pause().stop() }; launch() }
             // The user picks a picture of <width>x<height> in the phone's picker the app opened.
             "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
             // A call comes in from a number, as the phone hands it to the app.
@@ -274,6 +300,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
         toasts = ShadowToast.shownToastCount()
+        // Each ad the app asked of the ad stand-ins since the last screen (they never fill).
+        ShadowLog.getLogsForTag("Ads").drop(ads).forEach { out("  ad: ${it.msg}") }
+        ads = ShadowLog.getLogsForTag("Ads").size
         phone?.let {
             val audio = it.audioState
             out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
