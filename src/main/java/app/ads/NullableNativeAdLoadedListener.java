@@ -6,7 +6,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.analytics2.AdsLogEventManager;
 import app.ads.callback.AdCallback;
-import app.nativead.AdCallbackProvider;
 
 /**
  * Same steps as NativeAdLoadedListener, but a null callback is allowed, and the paid listener uses
@@ -18,7 +17,7 @@ public final class NullableNativeAdLoadedListener implements NativeAd.OnNativeAd
     public final String adUnitId;
     public final Context context;
 
-    public NullableNativeAdLoadedListener(Context context, AdCallbackProvider listenerProvider, String placement, String adUnitId) {
+    public NullableNativeAdLoadedListener(Context context, AdCallback listenerProvider, String placement, String adUnitId) {
         super();
         this.context = context;
         this.placement = placement;

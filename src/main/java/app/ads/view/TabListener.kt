@@ -1,7 +1,7 @@
 package app.ads.view
 
-import tabs.TabEntry
-import tabs.TabSelectionListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionListener
+import com.google.android.material.tabs.TabLayout.Tab as TabEntry
 
 class TabListener(
     val onTabSelectedCallback: ((TabEntry) -> Unit)?,
