@@ -1,9 +1,9 @@
 package app.billing;
 
-import ads.AdEventWrapper;
+import adwrapper.AdEventWrapper;
 
 /**
- * Both cases do the same thing. owner.target must be an AppBillingClient, or the cast throws.
+ * Both cases do the same thing. owner.ad must be an AppBillingClient, or the cast throws.
  */
 public final class ValueUpdateTask implements Runnable {
    public final int caseIndex;
@@ -18,11 +18,11 @@ public final class ValueUpdateTask implements Runnable {
    public void run() {
       switch (this.caseIndex) {
          case 0:
-            AppBillingClient client = (AppBillingClient) this.owner.target;
+            AppBillingClient client = (AppBillingClient) this.owner.ad;
             client.isLoading.setValue(client.needsRestore);
             break;
          default:
-            AppBillingClient otherClient = (AppBillingClient) this.owner.target;
+            AppBillingClient otherClient = (AppBillingClient) this.owner.ad;
             otherClient.isLoading.setValue(otherClient.needsRestore);
             break;
       }

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import app.fensatix.CrashReporter
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
@@ -13,9 +14,9 @@ class BillingListenerHandler : InvocationHandler {
         try {
             // Other method names leave the flag unchanged.
             if (method.name == "onBillingSetupFinished") {
-                PendingOpenTask.serviceConnected().set(true)
-            } else if (kotlin.text.p_2.C9(method.name, "onBillingServiceDisconnected")) {
-                PendingOpenTask.serviceConnected().set(false)
+                InAppPurchaseBillingClientWrapper.isServiceConnected.set(true)
+            } else if (method.name == "onBillingServiceDisconnected") {
+                InAppPurchaseBillingClientWrapper.isServiceConnected.set(false)
             }
         } catch (th: Throwable) {
             CrashReporter.reportCrash(this, th)

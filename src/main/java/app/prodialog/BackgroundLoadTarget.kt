@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.Window
 import android.widget.TextView
-import target.CustomTarget
-import app.transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Every outcome shows the close button and hides the loading text, so the dialog can always be
@@ -22,13 +22,13 @@ internal class BackgroundLoadTarget(
         window.setBackgroundDrawable(resource)
     }
 
-    override fun d(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         closeButton.alpha = 1f
         loadingView.visibility = View.GONE
         window.setBackgroundDrawable(placeholder)
     }
 
-    override fun f(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         closeButton.alpha = 1f
         loadingView.visibility = View.GONE
         window.setBackgroundDrawable(errorDrawable)

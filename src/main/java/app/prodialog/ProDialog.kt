@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.callerscreen.colorphone.themes.callflash.R
 import com.quaravex.eventlog.lib.common.EventScreen
-import executors.ExecutorHolder
 
 class ProDialog(context: Context) : Dialog(context), EventScreen {
     override fun getScreen(): String {
@@ -23,15 +22,15 @@ class ProDialog(context: Context) : Dialog(context), EventScreen {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.view_image_pro_dialog)
-        val closeCtaBtn = findViewById<View>(R.id.pro_close)
+        val closeCtaBtn = findViewById<View>(R.id.pro_close)!!
         closeCtaBtn.setOnClickListener(DialogButtonListener(this, 0))
 
-        val upgradeButton = findViewById<View>(R.id.upgrade_button)
+        val upgradeButton = findViewById<View>(R.id.upgrade_button)!!
         upgradeButton.setOnClickListener(DialogButtonListener(this, 1))
 
         val window = window
         if (window != null) {
-            val textLoading = window.findViewById<TextView>(R.id.text_loading)
+            val textLoading = window.findViewById<TextView>(R.id.text_loading)!!
             textLoading.visibility = View.VISIBLE
             // The close button is invisible but still clickable until BackgroundLoadTarget
             // restores its alpha.
@@ -40,9 +39,9 @@ class ProDialog(context: Context) : Dialog(context), EventScreen {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // The remote config key "pro_dialog_bg" can swap the background image without a
             // release.
-            val request = Glide.e(window.context).j().H(RemoteConfigHelper.getInstance().getStringOrDefault("pro_dialog_bg", "https://assets.example/cross_pro/diaog_bg_image_1.png"))
-                .g(R.drawable.pro_dialog_image)
-            request.F(BackgroundLoadTarget(closeCtaBtn, textLoading, window), null, request, ExecutorHolder.mainThreadExecutor)
+            val request = Glide.with(window.context).asDrawable().load(RemoteConfigHelper.getInstance().getStringOrDefault("pro_dialog_bg", "https://assets.example/cross_pro/diaog_bg_image_1.png"))
+                .error(R.drawable.pro_dialog_image)
+            request.into(BackgroundLoadTarget(closeCtaBtn, textLoading, window))
             val screenWidthPixels = window.context.resources.displayMetrics.widthPixels
             // The ratio is a percentage of screen width. For example, 1080 px at 80 gives 864 px.
             val desiredDialogWidth = screenWidthPixels * window.context.resources.getInteger(R.integer.pro_dialog_width_ratio) / 100
