@@ -392,8 +392,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showUpdateDialog() {
-        homeViewModel.showWhatNewDialogEvent()
-        homeViewModel.whatNewDialogEvent.launchAndCollect(this@MainActivity) {
+        homeViewModel.getDataForceUpdate()
+        homeViewModel.forceUpdate.launchAndCollect(this@MainActivity) {
         }
     }
 
@@ -456,7 +456,7 @@ class MainActivity : BaseActivity() {
         } else {
             if (AppBillingClient.getInstance().hasActivePurchase()) {
                 binding.adsBanner.setGone()
-                themeExploreViewModel.getExploreTheme()
+                themeExploreViewModel.syncThemeDataNetwork(this)
             } else if (AdsSetup.getRemoteBoolean("enable_banner_collapse_main")) {
                 if (AdsSetup.getRemoteBoolean("enable_banner_collapse_main")) {
                     binding.adsBanner.setVisible()
@@ -575,7 +575,7 @@ class MainActivity : BaseActivity() {
             113 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     binding.adsBanner.setGone()
-                    themeExploreViewModel.getExploreTheme()
+                    themeExploreViewModel.syncThemeDataNetwork(this)
                 }
             }
             else -> {
@@ -832,7 +832,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun reloadInterHomePage() {
-        homeViewModel.loadInterstitial(
+        homeViewModel.showInterstitial(
             this,
             screen,
             "enable_inter_home_page"

@@ -13,7 +13,6 @@ import app.ads.view.setVisible
 import app.analytics.ScreenNames
 import app.itemview.ContactSelectListener
 import app.listeners.RecentsFragmentBase
-import app.ui.ContactDetailLauncher
 import com.android.call.color.app.adapters.RecentItemModelAdapter
 import com.android.call.color.commons.activities.BaseSimpleActivity
 import com.android.call.color.commons.models.contacts.ContactDetail
@@ -75,7 +74,7 @@ class RecentsFragment : RecentsFragmentBase<FragmentRecentsBinding>(), ContactsL
 
     /** Opens the contact of a call with the ids of the calls it stands for. */
     override fun onContactSelected(contactDetail: ContactDetail, arrayList: ArrayList<*>) {
-        activity?.let { ContactDetailLauncher.openContactDetail(it, contactDetail, ArrayList(arrayList.filterIsInstance<Int>())) }
+        activity?.let { StartContactDetailAction(it, contactDetail, arrayList).invoke() }
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.android.call.color.app.fragments.main
 
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentActivity as e0_2
+import app.ui.ContactDetailLauncher
 import callbacks.BannerClickListener
-import com.android.call.color.app.activities.DetailContactActivity
 import com.android.call.color.commons.models.contacts.ContactDetail
 import kotlin.jvm.internal.Lambda
 
@@ -16,7 +16,7 @@ internal class StartContactDetailAction(
      * Takes no arguments, matching the arity 0 passed to Lambda.
      */
     override fun invoke(): Any? {
-        DetailContactActivity.R.openContactDetail(this.activity, this.contactDetail, this.contactList)
+        ContactDetailLauncher.openContactDetail(this.activity, this.contactDetail, @Suppress("UNCHECKED_CAST") (this.contactList as ArrayList<Int>))
         // Unit fills the Any? result, since the action produces no value.
         return Unit
     }
