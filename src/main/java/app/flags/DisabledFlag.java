@@ -4,7 +4,7 @@ import ads.loader.Readiness;
 import ads.loader.StringListener;
 
 /**
- * Always reports not ready. It adds no StringListener members of its own.
+ * Always reports not ready; messages are ignored.
  */
 public final class DisabledFlag
         implements Readiness, StringListener {
@@ -12,6 +12,10 @@ public final class DisabledFlag
     @Override
     public boolean isReady() {
         return false;
+    }
+
+    @Override
+    public void onMessage(String message) {
     }
 
 }

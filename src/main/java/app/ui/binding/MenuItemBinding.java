@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.call.color.commons.views.MyCompatRadioButton;
 import com.callerscreen.colorphone.themes.callflash.R;
-import com.callerscreen.colorphone.themes.callflash.R.ViewIds;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import viewsupport.BindingBase;
-import viewsupport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class MenuItemBinding implements BindingBase {
     // Selects which layout this binding was created for, and so the root's type
@@ -29,9 +28,9 @@ public final class MenuItemBinding implements BindingBase {
     }
 
     public static MenuItemBinding bind(View rootView) {
-        TextView tvTextView = (TextView) ViewFinder.findChild(ViewIds.menu_item_title, rootView);
+        TextView tvTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.menu_item_title);
         if (tvTextView == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.menu_item_title);
+            String resName = rootView.getResources().getResourceName(R.id.menu_item_title);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
         // Tag 1 pairs with the LinearLayout cast in getRoot.

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.callerscreen.colorphone.themes.callflash.R.ViewIds;
+import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
-import viewsupport.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProBannerBinding implements BindingBase {
     // Selects which layout this binding was created for
@@ -41,27 +41,27 @@ public final class ProBannerBinding implements BindingBase {
      * missing one throws, and the message names its resource.
      */
     public static ProBannerBinding bind(View rootView) {
-        ImageView closeIcon = (ImageView) ViewFinder.findChild(ViewIds.ic_close, rootView);
+        ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ic_close);
         if (closeIcon == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.ic_close);
+            String resName = rootView.getResources().getResourceName(R.id.ic_close);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
 
-        ImageView proIcon = (ImageView) ViewFinder.findChild(ViewIds.im_pro, rootView);
+        ImageView proIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.im_pro);
         if (proIcon == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.im_pro);
+            String resName = rootView.getResources().getResourceName(R.id.im_pro);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
 
-        TextView removeAdsText = (TextView) ViewFinder.findChild(ViewIds.remove_ads, rootView);
+        TextView removeAdsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.remove_ads);
         if (removeAdsText == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.remove_ads);
+            String resName = rootView.getResources().getResourceName(R.id.remove_ads);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
 
-        TextView unlockText = (TextView) ViewFinder.findChild(ViewIds.tv_unlock, rootView);
+        TextView unlockText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_unlock);
         if (unlockText == null) {
-            String resName = rootView.getResources().getResourceName(ViewIds.tv_unlock);
+            String resName = rootView.getResources().getResourceName(R.id.tv_unlock);
             throw new NullPointerException("Missing required view with ID: " + resName);
         }
 

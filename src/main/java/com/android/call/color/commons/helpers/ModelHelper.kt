@@ -18,7 +18,7 @@ object ModelHelper {
         var bitmap: Bitmap? = null
         try {
             val bitmapUri = url.toUri()
-            val requestBuilder = Glide.with(App.appContext)
+            val requestBuilder = Glide.with(App.instance)
                 .asBitmap()
                 .load(bitmapUri)
 
