@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,6 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.android.call.color.commons.views.MyScrollView;
+import com.android.call.color.commons.views.MySquareImageView;
+import com.android.call.color.commons.views.MyTextView;
+import com.callerscreen.colorphone.themes.callflash.R;
+
+import p3.b_2;
 import viewsupport.BindingBase;
 
 /**
@@ -128,7 +135,118 @@ public final class ContactItemBinding2 implements BindingBase {
     }
 
 
+    /**
+     * Requires four child IDs, and the root must be a ConstraintLayout. On failure, id names the
+     * first missing view.
+     */
+    public static ContactItemBinding2 bindAnim(View view) {
+        int id = R.id.anim_new;
+        LottieAnimationView animNew = (LottieAnimationView) b_2.a(id, view);
+        if (animNew != null) {
+            id = R.id.see_all;
+            ConstraintLayout seeAll = (ConstraintLayout) b_2.a(id, view);
+            if (seeAll != null) {
+                id = R.id.tv_see_all;
+                TextView tvSeeAll = (TextView) b_2.a(id, view);
+                if (tvSeeAll != null) {
+                    id = R.id.tv_title;
+                    TextView tvTitle = (TextView) b_2.a(id, view);
+                    if (tvTitle != null) {
+                        return new ContactItemBinding2((ConstraintLayout) view, animNew, seeAll, tvSeeAll, tvTitle);
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    /**
+     * Requires four child IDs and binds with kind 7, so getRoot casts the root to
+     * ConstraintLayout.
+     */
+    public static ContactItemBinding2 bindConferenceCall(View view) {
+        int id = R.id.item_conference_call_end;
+        ImageButton itemConferenceCallEnd = (ImageButton) b_2.a(id, view);
+        if (itemConferenceCallEnd != null) {
+            id = R.id.item_conference_call_image;
+            ImageView conferenceCallImage = (ImageView) b_2.a(id, view);
+            if (conferenceCallImage != null) {
+                id = R.id.item_conference_call_name;
+                MyTextView itemConferenceCallName = (MyTextView) b_2.a(id, view);
+                if (itemConferenceCallName != null) {
+                    id = R.id.item_conference_call_split;
+                    ImageButton itemConferenceCallSplit = (ImageButton) b_2.a(id, view);
+                    if (itemConferenceCallSplit != null) {
+                        return new ContactItemBinding2(
+                                (ConstraintLayout) view,
+                                itemConferenceCallEnd,
+                                conferenceCallImage,
+                                itemConferenceCallName,
+                                itemConferenceCallSplit,
+                                7
+                        );
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    /**
+     * Binds with kind 8. The root serves as both rootView and itemContactHolder.
+     */
+    public static ContactItemBinding2 bindContact(View view) {
+        int id = R.id.drag_handle_icon;
+        ImageView dragHandleIcon = (ImageView) b_2.a(id, view);
+        if (dragHandleIcon != null) {
+            // The cast runs after only the drag handle is found. A root that is not a
+            // ConstraintLayout throws here, before a missing image or name can be reported.
+            ConstraintLayout dragLayout = (ConstraintLayout) view;
+            id = R.id.item_contact_image;
+            ImageView itemContactImage = (ImageView) b_2.a(id, view);
+            if (itemContactImage != null) {
+                id = R.id.item_contact_name;
+                TextView itemContactName = (TextView) b_2.a(id, view);
+                if (itemContactName != null) {
+                    return new ContactItemBinding2(dragLayout, dragHandleIcon, dragLayout, itemContactImage, itemContactName, 8);
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    /**
+     * The same lookups and root rule as bindContact, with the square image view type, binding with
+     * kind 9.
+     */
+    public static ContactItemBinding2 bindContactSquare(View view) {
+        int id = R.id.drag_handle_icon;
+        ImageView dragHandleIcon = (ImageView) b_2.a(id, view);
+        if (dragHandleIcon != null) {
 
+            ConstraintLayout dragLayout = (ConstraintLayout) view;
+            id = R.id.item_contact_image;
+            MySquareImageView itemContactImage = (MySquareImageView) b_2.a(id, view);
+            if (itemContactImage != null) {
+                id = R.id.item_contact_name;
+                MyTextView itemContactName = (MyTextView) b_2.a(id, view);
+
+                if (itemContactName != null) {
+
+                    return new ContactItemBinding2(
+                            dragLayout,
+                            dragHandleIcon,
+                            dragLayout,
+                            itemContactImage,
+                            itemContactName,
+                            9
+                    );
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 
 
     /**
@@ -148,6 +266,8 @@ public final class ContactItemBinding2 implements BindingBase {
                 return (ScrollView) rootView;
             case 3:
                 return (RelativeLayout) rootView;
+            case 4:
+                return (MyScrollView) rootView;
             case 5:
                 return getConstraintRoot();
             case 6:

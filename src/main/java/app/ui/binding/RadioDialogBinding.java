@@ -99,13 +99,13 @@ public final class RadioDialogBinding implements a_2 {
         // Every child view must be present; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewIds.bottom_sheet_content_holder;
+            id = R.id.bottom_sheet_content_holder;
             LinearLayout bottomSheetContentHolder = (LinearLayout) b_2.a(id, rootView);
             if (bottomSheetContentHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_sheet_title;
+            id = R.id.bottom_sheet_title;
             AppCompatTextView bottomSheetTitle = (AppCompatTextView) b_2.a(id, rootView);
             if (bottomSheetTitle == null) {
                 break missingId;
@@ -126,7 +126,7 @@ public final class RadioDialogBinding implements a_2 {
         // The radio group must be present; otherwise its id is reported.
         int id;
         missingId: {
-            id = R.ViewIds.dialog_radio_group;
+            id = R.id.dialog_radio_group;
             RadioGroup dialogRadioGroup = (RadioGroup) b_2.a(id, rootView);
             if (dialogRadioGroup == null) {
                 break missingId;

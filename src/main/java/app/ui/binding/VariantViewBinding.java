@@ -188,7 +188,7 @@ public final class VariantViewBinding implements a_2 {
         // Every child view must be present; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewIds.message;
+            id = R.id.message;
             MyTextView message = (MyTextView) b_2.a(id, rootView);
             if (message == null) {
                 break missingId;
@@ -198,19 +198,19 @@ public final class VariantViewBinding implements a_2 {
             // ClassCastException before the remaining views are checked.
             ConstraintLayout dialogView = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.negative;
+            id = R.id.negative;
             TextView negativeButton = (TextView) b_2.a(id, rootView);
             if (negativeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.positive;
+            id = R.id.positive;
             TextView positiveButton = (TextView) b_2.a(id, rootView);
             if (positiveButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             MyTextView title = (MyTextView) b_2.a(id, rootView);
             if (title == null) {
                 break missingId;
@@ -231,7 +231,7 @@ public final class VariantViewBinding implements a_2 {
     public static VariantViewBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.list_item_details;
+            id = R.id.list_item_details;
             MyTextView listItemDetails = (MyTextView) b_2.a(id, rootView);
             if (listItemDetails == null) {
                 break missingId;
@@ -239,19 +239,19 @@ public final class VariantViewBinding implements a_2 {
 
             RelativeLayout dialogView = (RelativeLayout) rootView;
 
-            id = R.ViewIds.list_item_icon;
+            id = R.id.list_item_icon;
             ImageView listItemIcon = (ImageView) b_2.a(id, rootView);
             if (listItemIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.list_item_name;
+            id = R.id.list_item_name;
             MyTextView listItemName = (MyTextView) b_2.a(id, rootView);
             if (listItemName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.list_item_text_holder;
+            id = R.id.list_item_text_holder;
             RelativeLayout listItemTextHolder = (RelativeLayout) b_2.a(id, rootView);
             if (listItemTextHolder == null) {
                 break missingId;
@@ -272,19 +272,19 @@ public final class VariantViewBinding implements a_2 {
     public static VariantViewBinding bindNetworkError(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.btn_net_work_setting;
+            id = R.id.btn_net_work_setting;
             AppCompatButton alertDialogContacts = (AppCompatButton) b_2.a(id, rootView);
             if (alertDialogContacts == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_network_error;
+            id = R.id.content_network_error;
             AppCompatTextView contentNetworkError = (AppCompatTextView) b_2.a(id, rootView);
             if (contentNetworkError == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_network;
+            id = R.id.im_network;
             ImageView imNetwork = (ImageView) b_2.a(id, rootView);
             if (imNetwork == null) {
                 break missingId;
@@ -292,7 +292,7 @@ public final class VariantViewBinding implements a_2 {
 
             ConstraintLayout dialogView = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.title_network_error;
+            id = R.id.title_network_error;
             AppCompatTextView titleNetworkError = (AppCompatTextView) b_2.a(id, rootView);
             if (titleNetworkError == null) {
                 break missingId;
