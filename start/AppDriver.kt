@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -60,6 +61,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     /** The phone's telecom (stubs/phone), from the first call on. */
     var phone: PhoneTelecom? = null
         private set
+    private var asked: Any? = null
     /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
     var server: CatalogServer? = null
     private var serverPort = 0
@@ -164,6 +166,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // The phone reports a network change, as it does when the connection comes back.
             "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
+            // The user denies the runtime permission the app asked for.
+            "deny" -> shadowOf(activity).lastRequestedPermission?.let {
+                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            }
             "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
             // A screen that no built screen opens yet, opened directly (full class name).
             "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
@@ -260,6 +266,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             val audio = it.audioState
             out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
         }
+        if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) out("  night mode")
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let { asked = it; out("  asks: ${it.requestedPermissions.joinToString()}") }
         events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView

@@ -20,6 +20,9 @@ import com.android.call.color.app.fragments.main.ContactsViewModel
 import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.commons.view_models.SearchViewModel
 import h7.SearchRepository
+import com.android.call.color.app.fragments.call_history.CallHistoryViewModel
+import com.android.call.color.app.fragments.setting_call.SettingCallViewModel
+import com.android.call.color.app.fragments.detail_contact.DetailContactViewModel
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -41,9 +44,12 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
             CustomThemeViewModel::class.java -> CustomThemeViewModel(extras.createSavedStateHandle(), themeRepository, buttonRepository, interstitialController)
             RingtoneViewModel::class.java -> RingtoneViewModel(extras.createSavedStateHandle(), adsHelper, ringtoneRepository, interstitialController)
+            CallHistoryViewModel::class.java -> CallHistoryViewModel(extras.createSavedStateHandle(), adsHelper)
+            SettingCallViewModel::class.java -> SettingCallViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
             SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
             LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
             AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
+            DetailContactViewModel::class.java -> DetailContactViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -55,6 +61,9 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             ContactsViewModel::class.java.name,
             RecentViewModel::class.java.name,
             SearchViewModel::class.java.name,
+            CallHistoryViewModel::class.java.name,
+            SettingCallViewModel::class.java.name,
+            DetailContactViewModel::class.java.name,
             DiyThemesViewModel::class.java.name,
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,
