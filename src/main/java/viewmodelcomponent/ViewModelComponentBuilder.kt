@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodels.AppComponentImpl
+import com.android.call.color.app.activities.fake_call.DummyViewModel
+import com.android.call.color.app.activities.fake_call.FakeCallViewModel
 import com.android.call.color.app.fragments.background.BackgroundViewModel
 import com.android.call.color.app.fragments.button_call.ButtonViewModel
 import com.android.call.color.app.fragments.custom_theme.CustomThemeViewModel
@@ -50,6 +52,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
             AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
             DetailContactViewModel::class.java -> DetailContactViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
+            FakeCallViewModel::class.java -> FakeCallViewModel(networkMonitor, extras.createSavedStateHandle(), themeRepository, adsHelper, fakeCallRepository, interstitialController)
+            DummyViewModel::class.java -> DummyViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -73,6 +77,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             SettingViewModel::class.java.name,
             LanguageViewModel::class.java.name,
             AppearanceViewModel::class.java.name,
+            FakeCallViewModel::class.java.name,
+            DummyViewModel::class.java.name,
         )
     }
 }

@@ -5,6 +5,17 @@ object AnalyticsEvents {
     const val PURCHASE_SUCCESS = "purchase_success"
     const val PURCHASE_CANCEL = "purchase_cancel"
     const val PURCHASE_ERROR = "purchase_error"
+
+    // The fake call screens
+    const val GO_TO_SETTING = "btn_go_to_setting"
+    const val BUTTON_PREFIX = "fake_call_"
+    const val declineCall = "btn_decline_call"
+    const val acceptCall = "btn_accept_call"
+    const val endCall = "btn_end_call"
+    const val callDuration = "call_duration_"
+    const val closeCall = "btn_close_call"
+    const val returnCall = "btn_return_call"
+
     const val LANGUAGE_CLICK = "btn_done_language"
     const val LANGUAGE_SELECT_PREFIX = "language_"
     const val CALL_SCREEN_DIALOG_CHECK = "switch_call_default"
@@ -43,4 +54,12 @@ object AnalyticsEvents {
     const val CALL_SIM_1 = "call_sim_1"
     const val CALL_SIM_2 = "call_sim_2"
     const val MESSAGE_CONTACT = "message_contact"
+    const val BLOCK_NUMBERS_EVENT = "block_numbers"
+    const val OPEN_CONTACT_EVENT = "open_contact"
+    const val SET_DEFAULT_CALLER_APP = "set_default_caller_app"
+    const val SHOW_TOOL_TIP = "show_tool_tip"
+    const val SET_DEFAULT_DIALER = "set_default_dialer"
+    const val PRIVACY_POLICY = "privacy_policy"
+    const val DIALPAD = "dialpad"
+    const val CREATE_NEW_CONTACT = "create_new_contact"
 }

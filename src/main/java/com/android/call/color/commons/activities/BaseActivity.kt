@@ -1,6 +1,7 @@
 package com.android.call.color.commons.activities
 
 import android.content.Context
+import android.os.Bundle
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import com.quaravex.eventlog.lib.data.EventFactory
@@ -31,6 +32,14 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
 
     /** Reads this screen's members from the graph; the Injectable* subclasses fill it in. */
     open fun inject() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupSystemBars()
+    }
+
+    /** Sets up the status and navigation bars; a screen that draws behind them overrides it. */
+    open fun setupSystemBars() {}
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
