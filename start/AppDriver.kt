@@ -29,6 +29,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import app.ui.CustomThemeLauncher
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import catalog.CatalogServer
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers
 import phone.PhoneTelecom
 import java.io.File
 import android.content.Context
+import android.media.RingtoneManager
 import android.net.Uri
 import android.provider.CallLog
 import android.provider.ContactsContract
@@ -140,6 +144,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     }
 
     private val handedBack = HashSet<Activity>()
+    private var ringtone: Uri? = null
+    private var customThemes = emptyList<String>()
 
     /** A screen that closed hands its result to the screen under it, as a phone does for a screen started for one. */
     private fun handBackResults() {
@@ -187,6 +193,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             "launch" -> { started.filter { !it.get().isFinishing }.forEach { it.pause().stop() }; launch() }
             // The user picks a picture of <width>x<height> in the phone's picker the app opened.
             "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
+            // The applied theme's custom theme opens, as CustomThemeLauncher opens it for the theme detail's edit.
+            "edit" -> CustomThemeLauncher.startCustomTheme(activity, runBlocking { (activity.application as com.android.call.color.app.App).appComponent.themeRepository.getActiveTheme() }!!, null)
             // A call comes in from a number, as the phone hands it to the app.
             "call" -> phone().incomingCall(parts[1])
             // The user blocks a number in the phone's blocked-number list.
@@ -313,6 +321,14 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         // Calls the app placed through the phone's telecom.
         shadowOf(activity.getSystemService(android.telecom.TelecomManager::class.java)).allOutgoingCalls.drop(placed).forEach { out("  telecom: placed ${it.address}") }
         placed = shadowOf(activity.getSystemService(android.telecom.TelecomManager::class.java)).allOutgoingCalls.size
+        // The phone's ringtone, when the app sets it (RingtoneManager's default).
+        RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)?.takeIf { it != ringtone }?.let {
+            ringtone = it
+            out("  ringtone: $it")
+        }
+        // The custom themes kept (My list's custom tab), when they change.
+        runBlocking { (activity.application as com.android.call.color.app.App).appComponent.themeRepository.getCustomThemes().first() }
+            .map { "${it.theme.themeId} ${it.theme.name}" }.takeIf { it != customThemes }?.let { customThemes = it; out("  custom themes: $it") }
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320

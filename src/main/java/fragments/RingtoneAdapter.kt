@@ -157,8 +157,8 @@ class RingtoneAdapter(
                 if (isPlaying) {
                     stopRingtone()
                     if (selectedPosition != position) {
-                        playRingtone(item, holder.itemView.context)
                         selectedPosition = position
+                        playRingtone(item, holder.itemView.context)
                         onClickCurrentPos(position)
                     } else
                         isPlaying = false
@@ -167,8 +167,8 @@ class RingtoneAdapter(
                     if (selectedPosition == position) {
                         playRingtone(item, holder.itemView.context)
                     } else {
-                        playRingtone(item, holder.itemView.context)
                         selectedPosition = position
+                        playRingtone(item, holder.itemView.context)
                         onClickCurrentPos(position)
                     }
                 }

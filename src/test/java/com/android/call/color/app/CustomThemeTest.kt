@@ -57,7 +57,7 @@ class CustomThemeTest {
         assertEquals("CUSTOM", saved.theme.entityType)
         assertEquals(2L, saved.wallpaper!!.wallpaperId)
         assertEquals(1, saved.button!!.btnId)
-        awaitUi("the saved theme handed back") { shadowOf(editor).resultCode == Activity.RESULT_OK }
+        awaitUi("the saved theme handed back, the screen closed") { shadowOf(editor).resultCode == Activity.RESULT_OK && editor.isFinishing }
         assertTrue(shadowOf(editor).resultIntent.hasExtra("theme_data"))
     }
 

@@ -42,7 +42,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
     val resultLauncher = registerForActivityResult(StartActivityForResult()) { }
 
     var ringtonePlayer: MediaPlayer? = null
-    private var saveSheetVisible: Boolean = false
+    var saveSheetVisible: Boolean = false
     /**
      * Set when recreated from saved state; the unsaved-changes prompt is then skipped for the rest
      * of this instance.

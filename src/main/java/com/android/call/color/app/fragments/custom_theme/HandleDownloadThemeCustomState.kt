@@ -88,6 +88,8 @@ internal suspend fun CustomThemeFragment.handleDownloadThemeCustomState(
             // Runs even when data is null, so the button always leaves LOADING.
             viewModel.setButtonState(ButtonState.DEFAULT)
             viewModel.saveDataState.value = SaveDataState.DEFAULT
+            // Saved: leaving no longer asks (the change check catches up with the saved theme later).
+            saveSheetVisible = true
             // Errors from backWithAds are logged so they don't escape this suspend handler.
             try {
                 backWithAds()
