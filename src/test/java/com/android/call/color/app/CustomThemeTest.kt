@@ -82,18 +82,30 @@ class CustomThemeTest {
         assertEquals(file.readBytes().toList(), app.contentResolver.openInputStream(phone)!!.use { it.readBytes() }.toList())
     }
 
-    @Test
-    fun leavingWithChangesAsksAndDiscardingKeepsNothing() {
-        val theme = app.storeThemes(1, 2)
+    /** Opens [theme] with another background, leaves, and answers the save sheet with [button]. */
+    private fun leaveAndAnswer(theme: ThemeDetail, button: Int) {
         val editor = openEditor { CustomThemeLauncher.startCustomWallpaper(it, theme, theme.wallpaper!!.copy(wallpaperId = 2)) }
 
         editor.onBackPressedDispatcher.onBackPressed()
         awaitUi("the save sheet") { editor.shown()!!.childFragmentManager.findFragmentByTag("SaveBottomSheetFragment")?.isResumed == true }
         val sheet = editor.shown()!!.childFragmentManager.findFragmentByTag("SaveBottomSheetFragment")!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        sheet.requireView().findViewById<View>(R.id.btn_discard)!!.performClick()
+        sheet.requireView().findViewById<View>(button)!!.performClick()
         awaitUi("the screen closed") { editor.isFinishing }
+    }
+
+    @Test
+    fun leavingWithChangesAsksAndDiscardingKeepsNothing() {
+        leaveAndAnswer(app.storeThemes(1, 2), R.id.btn_discard)
         assertTrue(customThemes().isEmpty())
+    }
+
+    @Test
+    fun aCustomThemeSavedAsNewIsKeptBesideIt() {
+        val theme = app.storeThemes(1, 2)
+        val custom = runBlocking { app.appComponent.themeRepository.downloadThemeDetail(theme.copy(theme = theme.theme.copy(themeId = 0L, entityType = "CUSTOM")), TypeQuery.IS_SAVE).first()!! }
+        leaveAndAnswer(custom, R.id.btn_save_as)
+        assertEquals(listOf(2L, 1L), customThemes().map { it.wallpaper!!.wallpaperId }.sortedDescending())
     }
 
     @Test
