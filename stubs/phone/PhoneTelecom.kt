@@ -1,7 +1,7 @@
 // Stand-in for the phone's telecom service (the host side of an InCallService), which Robolectric
 // lacks: it screens each incoming call with the app's CallScreeningService, hands the calls to the
 // app's InCallService through the service's binder, and carries out what the app asks (answer,
-// reject, end, hold, mute, audio route, DTMF), reporting each change back as the phone does.
+// reject, end, hold, mute, audio route, DTMF, conference), reporting each change back as the phone does.
 package phone
 
 import android.content.ComponentName
@@ -26,6 +26,9 @@ class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? 
     private class PhoneCall(val id: String, val number: String, var state: Int) {
         var connectTime = 0L
         var cause = DisconnectCause.UNKNOWN
+        /** The conference the call is part of; a conference's own calls. */
+        var parent: PhoneCall? = null
+        val children = ArrayList<PhoneCall>()
     }
 
     private companion object {
@@ -50,7 +53,9 @@ class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? 
     private val adapter = Proxy.newProxyInstance(IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)) { proxy, method, args ->
         val call = (args?.firstOrNull() as? String)?.let { calls[it] }
         when (method.name) {
-            "answerCall" -> call?.let { update(it, Call.STATE_ACTIVE) }
+            "answerCall" -> call?.let { activate(it) }
+            "conference" -> call?.let { c -> calls[args[1] as String]?.let { merge(c, it) } }
+            "splitFromConference" -> call?.let { leave(it); activate(it) }
             "rejectCall", "rejectCallWithReason" -> call?.let { end(it, DisconnectCause.REJECTED) }
             "disconnectCall" -> call?.let { end(it, DisconnectCause.LOCAL) }
             "holdCall" -> call?.let { update(it, Call.STATE_HOLDING) }
@@ -86,14 +91,53 @@ class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? 
     }
 
     /** The phone's calls with their states, e.g. "5551234 ACTIVE". */
-    fun describe(): String = calls.values.joinToString { "${it.number} ${STATES[it.state] ?: it.state}" }
+    fun describe(): String = calls.values.joinToString { "${it.number.ifEmpty { "conference" }} ${STATES[it.state] ?: it.state}" }
 
     private fun ring(call: PhoneCall) {
         calls[call.id] = call
         inCall.addCall(parcel(call))
     }
 
+    /** [call] goes on (answered, or split from its conference); the one in progress is held, as phones do. */
+    private fun activate(call: PhoneCall) {
+        calls.values.filter { it !== call && it.parent == null && it.state == Call.STATE_ACTIVE }.forEach { update(it, Call.STATE_HOLDING) }
+        update(call, Call.STATE_ACTIVE)
+    }
+
+    /** Joins [a] and [b] in a conference: theirs, or a new one the phone adds as a call of its own. */
+    private fun merge(a: PhoneCall, b: PhoneCall) {
+        val conference = a.parent ?: b.parent ?: PhoneCall("call${nextId++}", "", Call.STATE_ACTIVE).also {
+            it.connectTime = System.currentTimeMillis()
+            calls[it.id] = it
+            inCall.addCall(parcel(it))
+        }
+        for (c in listOf(a, b)) if (c.parent == null && c !== conference) {
+            c.parent = conference
+            c.state = Call.STATE_ACTIVE
+            conference.children.add(c)
+        }
+        refresh()
+    }
+
+    /** [call] leaves its conference; a conference left with one call ends. */
+    private fun leave(call: PhoneCall) {
+        val conference = call.parent ?: return
+        conference.children.remove(call)
+        call.parent = null
+        if (conference.children.size < 2) {
+            conference.children.onEach { it.parent = null }.clear()
+            end(conference, DisconnectCause.OTHER)
+        }
+        refresh()
+    }
+
+    private fun refresh() = calls.values.toList().forEach { inCall.updateCall(parcel(it)) }
+
     private fun end(call: PhoneCall, cause: Int) {
+        // Ending a conference ends its calls; a call that ends leaves its conference.
+        call.children.toList().onEach { it.parent = null }.forEach { end(it, cause) }
+        call.children.clear()
+        leave(call)
         call.cause = cause
         update(call, Call.STATE_DISCONNECTED)
         calls.remove(call.id)
@@ -116,16 +160,21 @@ class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? 
     private fun parcel(call: PhoneCall): ParcelableCall = ParcelableCall.ParcelableCallBuilder()
         .setId(call.id)
         .setState(call.state)
-        .setHandle(Uri.fromParts(PhoneAccount.SCHEME_TEL, call.number, null))
+        .setHandle(if (call.number.isEmpty()) null else Uri.fromParts(PhoneAccount.SCHEME_TEL, call.number, null))
         .setHandlePresentation(TelecomManager.PRESENTATION_ALLOWED)
-        .setCapabilities(Call.Details.CAPABILITY_HOLD or Call.Details.CAPABILITY_SUPPORT_HOLD or Call.Details.CAPABILITY_MUTE)
+        .setCapabilities(Call.Details.CAPABILITY_HOLD or Call.Details.CAPABILITY_SUPPORT_HOLD or Call.Details.CAPABILITY_MUTE or
+            if (call.parent != null) Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE or Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE else 0)
+        .setProperties(if (call.children.isNotEmpty()) Call.Details.PROPERTY_CONFERENCE else 0)
+        .setParentCallId(call.parent?.id)
         .setDisconnectCause(DisconnectCause(call.cause))
         .setConnectTimeMillis(call.connectTime)
         .setCallDirection(Call.Details.DIRECTION_INCOMING)
         .setVideoState(VideoProfile.STATE_AUDIO_ONLY)
         .setSupportedAudioRoutes(audioState.supportedRouteMask)
-        .setChildCallIds(emptyList())
-        .setConferenceableCallIds(emptyList())
+        .setChildCallIds(call.children.map { it.id })
+        // Calls outside a conference may join the others that are in progress.
+        .setConferenceableCallIds(if (call.parent != null) emptyList() else
+            calls.values.filter { it !== call && it.parent == null && it.state != Call.STATE_RINGING && call.state != Call.STATE_RINGING }.map { it.id })
         .setCannedSmsResponses(emptyList())
         .setExtras(Bundle())
         .setIntentExtras(Bundle())

@@ -1,6 +1,7 @@
 package app.fakecall
 
 import android.view.View
+import app.multiselect.SelectableViewHolder
 import com.android.call.color.app.adapters.ThemeAdapter
 import com.android.call.color.commons.data.entities.FakeCallEntity
 
@@ -19,6 +20,10 @@ class ItemClickHandler(
             0 -> {
                 val adapter = owner as ThemeAdapter
                 adapter.itemClickCallback(payload as FakeCallEntity)
+            }
+            1 -> {
+                val holder = owner as SelectableViewHolder
+                holder.handleClick(payload)
             }
         }
     }

@@ -2,7 +2,6 @@
 package app.fakecall
 
 import android.view.View
-import app.multiselect.SelectableViewHolder
 import com.android.call.color.commons.models.SimpleListItem
 
 /**
@@ -17,10 +16,6 @@ class ItemClickHandlerUnbuilt(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            1 -> {
-                val holder = owner as SelectableViewHolder
-                holder.handleClick(payload)
-            }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val action = owner as (SimpleListItem) -> Unit

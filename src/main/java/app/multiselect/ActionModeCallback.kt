@@ -12,7 +12,7 @@ import contacts.ActionModeCallbackBase
 
 class ActionModeCallback(private val adapter: MultiSelectAdapter) : ActionModeCallbackBase() {
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
-        adapter.actionItemPressed(item.itemId)
+        adapter.onMenuItemSelected(item.itemId)
         return true
     }
 
@@ -38,12 +38,12 @@ class ActionModeCallback(private val adapter: MultiSelectAdapter) : ActionModeCa
 
         adapter.activity.menuInflater.inflate(adapter.getActionMenuId(), menu)
         adapter.titleView!!.setTextColor(adapter.resources.getColor(R.color.contentPrimary, null))
-        adapter.onActionModeCreated()
+        adapter.onActionModeStarted()
         return true
     }
 
     override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean {
-        adapter.prepareActionMode(menu)
+        adapter.prepareMenu(menu)
         return true
     }
 
@@ -54,7 +54,7 @@ class ActionModeCallback(private val adapter: MultiSelectAdapter) : ActionModeCa
         val positions = adapter.selectedPositions.clone() as HashSet<Int>
 
         positions.forEach {
-            val pos = adapter.getItemKeyPosition(it)
+            val pos = adapter.getPositionForId(it)
             // Keys whose item has left the list have no row to notify and are skipped.
             if (pos != -1) {
                 adapter.setItemSelected(pos, false, false)
@@ -69,6 +69,6 @@ class ActionModeCallback(private val adapter: MultiSelectAdapter) : ActionModeCa
         // Clears the range anchor so the next long press does not extend a range from a previous
         // mode.
         adapter.lastSelectedPosition = -1
-        adapter.onActionModeDestroyed()
+        adapter.onActionModeEnded()
     }
 }

@@ -31,24 +31,24 @@ abstract class MultiSelectAdapter(val activity: BaseActivity, val recyclerView: 
 
     abstract fun getActionMenuId(): Int
 
-    abstract fun prepareActionMode(menu: Menu)
+    abstract fun prepareMenu(menu: Menu)
 
-    abstract fun actionItemPressed(id: Int)
+    abstract fun onMenuItemSelected(id: Int)
 
-    abstract fun onActionModeCreated()
+    abstract fun onActionModeStarted()
 
-    abstract fun onActionModeDestroyed()
+    abstract fun onActionModeEnded()
 
-    abstract fun getSelectableItemCount(): Int
+    abstract fun getTotalCount(): Int
 
-    abstract fun getIsItemSelectable(position: Int): Boolean
+    abstract fun isSelectable(position: Int): Boolean
 
     /**
      * A null key means the row cannot be tracked, and setItemSelected ignores it.
      */
-    abstract fun getItemSelectionKey(position: Int): Int?
+    abstract fun getItemKey(position: Int): Int?
 
-    abstract fun getItemKeyPosition(key: Int): Int
+    abstract fun getPositionForId(key: Int): Int
 
     fun tagViewHolder(holder: SelectableViewHolder) {
         holder.itemView.tag = holder
@@ -56,10 +56,10 @@ abstract class MultiSelectAdapter(val activity: BaseActivity, val recyclerView: 
 
     // positions of the selected keys that are still in the list, highest first
     fun getSelectedItemPositions(): ArrayList<Int> {
-        // Callers treat -1 from getItemKeyPosition as "key no longer in the list".
+        // Callers treat -1 from getPositionForId as "key no longer in the list".
         val positions = ArrayList<Int>()
         selectedPositions.toList().forEach {
-            val position = getItemKeyPosition(it)
+            val position = getPositionForId(it)
             if (position != -1) {
                 positions.add(position)
             }
@@ -105,11 +105,11 @@ abstract class MultiSelectAdapter(val activity: BaseActivity, val recyclerView: 
 
     fun setItemSelected(position: Int, select: Boolean, updateTitle: Boolean) {
         // Deselecting is allowed even for rows that are not selectable.
-        if (select && !getIsItemSelectable(position)) {
+        if (select && !isSelectable(position)) {
             return
         }
 
-        val key = getItemSelectionKey(position)
+        val key = getItemKey(position)
         if (key != null) {
             val selectedItemId = key
             val selectedKeys = selectedPositions
@@ -139,12 +139,12 @@ abstract class MultiSelectAdapter(val activity: BaseActivity, val recyclerView: 
     }
 
     fun updateTitleCount() {
-        val selectableItemCount = getSelectableItemCount()
+        val selectableItemCount = getTotalCount()
         // Capped at the selectable count, so stale keys cannot show something like "5 / 4".
         val currentCount = min(selectedPositions.size, selectableItemCount)
 
         val newTitle = "$currentCount / $selectableItemCount"
-        // invalidate re-runs prepareActionMode, so it is skipped when the text is unchanged.
+        // invalidate re-runs prepareMenu, so it is skipped when the text is unchanged.
         if (titleView?.text != newTitle) {
             titleView?.text = newTitle
             actionMode?.invalidate()        // update menu items

@@ -30,7 +30,7 @@ class SelectableViewHolder(val adapter: MultiSelectAdapter, view: View) : Recycl
     fun handleClick(any: Any) {
         if (adapter.actionModeCallback.enabled) {
             val curPosition = adapterPosition
-            adapter.setItemSelected(curPosition, !adapter.selectedPositions.contains(adapter.getItemSelectionKey(curPosition)), true)
+            adapter.setItemSelected(curPosition, !adapter.selectedPositions.contains(adapter.getItemKey(curPosition)), true)
         } else {
             adapter.callback?.invoke(any)
         }

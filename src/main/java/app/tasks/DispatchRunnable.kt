@@ -1,9 +1,12 @@
 package app.tasks
 
+import android.telecom.Call
 import android.util.Log
 import app.resume.AppOpenManager
 import app.util2.AppHelpers
+import com.android.call.color.app.activities.CallActivity
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
+import x6.CallRegistry
 
 /**
  * One Runnable serves many unrelated targets: type picks the branch, and target must be the class
@@ -23,6 +26,26 @@ class DispatchRunnable(
                 (target as AppOpenManager).isFetching = true
                 (target as AppOpenManager).callbackEnabled = false
                 ((target) as AppOpenManager).fullScreenCallback?.onAdDismissedFullScreenContent()
+            }
+
+            15 -> {
+                val activity = target as CallActivity
+                val call: Call? = CallRegistry.currentCall
+                var duration = 0
+                if (call != null) {
+                    val connectTimeMillis = call.details.connectTimeMillis
+                    if (connectTimeMillis != 0L) {
+                        // Elapsed seconds since connection, truncated: connected 65 500 ms ago
+                        // gives 65. With no call or no connect time it stays 0.
+                        duration = ((System.currentTimeMillis() - connectTimeMillis) / 1000).toInt()
+                    }
+                }
+                activity.callDuration = duration
+                if (!activity.isCallEnded) {
+                    activity.binding.callStatusLabel.setText(AppHelpers.formatDuration(activity.callDuration))
+                    // Ticks about once a second until the call ends.
+                    activity.callTimerHandler.postDelayed(this, 1000L)
+                }
             }
 
             16 -> {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.os.SystemClock
-import android.telecom.Call
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
@@ -16,7 +15,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.z1_2
 import androidx.viewpager.widget.ViewPager
 import com.andrognito.patternlockview.PatternLockView
-import com.android.call.color.app.activities.CallActivity
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
 import com.android.call.color.commons.views.MyRecyclerView
 import com.android.call.color.commons.views.PatternTab
@@ -34,7 +32,6 @@ import billing.BillingResults
 import billing.BillingServiceConnection
 import biometric.FingerprintDialogFragment
 import bottomsheet.StateSettlingTracker
-import calls.CallManager
 import common.Guards
 import concurrency.CancellableFuture
 import database.SupportStatement
@@ -42,7 +39,6 @@ import dispatch.ObserverWrapper
 import app.dispatch.StreamHolder
 import dragging.ViewDragHelper
 import drawables.DrawableContainerCompat
-import formatting.TimeFormatter
 import holders.ReferencePair
 import app.imagecache.ActiveResourceRef
 import app.imagecache.ActiveResources
@@ -295,26 +291,6 @@ class DispatchRunnableUnbuilt(
                 val failureLog: zzgh = BillingLogs.failureLog(24, 6, result)
                 (logger as ViewModelProviderFactory).logEvent(failureLog)
                 connection.notifyResult(result)
-            }
-
-            15 -> {
-                val activity = target as CallActivity
-                val call: Call? = CallManager.call
-                var duration = 0
-                if (call != null) {
-                    val connectTimeMillis = call.details.connectTimeMillis
-                    if (connectTimeMillis != 0L) {
-                        // Elapsed seconds since connection, truncated: connected 65 500 ms ago
-                        // gives 65. With no call or no connect time it stays 0.
-                        duration = ((System.currentTimeMillis() - connectTimeMillis) / 1000).toInt()
-                    }
-                }
-                activity.callDuration = duration
-                if (!activity.isCallEnded) {
-                    activity.getBinding().callStatusLabel.setText(TimeFormatter.formatSeconds(activity.callDuration))
-                    // Ticks about once a second until the call ends.
-                    activity.callTimerHandler.postDelayed(this, 1000L)
-                }
             }
 
             17 -> {

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,6 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.call.color.commons.views.MyTextView;
+import com.callerscreen.colorphone.themes.callflash.R;
+import androidx.viewbinding.ViewBindings;
 
 import viewsupport.BindingBase;
 
@@ -131,6 +135,38 @@ public final class ContactItemBinding2 implements BindingBase {
 
 
 
+    /**
+     * Requires four child IDs and binds with kind 7, so getRoot casts the root to
+     * ConstraintLayout.
+     */
+    public static ContactItemBinding2 bindConferenceCall(View view) {
+        int id = R.id.item_conference_call_end;
+        ImageButton itemConferenceCallEnd = (ImageButton) ViewBindings.findChildViewById(view, id);
+        if (itemConferenceCallEnd != null) {
+            id = R.id.item_conference_call_image;
+            ImageView conferenceCallImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (conferenceCallImage != null) {
+                id = R.id.item_conference_call_name;
+                MyTextView itemConferenceCallName = (MyTextView) ViewBindings.findChildViewById(view, id);
+                if (itemConferenceCallName != null) {
+                    id = R.id.item_conference_call_split;
+                    ImageButton itemConferenceCallSplit = (ImageButton) ViewBindings.findChildViewById(view, id);
+                    if (itemConferenceCallSplit != null) {
+                        return new ContactItemBinding2(
+                                (ConstraintLayout) view,
+                                itemConferenceCallEnd,
+                                conferenceCallImage,
+                                itemConferenceCallName,
+                                itemConferenceCallSplit,
+                                7
+                        );
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
     /**
      * This switch is the only place kind is checked against the root type. Adding a layout means
      * adding its kind here with the matching cast.

@@ -56,38 +56,6 @@ public final class ContactItemBinding2Unbuilt {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     /**
-     * Requires four child IDs and binds with kind 7, so getRoot casts the root to
-     * ConstraintLayout.
-     */
-    public static ContactItemBinding2 bindConferenceCall(View view) {
-        int id = R.ViewIds.item_conference_call_end;
-        ImageButton itemConferenceCallEnd = (ImageButton) ViewFinder.findChildView(id, view);
-        if (itemConferenceCallEnd != null) {
-            id = R.ViewIds.item_conference_call_image;
-            ImageView conferenceCallImage = (ImageView) ViewFinder.findChildView(id, view);
-            if (conferenceCallImage != null) {
-                id = R.ViewIds.item_conference_call_name;
-                MyTextView itemConferenceCallName = (MyTextView) ViewFinder.findChildView(id, view);
-                if (itemConferenceCallName != null) {
-                    id = R.ViewIds.item_conference_call_split;
-                    ImageButton itemConferenceCallSplit = (ImageButton) ViewFinder.findChildView(id, view);
-                    if (itemConferenceCallSplit != null) {
-                        return new ContactItemBinding2(
-                                (ConstraintLayout) view,
-                                itemConferenceCallEnd,
-                                conferenceCallImage,
-                                itemConferenceCallName,
-                                itemConferenceCallSplit,
-                                7
-                        );
-                    }
-                }
-            }
-        }
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-    /**
      * Binds with kind 8. The root serves as both rootView and itemContactHolder.
      */
     public static ContactItemBinding2 bindContact(View view) {

@@ -1,5 +1,6 @@
 package com.android.call.color.app
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.graphics.drawable.BitmapDrawable
@@ -8,10 +9,13 @@ import android.telecom.CallAudioState
 import android.widget.ImageView
 import android.widget.TextView
 import catalog.CatalogServer
+import androidx.recyclerview.widget.RecyclerView
 import com.android.call.color.app.activities.CallActivity
+import com.android.call.color.app.activities.ConferenceActivity
 import com.android.call.color.app.activities.LanguageStartActivity
 import com.android.call.color.commons.data.entities.TypeQuery
 import com.android.call.color.commons.data.model.ThemeDetail
+import com.android.call.color.commons.extensions.baseConfig
 import com.android.call.color.commons.helpers.MediaFileHelper
 import com.callerscreen.colorphone.themes.callflash.R
 import kotlinx.coroutines.flow.first
@@ -86,8 +90,10 @@ class CallTest {
         driver.step("click call_accept")
         assertEquals("5551234 active", driver.phone!!.describe())
         assertFalse(vibrator.isVibrating)
-        // In call, the status is the call's duration.
+        // In call, the status is the call's duration, ticking each second.
         assertTrue(text(R.id.call_status_label).matches(Regex("\\d\\d:\\d\\d")))
+        driver.settle(2500)
+        assertTrue(text(R.id.call_status_label).substringAfter(':').toInt() >= 2)
         driver.step("click call_end")
         assertEquals("", driver.phone!!.describe())
         driver.settle(4000)
@@ -124,6 +130,31 @@ class CallTest {
     }
 
     @Test
+    fun twoCallsMergeIntoAConferenceWhoseCallsAreManaged() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        driver.step("contact 5551234 Ann")
+        driver.step("contact 5550111 Bob")
+        driver.step("call 5551234")
+        driver.step("click call_accept")
+        driver.step("call 5550111")
+        driver.step("click call_accept")
+        val phone = driver.phone!!
+        assertEquals("5551234 on hold, 5550111 active", phone.describe())
+        driver.step("click call_merge")
+        assertEquals("5551234 active, 5550111 active, conference active", phone.describe())
+        driver.step("click call_manage")
+        val screen = driver.current as ConferenceActivity
+        driver.settle(1000)
+        val rows = screen.findViewById<RecyclerView>(R.id.conference_calls_list)!!
+        val names = (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.item_conference_call_name)!!.text.toString() }
+        assertEquals(listOf("Bob", "Ann"), names)
+        // Splitting a call off a conference of two ends the conference and holds the other call.
+        driver.step("click item_conference_call_split 0")
+        assertEquals("5551234 on hold, 5550111 active", phone.describe())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun screeningRejectsABlockedNumberAndLetsOthersRing() {
         driver.step("block 555-0100")
         driver.step("call 5550100")
@@ -133,5 +164,14 @@ class CallTest {
         driver.step("call 5551234")
         assertEquals("5551234 ringing", driver.phone!!.describe())
         assertTrue(driver.current is CallActivity)
+        // With unknown numbers blocked, only a contact's number rings.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        app.baseConfig.blockUnknownNumbers = true
+        driver.step("contact 5550111 Ann")
+        driver.step("call 5550199")
+        driver.step("call 5550111")
+        driver.settle(1000)
+        assertEquals(listOf("5550100", "5550199"), driver.phone!!.rejected)
+        assertEquals("5551234 ringing, 5550111 ringing", driver.phone!!.describe())
     }
 }

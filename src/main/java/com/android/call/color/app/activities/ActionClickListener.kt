@@ -11,6 +11,7 @@ import app.billing.AppBillingClient
 import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
+import app.multiselect.MultiSelectAdapter
 import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.app.fragments.webview.WebviewFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
@@ -81,6 +82,17 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val activity = target as StartedChooseThemeActivity
                 AdManager.getInstance().getStartAd()
                     .showInter(activity, StartedChooseThemeListener(activity, 2))
+            }
+
+            17 -> {
+                val adapter = target as MultiSelectAdapter
+                // Acts as a toggle: when every item is already selected, the tap ends action mode;
+                // otherwise it selects all.
+                if (adapter.getTotalCount() == adapter.selectedPositions.size) {
+                    adapter.finishActMode()
+                } else {
+                    adapter.selectAll()
+                }
             }
 
             21 -> {

@@ -11,7 +11,6 @@ import mirevel.RemoteConfigHelper
 import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.billing.AppBillingClient
-import app.multiselect.MultiSelectAdapter
 import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
@@ -122,17 +121,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 val activity = target as BaseActivity
                 ActivityExtensions.applyPadding(activity)
                 ActivityUtils.applyTheme(activity)
-            }
-
-            17 -> {
-                val adapter = target as MultiSelectAdapter<*, *>
-                // Acts as a toggle: when every item is already selected, the tap ends action mode;
-                // otherwise it selects all.
-                if (adapter.getTotalCount() == adapter.selectedPositions.size) {
-                    adapter.finishActionMode()
-                } else {
-                    adapter.selectAll()
-                }
             }
 
             18 -> {

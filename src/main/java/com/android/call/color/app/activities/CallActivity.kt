@@ -21,7 +21,7 @@ import app.ui.CallScreenRunnable
 import app.ui.ContentDescriptionLongClickListener
 import app.ui.InjectableCallActivity
 import app.ui.ThemeFlowCollector
-import app.util2.AppHelpers
+import app.tasks.DispatchRunnable
 import com.android.call.color.app.helpers.CallContactHelper
 import com.android.call.color.app.helpers.CallManager
 import com.android.call.color.app.models.AudioRoute
@@ -99,6 +99,7 @@ class CallActivity : InjectableCallActivity() {
         callDialpad.setOnClickListener(CallButtonListener(activity, 18))
         dialpadClose.setOnClickListener(CallButtonListener(activity, 19))
         callToggleHold.setOnClickListener(CallButtonListener(activity, 20))
+        callAdd.setOnClickListener(CallButtonListener(activity, 21))
         callSwap.setOnClickListener(CallActionClickListener(0))
         callMerge.setOnClickListener(CallActionClickListener(1))
         // A long press on a control names it.
@@ -196,14 +197,12 @@ class CallActivity : InjectableCallActivity() {
         val isRinging = state == Call.STATE_RINGING
         binding.incomingCallHolder.setVisibleOrGone(isRinging)
         binding.ongoingCallHolder.setVisibleOrGone(!isRinging)
-        binding.callStatusLabel.text = when (state) {
+        // The timer (DispatchRunnable kind 15) shows the active call's duration, ticking each second.
+        callTimerHandler.removeCallbacksAndMessages(null)
+        if (state == Call.STATE_ACTIVE) DispatchRunnable(this, 15).run()
+        else binding.callStatusLabel.text = when (state) {
             Call.STATE_RINGING -> getString(R.string.call_incoming)
             Call.STATE_HOLDING -> getString(R.string.call_on_hold)
-            Call.STATE_ACTIVE -> {
-                val connectTime = call.details.connectTimeMillis
-                callDuration = if (connectTime == 0L) 0 else ((System.currentTimeMillis() - connectTime) / 1000).toInt()
-                AppHelpers.formatDuration(callDuration)
-            }
             else -> getString(R.string.call_dialing)
         }
         val second = (CallManager.getCallState() as? CallSnapshot.Dual)?.second

@@ -27,6 +27,7 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
     override fun onClick(view: View) {
         when (action) {
             0 -> activity.endCall()
+            1 -> activity.startActivity(Intent(activity, ConferenceActivity::class.java))
             2 -> activity.endCall()
             3 -> activity.dialpadPressed('0')
             4 -> activity.dialpadPressed('1')
@@ -112,6 +113,12 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
                 activity.binding.callToggleHold.contentDescription =
                     activity.getString(if (newVisibility) R.string.resume_call else R.string.hold_call)
                 activity.binding.holdStatusLabel.setVisibleOrGone(newVisibility)
+            }
+            else -> {
+                val intent = Intent(activity.applicationContext, DialpadActivity::class.java)
+                // NO_HISTORY keeps the dialpad out of the back stack once the user leaves it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                activity.startActivity(intent)
             }
         }
     }

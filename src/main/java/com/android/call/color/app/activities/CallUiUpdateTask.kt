@@ -12,7 +12,9 @@ import app.analytics.ImageLoader
 import app.audio.ContactInfo
 import com.android.call.color.app.App
 import com.android.call.color.commons.activities.BaseActivity
+import com.android.call.color.commons.adapters.BlockedNumbersAdapter
 import com.android.call.color.commons.extensions.telecomManager
+import com.android.call.color.commons.models.BlockedNumber
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -148,6 +150,38 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
 
                 val title = contact.name.ifEmpty { contact.number.ifEmpty { activity.getString(R.string.unknown_caller) } }
                 activity.binding.onHoldCallerName.text = title
+            }
+
+            else -> {
+                // Any other kind expects a ManageBlockedNumbersActivity and a list of
+                // BlockedNumber. The element type is not checked by the cast.
+                val activity = target as ManageBlockedNumbersActivity; val blockedNumbers = payload as java.util.ArrayList<BlockedNumber>
+
+                var patternWarning = false
+                with(activity.getBinding().manageBlockedNumbersList) {
+                    adapter = BlockedNumbersAdapter(activity,
+                        blockedNumbers, activity, this, BlockedNumbersClickHandler(activity)
+                    )
+                }
+                // Both placeholders show only for an empty list and the list only when it is
+                // non-empty, so exactly one group is visible.
+                activity.getBinding().manageBlockedNumbersPlaceholder.setVisibleOrGone(blockedNumbers.isEmpty())
+                activity.getBinding().manageBlockedNumbersPlaceholder2.setVisibleOrGone(blockedNumbers.isEmpty())
+                activity.getBinding().manageBlockedNumbersList.setVisibleOrGone(blockedNumbers.isNotEmpty())
+                
+                // A number containing "*" counts as a pattern. The scan stops at the first one, so
+                // the warning is shown at most once per run.
+                for (blockedNumber in blockedNumbers) {
+                    if (!blockedNumber.number.contains("*")) {
+                        continue
+                    }
+                    patternWarning = true
+                    break
+                }
+
+                if (patternWarning) {
+                    activity.showPatternWarning()
+                }
             }
         }
     }

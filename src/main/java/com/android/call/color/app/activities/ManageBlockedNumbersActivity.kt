@@ -53,17 +53,12 @@ class ManageBlockedNumbersActivity : BaseActivity(), BlockedNumbersAdapter.Refre
     override fun refreshItems() {
         DeviceUtils.runOnMainThread {
             val numbers = getBlockedNumbers()
-            runOnUiThread { showBlockedNumbers(numbers) }
+            runOnUiThread(CallUiUpdateTask(this, numbers, 2))
         }
     }
 
-    private fun showBlockedNumbers(blockedNumbers: ArrayList<BlockedNumber>) {
-        screenBinding.manageBlockedNumbersList.adapter =
-            BlockedNumbersAdapter(this, blockedNumbers, this, screenBinding.manageBlockedNumbersList, BlockedNumbersClickHandler(this))
-        screenBinding.manageBlockedNumbersPlaceholder.setVisibleOrGone(blockedNumbers.isEmpty())
-        screenBinding.manageBlockedNumbersPlaceholder2.setVisibleOrGone(blockedNumbers.isEmpty())
-        screenBinding.manageBlockedNumbersList.setVisibleOrGone(blockedNumbers.isNotEmpty())
-    }
+    /** A number with "*" is kept as it is written: the phone matches no patterns. */
+    fun showPatternWarning() = Toast.makeText(this, R.string.blocked_pattern_warning, Toast.LENGTH_LONG).show()
 
     fun addOrEditBlockedNumberCallback(): () -> Unit = { refreshItems() }
 

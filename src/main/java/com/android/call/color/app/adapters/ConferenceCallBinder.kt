@@ -3,8 +3,8 @@ package com.android.call.color.app.adapters
 import android.telecom.Call
 import android.view.View
 import app.ui.binding.ContactItemBinding2
-import callcaps.CallCapabilities
-import com.android.call.color.app.helpers.ContactHelper
+import app.platform.CallPlatform
+import com.android.call.color.app.helpers.CallContactHelper
 import itemview.CallItemClickListener
 import itemview.ContactLongClickListener
 
@@ -17,20 +17,20 @@ class ConferenceCallBinder(
         val binding = ContactItemBinding2.bindConferenceCall(view)
         val context = view.context
         // View.post runs the contact update on the card view's UI thread.
-        ContactHelper.load(context, call) { contact ->
-            binding.cardRoot.post(ContactUpdateTask(0, binding, contact, adapter, view))
+        CallContactHelper.getCallContact(context, call) { contact ->
+            binding.root.post(ContactUpdateTask(0, binding, contact, adapter, view))
         }
         // The first button is enabled only when the call can be separated from the conference, and
         // the second only when it can be disconnected from it.
-        val enableFirst = CallCapabilities.supports(
+        val enableFirst = CallPlatform.hasCapability(
             call,
             Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE
         )
-        val enabledSecond = CallCapabilities.supports(
+        val enabledSecond = CallPlatform.hasCapability(
             call,
             Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE
         )
-        binding.quaternaryView.apply {
+        binding.itemContactName.apply {
             isEnabled = enableFirst
             // A disabled button is drawn at 25% opacity but still gets its listeners.
             alpha = if (enableFirst) 1f else 0.25f
@@ -38,7 +38,7 @@ class ConferenceCallBinder(
             setOnClickListener(CallItemClickListener(call, adapter, position, 0))
             setOnLongClickListener(ContactLongClickListener(binding, 0))
         }
-        binding.primaryView.apply {
+        binding.itemContactHolder.apply {
             isEnabled = enabledSecond
             alpha = if (enabledSecond) 1F else 0.25F
             setOnClickListener(CallItemClickListener(call, adapter, position, 1))

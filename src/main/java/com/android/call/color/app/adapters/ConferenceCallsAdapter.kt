@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ContactItemBinding2
 import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.views.MyRecyclerView
-import com.bumptech.glide.m_2
+import com.bumptech.glide.Glide
 import com.callerscreen.colorphone.themes.callflash.R
 import app.multiselect.MultiSelectAdapter
 import app.multiselect.SelectableViewHolder
@@ -47,7 +47,7 @@ class ConferenceCallsAdapter(
         val call = calls[position]
         // Both flags are always false; the click handler keeps the call and the position seen at
         // bind time.
-        holder.bind(call, false, false, ConferenceCallClick(call, this, position))
+        holder.bind(call, false, false, ConferenceCallBinder(call, this, position))
         tagViewHolder(holder)
     }
 
@@ -66,9 +66,9 @@ class ConferenceCallsAdapter(
             // The recycled row is bound again to reach its image view, which is handed to the
             // request manager below.
             val binding = ContactItemBinding2.bindConferenceCall(holder.itemView)
-            val requestManager = com.bumptech.glide.b_2.b(activity).d(activity)
-            val imageView = binding.tertiaryView as ImageView
-            requestManager.k(m_2(imageView))
+            val requestManager = Glide.with(activity)
+            val imageView = binding.dragHandleIcon as ImageView
+            requestManager.clear(imageView)
         }
     }
 }

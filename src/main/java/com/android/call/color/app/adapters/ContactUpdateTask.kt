@@ -1,12 +1,10 @@
 package com.android.call.color.app.adapters
 
-import android.content.pm.ShortcutManager
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import app.ui.binding.ContactItemBinding2
 import com.android.call.color.commons.helpers.ContactImageHelper
-import com.android.call.color.commons.models.contacts.Contact
 import com.android.call.color.commons.views.MyTextView
 import com.callerscreen.colorphone.themes.callflash.R
 import app.audio.ContactInfo
@@ -30,7 +28,7 @@ internal class ContactUpdateTask(
                 val contact = payload as ContactInfo
                 val adapter = image as ConferenceCallsAdapter
                 val view = target as View
-                val textView = binding.secondaryView as MyTextView
+                val textView = binding.itemContactImage as MyTextView
                 var name = contact.name
                 // An empty name shows the unknown-caller text, but the image helper below still
                 // receives the original empty name.
@@ -39,27 +37,13 @@ internal class ContactUpdateTask(
                 }
                 textView.text = name
                 val helper = ContactImageHelper(adapter.activity)
-                val imageView = binding.tertiaryView as ImageView
+                val imageView = binding.dragHandleIcon as ImageView
                 helper.loadImage(
                     contact.imageUri,
                     imageView,
                     contact.name,
-                    c1.h_2.getDrawable(adapter.activity, R.drawable.ic_person_vector)
+                    ContextCompat.getDrawable(adapter.activity, R.drawable.ic_person_vector)
                 )
-            }
-            1 -> {
-                val adapter = owner as ContactsAdapter
-                val contact = payload as Contact
-                val bitmap = image as Bitmap
-                val manager = target as ShortcutManager
-                adapter.activity.handlePermission(9, ContactShortcutCallback(adapter, contact, bitmap, manager))
-            }
-            else -> {
-                val adapter = owner as ContactsItemModelAdapter
-                val contact = payload as Contact
-                val bitmap = image as Bitmap
-                val manager = target as ShortcutManager
-                adapter.activity.handlePermission(9, ContactItemShortcutCallback(adapter, contact, bitmap, manager))
             }
         }
     }

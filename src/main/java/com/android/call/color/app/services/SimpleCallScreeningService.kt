@@ -4,8 +4,10 @@ import android.telecom.Call
 import android.telecom.CallScreeningService
 import android.telephony.PhoneNumberUtils
 import com.android.call.color.commons.extensions.getBlockedNumbers
+import com.android.call.color.commons.extensions.getContactsCursor
 import com.android.call.color.commons.extensions.getPrefs
 import com.android.call.color.commons.extensions.isNumberBlocked
+import com.android.call.color.commons.helpers.ContactImageHelper
 
 class SimpleCallScreeningService : CallScreeningService() {
     fun respond(callDetails: Call.Details, shouldDisallow: Boolean) {
@@ -33,9 +35,15 @@ class SimpleCallScreeningService : CallScreeningService() {
                 return
             }
         }
-        // A call with no handle is handled as hidden (unknown numbers: SimpleCallScreeningServiceUnbuilt).
-        // With the preference off, every call that is not blocklisted is allowed.
-        if (handle == null && getPrefs(this).prefs.getBoolean("block_hidden_numbers",
+        // A number missing from contacts is blocked. A call with no handle is handled as hidden.
+        // With both preferences off, every call that is not blocklisted is allowed.
+        if (handle != null && getPrefs(this).prefs.getBoolean("block_unknown_numbers", false)) {
+            val contactImageHelper: ContactImageHelper = ContactImageHelper(this@SimpleCallScreeningService)
+            contactImageHelper.exists(handle, getContactsCursor()) { exists ->
+                val shouldBlock = !exists
+                respond(callDetails, shouldBlock)
+            }
+        } else if (handle == null && getPrefs(this).prefs.getBoolean("block_hidden_numbers",
                 false)
         ) {
             respond(callDetails, true)

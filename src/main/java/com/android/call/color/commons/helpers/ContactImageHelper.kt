@@ -13,13 +13,15 @@ import android.util.SparseArray
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.callerscreen.colorphone.themes.callflash.R
 import com.android.call.color.commons.extensions.queryData
-import constants.knownIds
-import constants.runOnMainThread
-import utils.contrastingTextColor
-import utils.normalizeText
+import app.prefs.DeviceUtils.knownIds
+import app.prefs.DeviceUtils.runOnMainThread
+import app.util2.AppHelpers.contrastingTextColor
+import app.util2.normalizeString as normalizeText
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.math.abs
@@ -115,10 +117,10 @@ class ContactImageHelper(val context: Context) {
 
         Glide.with(context)
             .load(path)
-            .transition(l9.d_2().apply { b = u9.a_2(300) })
-            .n(ph)
-            .apply(RequestOptions().f(c9.r_2.c).h(ph).centerCrop())
-            .apply(RequestOptions.z())
+            .transition(DrawableTransitionOptions.withCrossFade(300))
+            .error(ph)
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(ph).centerCrop())
+            .apply(RequestOptions.circleCropTransform())
             .into(imageView)
     }
 }

@@ -2,6 +2,7 @@ package com.android.call.color.commons.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
 /** The app's list view; it tells an [EndlessScrollListener] when the user reaches either end. */
@@ -11,6 +12,32 @@ class MyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribut
         fun updateTop()
 
         fun updateBottom()
+    }
+
+    /** Told the rows a drag passes over once [setDragSelectActive] marked where it began. */
+    interface DragListener {
+        fun selectRange(from: Int, to: Int)
+    }
+
+    private var dragListener: DragListener? = null
+    private var dragStart = -1
+
+    fun setupDragListener(listener: DragListener?) {
+        dragListener = listener
+    }
+
+    fun setDragSelectActive(position: Int) {
+        dragStart = position
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (dragStart != -1) {
+            when (ev.actionMasked) {
+                MotionEvent.ACTION_MOVE -> findChildViewUnder(ev.x, ev.y)?.let { getChildAdapterPosition(it) }?.takeIf { it != NO_POSITION }?.let { dragListener?.selectRange(dragStart, it) }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dragStart = -1
+            }
+        }
+        return super.dispatchTouchEvent(ev)
     }
 
     fun setEndlessScrollListener(listener: EndlessScrollListener) {
