@@ -20,6 +20,7 @@ import app.ui.CallActionClickListener
 import app.ui.CallScreenRunnable
 import app.ui.ContentDescriptionLongClickListener
 import app.ui.InjectableCallActivity
+import app.platform.CallPlatform
 import app.ui.ThemeFlowCollector
 import app.tasks.DispatchRunnable
 import com.android.call.color.app.helpers.CallContactHelper
@@ -191,7 +192,8 @@ class CallActivity : InjectableCallActivity() {
         val call = CallRegistry.currentCall
         val state = CallManager.getPrimaryCallStateCode()
         if (call == null || state == Call.STATE_DISCONNECTED || state == Call.STATE_DISCONNECTING) {
-            callEnded()
+            // With another call left, the screen stays and shows it once the service makes it primary.
+            if (CallRegistry.calls.none { it !== call && CallPlatform.stateOf(it) != Call.STATE_DISCONNECTED }) callEnded()
             return
         }
         val isRinging = state == Call.STATE_RINGING
