@@ -11,4 +11,8 @@ object AttrIds {
     /** ItemAction: 0 its text colour, 1 whether its divider shows, 2 its name. */
     @JvmField
     val ITEM_ACTION: IntArray = R.styleable.ItemAction
+
+    /** ItemSettingCall: 0 whether it is checked, 1 its name. */
+    @JvmField
+    val ITEM_SETTING_CALL: IntArray = R.styleable.ItemSettingCall
 }

@@ -6,5 +6,5 @@ class SettingsCompanion private constructor() {
   /**
    * Star-projected result, so callers must cast before encoding or decoding.
    */
-  fun serializer(): KSerializer<*> = SettingsCompanionSerializer
+  fun serializer(): KSerializer<*> = TemplateSettings.serializer()
 }

@@ -50,6 +50,15 @@ object AnalyticsEvents {
     // The phone screens
     const val contactDetailClick = "contact_detail_click"
     const val MANAGE_BLOCK_NUMBERS = "manage_block_numbers"
+    // The call settings' switches
+    const val DIALPAD_BEEPS = "dialpad_beeps"
+    const val HIDE_DIALPAD_NUMBERS = "hide_dialpad_numbers"
+    const val GROUP_SUBSEQUENT_CALLS = "group_subsequent_calls"
+    const val ALWAYS_SHOW_FULLSCREEN = "always_show_fullscreen"
+    const val INCOMING_CALL_VIBRATION = "incoming_call_vibration"
+    const val SHOW_CALL_CONFIRMATION = "show_call_confirmation"
+    const val DIALPAD_VIBRATION = "dialpad_vibration"
+    const val START_NAME_WITH_SURNAME = "start_name_with_surname"
     const val DELETE_CONTACT = "delete_contact"
     const val CALL_SIM_1 = "call_sim_1"
     const val CALL_SIM_2 = "call_sim_2"

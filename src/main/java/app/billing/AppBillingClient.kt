@@ -11,6 +11,7 @@ import androidx.appcompat.widget.BillingConfig
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.AnalyticsEvents
+import app.common.CursorUtil
 import app.dispatch.ListenerRelay
 import app.payment.PaymentListener
 import app.payment.PaymentListener2
@@ -515,6 +516,9 @@ class AppBillingClient private constructor() {
         }
         billingClient.launchBillingFlow(activity, details)
     }
+
+    /** Starts the purchase flow of the Pro product (the settings screen's Pro banner). */
+    fun launchPurchaseFlow(activity: Activity) = purchase(activity, CursorUtil.getProductId())
 
     // Passed to startConnection.
     @JvmField val billingStateListener = BillingSetupListener(this)

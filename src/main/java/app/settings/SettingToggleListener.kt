@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import app.analytics.AnalyticsEvents
-import app.core.HashHelper
+import app.cache.decode.HashHelper
 import app.ui.binding.SettingsBinding
 import app.util2.ActivityUtils
 import com.android.call.color.app.fragments.setting_call.SettingCallFragment
@@ -38,7 +38,7 @@ class SettingToggleListener(
                 // Each key string must match the key its readers use, or the change is silently
                 // ignored.
                 config?.let { baseConfig ->
-                    HashHelper.putBoolean(
+                    HashHelper.putBooleanPref(
                         baseConfig.prefs,
                         "dialpad_beeps",
                         binding.dialpadBeepsToggle.isChecked()
@@ -57,7 +57,7 @@ class SettingToggleListener(
                     )
                 }
                 config2?.let { baseConfig ->
-                    HashHelper.putBoolean(
+                    HashHelper.putBooleanPref(
                         baseConfig.prefs,
                         "hide_dialpad_numbers",
                         binding.hideDialpadNumbersToggle.isChecked()
@@ -76,7 +76,7 @@ class SettingToggleListener(
                     )
                 }
                 config3?.let { baseConfig ->
-                    HashHelper.putBoolean(
+                    HashHelper.putBooleanPref(
                         baseConfig.prefs,
                         "group_subsequent_calls",
                         binding.groupSubsequentCallsToggle.isChecked()
@@ -95,7 +95,7 @@ class SettingToggleListener(
                     )
                 }
                 config4?.let { baseConfig ->
-                    HashHelper.putBoolean(
+                    HashHelper.putBooleanPref(
                         baseConfig.prefs,
                         "always_show_fullscreen",
                         binding.alwaysShowFullscreenToggle.isChecked()
@@ -114,7 +114,7 @@ class SettingToggleListener(
                     )
                 }
                 config5?.let { baseConfig ->
-                    HashHelper.putBoolean(
+                    HashHelper.putBooleanPref(
                         baseConfig.prefs,
                         "incoming_call_vibration",
                         binding.incomingCallVibrationToggle.isChecked()
@@ -133,7 +133,7 @@ class SettingToggleListener(
                     )
                 }
                 config6?.let { baseConfig ->
-                    HashHelper.putBoolean(
+                    HashHelper.putBooleanPref(
                         baseConfig.prefs,
                         "show_call_confirmation",
                         binding.showCallConfirmationToggle.isChecked()
@@ -154,7 +154,7 @@ class SettingToggleListener(
                     )
                 }
                 config7?.let { baseConfig ->
-                    HashHelper.putBoolean(
+                    HashHelper.putBooleanPref(
                         baseConfig.prefs,
                         "dialpad_vibration",
                         binding.dialpadVibrationToggle.isChecked()
@@ -174,7 +174,7 @@ class SettingToggleListener(
                     )
                 }
                 config8?.let { baseConfig ->
-                    HashHelper.putBoolean(
+                    HashHelper.putBooleanPref(
                         baseConfig.prefs,
                         "start_name_with_surname",
                         binding.startNameWithSurnameToggle.isChecked()

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.android.call.color.commons.view_models.State
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Starts as State.INIT with no data; data is untyped.
@@ -10,4 +11,5 @@ data class UiState(
     val data: Any? = null
 ) {
     val isLoading: Boolean get() = state == State.LOADING
+    val nativeAd: NativeAd? get() = data as? NativeAd
 }

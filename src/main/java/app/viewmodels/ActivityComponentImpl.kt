@@ -21,6 +21,7 @@ import viewmodelfactory.ViewModelEntryPoint
 class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
+    app.ui.rating.FragmentComponent,
     PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
     ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector, DialpadActivityInjector,
     LogExceptionHandler, VideoCallLogHandler {

@@ -9,40 +9,24 @@ import com.callerscreen.colorphone.themes.callflash.R
 import viewsupport.BindingBase
 
 /** The views of fragment_setting: the settings rows, the native ad and the version line. */
-class FragmentSettingBinding(
-    private val rootView: View,
-    val nativeContainer: NativeAdBinding,
-    val settingCall: ItemSetting,
-    val termsOfUse: ItemSetting,
-    val privacyPolicies: ItemSetting,
-    val feedBack: ItemSetting,
-    val share: ItemSetting,
-    val rateUs: ItemSetting,
-    val languageSetting: ItemSetting,
-    val appearance: ItemSetting,
-    val permissions: ItemSetting,
-    val appVersion: TextView,
-) : BindingBase {
+open class FragmentSettingBinding(private val rootView: View) : BindingBase {
+    val nativeContainer: NativeAdBinding = NativeAdBinding.bind(rootView.findViewById(R.id.native_container)!!)
+    val settingCall: ItemSetting = rootView.findViewById(R.id.setting_call)!!
+    val termsOfUse: ItemSetting = rootView.findViewById(R.id.terms_of_use)!!
+    val privacyPolicies: ItemSetting = rootView.findViewById(R.id.privacy_policies)!!
+    val feedBack: ItemSetting = rootView.findViewById(R.id.feed_back)!!
+    val share: ItemSetting = rootView.findViewById(R.id.share)!!
+    val rateUs: ItemSetting = rootView.findViewById(R.id.rate_us)!!
+    val languageSetting: ItemSetting = rootView.findViewById(R.id.language_setting)!!
+    val appearance: ItemSetting = rootView.findViewById(R.id.appearance)!!
+    val permissions: ItemSetting = rootView.findViewById(R.id.permissions)!!
+    val appVersion: TextView = rootView.findViewById(R.id.app_version)!!
+
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSettingBinding {
-            val root = inflater.inflate(R.layout.fragment_setting, parent, attachToParent)
-            return FragmentSettingBinding(
-                root,
-                NativeAdBinding.bind(root.findViewById(R.id.native_container)!!),
-                root.findViewById(R.id.setting_call)!!,
-                root.findViewById(R.id.terms_of_use)!!,
-                root.findViewById(R.id.privacy_policies)!!,
-                root.findViewById(R.id.feed_back)!!,
-                root.findViewById(R.id.share)!!,
-                root.findViewById(R.id.rate_us)!!,
-                root.findViewById(R.id.language_setting)!!,
-                root.findViewById(R.id.appearance)!!,
-                root.findViewById(R.id.permissions)!!,
-                root.findViewById(R.id.app_version)!!,
-            )
-        }
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSettingBinding =
+            FragmentSettingBinding(inflater.inflate(R.layout.fragment_setting, parent, attachToParent))
     }
 }

@@ -99,13 +99,13 @@ public final class RadioDialogBinding implements a_2 {
         // Every child view must be present; the first missing one is reported by its id.
         int id;
         missingId: {
-            id = R.ViewIds.bottom_sheet_content_holder;
+            id = R.id.bottom_sheet_content_holder;
             LinearLayout bottomSheetContentHolder = (LinearLayout) b_2.a(id, rootView);
             if (bottomSheetContentHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_sheet_title;
+            id = R.id.bottom_sheet_title;
             AppCompatTextView bottomSheetTitle = (AppCompatTextView) b_2.a(id, rootView);
             if (bottomSheetTitle == null) {
                 break missingId;
@@ -126,7 +126,7 @@ public final class RadioDialogBinding implements a_2 {
         // The radio group must be present; otherwise its id is reported.
         int id;
         missingId: {
-            id = R.ViewIds.dialog_radio_group;
+            id = R.id.dialog_radio_group;
             RadioGroup dialogRadioGroup = (RadioGroup) b_2.a(id, rootView);
             if (dialogRadioGroup == null) {
                 break missingId;
@@ -140,5 +140,15 @@ public final class RadioDialogBinding implements a_2 {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Inflates item_setting_call, ItemSettingCall's row: its check box is contentView, its name extra. */
+    public static RadioDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_setting_call, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return new RadioDialogBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.setting_call_check),
+                rootView.findViewById(R.id.setting_call_name), 3);
     }
 }

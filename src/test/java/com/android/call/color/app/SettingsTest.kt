@@ -2,9 +2,11 @@ package com.android.call.color.app
 
 import android.Manifest
 import android.content.Intent
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.fragment.NavHostFragment
 import app.prefs.PreferenceStore
 import app.util2.ActivityUtils
 import catalog.CatalogServer
@@ -13,6 +15,7 @@ import com.android.call.color.app.activities.SettingsActivity
 import com.callerscreen.colorphone.themes.callflash.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +92,27 @@ class SettingsTest {
         driver.step("click tv_rate_us")
         assertTrue(out.any { it.startsWith("  system: android.intent.action.SENDTO mailto:feedback@mail.example") })
         assertTrue(out.any { it == "  system: android.intent.action.VIEW market://details?id=com.callerscreen.colorphone.themes.callflash" })
+    }
+
+    @Test
+    fun callSettingsSwitchStoresWhatTheDialpadReads() {
+        driver.step("click setting_call")
+        val beeps = driver.view(driver.current!!, "dialpad_beeps").findViewById<CheckBox>(R.id.setting_call_check)!!
+        assertTrue(beeps.isChecked)
+        driver.step("click dialpad_beeps")
+        assertFalse(beeps.isChecked)
+        assertFalse(ActivityUtils.getConfig(app).prefs.getBoolean("dialpad_beeps", true))
+    }
+
+    @Test
+    fun settingScreenOpensTheStoreListingWithoutTheRateDialog() {
+        // SettingFragment, the graph's hub with a toolbar and the Pro banner: nothing built opens it yet.
+        val host = (driver.current as SettingsActivity).supportFragmentManager.findFragmentById(R.id.nav_host_setting) as NavHostFragment
+        host.navController.navigate(R.id.settingFragment)
+        driver.settle()
+        driver.step("click rate_us")
+        assertTrue(out.contains("  system: android.intent.action.VIEW market://details?id=com.callerscreen.colorphone.themes.callflash"))
+        assertFalse(out.toString(), out.any { it.contains("rating_bar") || "How was your experience?" in it })
     }
 
     private fun iconOf(row: String): Int {

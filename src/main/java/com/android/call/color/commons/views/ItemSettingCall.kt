@@ -7,12 +7,11 @@ import android.view.LayoutInflater
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.NativeDefaults
 import attrs.AttrIds
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.RadioDialogBinding
 
-class ItemSettingCall @NativeDefaults constructor(context: Context, attributeSet: AttributeSet?) :
+class ItemSettingCall @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet, 0) {
     /**
      * The root is added during property initialization, which runs before init, so the views exist

@@ -16,7 +16,7 @@ class SettingClickListener(private val fragment: SettingFragment, private val ac
                 fragment.pushActionEvent("click", "banner_remove_ads")
                 val intent = Intent(fragment.activity, PaymentActivity::class.java)
                 // With no attached activity, the tap does nothing.
-                fragment.activity?.startIntentSafely(intent, 113)
+                fragment.activity?.let { startIntentSafely(it, intent, 113) }
             }
             else ->{
                 fragment.actionWithAds(SetupActionBackCallback(fragment))

@@ -22,12 +22,12 @@ import app.ads.view.bindNativeAd
 import app.ads.view.setGone
 import app.ads.view.setVisible
 import app.billing.AppBillingClient
-import app.binding.BaseBindingFragment
+import app.ui.rating.SettingFragmentBase
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.ui.binding.SettingBinding
 
-class SettingFragment : BaseBindingFragment<SettingBinding>() {
+class SettingFragment : SettingFragmentBase<SettingBinding>() {
 
     val viewModel: SettingViewModel by viewModels()
 
@@ -39,7 +39,7 @@ class SettingFragment : BaseBindingFragment<SettingBinding>() {
         return R.layout.fragment_setting
     }
 
-    override fun getTitleRes(): Int {
+    override val titleResId: Int get() {
         return R.string.settings
     }
 

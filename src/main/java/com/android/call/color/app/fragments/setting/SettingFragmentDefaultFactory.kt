@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import owner.OwnerLazy
 
 // Supplies the owner's default factory, falling back to the fragment's own.
 class SettingFragmentDefaultFactory(
@@ -13,7 +12,7 @@ class SettingFragmentDefaultFactory(
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // The owner is resolved on each invoke, not when this object is built.
-        val owner = OwnerLazy.resolveOwner(ownerProducer)
+        val owner = ownerProducer.value
         // An owner without its own default factory falls back to the fragment's factory.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory

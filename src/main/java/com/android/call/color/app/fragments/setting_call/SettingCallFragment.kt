@@ -9,6 +9,9 @@ import androidx.fragment.app.viewModels
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.binding.BaseBindingFragment
+import app.settings.SettingToggleListener
+import app.ui.binding.SettingsBinding
+import app.util2.ActivityUtils
 import callbacks.BannerClickListener
 import com.callerscreen.colorphone.themes.callflash.R
 import databinding.FragmentSettingCallBinding
@@ -32,6 +35,13 @@ class SettingCallFragment : BaseBindingFragment<FragmentSettingCallBinding>() {
         binding.exportCallHistory.setOnClickListener(SettingCallClickListener(this, 1))
         binding.manageBlockedNumbers.setOnClickListener(SettingCallClickListener(this, 2))
         binding.importCallHistory.setOnClickListener(SettingCallClickListener(this, 3))
+        // The switches show the stored preferences; a tap flips and stores one.
+        val settings = SettingsBinding(binding.root)
+        val prefs = ActivityUtils.getConfig(requireContext()).prefs
+        settings.rows.forEachIndexed { type, row ->
+            row.setCheckedSetting(prefs.getBoolean(SettingsBinding.KEYS[type], SettingsBinding.DEFAULTS[type]))
+            row.setOnClickListener(SettingToggleListener(settings, this, type))
+        }
     }
 
     /** Runs [action] after the interstitial when the app shows one on this screen's actions. */
