@@ -4,5 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 
-/** The app lock's biometric tab; the built code only names its type (a binding's root). */
-class BiometricIdTab(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs)
+/** The biometric tab of a lock dialog: a layout root of the dialog's bindings. */
+class BiometricIdTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    RelativeLayout(context, attrs)
