@@ -86,7 +86,7 @@ class SettingFragment : SettingFragmentBase<SettingBinding>() {
 
             viewModel.nativeState.collectWhenActive(viewLifecycleOwner) { uiState ->
                 when (uiState.state) {
-                    State.SUCCESS -> {
+                    State.LOAD_SUCCESS -> {
                         binding.nativeContainer.nativeView.setVisible()
                         binding.nativeContainer.shimmerContainer.setGone()
                         bindNativeAd(uiState.nativeAd, binding.nativeContainer.nativeView)
