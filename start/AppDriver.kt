@@ -25,6 +25,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import catalog.CatalogServer
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -136,6 +137,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(roles).addHeldRole(RoleManager.ROLE_DIALER)
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
+            // Selects the n-th tab of a tab bar (a tab has no id of its own).
+            "tab" -> (view(activity, parts[1]) as TabLayout).getTabAt(parts[2].toInt())!!.select()
             "wait" -> { settle(parts[1].toLong()); return }
             // A call comes in from a number, as the phone hands it to the app.
             "call" -> phone().incomingCall(parts[1])

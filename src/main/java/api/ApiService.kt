@@ -3,6 +3,8 @@ package api
 import com.android.call.color.commons.data.model.AvatarResponse
 import com.android.call.color.commons.data.model.ButtonCallResponse
 import com.android.call.color.commons.data.model.FakeCallResponse
+import com.android.call.color.commons.data.model.ForceUpdateResponse
+import com.android.call.color.commons.data.model.ItemResponse
 import com.android.call.color.commons.data.model.ListResponse
 import com.android.call.color.commons.data.model.PageResponse
 import com.android.call.color.commons.data.model.RingtoneResponse
@@ -82,6 +84,10 @@ interface ApiService {
     ): PageResponse<FakeCallResponse>?
 
     /** The whole topic list. */
+    /** Whether this version must be updated (the home asks after a purchase). */
+    @GET("force-update")
+    suspend fun getForceUpdate(): ItemResponse<ForceUpdateResponse>
+
     @GET("topics/all")
     suspend fun getTopicList(): ListResponse<TopicResponse>
 

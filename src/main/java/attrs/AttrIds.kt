@@ -7,4 +7,8 @@ object AttrIds {
     /** ItemSetting: 0 its icon, 2 whether the icon shows, 3 its name. */
     @JvmField
     val ITEM_SETTING: IntArray = R.styleable.ItemSetting
+
+    /** ItemCustom and ItemCircleCustom: 0 the icon, 1 the name. */
+    @JvmField
+    val ITEM_CUSTOM: IntArray = R.styleable.ItemCustom
 }

@@ -2,6 +2,8 @@ package dialogs
 
 import android.content.DialogInterface
 import com.android.call.color.app.dialogs.CallScreenDialog
+import com.android.call.color.app.dialogs.UnlockThemeDialog
+import com.android.call.color.app.dialogs.WriteSettingsDialog
 
 /**
  * One listener serves several dialog classes. The type picks which class owner is cast to, so a
@@ -15,6 +17,8 @@ class DismissListener(
         // Any type outside 0 to 4 goes to NativeAdPresenter.b.
         when(type) {
             0->(owner as CallScreenDialog).dismiss()
+            1->(owner as UnlockThemeDialog).dismiss()
+            4->(owner as WriteSettingsDialog).dismiss()
         }
     }
 

@@ -3,10 +3,8 @@ package dialogs
 
 import android.content.DialogInterface
 import com.android.call.color.app.dialogs.CallScreenDialog
-import com.android.call.color.app.dialogs.UnlockThemeDialog
 import com.android.call.color.app.dialogs.UnlockWallpaperDialog
 import com.android.call.color.app.dialogs.VerifyUpdateDialog
-import com.android.call.color.app.dialogs.WriteSettingsDialog
 import com.vungle.ads.internal.presenter.NativeAdPresenter
 
 /**
@@ -20,10 +18,8 @@ class DismissListenerUnbuilt(
     override fun onDismiss(dialog: DialogInterface?) {
         // Any type outside 0 to 4 goes to NativeAdPresenter.b.
         when(type) {
-            1->(owner as UnlockThemeDialog).dismiss()
             2->(owner as UnlockWallpaperDialog).dismiss()
             3->(owner as VerifyUpdateDialog).dismiss()
-            4->(owner as WriteSettingsDialog).dismiss()
             else->NativeAdPresenter.b(owner as NativeAdPresenter, dialog)
         }
     }

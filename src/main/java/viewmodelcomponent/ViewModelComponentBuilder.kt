@@ -18,6 +18,15 @@ import com.android.call.color.app.fragments.main.ContactsViewModel
 import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.commons.view_models.SearchViewModel
 import h7.SearchRepository
+import com.android.call.color.app.dialogs.viewmodels.RewardViewModel
+import com.android.call.color.app.fragments.call_theme.CallThemeHomeViewModel
+import com.android.call.color.app.fragments.suggest_theme.SuggestThemeViewModel
+import app.ads6.ComponentHolder
+import com.android.call.color.app.fragments.featured_theme.FeaturedThemeViewModel
+import com.android.call.color.app.fragments.main.ThemeExploreViewModel
+import com.android.call.color.app.fragments.main.HomeViewModel
+import com.android.call.color.app.fragments.my_list.MyListViewModel
+import com.android.call.color.app.fragments.preview.PreviewViewModel
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -40,6 +49,14 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
             LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
             AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
+            CallThemeHomeViewModel::class.java -> CallThemeHomeViewModel(extras.createSavedStateHandle(), themeRepository, wallpaperRepository, forceInterstitialController, interstitialController)
+            RewardViewModel::class.java -> RewardViewModel(themeRepository, wallpaperRepository, forceInterstitialController, adsHelper)
+            FeaturedThemeViewModel::class.java -> FeaturedThemeViewModel(networkMonitor, themeRepository, adsHelper, interstitialController)
+            ThemeExploreViewModel::class.java -> ThemeExploreViewModel(networkMonitor, themeRepository, adsHelper, interstitialController)
+            HomeViewModel::class.java -> HomeViewModel(apiService, interstitialController)
+            MyListViewModel::class.java -> MyListViewModel(themeRepository, adsHelper, avatarRepository, buttonRepository, interstitialController)
+            PreviewViewModel::class.java -> PreviewViewModel(extras.createSavedStateHandle(), adsHelper, themeRepository, interstitialController)
+            SuggestThemeViewModel::class.java -> SuggestThemeViewModel(extras.createSavedStateHandle(), networkMonitor, themeRepository, adsHelper, ComponentHolder(), interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -58,6 +75,14 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             SettingViewModel::class.java.name,
             LanguageViewModel::class.java.name,
             AppearanceViewModel::class.java.name,
+            CallThemeHomeViewModel::class.java.name,
+            RewardViewModel::class.java.name,
+            SuggestThemeViewModel::class.java.name,
+            FeaturedThemeViewModel::class.java.name,
+            ThemeExploreViewModel::class.java.name,
+            HomeViewModel::class.java.name,
+            MyListViewModel::class.java.name,
+            PreviewViewModel::class.java.name,
         )
     }
 }

@@ -2,7 +2,11 @@ package app.ads2
 
 import app.ads.callback.AdCallback
 import com.ads.control.ads.wrapper.StatusAd
+import android.view.View
+import com.android.call.color.app.activities.FeaturedThemeActivity
 import com.android.call.color.app.activities.RoutingActivity
+import com.android.call.color.app.fragments.call_theme.CallThemeHomeFragment
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -16,8 +20,6 @@ import kotlin.coroutines.resume
  * 2. RoutingActivity: interstitial routing callbacks
  * 3. CallThemeHomeFragment: hides the ad container when the ad fails
  * 4. Continuation: native ad loading for suspend functions
- * The kind 1 and 3 branches are in AdLoadCallbackUnbuilt.kt until FeaturedThemeActivity and
- * CallThemeHomeFragment compile.
  */
 @Suppress("UNCHECKED_CAST")
 class AdLoadCallback(
@@ -64,8 +66,17 @@ class AdLoadCallback(
                 holder.status = StatusAd.AD_LOAD_FAIL
                 holder.rewardedLoader?.onAdFailedToLoad(error)
             }
+            1 -> (target as FeaturedThemeActivity).binding.adsBanner.visibility = View.GONE
+            3 -> (target as CallThemeHomeFragment).binding.adsBanner.visibility = View.GONE
             // A failed native ad resumes the waiting coroutine with no ad
             4 -> (target as Continuation<NativeAd?>).resume(null)
+        }
+    }
+
+    override fun onAdFailedToShow(adError: AdError?) {
+        when (kind) {
+            1 -> (target as FeaturedThemeActivity).binding.adsBanner.visibility = View.GONE
+            3 -> (target as CallThemeHomeFragment).binding.adsBanner.visibility = View.GONE
         }
     }
 

@@ -36,6 +36,7 @@ object ScreenNames {
     const val PAYMENT = "payment_scr"
     const val PERMISSION = "permission_scr"
     const val SUGGEST_THEMES = "suggest_themes_scr"
+    const val PREVIEW = "preview_scr"
     const val UNLOCK_THEME_DIALOG = "unlock_theme_dialog"
     const val UNLOCK_WALLPAPER = "unlock_wallpaper_dialog"
     const val VERIFY_UPDATE = "verify_update_dialog"

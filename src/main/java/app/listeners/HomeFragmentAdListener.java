@@ -32,14 +32,14 @@ public final class HomeFragmentAdListener extends AdCallback {
         // still exist when this callback arrives.
         switch (adType) {
             case 0: {
-                int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
-                ((FragmentHomeBinding) fragment.getBinding()).adContainer.setVisibility(View.GONE);
+                int tabIndex = HomeFragment.DEFAULT_TAB;
+                ((FragmentHomeBinding) fragment.getBinding()).adsBanner.setVisibility(View.GONE);
                 break;
             }
 
             default: {
-                int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
-                ((FragmentHomeBinding) fragment.getBinding()).adContainer.setVisibility(View.GONE);
+                int tabIndex = HomeFragment.DEFAULT_TAB;
+                ((FragmentHomeBinding) fragment.getBinding()).adsBanner.setVisibility(View.GONE);
                 break;
             }
         }

@@ -23,7 +23,7 @@ public abstract class InjectableFeaturedThemeActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             FeaturedThemeActivityInjector injector = (FeaturedThemeActivityInjector) generatedComponent();
-            ((FeaturedThemeActivity) this).interAutoAdsService = (InterstitialController) ((ActivityComponentImpl) injector).appComponent.interstitialControllerProvider.get();
+            ((FeaturedThemeActivity) this).interAutoAdsService = (InterstitialController) ((ActivityComponentImpl) injector).getAppComponent().getInterstitialControllerProvider().get();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui
 
 import com.android.call.color.app.activities.CallActivity
 import com.android.call.color.commons.data.entities.WallpaperType
+import com.android.call.color.app.fragments.suggest_theme.SuggestThemeAdapter
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.helpers.MediaFileHelper
 
@@ -52,6 +53,13 @@ class ThemeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any?> {
                         activity.avatarCallAnimationSrc = avatarFile?.path
                     }
                 }
+            }
+            1 -> {
+                val adapter = target as SuggestThemeAdapter
+                val state = value as UiState
+                // This cast is unchecked, and a null list is passed through as is.
+                @Suppress("UNCHECKED_CAST")
+                adapter.submitList(state.data as List<ThemeDetail>?)
             }
             else -> (target as suspend (Any?) -> Unit).invoke(value)
         }

@@ -79,6 +79,11 @@ object ActivityUtils {
         activity.supportFragmentManager.beginTransaction().replace(R.id.navHost, fragment).commitNow()
     }
 
+    /** Logs [name] as an event of [screen] (the theme screens' per-theme downloads and applies). */
+    @JvmStatic
+    fun logScreenEvent(context: Context, screen: String, name: String) =
+        EventFactory.newActionEvent().screen(screen).type("event").name(name).push(context)
+
     /** The languages the app offers. */
     @JvmStatic
     fun getLanguages(): List<LanguageItem> = listOf(

@@ -4,6 +4,13 @@ import android.app.Activity
 import app.ui.CallActivityInjector
 import app.listeners.ContactsFragmentComponent
 import app.listeners.RecentsFragmentComponent
+import app.enummap.PendingOpenTask
+import app.listeners.HomeFragmentComponent
+import app.listeners.MyListFragmentComponent
+import app.suggest.theme.BaseInjectActivity_GeneratedInjector
+import app.theme.ui.FakeCallRepository
+import app.theme.ui.ThemesComponent
+import app.ui.FeaturedThemeActivityInjector
 import app.ui.HomeActivityInjector
 import app.ui.SearchActivityInjector
 import app.ui.PaymentActivityInjector
@@ -19,7 +26,10 @@ class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val ac
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
     PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
-    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector {
+    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector,
+    PendingOpenTask, BaseInjectActivity_GeneratedInjector,
+    FeaturedThemeActivityInjector, ThemesComponent, FakeCallRepository, MyListFragmentComponent,
+    HomeFragmentComponent {
 
     /** Java callers read the graph both as the field and through its getter. */
     fun getAppComponent(): AppComponentImpl = appComponent

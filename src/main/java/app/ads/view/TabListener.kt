@@ -1,25 +1,24 @@
 package app.ads.view
 
-import tabs.TabEntry
-import tabs.TabSelectionListener
+import com.google.android.material.tabs.TabLayout
 
 class TabListener(
-    val onTabSelectedCallback: ((TabEntry) -> Unit)?,
-    val onTabReselectedCallback: ((TabEntry) -> Unit)?
+    val onTabSelectedCallback: ((TabLayout.Tab) -> Unit)?,
+    val onTabReselectedCallback: ((TabLayout.Tab) -> Unit)?
 ) :
-    TabSelectionListener {
-    override fun onTabSelected(tab: TabEntry) {
+    TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         onTabSelectedCallback?.invoke(tab)
     }
 
     /**
      * Unselection also goes to onTabSelectedCallback, with the tab that is losing selection.
      */
-    override fun onTabUnselected(tab: TabEntry) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         onTabSelectedCallback?.invoke(tab)
     }
 
-    override fun onTabReselected(tab: TabEntry) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         onTabReselectedCallback?.invoke(tab)
     }
 }

@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.Flow
 interface ThemeDao {
     suspend fun getThemeById(themeId: Long): ThemeDetail?
 
+    fun getThemeByIdFlow(themeId: Long): Flow<ThemeDetail?>
+
     suspend fun getActiveTheme(): ThemeDetail?
 
     fun getActiveThemeFlow(): Flow<ThemeDetail?>

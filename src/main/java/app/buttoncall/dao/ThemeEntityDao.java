@@ -376,6 +376,14 @@ public final class ThemeEntityDao implements ThemeDao {
         return androidx.room.CoroutinesRoom.execute(database, true, signal, callable, continuation);
     }
 
+    /** The theme with this id as it changes, null while there is none (getThemeById's query). */
+    @Override
+    public final Flow getThemeByIdFlow(long themeId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM themes WHERE theme_id = ?", 1);
+        statement.bindLong(1, themeId);
+        return CoroutinesRoom.createFlow(database, true, THEME_TABLES, new ItemFakeCallBinding(this, statement, 7));
+    }
+
     /**
      * Tables read by the theme queries. A write to any of them re-runs the flows below.
      */

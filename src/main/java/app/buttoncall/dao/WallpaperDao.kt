@@ -29,6 +29,7 @@ interface WallpaperDao {
     /** The rows with this id: one row, or none. */
     suspend fun getWallpaperById(wallpaperId: Long): List<WallpaperEntity>
 
+    /** Sets the wallpaper's unlock flag (the unlock paths of themes and wallpapers call it). */
     suspend fun deleteById(wallpaperId: Long)
 
     /** The first [limit] wallpapers of the entity type (all with -1), again on each change of the table. */

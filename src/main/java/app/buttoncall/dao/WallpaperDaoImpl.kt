@@ -18,8 +18,6 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
     @JvmField
     val updateAdapter: WallpaperFlagStatement
     @JvmField
-    val deleteStatement: WallpaperDeleteOrUpdateAdapter
-    @JvmField
     val deleteAdapter: WallpaperFlagStatement
 
     /**
@@ -80,22 +78,12 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
             WallpaperQueryCall(this, statement, 2)) as List<WallpaperEntity>
     }
 
+    /**
+     * The callers (the unlock paths) keep the row: the statement ThemeStatementTask runs for this
+     * DAO, deleteAdapter, sets the wallpaper's unlock to 1.
+     */
     override suspend fun deleteById(wallpaperId: Long) {
-        CoroutinesRoom.execute(database, true, Callable {
-            val statement = deleteStatement.acquire()
-            statement.bindLong(1, wallpaperId)
-            try {
-                database.beginTransaction()
-                try {
-                    statement.executeUpdateDelete()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            } finally {
-                deleteStatement.release(statement)
-            }
-        })
+        CoroutinesRoom.execute(database, true, ThemeStatementTask(this, wallpaperId, 2))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -110,7 +98,7 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
         database = contactsDatabase
         insertionAdapter = EntityInsertionAdapter(this, contactsDatabase, 13)
         // Constructed but not kept.
-        deleteStatement = WallpaperDeleteOrUpdateAdapter(contactsDatabase, 0)
+        WallpaperDeleteOrUpdateAdapter(contactsDatabase, 0)
         WallpaperDeleteOrUpdateAdapter(contactsDatabase, 1)
         // Update and delete share one statement class and differ only in the second argument, 0 or
         // 1.

@@ -1,8 +1,8 @@
 package app.suggest.theme
 
-import ads.bindNativeAdWithBlur
-import ads.setGone
-import ads.setVisible
+import app.ads.view.bindNativeAdWithBlur
+import app.ads.view.setGone
+import app.ads.view.setVisible
 import android.view.View
 import com.android.call.color.app.fragments.suggest_theme.SuggestThemesActivity
 import com.android.call.color.commons.view_models.State
@@ -23,7 +23,7 @@ class ThemeStateCollector(
 
             else -> {
                 // Any non-UiState value on this path throws ClassCastException.
-                val uiState = value as UiState<*>
+                val uiState = value as UiState
                 when (uiState.state) {
                     State.LOAD_SUCCESS -> {
                         activity.binding.adsLayout.nativeView.setVisible()

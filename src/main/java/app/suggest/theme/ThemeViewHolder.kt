@@ -1,8 +1,8 @@
 package app.suggest.theme
 
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.m2_2
-import binding.ItemSuggestThemeBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.callerscreen.colorphone.themes.callflash.databinding.ItemSuggestThemeLayoutBinding
 import com.android.call.color.app.fragments.suggest_theme.SuggestThemeAdapter
 
 /**
@@ -10,7 +10,7 @@ import com.android.call.color.app.fragments.suggest_theme.SuggestThemeAdapter
  */
 class ThemeViewHolder(
     val owner: SuggestThemeAdapter,
-    val binding: ItemSuggestThemeBinding
-) : m2_2(binding.root as CardView) {
+    val binding: ItemSuggestThemeLayoutBinding
+) : RecyclerView.ViewHolder(binding.root as CardView) {
 
 }

@@ -12,7 +12,7 @@ import app.fragment.FragmentContextFix;
 import viewsupport.BindingBase;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
-import app.viewmodels.ThemesComponentImpl;
+import app.viewmodels.ActivityComponentImpl;
 import com.android.call.color.app.fragments.featured_theme.ThemesFragment;
 
 public abstract class ThemesHiltBase<T extends BindingBase> extends BaseBindingFragment<T> {
@@ -49,7 +49,7 @@ public abstract class ThemesHiltBase<T extends BindingBase> extends BaseBindingF
             this.injected = true;
             ThemesComponent component = (ThemesComponent) generatedComponent();
             ThemesFragment fragment = (ThemesFragment) this;
-            InterstitialController interstitialController = (InterstitialController) ((ThemesComponentImpl) component).singletonComponent.interstitialControllerProvider.get();
+            InterstitialController interstitialController = (InterstitialController) ((ActivityComponentImpl) component).getAppComponent().getInterstitialControllerProvider().get();
         }
     }
 

@@ -15,13 +15,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.callerscreen.colorphone.themes.callflash.R;
-import com.lanrivio.base.startpage.startpage.StartPageIndicator;
+import com.android.call.color.commons.views.PageIndicatorView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import viewsupport.BindingBase;
-import base.ViewFinder;
+import p3.b_2;
 
 /**
  * One binding type serves several layouts. The constructor used sets kind, and kind decides how
@@ -117,7 +117,7 @@ public final class ThemeUnlockAdBinding implements BindingBase {
      * returned as the root. The LinearLayout stored in rootView is never returned by getRoot.
      */
     public ThemeUnlockAdBinding(ConstraintLayout themePreview, LinearLayout rootView, FrameLayout getAll,
-        FrameLayout getAllTheme, ImageView icClose, ConstraintLayout unlockTheme, StartPageIndicator imPreview,
+        FrameLayout getAllTheme, ImageView icClose, ConstraintLayout unlockTheme, PageIndicatorView imPreview,
         FrameLayout imPro, TextView imUnlock, ImageView icThemePro, ViewPager2 unlockWithAd) {
         this.kind = 4;
         this.themePreview = themePreview;
@@ -140,35 +140,35 @@ public final class ThemeUnlockAdBinding implements BindingBase {
      * child is present.
      */
     public static ThemeUnlockAdBinding bindNativeAd(View rootView) {
-        int id = R.ViewIds.ad_app_icon;
-        ImageView appIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+        int id = R.id.ad_app_icon;
+        ImageView appIcon = (ImageView) b_2.a(id, rootView);
         if (appIcon != null) {
-            id = R.ViewIds.ad_body;
-            TextView body = (TextView) ViewFinder.findChildView(id, rootView);
+            id = R.id.ad_body;
+            TextView body = (TextView) b_2.a(id, rootView);
             if (body != null) {
-                id = R.ViewIds.ad_call_to_action;
-                TextView callToAction = (TextView) ViewFinder.findChildView(id, rootView);
+                id = R.id.ad_call_to_action;
+                TextView callToAction = (TextView) b_2.a(id, rootView);
                 if (callToAction != null) {
-                    id = R.ViewIds.ad_headline;
-                    TextView headline = (TextView) ViewFinder.findChildView(id, rootView);
+                    id = R.id.ad_headline;
+                    TextView headline = (TextView) b_2.a(id, rootView);
                     if (headline != null) {
-                        id = R.ViewIds.ad_stars;
-                        RatingBar stars = (RatingBar) ViewFinder.findChildView(id, rootView);
+                        id = R.id.ad_stars;
+                        RatingBar stars = (RatingBar) b_2.a(id, rootView);
                         if (stars != null) {
-                            id = R.ViewIds.ads_mark;
-                            TextView adsMark = (TextView) ViewFinder.findChildView(id, rootView);
+                            id = R.id.ads_mark;
+                            TextView adsMark = (TextView) b_2.a(id, rootView);
                             if (adsMark != null) {
-                                id = R.ViewIds.icon_container;
-                                CardView iconContainer = (CardView) ViewFinder.findChildView(id, rootView);
+                                id = R.id.icon_container;
+                                CardView iconContainer = (CardView) b_2.a(id, rootView);
                                 if (iconContainer != null) {
-                                    id = R.ViewIds.native_view;
-                                    NativeAdView nativeView = (NativeAdView) ViewFinder.findChildView(id, rootView);
+                                    id = R.id.native_view;
+                                    NativeAdView nativeView = (NativeAdView) b_2.a(id, rootView);
                                     if (nativeView != null) {
-                                        id = R.ViewIds.shimmer_container;
-                                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewFinder.findChildView(id, rootView);
+                                        id = R.id.shimmer_container;
+                                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(id, rootView);
                                         if (shimmerContainer != null) {
-                                            id = R.ViewIds.shimmer_over_view;
-                                            View shimmerOverView = ViewFinder.findChildView(id, rootView);
+                                            id = R.id.shimmer_over_view;
+                                            View shimmerOverView = b_2.a(id, rootView);
                                             if (shimmerOverView != null) {
                                                 return new ThemeUnlockAdBinding((FrameLayout) rootView, appIcon, body, callToAction, headline, stars, adsMark, iconContainer, nativeView, shimmerContainer, shimmerOverView
                                             );
@@ -195,35 +195,35 @@ public final class ThemeUnlockAdBinding implements BindingBase {
      */
     public static ThemeUnlockAdBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.unlock_theme_dialog, parent, false);
-        int id = R.ViewIds.get_all;
-        ConstraintLayout getAll = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+        int id = R.id.get_all;
+        ConstraintLayout getAll = (ConstraintLayout) b_2.a(id, rootView);
         if (getAll != null) {
-            id = R.ViewIds.get_all_theme;
-            TextView getAllTheme = (TextView) ViewFinder.findChildView(id, rootView);
+            id = R.id.get_all_theme;
+            TextView getAllTheme = (TextView) b_2.a(id, rootView);
             if (getAllTheme != null) {
-                id = R.ViewIds.ic_close;
-                ImageView icClose = (ImageView) ViewFinder.findChildView(id, rootView);
+                id = R.id.ic_close;
+                ImageView icClose = (ImageView) b_2.a(id, rootView);
                 if (icClose != null) {
-                    id = R.ViewIds.ic_theme_pro;
-                    ImageView icThemePro = (ImageView) ViewFinder.findChildView(id, rootView);
+                    id = R.id.ic_theme_pro;
+                    ImageView icThemePro = (ImageView) b_2.a(id, rootView);
                     if (icThemePro != null) {
-                        id = R.ViewIds.im_preview;
-                        ImageView imPreview = (ImageView) ViewFinder.findChildView(id, rootView);
+                        id = R.id.im_preview;
+                        ImageView imPreview = (ImageView) b_2.a(id, rootView);
                         if (imPreview != null) {
-                            id = R.ViewIds.im_pro;
-                            ImageView imPro = (ImageView) ViewFinder.findChildView(id, rootView);
+                            id = R.id.im_pro;
+                            ImageView imPro = (ImageView) b_2.a(id, rootView);
                             if (imPro != null) {
-                                id = R.ViewIds.im_unlock;
-                                ImageView imUnlock = (ImageView) ViewFinder.findChildView(id, rootView);
+                                id = R.id.im_unlock;
+                                ImageView imUnlock = (ImageView) b_2.a(id, rootView);
                                 if (imUnlock != null) {
-                                    id = R.ViewIds.theme_preview;
-                                    CardView themePreview = (CardView) ViewFinder.findChildView(id, rootView);
+                                    id = R.id.theme_preview;
+                                    CardView themePreview = (CardView) b_2.a(id, rootView);
                                     if (themePreview != null) {
-                                        id = R.ViewIds.unlock_theme;
-                                        ConstraintLayout unlockTheme = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+                                        id = R.id.unlock_theme;
+                                        ConstraintLayout unlockTheme = (ConstraintLayout) b_2.a(id, rootView);
                                         if (unlockTheme != null) {
-                                            id = R.ViewIds.unlock_with_ad;
-                                            TextView unlockWithAd = (TextView) ViewFinder.findChildView(id, rootView);
+                                            id = R.id.unlock_with_ad;
+                                            TextView unlockWithAd = (TextView) b_2.a(id, rootView);
                                             if (unlockWithAd != null) {
                                                 return new ThemeUnlockAdBinding((ConstraintLayout) rootView, getAll, getAllTheme, icClose, icThemePro, imPreview, imPro, imUnlock, themePreview, unlockTheme, unlockWithAd
                                             );

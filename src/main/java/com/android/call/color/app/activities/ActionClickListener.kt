@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.Toast
 import mirevel.AdManager
 import mirevel.RemoteConfigHelper
+import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.billing.AppBillingClient
 import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
+import com.android.call.color.app.fragments.preview.PreviewFragment
 import com.android.call.color.app.fragments.webview.WebviewFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 import com.norravo.common.ads.adapter.base.LoadTogetherHelper
@@ -24,6 +26,35 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
     override fun onClick(view: View?) {
         when (kind) {
+            0 -> {
+                val activity = target as FeaturedThemeActivity
+
+                // An interstitial is shown only when both remote flags are on and there is no
+                // active purchase. Both callbacks finish the activity, so the screen always
+                // closes.
+                if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
+                    val actionWithAds = {
+                        if (AdsSetup.getRemoteBoolean("enable_inter_feature") && !AppBillingClient.getInstance().hasActivePurchase()) {
+                            activity.interAutoAdsService.showInterstitial(activity, activity.screen, {
+                                activity.finish()
+                            }, {
+                                activity.finish()
+                            })
+                        } else {
+                            activity.finish()
+                        }
+                    }
+                    actionWithAds()
+                } else {
+                    activity.finish()
+                }
+            }
+
+            11 -> {
+                val fragment = target as PreviewFragment
+                fragment.onNavigationClick()
+            }
+
             2 -> {
                 val activity = target as LanguageStartActivity
                 activity.pushActionEvent("click", AnalyticsEvents.LANGUAGE_CLICK)

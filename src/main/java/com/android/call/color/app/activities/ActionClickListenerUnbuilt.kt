@@ -23,7 +23,6 @@ import com.android.call.color.app.fragments.background.BackgroundFragment
 import com.android.call.color.app.fragments.button_call.ButtonCallFragment
 import com.android.call.color.app.fragments.call_history.CallHistoryFragment
 import com.android.call.color.app.fragments.featured_theme.ThemesFragment
-import com.android.call.color.app.fragments.preview.PreviewFragment
 import com.android.call.color.app.fragments.ringtone.RingtoneFragment
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
@@ -51,30 +50,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                val activity = target as FeaturedThemeActivity
-
-                // An interstitial is shown only when both remote flags are on and there is no
-                // active purchase. Both callbacks finish the activity, so the screen always
-                // closes.
-                if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
-                    val actionWithAds = {
-                        if (AdsSetup.getRemoteBoolean("enable_inter_feature") && !AppBillingClient.getInstance().hasActivePurchase()) {
-                            activity.interAutoAdsService.showInterstitial(activity, activity.getScreen(), {
-                                activity.finish()
-                            }, {
-                                activity.finish()
-                            })
-                        } else {
-                            activity.finish()
-                        }
-                    }
-                    actionWithAds()
-                } else {
-                    activity.finish()
-                }
-            }
-
             1 -> {
                 val activity = target as GuildActivity; activity.finish()
             }
@@ -116,11 +91,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             10 -> {
                 val fragment = target as ThemesFragment
                 fragment.startActivity(Intent(fragment.context, FakeVideoCallActivity::class.java))
-            }
-
-            11 -> {
-                val fragment = target as PreviewFragment
-                fragment.onNavigationClick()
             }
 
             12 -> {

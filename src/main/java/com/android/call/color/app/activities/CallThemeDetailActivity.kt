@@ -35,7 +35,7 @@ class CallThemeDetailActivity : BaseActivity() {
                 host.navController
                     .also { navController ->
                         navController.setGraph(
-                            navController.navInflater.inflate(R.navigation.nav_call_theme_detail),
+                            navController.navInflater.inflate(R.xml.nav_call_theme_detail),
                             intent.extras,
                         )
                     }

@@ -8,17 +8,17 @@ import androidx.work.WorkManager
 import com.android.call.color.app.fragments.featured_theme.FeaturedThemeViewModel
 import com.android.call.color.app.fragments.setting.DialogRateFragment
 import com.android.call.color.app.workers.SyncRemoteDataWorker
-import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.data.entities.CategoryEntity
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.openWirelessSettings
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
+import com.android.call.color.commons.extensions.getPrefs
 import com.google.android.material.tabs.TabLayout
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ads6.InterstitialController
-import app.ads.listeners.AdsPushListener
-import app.ads.view.gone
-import app.ads.view.visible
+import app.ads2.AdLoadCallback
+import app.ads.view.setGone
+import app.ads.view.setVisible
 import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.analytics.ScreenNames
@@ -26,29 +26,28 @@ import app.billing.AppBillingClient
 import app.pager.FeatureThemeActionChangeListener
 import app.theme.ui.FeaturedThemeAdapter
 import app.ui.binding.ActivityFeaturedThemeBinding
-import app.util2.finishActivity
-import app.util2.getPrefs
+import app.ui.InjectableFeaturedThemeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class FeaturedThemeActivity : BaseActivity() {
+class FeaturedThemeActivity : InjectableFeaturedThemeActivity() {
 
   private var adapter: FeaturedThemeAdapter? = null
-  private val viewModel: FeaturedThemeViewModel by viewModels()
+  val viewModel: FeaturedThemeViewModel by viewModels()
   /**
    * Unsynchronized lazy, so it must only be touched from the main thread.
    */
-  private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityFeaturedThemeBinding.inflate(layoutInflater) }
+  val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityFeaturedThemeBinding.inflate(layoutInflater) }
   private var selectedCategory: CategoryEntity? = null
 
   @Inject
   lateinit var interAutoAdsService: InterstitialController
 
-  override fun getContext(): Context = this
+  override val context: Context get() = this
 
-  override fun getScreen(): String = ScreenNames.FEATURED_THEME
+  override val screen: String get() = ScreenNames.FEATURED_THEME
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -59,15 +58,15 @@ class FeaturedThemeActivity : BaseActivity() {
       && AdsSetup.getRemoteBoolean("enable_inter_feature")
       && !AppBillingClient.getInstance().hasActivePurchase()
     ) {
-      interAutoAdsService.preloadInterstitialAds(
-        activity = this,
-        screenName = screen,
-        remoteConfigKey = "enable_inter_feature"
+      interAutoAdsService.preloadInterstitial(
+        context = this,
+        screen = screen,
+        keyConfig = "enable_inter_feature"
       )
     }
     binding.networkSettings.btnNetWorkSetting.setDebouncedClickListener {
-      pushActionEvent(action = "click", eventName = AnalyticsEvents.NETWORK_SETTING_CLICK)
-      openWirelessSettings(this)
+      pushActionEvent(action = "click", name = AnalyticsEvents.NETWORK_SETTING_CLICK)
+      openWirelessSettings()
     }
     viewModel.isNetworkAvailable.collectWhenActive(this) {
       if (it) {
@@ -79,16 +78,16 @@ class FeaturedThemeActivity : BaseActivity() {
           val request =  OneTimeWorkRequestBuilder<SyncRemoteDataWorker>().addTag("SyncData").build()
           WorkManager.getInstance(this@FeaturedThemeActivity).enqueue(request)
         }
-        binding.networkSettings.root.gone()
-        binding.tabLayout.visible()
-        binding.featuredPager.visible()
+        binding.networkSettings.root.setGone()
+        binding.tabLayout.setVisible()
+        binding.featuredPager.setVisible()
       } else {
-        binding.networkSettings.root.visible()
-        binding.tabLayout.gone()
-        binding.featuredPager.gone()
+        binding.networkSettings.root.setVisible()
+        binding.tabLayout.setGone()
+        binding.featuredPager.setGone()
       }
     }
-    binding.toolbar.setNavigationOnClickListener { finishActivity(this) }
+    binding.toolbar.setNavigationOnClickListener { finish() }
     // Read before the themes collector is registered, since the collector uses it to pick the
     // initial tab.
     selectedCategory = intent.getParcelableExtra("category_key")
@@ -104,7 +103,7 @@ class FeaturedThemeActivity : BaseActivity() {
         // Tab titles come from the list captured at creation, so titles and pages share the same
         // positions.
         TabLayoutMediator(binding.tabLayout, binding.featuredPager) { tab: TabLayout.Tab, position: Int ->
-          tab.text = themes[position].category.title
+          tab.text = themes[position].category.categoryName
         }.attach()
         // A lastPosition of -1 means no tab has been chosen yet, so the pager jumps to the
         // category from the intent. With no match, or no category, it stays on the first tab.
@@ -133,10 +132,10 @@ class FeaturedThemeActivity : BaseActivity() {
     binding.featuredPager.registerOnPageChangeCallback(FeatureThemeActionChangeListener(this))
     // An active purchase hides the banner whatever the remote flag says.
     if (AppBillingClient.getInstance().hasActivePurchase()) {
-      binding.adsBanner.gone()
+      binding.adsBanner.setGone()
     } else {
       if (AdsSetup.getRemoteBoolean("enable_banner_feature_theme")) {
-        binding.adsBanner.visible()
+        binding.adsBanner.setVisible()
         val adUnitId = AdsSetup.getRemoteString(
           "ads_banner_id",
           "YOUR_BANNER_AD_UNIT_ID"
@@ -145,10 +144,10 @@ class FeaturedThemeActivity : BaseActivity() {
           /* activity = */ this,
           /* namAds = */ adUnitId,
           /* screen = */ screen,
-          /* adsListener= */ AdsPushListener(this)
+          /* adsListener= */ AdLoadCallback(this, 1)
         )
       } else {
-        binding.adsBanner.gone()
+        binding.adsBanner.setGone()
       }
     }
   }
@@ -158,7 +157,7 @@ class FeaturedThemeActivity : BaseActivity() {
     // The dialog appears only for app versions listed remotely, and only while the stored flag is
     // false.
     if (AdsSetup.getRemoteIntList("show_rate_app").contains(getPrefs(this).getCurrentVersion())
-      && !getPrefs(this).preferences.getBoolean("show_rate_app", false)
+      && !getPrefs(this).prefs.getBoolean("show_rate_app", false)
     ) {
       DialogRateFragment().show(supportFragmentManager, "")
       getPrefs(this).setRateAppShown(true)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.ScreenNames
 import app.ui.InjectableHomeActivity
+import com.android.call.color.app.fragments.main.HomeFragment
 import com.callerscreen.colorphone.themes.callflash.R
 
 /** The home screen: the host of the home tabs (HomeFragment). */
@@ -14,6 +15,12 @@ class HomeActivity : InjectableHomeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        // The tabs fill the screen; back goes through HomeFragment.isBackHandled before it leaves.
+        val home = supportFragmentManager.findFragmentById(R.id.home_container) as HomeFragment?
+            ?: HomeFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.home_container, it).commitNow()
+            }
+        home.registerBackPressCallback()
     }
 
     companion object {

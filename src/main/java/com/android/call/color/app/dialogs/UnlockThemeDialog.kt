@@ -10,11 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsEvents
 import app.analytics.ImageLoader
 import app.analytics.ScreenNames
 import base.BaseDialogFragment
+import androidx.fragment.app.setFragmentResult
 import com.android.call.color.app.activities.PaymentActivity
 import com.android.call.color.app.dialogs.viewmodels.RewardViewModel
 import com.android.call.color.app.fragments.call_theme.ButtonState
@@ -22,7 +24,6 @@ import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.quaravex.eventlog.lib.common.EventScreen
 import app.ui.binding.ThemeUnlockAdBinding
-import utils.deliverFragmentResult
 import app.ads.view.setDebouncedClickListener
 
 /**
@@ -80,7 +81,7 @@ class UnlockThemeDialog : BaseDialogFragment(), EventScreen {
         // With no theme, no image is loaded and the preview keeps its layout default.
         themeDetail?.let { mThemeDetail ->
             val image = mThemeDetail.theme.imageThumb
-            ImageLoader.loadImageWithPlaceholder(image, binding.imPreview)
+            ImageLoader.loadImageWithPlaceholder(image, binding.imPreview as ImageView)
         }
         super.onViewCreated(view, savedInstanceState)
         binding.getAll.setDebouncedClickListener {
@@ -98,7 +99,7 @@ class UnlockThemeDialog : BaseDialogFragment(), EventScreen {
             // themeDetail may be null here, so receivers of "result_action" must handle a null
             // "theme_detail".
             result.putParcelable("theme_detail", themeDetail)
-            deliverFragmentResult(result, this@UnlockThemeDialog, "result_action")
+            setFragmentResult("result_action", result)
             dismiss()
         }
         binding.icClose.setDebouncedClickListener {
@@ -122,6 +123,8 @@ class UnlockThemeDialog : BaseDialogFragment(), EventScreen {
 
                 ButtonState.Locked -> {
                 }
+
+                else -> {}
             }
         }
     }

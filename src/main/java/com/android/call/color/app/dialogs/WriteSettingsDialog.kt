@@ -11,7 +11,9 @@ import android.view.WindowManager
 import app.analytics.ScreenNames
 import app.dialogs.RequestCodeDialogFragment
 import app.ui.binding.GalleryItemBinding
-import extensions.setDebouncedClickListener
+import app.ads.view.setDebouncedClickListener
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.android.call.color.commons.extensions.goToWriteSettings
 import dialogs.DismissListener
 import com.callerscreen.colorphone.themes.callflash.R
 import com.quaravex.eventlog.lib.common.EventScreen
@@ -20,8 +22,7 @@ class WriteSettingsDialog : RequestCodeDialogFragment(), EventScreen {
     private lateinit var binding: GalleryItemBinding
     companion object { const val DEFAULT_ARG = 0 }
 
-    override val screen: String
-        get() = ScreenNames.WRITE_SETTINGS
+    override fun getScreen(): String = ScreenNames.WRITE_SETTINGS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +31,8 @@ class WriteSettingsDialog : RequestCodeDialogFragment(), EventScreen {
 
     override fun onCreateView(inflater : LayoutInflater , container : ViewGroup? , savedInstanceState : Bundle?) : View? {
         val view = inflater.inflate(R.layout.write_settings_dialog, container, false)
-        binding = GalleryItemBinding.bind(view)
+        binding = GalleryItemBinding(view as ConstraintLayout, view.findViewById(R.id.btn_write_settings),
+            view.findViewById(R.id.ic_close), view.findViewById(R.id.write_settings_message), 7)
         return binding.root
     }
 
@@ -53,7 +55,7 @@ class WriteSettingsDialog : RequestCodeDialogFragment(), EventScreen {
             // firstView only closes the dialog; the settings button below leaves it open.
             dismissAllowingStateLoss()
         }
-        binding.extra.setDebouncedClickListener {
+        (binding.extra as View).setDebouncedClickListener {
             // Does nothing once the fragment is detached and activity is null.
             activity?.goToWriteSettings()
         }

@@ -9,6 +9,10 @@ fun getPrefs(context: Context): BaseConfig =
 
 fun prefs(context: Context): BaseConfig = getPrefs(context)
 
+/** The app's settings of [this] context's app (getPrefs). */
+val Context.config: BaseConfig
+    get() = getPrefs(this)
+
 /** How many times the app's home has been opened. */
 class OpenCount(val count: Int) {
     fun count(): Int = count

@@ -1,6 +1,7 @@
 package com.android.call.color.commons.helpers
 
 import android.content.SharedPreferences
+import app.viewmodels.AppProvider
 import extensions.putBoolean
 import kotlin.reflect.KMutableProperty0
 
@@ -50,6 +51,34 @@ class BaseConfig(val prefs: SharedPreferences) {
 
     /** Contact sources the recents match names from. */
     fun getContactSources(): Set<String> = prefs.getStringSet("displayed_contact_sources", emptySet())!!
+
+    /** Whether home shows the fake-call bubble; its close button turns it off. */
+    var isShowFake: Boolean
+        get() = prefs.getBoolean("is_show_fake_call", true)
+        set(value) = prefs.putBoolean("is_show_fake_call", value)
+
+    /** The home tab shown last. */
+    var lastUsedViewPagerPage: Int
+        get() = prefs.getInt("last_used_view_pager_page", 0)
+        set(value) = prefs.edit().putInt("last_used_view_pager_page", value).apply()
+
+    /** How many themes the user has applied and left the suggestions with Done. */
+    var themeAppliedCount: Int
+        get() = prefs.getInt("theme_applied_count", 0)
+        set(value) = prefs.edit().putInt("theme_applied_count", value).apply()
+
+    /** Whether an applied theme is being previewed (the suggestions' Done ends it). */
+    var isPreviewing: Boolean
+        get() = prefs.getBoolean("is_previewing", false)
+        set(value) = prefs.putBoolean("is_previewing", value)
+
+    /** The installed app's version code (the rate prompt's remote list names versions). */
+    fun getCurrentVersion(): Int = AppProvider.getContext().let {
+        it.packageManager.getPackageInfo(it.packageName, 0).longVersionCode.toInt()
+    }
+
+    /** Whether the rate prompt was shown; it is shown once. */
+    fun setRateAppShown(shown: Boolean) = prefs.putBoolean("show_rate_app", shown)
 
     val isBlockingHiddenNumbers = asFlow(::blockHiddenNumbers)
 

@@ -6,11 +6,10 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.NativeDefaults
 import attrs.AttrIds
 import databinding.ItemCircleCustomBinding
 
-class ItemCircleCustom @NativeDefaults constructor(
+class ItemCircleCustom @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet, 0) {

@@ -25,7 +25,7 @@ class RewardViewModel(
     val buttonStateFlow = buttonState.asStateFlow()
 
     /**
-     * Unlocks the theme by setting its flag to 1, then deletes its attached wallpaper by wallpaper
+     * Unlocks the theme by setting its flag to 1, then unlocks its attached wallpaper by wallpaper
      * id when one is present. It runs in viewModelScope, so clearing the ViewModel cancels it.
      */
     fun updateThemeUnlock(themeDetail: ThemeDetail) {
@@ -33,7 +33,7 @@ class RewardViewModel(
             val id = themeDetail.theme.themeId
             repository.updateThemeUnlock(id, 1)
             themeDetail.wallpaper?.let { wallpaper ->
-                wallpaperRepository.deleteWallpaper(id = wallpaper.wallpaperId)
+                wallpaperRepository.deleteWallpaper(wallpaperId = wallpaper.wallpaperId)
             }
         }
     }

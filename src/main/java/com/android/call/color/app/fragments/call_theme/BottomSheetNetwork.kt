@@ -12,13 +12,13 @@ import callbacks.BannerClickListener
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.ButtonLayoutBinding
-import app.enummap.BaseHiltFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Bottom sheet with a single button wired to BottomSheetNetworkAction; clicks go to that action,
- * while onClickBtn is only held by this fragment.
+ * Bottom sheet with a single button wired to BottomSheetAction, which dismisses the sheet and
+ * runs onClickBtn.
  */
-class BottomSheetNetwork(val onClickBtn: BannerClickListener) : BaseHiltFragment() {
+class BottomSheetNetwork(val onClickBtn: BannerClickListener) : BottomSheetDialogFragment() {
 
     private lateinit var binding: ButtonLayoutBinding
 
@@ -47,7 +47,7 @@ class BottomSheetNetwork(val onClickBtn: BannerClickListener) : BaseHiltFragment
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // binding is set in onCreateView, which always runs before onViewCreated.
-            button.setDebouncedClickListener(BottomSheetNetworkAction(this@BottomSheetNetwork))
+            confirmOpenNewTabButton.setDebouncedClickListener(BottomSheetAction(this@BottomSheetNetwork))
         }
     }
 

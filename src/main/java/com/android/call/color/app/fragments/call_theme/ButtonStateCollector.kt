@@ -14,81 +14,81 @@ class ButtonStateCollector(private val fragment: CallThemeHomeFragment) {
     suspend fun invoke(state: ButtonState) {
         when (state) {
             ButtonState.DOWNLOADING -> {
-                fragment.setButtonInactive()
-                fragment.binding.downloadSection.downloadProgress.setVisible()
+                fragment.disableSaveButton()
+                fragment.binding.btnDownload.downloadProgress.setVisible()
                 fragment.binding.icEdit.setGone()
                 fragment.binding.icVolume.setGone()
-                fragment.binding.downloadSection.downloadText.text =
+                fragment.binding.btnDownload.downloadText.text =
                     fragment.getString(R.string.downloading)
-                fragment.binding.downloadSection.icReward.setGone()
+                fragment.binding.btnDownload.icReward.setGone()
             }
 
-            ButtonState.DOWNLOADED -> {
+            ButtonState.ADDED -> {
                 // This screen name is later passed to analytics, for example by the customise
                 // click.
-                fragment.screen = "theme_apply_scr"
-                fragment.setButtonInactive()
+                fragment.screenName = "theme_apply_scr"
+                fragment.disableSaveButton()
                 fragment.binding.icEdit.setVisible()
                 fragment.binding.icVolume.setVisible()
-                fragment.binding.downloadSection.downloadProgress.setGone()
-                fragment.binding.downloadSection.root.isEnabled = false
-                fragment.binding.downloadSection.icReward.setGone()
-                fragment.binding.downloadSection.downloadText.text =
+                fragment.binding.btnDownload.downloadProgress.setGone()
+                fragment.binding.btnDownload.root.isEnabled = false
+                fragment.binding.btnDownload.icReward.setGone()
+                fragment.binding.btnDownload.downloadText.text =
                     fragment.getString(R.string.applied)
                 if (fragment.shouldShowApplySuccess) {
                     // The flag is cleared before the action runs, so the success action runs at
                     // most once per arming. If the activity is null, that one chance is dropped.
                     fragment.shouldShowApplySuccess = false
                     fragment.activity?.let {
-                        fragment.runAction(ApplySuccessAction(it))
+                        fragment.actionWithAds(ApplySuccessAction(it))
                     }
                 }
             }
 
-            ButtonState.DOWNLOAD -> {
-                fragment.setButtonActive()
-                fragment.binding.downloadSection.root.isEnabled = true
-                fragment.binding.downloadSection.downloadProgress.setGone()
+            ButtonState.DOWNLOADED -> {
+                fragment.enableSaveButton()
+                fragment.binding.btnDownload.root.isEnabled = true
+                fragment.binding.btnDownload.downloadProgress.setGone()
                 fragment.binding.icEdit.setVisible()
                 fragment.binding.icVolume.setVisible()
-                fragment.binding.downloadSection.downloadText.text =
+                fragment.binding.btnDownload.downloadText.text =
                     fragment.getString(R.string.apply)
-                fragment.binding.downloadSection.icReward.setGone()
+                fragment.binding.btnDownload.icReward.setGone()
             }
 
             ButtonState.DEFAULT -> {
-                fragment.setButtonActive()
-                fragment.binding.downloadSection.downloadProgress.setGone()
+                fragment.enableSaveButton()
+                fragment.binding.btnDownload.downloadProgress.setGone()
                 fragment.binding.icEdit.setGone()
                 fragment.binding.icVolume.setGone()
-                fragment.binding.downloadSection.downloadText.text =
+                fragment.binding.btnDownload.downloadText.text =
                     fragment.getString(R.string.download_theme)
-                fragment.binding.downloadSection.icReward.setGone()
+                fragment.binding.btnDownload.icReward.setGone()
             }
 
             ButtonState.LOAD_ADS_FAIL -> {
                 // The toast is shown every time this state is emitted, not only once.
                 fragment.showToast(R.string.ads_not_ready)
-                fragment.setButtonInactive()
-                fragment.binding.downloadSection.root.isEnabled = false
-                fragment.binding.downloadSection.downloadProgress.setGone()
+                fragment.disableSaveButton()
+                fragment.binding.btnDownload.root.isEnabled = false
+                fragment.binding.btnDownload.downloadProgress.setGone()
                 fragment.binding.icEdit.setGone()
                 fragment.binding.icVolume.setGone()
-                fragment.binding.downloadSection.icReward.setGone()
-                fragment.binding.downloadSection.downloadText.text =
+                fragment.binding.btnDownload.icReward.setGone()
+                fragment.binding.btnDownload.downloadText.text =
                     fragment.getString(R.string.text_button_unlock)
             }
 
             ButtonState.SHOW_ADS -> {
-                fragment.setButtonActive()
-                fragment.binding.downloadSection.root.isEnabled = true
-                fragment.binding.downloadSection.downloadProgress.setGone()
+                fragment.enableSaveButton()
+                fragment.binding.btnDownload.root.isEnabled = true
+                fragment.binding.btnDownload.downloadProgress.setGone()
                 fragment.binding.icEdit.setGone()
                 fragment.binding.icVolume.setGone()
-                fragment.binding.downloadSection.downloadText.text =
+                fragment.binding.btnDownload.downloadText.text =
                     fragment.getString(R.string.text_button_unlock)
                 // SHOW_ADS is the only state that shows the reward icon.
-                fragment.binding.downloadSection.icReward.setVisible()
+                fragment.binding.btnDownload.icReward.setVisible()
             }
 
             else -> {}

@@ -1,7 +1,8 @@
 package com.android.call.color.app.fragments.call_theme
 
 import app.analytics.AnalyticsEvents
-import analytics.Logger
+import app.analytics.Logger2 as Logger
+import com.android.call.color.commons.data.model.ThemeDetail
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.view.View
@@ -9,7 +10,6 @@ import com.android.call.color.commons.helpers.MediaFileHelper
 import com.callerscreen.colorphone.themes.callflash.R
 import app.fakecall.PlaybackStartListener
 import app.viewmodels.AppProvider
-import app.viewmodel.UiState
 import java.io.File
 
 /**
@@ -29,16 +29,15 @@ class CallThemeHomeClickListener(
                     fragment.stopRingtone()
                 } else {
                     fragment.viewModel.isPlaying = true
-                    // Assumes themeState holds UiState.Success; any other state throws here,
-                    // outside the try below.
-                    val themeData = (fragment.viewModel.themeState.value as UiState.Success).data
+                    // A theme not loaded yet leaves nothing to play.
+                    val themeData = fragment.viewModel.themeState.value.data as ThemeDetail?
                     if (themeData != null) {
                         // Stops current playback before a new MediaPlayer replaces
-                        // fragment.mediaPlayer.
+                        // fragment.ringtonePlayer.
                         fragment.stopRingtone()
                         try {
-                            fragment.binding.ringtoneIcon.setIcon(
-                                h.a_2.a(AppProvider.getAppContext(), R.drawable.sound)
+                            fragment.binding.icVolume.setIcon(
+                                h.a_2.a(AppProvider.getContext(), R.drawable.sound)
                             )
                             // Downloaded ringtones play from the local file, others from soundUrl.
                             // A downloaded ringtone whose file lookup returns null falls to the
@@ -53,7 +52,7 @@ class CallThemeHomeClickListener(
                             }
 
                             val player = MediaPlayer()
-                            fragment.mediaPlayer = player
+                            fragment.ringtonePlayer = player
                             if (soundUrl == null) {
                                 // With no source, playRingtone handles playback and the new player
                                 // is never prepared.
@@ -62,18 +61,18 @@ class CallThemeHomeClickListener(
                                 player.setDataSource(
                                     soundUrl
                                 )
-                                fragment.mediaPlayer?.setAudioAttributes(
+                                fragment.ringtonePlayer?.setAudioAttributes(
                                     AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                         .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build()
                                 )
                                 // Loops until the next click stops it.
-                                fragment.mediaPlayer?.isLooping = true
-                                fragment.mediaPlayer?.setOnPreparedListener(
+                                fragment.ringtonePlayer?.isLooping = true
+                                fragment.ringtonePlayer?.setOnPreparedListener(
                                     PlaybackStartListener(1)
                                 )
                                 // Prepares off the UI thread, which matters for remote URLs;
                                 // playback starts in the prepared listener.
-                                fragment.mediaPlayer?.prepareAsync()
+                                fragment.ringtonePlayer?.prepareAsync()
                             }
 
                         } catch (e: Exception) {
@@ -88,7 +87,7 @@ class CallThemeHomeClickListener(
             }
 
             else -> {
-                fragment.runActionWithAds(CallThemeHomeFragmentSetupActionBack(fragment))
+                fragment.actionWithAds(CallThemeHomeFragmentSetupActionBack(fragment))
             }
         }
     }

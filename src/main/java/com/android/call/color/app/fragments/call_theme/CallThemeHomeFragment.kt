@@ -36,9 +36,7 @@ import app.analytics.ScreenNames
 import app.billing.AppBillingClient
 import app.enummap.BaseHiltFragment
 import app.fakecall.PlaybackStartListener
-import app.ui.binding.ContactItemBinding2
 import app.ui.binding.FragmentCallThemeHomeBinding
-import app.ui.binding.RadioDialogBinding
 import app.util2.ActivityUtils
 import app.viewmodels.AppProvider
 
@@ -46,9 +44,10 @@ import com.ads.control.ads.bannerAds.BannerAdsView
 import com.airbnb.lottie.LottieAnimationView
 import com.android.call.color.app.dialogs.CallScreenDialog
 import com.android.call.color.app.dialogs.WriteSettingsDialog
-import com.android.call.color.commons.extensions.hasWriteSettings
+import com.android.call.color.commons.extensions.hasWirelessSettings
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
+import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.views.ItemCircleCustom
 import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -64,32 +63,30 @@ import java.io.IOException
 class CallThemeHomeFragment :
     BaseHiltFragment<FragmentCallThemeHomeBinding>() {
 
-    private val viewModel by viewModels<CallThemeHomeViewModel>()
+    val viewModel by viewModels<CallThemeHomeViewModel>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_call_theme_detail
+    override fun getLayoutId(): Int = R.layout.fragment_call_theme_detail
 
     override val titleResId: Int
         get() = R.string.theme
 
 
-    private var screenName = ScreenNames.THEME_DETAIL
+    var screenName = ScreenNames.THEME_DETAIL
 
     /**
      * Registered at construction, as the result API requires; the result is ignored.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private var writeSettingsLauncher: ActivityResultLauncher<Intent>? = null
 
-    override val screen: String
-        get() = screenName
+    override fun getScreen(): String = screenName
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentCallThemeHomeBinding {
-        val root = inflater.inflate(layoutId, container, false)
+        val root = inflater.inflate(getLayoutId(), container, false)
 
         // Fails the same way generated view bindings do when a required view is absent
         fun missingView(parent: View, id: Int): Nothing =
@@ -117,8 +114,8 @@ class CallThemeHomeFragment :
         val constraintRoot = btnDownloadView as ConstraintLayout
         val titleButton = btnDownloadView.findViewById<TextView>(R.id.title_button)
             ?: missingView(btnDownloadView, R.id.title_button)
-        val btnDownload = ContactItemBinding2(
-            constraintRoot, downloadProgress, icReward, constraintRoot, titleButton, 0
+        val btnDownload = FragmentCallThemeHomeBinding.DownloadButton(
+            constraintRoot, downloadProgress, icReward, titleButton
         )
         val rootLayout = root as ConstraintLayout
         val cvItemWallpaper = root.findViewById<MaterialCardView>(R.id.cv_item_wallpaper)
@@ -141,7 +138,7 @@ class CallThemeHomeFragment :
         val layoutVideoCard = layoutVideoView as MaterialCardView
         val video = layoutVideoView.findViewById<VideoView>(R.id.video)
             ?: missingView(layoutVideoView, R.id.video)
-        val layoutVideo = RadioDialogBinding(layoutVideoCard, layoutVideoCard, video, 8)
+        val layoutVideo = FragmentCallThemeHomeBinding.LayoutVideo(layoutVideoCard, video)
         root.findViewById<AppCompatTextView>(R.id.name_call)
             ?: missingView(root, R.id.name_call)
         val toolbar = root.findViewById<MaterialToolbar>(R.id.toolbar)
@@ -173,7 +170,7 @@ class CallThemeHomeFragment :
         childFragmentManager.setFragmentResultListener(
             "result_action", this
         ) { _, result ->
-            if (result.getBoolean(WriteSettingsDialog.APPLY_WRITE)) {
+            if (result.getInt("action_done") == 2024) {
                 applyTheme()
             }
         }
@@ -213,7 +210,10 @@ class CallThemeHomeFragment :
 
     private var ringtoneRequested = false
 
-    private var ringtonePlayer: MediaPlayer? = null
+    var ringtonePlayer: MediaPlayer? = null
+
+    /** Set when the user applies the theme, so the applied state opens what follows once. */
+    var shouldShowApplySuccess = false
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -237,38 +237,34 @@ class CallThemeHomeFragment :
             }
 
         // Collection is tied to the view lifecycle, so it ends when the view is destroyed.
-        collectWhenActive(viewModel.themeState, viewLifecycleOwner, setViewDetail(this))
+        viewModel.themeState.collectWhenActive(viewLifecycleOwner) { ViewDetailCollector(this).invoke(it) }
 
-        collectWhenActive(
-            viewModel.downloadUiState, viewLifecycleOwner, listerDownloadState(this)
-        )
+        viewModel.downloadUiState.collectWhenActive(viewLifecycleOwner) { DownloadStateCollector(this).invoke(it) }
 
-        collectWhenActive(
-            viewModel.buttonStateView, viewLifecycleOwner, listerButtonState(this)
-        )
+        viewModel.buttonStateView.collectWhenActive(viewLifecycleOwner) { ButtonStateCollector(this).invoke(it) }
 
         binding.btnDownload.root.setDebouncedClickListener {
-            // DOWNLOADED applies the theme, UNLOCK asks for a rewarded ad, and any other state
+            // DOWNLOADED applies the theme, SHOW_ADS asks for a rewarded ad, and any other state
             // starts the download.
             when (viewModel.buttonStateView.value) {
                 ButtonState.DOWNLOADED -> {
                     val context = context
                     // Without the permission, the dialog's APPLY result only moves the button to
                     // APPLY; it does not apply the theme.
-                    if (context == null || !hasWriteSettings(context)) {
+                    if (context == null || !context.hasWirelessSettings()) {
                         CallScreenDialog().show(childFragmentManager, "CallScreenDialog")
 
                         childFragmentManager.setFragmentResultListener(
                             "result_action", this
                         ) { _, result ->
-                            if (result.getBoolean(CallScreenDialog.APPLY)) {
-                                viewModel.buttonState = ButtonState.APPLY
+                            if (result.getInt("action_done") == 2024) {
+                                viewModel.setButtonState(ButtonState.APPLY)
                             }
                         }
 
                     } else {
                         // With no loaded theme data, the click does nothing.
-                        viewModel.themeState.value.data?.let {
+                        (viewModel.themeState.value.data as ThemeDetail?)?.let {
                             // A theme without a ringtone is applied without checking whether
                             // system settings can be written.
                             if (it.ringtone == null) {
@@ -284,7 +280,7 @@ class CallThemeHomeFragment :
                                     childFragmentManager.setFragmentResultListener(
                                         "result_action", this
                                     ) { _, result ->
-                                        if (result.getBoolean(WriteSettingsDialog.APPLY_WRITE)) {
+                                        if (result.getInt("action_done") == 2024) {
                                             applyTheme()
                                         }
                                     }
@@ -296,7 +292,7 @@ class CallThemeHomeFragment :
                     }
                 }
 
-                ButtonState.UNLOCK -> {
+                ButtonState.SHOW_ADS -> {
                     viewModel.showAdsReward(activity, screen)
                 }
 
@@ -307,7 +303,7 @@ class CallThemeHomeFragment :
                     // plus the theme id, so theme 12 logs the prefix followed by "12".
                     viewModel.downloadStateFlow.value =
                         DownloadState.DOWNLOAD
-                    viewModel.themeState.value.data?.run {
+                    (viewModel.themeState.value.data as ThemeDetail?)?.run {
                         context?.let {
                             ActivityUtils.logScreenEvent(
                                 it, screen, AnalyticsEvents.downloadFilePrefix
@@ -321,7 +317,7 @@ class CallThemeHomeFragment :
         }
 
         binding.icEdit.setDebouncedClickListener(
-            navigationCustomFragment(this)
+            NavigationCustomClick(this)
         )
 
         // Paying users never see the banner, whatever the remote flag says.
@@ -355,7 +351,7 @@ class CallThemeHomeFragment :
                 if (AdsSetup.getRemoteBoolean("enable_inter_theme_detail")
                     && !AppBillingClient.getInstance().hasActivePurchase()
                 ) {
-                    viewModel.interAutoAdsService.showInterstitialWithAction(
+                    viewModel.interAutoAdsService.showInterstitial(
                         activity,
                         screen,
                         onNextAction,
@@ -375,7 +371,7 @@ class CallThemeHomeFragment :
         // Changes the screen name for the rest of this fragment, so later events and ad calls
         // report "theme_apply_scr".
         screenName = "theme_apply_scr"
-        viewModel.themeState.value.data?.run {
+        (viewModel.themeState.value.data as ThemeDetail?)?.run {
             context?.let {
                 ActivityUtils.logScreenEvent(
                     it, screen, AnalyticsEvents.applyThemePrefix
@@ -385,12 +381,13 @@ class CallThemeHomeFragment :
             viewModel.updateActiveTheme(theme.themeId)
             pushActionEvent("click", "btn_apply")
         }
+        shouldShowApplySuccess = true
         // Set before the coroutine starts, so a write-settings result arriving meanwhile still
         // plays the ringtone.
         ringtoneRequested = true
         // Cancelled with the fragment's lifecycle.
         lifecycleScope.launch {
-            setRingtone(this@CallThemeHomeFragment)
+            with(SetRingtoneJob(this@CallThemeHomeFragment)) { invoke() }
         }
     }
 
@@ -430,26 +427,26 @@ class CallThemeHomeFragment :
      */
     fun enableSaveButton() {
         context?.let { context ->
-            binding.btnDownload.primaryView.background =
+            binding.btnDownload.root.background =
                 h.a_2.a(context, R.drawable.bg_gradient_save_theme)
-            binding.btnDownload.primaryView.alpha = 1f
-            binding.btnDownload.primaryView.isEnabled = true
+            binding.btnDownload.root.alpha = 1f
+            binding.btnDownload.root.isEnabled = true
         }
     }
 
     fun disableSaveButton() {
         context?.let { context ->
-            binding.btnDownload.primaryView.background =
+            binding.btnDownload.root.background =
                 h.a_2.a(context, R.drawable.bg_gradient_save_theme)
             // Half alpha together with isEnabled false marks the button as inactive.
-            binding.btnDownload.primaryView.alpha = 0.5f
-            binding.btnDownload.primaryView.isEnabled = false
+            binding.btnDownload.root.alpha = 0.5f
+            binding.btnDownload.root.isEnabled = false
         }
     }
 
     fun stopRingtone() {
         // The icon is reset to mute even when nothing is playing.
-        binding.icVolume.setIcon(h.a_2.a(AppProvider.getAppContext(), R.drawable.mute))
+        binding.icVolume.setIcon(h.a_2.a(AppProvider.getContext(), R.drawable.mute))
         try {
             // stop is called only on a playing player, but release always runs. Clearing the field
             // makes repeated calls harmless.

@@ -2,6 +2,7 @@ package com.android.call.color.app.fragments.call_theme
 
 import app.ads6.ForceInterstitialController
 import app.ads6.InterstitialController
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.android.call.color.commons.data.entities.TypeQuery
@@ -13,6 +14,7 @@ import com.android.call.color.commons.view_models.asUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -25,7 +27,7 @@ class CallThemeHomeViewModel(
     private val themeRepository: ThemeRepository,
     private val wallpaperRepository: WallpaperRepository,
     private val adsService: ForceInterstitialController,
-    private val interAutoAdsService: InterstitialController,
+    val interAutoAdsService: InterstitialController,
 ) : BaseStateViewModel() {
 
     val themeDetailFlow: MutableStateFlow<ThemeDetail>
@@ -42,9 +44,9 @@ class CallThemeHomeViewModel(
         MutableStateFlow<Any?>(null)
         // A new themeDetailFlow value cancels the previous lookup. Until the repository emits, the
         // state holds the passed-in theme.
-        themeState = toStateFlow(themeDetailState.flatMapLatest { themeDetail ->
+        themeState = themeDetailState.flatMapLatest { themeDetail ->
             themeRepository.getThemeDetailById(themeDetail.theme.themeId)
-        }.asUiState(), UiState(State.INIT, themeDetail))
+        }.asUiState().toStateFlow(UiState(State.INIT, themeDetail))
     }
 
     val downloadStateFlow = MutableStateFlow(DownloadState.DEFAULT)
@@ -54,25 +56,30 @@ class CallThemeHomeViewModel(
     var adsEnabled = true
     var initialLoad = true
     var isReady = true
+    var isPlaying = false
+    var showDownloadSuccess = false
+    var showDownloadFail = false
     /**
      * Declared after the init block, so themeState is already assigned when this initializer runs.
      */
-    val downloadUiState = toStateFlow(downloadStateFlow.flatMapLatest { downloadState ->
+    val downloadUiState = downloadStateFlow.flatMapLatest { downloadState ->
         when (downloadState) {
             DownloadState.DOWNLOAD -> {
                 initialLoad = false
-                // Uses whatever theme themeState holds at the moment DOWNLOAD is set.
+                showDownloadSuccess = true
+                showDownloadFail = true
+                // Uses whatever theme themeState holds at the moment DOWNLOAD is set. The download
+                // gives the stored theme, or null (or a network error) when a part could not be
+                // fetched.
                 val currentValue = themeState.value.data as ThemeDetail
-                toStateFlow(themeRepository.downloadThemeDetail(currentValue, TypeQuery.IS_DOWNLOAD).map {
-                    UiState(
-                        State.LOADING, DownloadState.DOWNLOAD
-                    )
-                }, UiState(State.LOADING))
+                themeRepository.downloadThemeDetail(currentValue, TypeQuery.IS_DOWNLOAD).map {
+                    if (it != null) UiState(State.SUCCESS, it) else UiState(State.ERROR)
+                }.catch { emit(UiState(State.ERROR)) }.toStateFlow(UiState(State.LOADING))
             }
 
             else -> flowOf(UiState(State.INIT))
         }
-    }, UiState(State.INIT))
+    }.toStateFlow(UiState(State.INIT))
 
     fun setButtonState(buttonState: ButtonState) {
         buttonStateFlow.value = buttonState
@@ -87,10 +94,24 @@ class CallThemeHomeViewModel(
         }
     }
 
+    /**
+     * Offers the rewarded ad that unlocks the shown theme: a given reward unlocks it, and no
+     * reward (no ad to show) leaves it locked.
+     */
+    fun showAdsReward(activity: FragmentActivity?, screen: String) {
+        val themeDetail = themeState.value.data as ThemeDetail? ?: return
+        activity ?: return
+        adsService.forceShowInterstitial(
+            activity, screen,
+            { ShowAdsRewardUnlockAction(this, themeDetail).invoke() },
+            { ShowAdsRewardCancelAction(this).invoke() },
+        )
+    }
+
     fun updateThemeUnlock(themeDetail: ThemeDetail) {
         viewModelScope.launch {
-            themeRepository.deleteThemeById(themeDetail.theme.themeId)
-            // The wallpaper is deleted only when the theme has one, and only after the theme
+            themeRepository.updateThemeUnlock(themeDetail.theme.themeId, 1)
+            // The wallpaper is unlocked only when the theme has one, and only after the theme
             // itself.
             themeDetail.wallpaper?.also {
                 wallpaperRepository.deleteWallpaper(it.wallpaperId)

@@ -1,7 +1,6 @@
 package com.android.call.color.app.fragments.call_theme
 
 import android.content.ContextWrapper
-import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.utilities.extensions.showToast
 import com.android.call.color.commons.view_models.State
 import com.callerscreen.colorphone.themes.callflash.R
@@ -11,11 +10,11 @@ import app.viewmodel.UiState
  * Maps the theme download result onto the button state and one-shot toasts.
  */
 class DownloadStateCollector(private val fragment: CallThemeHomeFragment) {
-    suspend fun invoke(uiState: UiState<out ThemeDetail>) {
+    suspend fun invoke(uiState: UiState) {
 
         when (uiState.state) {
             State.LOADING -> {
-                fragment.viewModel.setButtonState(ButtonState.LOADING)
+                fragment.viewModel.setButtonState(ButtonState.DOWNLOADING)
             }
 
             State.SUCCESS -> {
@@ -42,7 +41,7 @@ class DownloadStateCollector(private val fragment: CallThemeHomeFragment) {
                 // DEFAULT brings back the download label, and downloadState records the failure
                 // separately.
                 fragment.viewModel.setButtonState(ButtonState.DEFAULT)
-                fragment.viewModel.downloadState.setValue(DownloadState.DOWNLOAD_FAIL)
+                fragment.viewModel.downloadStateFlow.value = DownloadState.DOWNLOAD_FAIL
             }
 
             else -> {}

@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.util2.ActivityUtils
+import com.android.call.color.commons.data.model.ThemeDetail
 
 class NavigationCustomClick(private val fragment: CallThemeHomeFragment) : Function1<View, Unit> {
     override fun invoke(it: View) {
@@ -27,15 +28,15 @@ class NavigationCustomClick(private val fragment: CallThemeHomeFragment) : Funct
         if (isConnectedToInternet) {
             // If theme data is not loaded yet, the click does nothing beyond the first analytics
             // event.
-            fragment.viewModel.themeState.value.data?.let { theme ->
+            (fragment.viewModel.themeState.value.data as ThemeDetail?)?.let { theme ->
                 fragment.context?.let { ctx ->
-                    ActivityUtils.logEvent(
+                    ActivityUtils.logScreenEvent(
                         ctx,
                         fragment.screen,
                         AnalyticsEvents.EVENT_TEMPLATE_CUSTOMISE_PLUS_THEME + theme.theme.themeId
                     )
                 }
-                fragment.runAction(CustomThemeAction(fragment, theme))
+                fragment.actionWithAds(CustomThemeAction(fragment, theme))
             }
         } else {
             // When offline, the network bottom sheet is shown instead of the editor.

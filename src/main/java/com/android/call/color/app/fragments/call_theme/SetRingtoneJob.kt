@@ -3,7 +3,8 @@ package com.android.call.color.app.fragments.call_theme
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-import base.BaseActivity
+import com.android.call.color.commons.activities.BaseActivity
+import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.app.App
 import com.android.call.color.commons.helpers.MediaFileHelper
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class SetRingtoneJob(private val fragment: CallThemeHomeFragment) {
     suspend fun CoroutineScope.invoke() {
         // If the theme is null, nothing is changed.
-        val theme = fragment.viewModel.themeState.value.data
+        val theme = fragment.viewModel.themeState.value.data as ThemeDetail?
         theme?.run {
             // A downloaded ringtone uses its local file. Otherwise the remote soundUrl is used,
             // and a missing ringtone becomes an empty path.

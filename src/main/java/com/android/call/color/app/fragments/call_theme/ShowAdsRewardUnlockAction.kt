@@ -8,7 +8,7 @@ class ShowAdsRewardUnlockAction(
 ) : () -> Unit {
 
     /**
-     * Resets the button before the stored theme and its wallpaper are removed.
+     * Resets the button before the stored theme and its wallpaper are unlocked.
      */
     override fun invoke() {
         viewModel.setButtonState(ButtonState.DEFAULT)

@@ -10,8 +10,9 @@ import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.gms.ads.nativead.NativeAd
 import databinding.ItemLayoutWallpaperBinding
 import app.ui.binding.NativeAdBinding
-import extensions.bindNativeAdWithBlur
-import extensions.setVisibleOrGone
+import app.ads.view.bindNativeAdWithBlur
+import app.ads.view.setDebouncedClickListener
+import app.ads.view.setVisibleOrGone
 import holders.FeaturedModelViewHolder
 
 /**
@@ -19,6 +20,14 @@ import holders.FeaturedModelViewHolder
  * onCreateViewHolder.
  */
 class FeaturedThemeAdapter : BaseListAdapter<FeaturedThemeModel>(FeaturedThemeDiffCallback()) {
+
+    /** What a tap on a theme card does (the list's owner sets it). */
+    var onThemeClick: ((FeaturedThemeModel.FeaturedModel) -> Unit)? = null
+
+    /** A tap on the card at [position] reports its theme to onThemeClick. */
+    fun bindItemClick(view: View, position: Int, item: FeaturedThemeModel.FeaturedModel) {
+        view.setDebouncedClickListener { onThemeClick?.invoke(item) }
+    }
 
     override fun getItemViewType(position: Int): Int {
         // Throws if the item at this position is null.
@@ -33,7 +42,7 @@ class FeaturedThemeAdapter : BaseListAdapter<FeaturedThemeModel>(FeaturedThemeDi
             if (item is FeaturedThemeModel.FeaturedModel) {
                 val theme = item.themeDetail
                 holder.binding.apply {
-                    icTagNew.setVisibleOrGone(theme.theme.isNew())
+                    icTagNew.setVisibleOrGone(theme.theme.isNew)
                     ivVideo.visibility =
                         if (theme.theme.type != "VIDEO") View.GONE else View.VISIBLE
                     theme.wallpaper?.displayToImage(imWallpaper)
@@ -57,7 +66,7 @@ class FeaturedThemeAdapter : BaseListAdapter<FeaturedThemeModel>(FeaturedThemeDi
                             layoutParams = this
                         }
                     }
-                    val nativeAd:NativeAd? = item.ad?.data
+                    val nativeAd: NativeAd? = item.ad?.data as NativeAd?
                     // The ad view and the shimmer placeholder are never visible together; the
                     // shimmer stands in while there is no ad.
                     nativeView.visibility = if (nativeAd != null) View.VISIBLE else View.GONE

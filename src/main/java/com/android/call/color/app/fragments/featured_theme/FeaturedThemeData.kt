@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.android.call.color.commons.data.entities.CategoryEntity
 
-data class FeaturedThemeData(val categoryEntity: CategoryEntity, val themeDetails: List<FeaturedThemeModel>) : Parcelable {
+data class FeaturedThemeData(val category: CategoryEntity, val themeDetails: List<FeaturedThemeModel>) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        categoryEntity.writeToParcel(dest, flags)
+        category.writeToParcel(dest, flags)
         dest.writeInt(themeDetails.size)
         themeDetails.forEach {
             // writeParcelable records the class name, so each sealed subtype is restored through

@@ -3,7 +3,7 @@ package com.android.call.color.app.fragments.featured_theme
 import android.os.Parcel
 import android.os.Parcelable
 import com.android.call.color.commons.data.model.ThemeDetail
-import com.google.android.gms.ads.nativead.NativeAd
+import kotlinx.parcelize.parcelableCreator
 import app.viewmodel.UiState
 
 /**
@@ -23,7 +23,7 @@ sealed class FeaturedThemeModel(val viewType: Int) : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<FeaturedModel> {
             override fun createFromParcel(parcel: Parcel): FeaturedModel {
-                return FeaturedModel(ThemeDetail.CREATOR.createFromParcel(parcel))
+                return FeaturedModel(parcelableCreator<ThemeDetail>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<FeaturedModel?> {
@@ -32,7 +32,7 @@ sealed class FeaturedThemeModel(val viewType: Int) : Parcelable {
         }
     }
 
-    data class NativeAdsModel(val ad: UiState<NativeAd>? = null) : FeaturedThemeModel(1) {
+    data class NativeAdsModel(val ad: UiState? = null) : FeaturedThemeModel(1) {
         override fun describeContents(): Int {
             return 0
         }

@@ -10,9 +10,8 @@ import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import com.android.call.color.commons.view_models.State
 import com.callerscreen.colorphone.themes.callflash.R
-import com.google.android.gms.ads.nativead.NativeAd
-import coroutines.AppDispatchers
-import coroutines.runOn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import app.viewmodel.UiState
@@ -21,17 +20,19 @@ import java.util.LinkedList
 
 class FeaturedThemeViewModel(networkMonitor: NetworkMonitor, themeRepository: ThemeRepository, adsHelper: AdsHelper, val adsService: InterstitialController) :
     AdsListViewModel(AdsSetup.getRemoteLong(4, "max_item_native_in_screen").toInt(), ScreenNames.featuredTheme, "ca-app-pub-0000000000000000/0000000000", adsHelper) {
-    val isNetworkAvailable = toStateFlow(networkMonitor.isOnline, true)
-    val themes = toStateFlow(themeRepository.getFixAndLocalThemes().map { categories ->
-        categories.map { (category, details) ->
-            FeaturedThemeData(category, details.map { FeaturedThemeModel.FeaturedModel(it) })
+    val isNetworkAvailable = networkMonitor.isOnline.toStateFlow(true)
+    val themes = themeRepository.getFixAndLocalThemes().map { themes ->
+        // The catalog's themes grouped by their category, in catalog order.
+        val categories = themes.filter { it.theme.category != null }.groupBy { it.theme.category!!.categoryId }
+        categories.map { (_, details) ->
+            FeaturedThemeData(details.first().theme.category!!, details.map { FeaturedThemeModel.FeaturedModel(it) })
         }
-    }, emptyList())
+    }.toStateFlow(emptyList())
     var lastPosition = -1
     /**
      * Recomputed whenever the themes or the ad states change.
      */
-    val featuredThemeDataAds = toStateFlow(combine(themes, adsState) { themeColorData, ads ->
+    val featuredThemeDataAds = combine(themes, adsState) { themeColorData, ads ->
         if (themeColorData.isEmpty()) {
             return@combine emptyList<FeaturedThemeData>()
         }
@@ -44,7 +45,7 @@ class FeaturedThemeViewModel(networkMonitor: NetworkMonitor, themeRepository: Th
         maxItems = maxItems.coerceAtMost(slotCount)
 
         val adsCount = ads.take(maxItems)
-        val adsQueue = LinkedList<UiState<NativeAd>>(adsCount)
+        val adsQueue = LinkedList<UiState>(adsCount)
         val enableNativeFeatureTheme = AdsSetup.getRemoteBoolean("enable_native_feature_theme")
         if (enableNativeFeatureTheme && !AppBillingClient.getInstance().hasActivePurchase()) {
             // Only entries with no loaded data trigger a new load.
@@ -61,7 +62,7 @@ class FeaturedThemeViewModel(networkMonitor: NetworkMonitor, themeRepository: Th
         val list = ArrayList<FeaturedThemeData>()
         themeColorData.forEach {
             // Each category starts from a fresh copy, so every category reuses the same ads.
-            val tempAds = LinkedList<UiState<NativeAd>>(adsQueue)
+            val tempAds = LinkedList<UiState>(adsQueue)
             val details = ArrayList<FeaturedThemeModel>()
             it.themeDetails.forEachIndexed { index, themeDetail ->
                 // one ad slot in every block of 12 themes, at the page-size offset
@@ -71,10 +72,10 @@ class FeaturedThemeViewModel(networkMonitor: NetworkMonitor, themeRepository: Th
                 }
                 details.add(themeDetail)
             }
-            list.add(FeaturedThemeData(it.categoryEntity, details))
+            list.add(FeaturedThemeData(it.category, details))
         }
         list.toList()
-    }.runOn(AppDispatchers.background), emptyList())
+    }.flowOn(Dispatchers.Default).toStateFlow(emptyList())
 
 
 }

@@ -18,6 +18,11 @@ import com.android.call.color.app.fragments.diy.DiyThemesFragment
 import com.android.call.color.app.fragments.featured_theme.ThemesFragment
 import com.android.call.color.app.fragments.setting.SettingsFragment
 import com.android.call.color.commons.extensions.config
+import com.android.call.color.app.activities.PaymentActivity
+import app.listeners.HomeClickListener
+import app.listeners.HomeFragmentAdListener
+import app.listeners.HomeFragmentBase
+import me.grantland.widget.AutofitHelper
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.material.tabs.TabLayout
@@ -27,23 +32,19 @@ import app.analytics.ScreenNames
 import app.binding.BaseBindingFragment
 import app.billing.AppBillingClient
 import app.ui.binding.FragmentHomeBinding
-import extensions.baseConfig
 import helpers.TabIcons
 import app.ads.view.TabListener
-import ui.setDebouncedClickListener
-import ui.setGone
-import ui.setVisible
-import ui.setVisibleOrGone
-import widget.TabLabelWatcher
+import app.ads.view.setDebouncedClickListener
+import app.ads.view.setGone
+import app.ads.view.setVisible
+import app.ads.view.setVisibleOrGone
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
-    override val screen: String
-        get() = screenName
+    override fun getScreen(): String = screenName
 
     private var currentTab = 0
     private val themeExploreViewModel: ThemeExploreViewModel by viewModels()
@@ -79,14 +80,14 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if (requestCode == 113 && resultCode == Activity.RESULT_OK) {
             binding.adsBanner.setGone()
             binding.icPro.setGone()
-            themeExploreViewModel.fetchForceUpdate()
+            homeViewModel.getDataForceUpdate()
         }
     }
 
     override fun onPause() {
         super.onPause()
         // The tab is kept in baseConfig so it survives past this saved state.
-        context?.baseConfig?.lastUsedViewPagerPage = currentTab
+        context?.config?.lastUsedViewPagerPage = currentTab
     }
 
     override fun onResume() {
@@ -98,7 +99,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if (AppBillingClient.getInstance().hasActivePurchase()) {
             binding.adsBanner.setGone()
             binding.icPro.setGone()
-            themeExploreViewModel.fetchForceUpdate()
+            homeViewModel.getDataForceUpdate()
         }
         // Without a context the fake-call button is shown by default. When it is hidden, its
         // listeners are never attached.
@@ -108,13 +109,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             binding.closeFake.setGone()
             return
         }
-        binding.fakeCall.setOnClickListener {
-            launchDialpad()
-        }
-        binding.closeFake.setOnClickListener {
-            binding.fakeCall.setGone()
-            binding.closeFake.setGone()
-        }
+        binding.closeFake.setOnClickListener(HomeClickListener(this, 1))
         binding.fakeCall.setOnTouchListener { v, event ->
             onTouchFakeCall(v, event)
         }
@@ -135,9 +130,6 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             savedInstanceState?.getInt("current_tab", DEFAULT_TAB)
                 ?: DEFAULT_TAB
 
-        binding.mainDialpadButton.setDebouncedClickListener {
-            launchDialpad()
-        }
         binding.mainTabsHolder.removeAllTabs()
 
         // Each tab is built starting from its inactive icon. updateTabSelection below then
@@ -169,17 +161,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 }
                 val textView =
                     tab.customView?.findViewById<TextView>(R.id.tab_item_label)
-                // Bật tự động co giãn chữ cho nhãn tab
-                TabLabelWatcher(textView).apply {
-                    // The listeners and the first refit are attached only once for each watcher,
-                    // on the first pass when enabled is still false.
-                    if (!enabled) {
-                        enabled = true
-                        this.textView.addTextChangedListener(textWatcher)
-                        this.textView.addOnLayoutChangeListener(layoutChangeListener)
-                        refit()
-                    }
-                }
+                // The label's text shrinks to fit the tab (autofittextview's helper).
+                textView?.let { label -> AutofitHelper.create(label) }
                 it.mainTabsHolder.addTab(tab)
             }
         }
@@ -199,11 +182,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         binding.mainTabsHolder.setOnTabSelectedListener(TabListener(tabSelectedAction, tabUnselectedAction))
 
         binding.icPro.setDebouncedClickListener {
-            val intent = Intent(context, NewSubActivity::class.java)
+            val intent = Intent(context, PaymentActivity::class.java)
             startActivityForResult(intent, 113)
         }
         // Each refreshCount value is used directly as the tab to show.
-        collectWhenActive(homeViewModel.refreshCount, viewLifecycleOwner) { count ->
+        homeViewModel.refreshCount.collectWhenActive(viewLifecycleOwner) { count ->
             showTab(count)
         }
 
@@ -211,16 +194,16 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         activity?.let {
             if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
                 homeViewModel.showInterstitial(
-                    activity = it,
-                    screen = screenName,
-                    remoteKey = "enable_inter_home_page"
+                    it,
+                    screenName,
+                    "enable_inter_home_page"
                 )
             }
         }
         if (AppBillingClient.getInstance().hasActivePurchase()) {
             binding.adsBanner.setGone()
             binding.icPro.setGone()
-            themeExploreViewModel.fetchForceUpdate()
+            homeViewModel.getDataForceUpdate()
         } else {
             if (AdsSetup.getRemoteBoolean("enable_banner_collapse_main")) {
                 val isShowAds =
@@ -230,9 +213,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         binding.adsBanner.setVisible()
                         // The trailing callback hides the banner again whenever the banner view
                         // invokes it.
-                        binding.adsBanner.loadCollapsibleBanner(activity, screenName) {
-                            binding.adsBanner.setGone()
-                        }
+                        binding.adsBanner.loadCollapsibleBanner(activity, screenName, HomeFragmentAdListener(this, 1))
                     } else {
                         binding.adsBanner.setGone()
                     }
@@ -246,10 +227,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                         binding.adsBanner.loadInlineBanner(
                             activity,
                             "YOUR_BANNER_AD_UNIT_ID",
-                            screenName
-                        ) {
-                            binding.adsBanner.setGone()
-                        }
+                            screenName,
+                            HomeFragmentAdListener(this, 0)
+                        )
                     } else {
                         binding.adsBanner.setGone()
                     }
@@ -266,10 +246,10 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         activity?.let {
             if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
                 homeViewModel.showInterstitialThen(
-                    activity = it,
-                    screen = screenName,
-                    remoteKey = "enable_inter_home_page",
-                    then = { ads() })
+                    it,
+                    screenName,
+                    "enable_inter_home_page",
+                    { ads() })
             } else {
                 ads()
             }
@@ -397,7 +377,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     private var touchDownX = 0f
     private var touchDownY = 0f
-    private var isDragging = false
+    var isDragging = false
     private var dragOffsetX = 0f
     private var dragOffsetY = 0f
 
@@ -445,13 +425,6 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
         }
         return false
-    }
-
-    private fun launchDialpad() {
-        val intent = Intent(context, DialpadActivity::class.java)
-        actionWithAds {
-            startActivity(intent)
-        }
     }
 
     companion object {

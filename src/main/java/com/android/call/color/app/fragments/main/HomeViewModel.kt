@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads6.InterstitialController
 import app.analytics.AdsSetup
 import app.billing.AppBillingClient
-import network.ApiService
+import api.ApiService
 import app.viewmodel.BaseStateViewModel
 import com.android.call.color.commons.data.model.ForceUpdateResponse
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +23,11 @@ class HomeViewModel(
 
     private val mutableForceUpdate: MutableStateFlow<ForceUpdateResponse?> = MutableStateFlow(null)
     val forceUpdate = mutableForceUpdate
+
+    /** Back to the first tab (back on another tab does this before it leaves). */
+    fun clearRefreshCount() {
+        mutableRefreshCount.value = 0
+    }
 
     fun getDataForceUpdate() {
         viewModelScope.launch {

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.listeners.MyListFragmentBase
 import app.analytics.ScreenNames
 import screens.ScreenProvider
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentMyListBinding
 import com.android.call.color.app.fragments.my_list.MyListPagerAdapter
 import com.callerscreen.colorphone.themes.callflash.R
@@ -51,7 +51,8 @@ class MyListFragment : MyListFragmentBase<FragmentMyListBinding>(),
         binding.viewPager.adapter = tabAdapter
 
         // Attach viewPage with tabLayout
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = getString(listOf(R.string.tab_used, R.string.tab_downloaded, R.string.tab_custom)[position])
             binding.tabLayout.setSelectedTabIndicatorColor(resources.getColor(R.color.colorTertiary, null))
         }.attach()
 

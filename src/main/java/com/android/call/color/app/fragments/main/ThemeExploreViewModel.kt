@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.android.call.color.app.models.AdsListViewModel
 import com.android.call.color.app.fragments.featured_theme.FeaturedThemeData
+import com.android.call.color.app.fragments.featured_theme.FeaturedThemeModel
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
@@ -29,10 +30,10 @@ class ThemeExploreViewModel(
     adsHelper: AdsHelper,
     private val adsService: InterstitialController
 ) : AdsListViewModel(
-    themeTypeId = 4,
-    screenName = ScreenNames.screenName,
-    nativeCpmId = AdsSetup.getRemoteString("ads_native_explore_id", "ca-app-pub-0000000000000000/0000000000"),
-    adsHelper = adsHelper
+    4,
+    ScreenNames.screenName,
+    AdsSetup.getRemoteString("ads_native_explore_id", "ca-app-pub-0000000000000000/0000000000"),
+    adsHelper
 ) {
 
     val networkStatus: StateFlow<Boolean> = networkMonitor.networkStatus.toStateFlow(true)
@@ -46,7 +47,11 @@ class ThemeExploreViewModel(
         combine(
             repository.getFixThemes(),
             this.adsState,
-            repository.getFixAndLocalThemes().map { list -> list.map { FeaturedThemeData(it) } }.toStateFlow(emptyList())
+            repository.getFixAndLocalThemes().map { list ->
+                // The catalog's themes grouped by their category, in catalog order.
+                list.filter { it.theme.category != null }.groupBy { it.theme.category!!.categoryId }
+                    .map { (_, details) -> FeaturedThemeData(details.first().theme.category!!, details.map { FeaturedThemeModel.FeaturedModel(it) }) }
+            }.toStateFlow(emptyList())
         ) { themes, ads, groupThemes ->
 
             if (themes.isEmpty()) return@combine mutableListOf()
@@ -78,7 +83,7 @@ class ThemeExploreViewModel(
             delay(1500)
             if (themeList.value.isEmpty()) {
                 context?.applicationContext?.let {
-                    WorkManager.getInstance(it).c("SyncData")
+                    WorkManager.getInstance(it).cancelAllWorkByTag("SyncData")
                 }
                 SyncScheduler.scheduleSync(context)
             }

@@ -3,6 +3,7 @@ package com.android.call.color.app.fragments.my_list
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.theme.MyThemeFragments
 
 class MyListPagerAdapter(
     fragmentActivity: FragmentActivity,
@@ -13,9 +14,9 @@ class MyListPagerAdapter(
      * map size.
      */
     private val tabFragmentsCreators: Map<Int, () -> Fragment> = mapOf(
-        0 to { MyThemeFragment.newInstance(MyThemTab.USED) },
-        1 to { MyThemeFragment.newInstance(MyThemTab.DOWNLOAD) },
-        2 to { MyThemeFragment.newInstance(MyThemTab.CUSTOM) },
+        0 to { MyThemeFragments.newInstance(MyThemTab.USED) },
+        1 to { MyThemeFragments.newInstance(MyThemTab.DOWNLOAD) },
+        2 to { MyThemeFragments.newInstance(MyThemTab.CUSTOM) },
     )
 
     override fun createFragment(position: Int): Fragment {

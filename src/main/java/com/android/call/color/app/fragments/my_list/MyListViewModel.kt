@@ -3,7 +3,8 @@ package com.android.call.color.app.fragments.my_list
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.android.call.color.app.App
-import com.android.call.color.app.activities.CallColorCustomActivity
+import android.app.Activity
+import app.ui.CustomThemeLauncher
 import com.android.call.color.app.models.AdsListViewModel
 import com.android.call.color.commons.data.entities.ThemeEntity
 import com.android.call.color.commons.data.entities.WallpaperEntity
@@ -19,11 +20,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.theme.LibItem
-import app.theme.ThemeItem
-import app.analytics.AdsConfig
-import app.analytics.RemoteConfigHelper
-import app.ads6.AdsService
+import app.theme.ListItem
+import app.theme.MyThemeModel
+import app.analytics.AdsSetup
+import app.analytics.ScreenNames
+import app.ads6.InterstitialController
 import app.viewmodel.UiState
 import ads.AdsHelper
 
@@ -36,18 +37,18 @@ class MyListViewModel(
     adsHelper: AdsHelper,
     val avatarRepository: AvatarRepository,
     val buttonRepository: ButtonRepository,
-    val adsService: AdsService,
+    val adsService: InterstitialController,
 ) : AdsListViewModel(
-    RemoteConfigHelper.getLong(4L, "max_item_native_in_screen").toInt(),
-    AdsConfig.myListNativeStyle,
-    RemoteConfigHelper.getString("ads_native_my_theme_id", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"),
+    AdsSetup.getRemoteLong(4L, "max_item_native_in_screen").toInt(),
+    ScreenNames.MY_THEME,
+    AdsSetup.getRemoteString("ads_native_my_theme_id", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"),
     adsHelper,
 ) {
 
     init {
-        toStateFlow(themeRepository.getThemesUsed().map { it.isEmpty() }.asUiState(), UiState(State.INIT))
-        toStateFlow(themeRepository.getThemesDownload().map { it.isEmpty() }.asUiState(), UiState(State.INIT))
-        toStateFlow(themeRepository.getThemesCustom().map { it.isEmpty() }.asUiState(), UiState(State.INIT))
+        themeRepository.getRecentThemes().map { it.isEmpty() }.asUiState().toStateFlow(UiState(State.INIT))
+        themeRepository.getDownloadedThemes().map { it.isEmpty() }.asUiState().toStateFlow(UiState(State.INIT))
+        themeRepository.getCustomThemes().map { it.isEmpty() }.asUiState().toStateFlow(UiState(State.INIT))
         App.instance.resources.getBoolean(R.bool.is_tablet)
     }
 
@@ -56,52 +57,49 @@ class MyListViewModel(
      * change, and nothing is emitted until both flows have produced a value. The mapping runs on
      * the IO dispatcher, and the state starts as an empty list.
      */
-    val themeUsedDataAds = toStateFlow(
-        combine(themeRepository.getThemesUsed(), nativeAds) { themesUsed, _ ->
-            val items = mutableListOf<LibItem>()
+    val themeUsedDataAds = (
+        combine(themeRepository.getRecentThemes(), adsState) { themesUsed, _ ->
+            val items = mutableListOf<ListItem>()
             // An empty source yields an empty list.
             if (themesUsed.isEmpty()) return@combine items
-            val result = mutableListOf<LibItem>()
+            val result = mutableListOf<ListItem>()
             // Each ThemeDetail becomes one ThemeItem, keeping source order.
             themesUsed.forEachIndexed { _, themeDetail ->
-                result.add(ThemeItem(themeDetail))
+                result.add(MyThemeModel(themeDetail))
             }
             result
-        }.flowOn(Dispatchers.IO),
-        emptyList()
-    )
+        }.flowOn(Dispatchers.IO)
+    ).toStateFlow(emptyList<ListItem>())
 
     /**
      * This uses the same mapping as themeUsedDataAds, but for downloaded themes.
      */
-    val themeDownloadDataAds = toStateFlow(
-        combine(themeRepository.getThemesDownload(), nativeAds) { themesDownload, _ ->
-            val items = mutableListOf<LibItem>()
+    val themeDownloadDataAds = (
+        combine(themeRepository.getDownloadedThemes(), adsState) { themesDownload, _ ->
+            val items = mutableListOf<ListItem>()
             if (themesDownload.isEmpty()) return@combine items
-            val result = mutableListOf<LibItem>()
+            val result = mutableListOf<ListItem>()
             themesDownload.forEachIndexed { _, themeDetail ->
-                result.add(ThemeItem(themeDetail))
+                result.add(MyThemeModel(themeDetail))
             }
             result
-        }.flowOn(Dispatchers.IO),
-        emptyList()
-    )
+        }.flowOn(Dispatchers.IO)
+    ).toStateFlow(emptyList<ListItem>())
 
     /**
      * This uses the same mapping as themeUsedDataAds, but for custom themes.
      */
-    val themeCustomDataAds = toStateFlow(
-        combine(themeRepository.getThemesCustom(), nativeAds) { themesCustom, _ ->
-            val items = mutableListOf<LibItem>()
+    val themeCustomDataAds = (
+        combine(themeRepository.getCustomThemes(), adsState) { themesCustom, _ ->
+            val items = mutableListOf<ListItem>()
             if (themesCustom.isEmpty()) return@combine items
-            val result = mutableListOf<LibItem>()
+            val result = mutableListOf<ListItem>()
             themesCustom.forEachIndexed { _, themeDetail ->
-                result.add(ThemeItem(themeDetail))
+                result.add(MyThemeModel(themeDetail))
             }
             result
-        }.flowOn(Dispatchers.IO),
-        emptyList()
-    )
+        }.flowOn(Dispatchers.IO)
+    ).toStateFlow(emptyList<ListItem>())
 
     /**
      * The work runs in viewModelScope, so the activity starts only if both lookups finish before
@@ -133,7 +131,17 @@ class MyListViewModel(
                 false,
             )
 
-            CallColorCustomActivity.start(context, ThemeDetail(theme, wallpaper, null, button, avatar), null)
+            CustomThemeLauncher.startCustomTheme(context, ThemeDetail(theme, wallpaper, null, button, avatar), null)
         }
+    }
+
+    /** Loads the auto-shown interstitial when [remoteKey] allows it (see MyThemeFragment.actionWithAds). */
+    fun loadAds(activity: Activity, screen: String, remoteKey: String) =
+        adsService.preloadInterstitial(activity, screen, remoteKey)
+
+    /** Shows the auto-shown interstitial when [remoteKey] allows it, then runs [onNext]. */
+    fun showInterstitialAdWithKey(activity: Activity, screen: String, remoteKey: String, onNext: () -> Unit) {
+        if (AdsSetup.getRemoteBoolean(remoteKey)) adsService.showInterstitial(activity, screen, { onNext() }, { onNext() })
+        else onNext()
     }
 }

@@ -6,23 +6,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.call.color.commons.adapters.BaseListAdapter
 import app.ui.binding.GalleryItemBinding
 import databinding.ItemMyThemeBinding
-import app.ui.binding.NativeAdExploreBinding
-import extensions.setDebouncedClickListener
+import app.ui.binding.ThemeUnlockAdBinding
+import app.ads.view.setDebouncedClickListener
+import com.callerscreen.colorphone.themes.callflash.R
 import app.theme.BindingViewHolder
 import mytheme.CreateItem
 import app.theme.ItemDiffCallback
 import app.theme.ListItem
 import app.theme.NativeAdHolder
-import app.theme.NativeAdItem
+import app.theme.NativeAdsModel
 import app.theme.ThemeHolder
-import app.theme.ThemeItem
+import app.theme.MyThemeModel
 
 class MyThemeAdapter(
     private val tab: MyThemTab,
-    private val onClickInter: (ThemeItem) -> Unit,
+    private val onClickInter: (MyThemeModel) -> Unit,
     private val onClickCreate: () -> Unit
 ) :
-    BaseListAdapter(
+    BaseListAdapter<ListItem>(
         ItemDiffCallback(),
     ) {
 
@@ -49,7 +50,7 @@ class MyThemeAdapter(
         val currentList = getItem(position)
         // The item's viewType selects the layout in onCreateViewHolder, so theme and create rows
         // must report TYPE_THEME or TYPE_CREATE.
-        return currentList.viewType
+        return currentList.kind
     }
 
     override fun onBindViewHolder(
@@ -60,7 +61,7 @@ class MyThemeAdapter(
         when (holder) {
             is ThemeHolder -> {
                 // If the holder and item types don't match, the row is left unbound.
-                if (item !is ThemeItem) return
+                if (item !is MyThemeModel) return
                 // The used flag is true only on the USED tab.
                 val isUsed = tab == MyThemTab.USED
                 holder.bind(item, isUsed)
@@ -70,7 +71,7 @@ class MyThemeAdapter(
             }
 
             is NativeAdHolder -> {
-                if (item !is NativeAdItem) return
+                if (item !is NativeAdsModel) return
                 holder.bind(item)
             }
 
@@ -102,7 +103,6 @@ class MyThemeAdapter(
                 val binding = GalleryItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
-                    false,
                 )
                 BindingViewHolder(binding)
             }
@@ -110,10 +110,9 @@ class MyThemeAdapter(
             else -> {
                 // Any view type other than TYPE_THEME or TYPE_CREATE inflates the native ad
                 // layout.
-                val binding = NativeAdExploreBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent,
-                    false,
+                val binding = ThemeUnlockAdBinding.bindNativeAd(
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.item_native_large_border, parent, false)
                 )
                 NativeAdHolder(binding)
             }

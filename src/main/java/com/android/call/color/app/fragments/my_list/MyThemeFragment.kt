@@ -18,12 +18,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.BaseBindingFragment
 import app.billing.AppBillingClient
-import com.android.call.color.app.activities.CallThemeDetailActivity
+import app.ui.ThemeDetailLauncher
 import com.android.call.color.app.activities.FeaturedThemeActivity
 import com.android.call.color.app.fragments.setting.DialogRateFragment
 import com.android.call.color.app.models.AdsViewModel
 import com.android.call.color.commons.data.entities.WallpaperEntity
-import com.android.call.color.commons.extensions.startActivitySafe
+import com.android.call.color.commons.extensions.getPrefs
+import com.android.call.color.commons.extensions.launchActivityIntent
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.callerscreen.colorphone.themes.callflash.R
@@ -33,7 +34,6 @@ import decoration.SpacingItemDecoration
 import grid.ThemeSpanSizeLookup
 import java.io.File
 import app.theme.AdapterObserver
-import app.util2.ActivityUtils
 import app.ads.view.setGone
 import app.ads.view.setVisible
 
@@ -42,18 +42,16 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
     private val adsViewModel: AdsViewModel by activityViewModels()
     private val dataObserver = AdapterObserver(this, 0)
     private lateinit var launcherIntent: ActivityResultLauncher<Intent>
-    private var gridLayoutManager: GridLayoutManager?=null
+    var gridLayoutManager: GridLayoutManager?=null
     private var themeAdapter: MyThemeAdapter? = null
     private lateinit var myThemTab: MyThemTab
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_theme
+    override fun getLayoutId(): Int = R.layout.fragment_my_theme
 
     override val titleResId: Int
         get() = R.string.my_list_tab
 
-    override val screen: String
-        get() = ScreenNames.MY_THEME
+    override fun getScreen(): String = ScreenNames.MY_THEME
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -62,7 +60,7 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
         if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             data!!.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)?.let {
                 val wallpaper = WallpaperEntity.makeFromGallery(it.toString())
-                myListViewModel.startCustomFromWallpaper(wallpaper, context)
+                myListViewModel.startCustomFromWallpaper(wallpaper, requireContext())
             }
         }
     }
@@ -99,25 +97,25 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
         val configAds = AdsSetup.getRemoteIntList("show_rate_app")
         context?.let {
             val currentVersion =
-                ActivityUtils.preferences(context = it).currentVersionCode()
+                getPrefs(it).getCurrentVersion()
             // The dialog shows only when the current version code is in the remote list and the
             // stored flag is unset. It is recorded as shown right after show(), not on dismissal.
             if (configAds.contains(currentVersion) &&
-                !ActivityUtils.preferences(context = it).prefs.getBoolean("show_rate_app", false)
+                !getPrefs(it).prefs.getBoolean("show_rate_app", false)
             ) {
                 DialogRateFragment().show(childFragmentManager, "")
-                ActivityUtils.preferences(context = it).setRateAppShown(true)
+                getPrefs(it).setRateAppShown(true)
             }
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyThemeBinding = FragmentMyThemeBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyThemeBinding = FragmentMyThemeBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         if (AppBillingClient.getInstance().hasActivePurchase()) {
-            myListViewModel.clearAds()
+            myListViewModel.destroyAds()
         }
 
         // The picked image goes to UCrop as a square crop written to one fixed cache file, so each
@@ -138,7 +136,7 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
         val adapter = MyThemeAdapter(myThemTab, {
             actionWithAds {
                 pushActionEvent("click", AnalyticsEvents.MY_THEME_ITEM_CLICK.toString())
-                CallThemeDetailActivity.openThemeDetail((context ?: return@actionWithAds) as ContextWrapper, it)
+                ThemeDetailLauncher.openThemeDetail((context ?: return@actionWithAds) as ContextWrapper, it.themeDetail)
                     }
         }, {
             pushActionEvent("click", AnalyticsEvents.MY_THEME_ADD)
@@ -168,13 +166,13 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
         binding.rvTheme.addItemDecoration(itemDecoration)
 
         val flow = when (myThemTab) {
-            MyThemTab.USED -> myListViewModel.themeUsedData
-            MyThemTab.DOWNLOAD -> myListViewModel.themeDownloadData
-            MyThemTab.CUSTOM -> myListViewModel.themeCustomData
+            MyThemTab.USED -> myListViewModel.themeUsedDataAds
+            MyThemTab.DOWNLOAD -> myListViewModel.themeDownloadDataAds
+            MyThemTab.CUSTOM -> myListViewModel.themeCustomDataAds
         }
         // When USED or DOWNLOAD has an empty list, the list is not submitted, so the adapter keeps
         // its previous items under the empty view. CUSTOM always submits, even when empty.
-        flow.collectWhenActive(viewLifecycleOwner, onEach = {
+        flow.collectWhenActive(viewLifecycleOwner, onCollected = {
             if (it.isEmpty() && myThemTab != MyThemTab.CUSTOM) {
                 binding.emptyTheme.root.setVisible()
                 // This runs on every empty emission. Each call replaces the button's previous
@@ -195,7 +193,7 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
         binding.emptyTheme.btnGoToFeatured.setDebouncedClickListener {
             val intent = Intent(context, FeaturedThemeActivity::class.java)
             actionWithAds {
-                context?.let { startActivitySafe(it, intent) }
+                context?.launchActivityIntent(intent)
             }
         }
     }

@@ -11,7 +11,7 @@ class HomeMenuClickListener(private val activity: SuggestThemesActivity) :
         // A null item or any other id does nothing.
         if (item?.itemId == R.id.home) {
             activity.pushActionEvent("click", AnalyticsEvents.ACTION_HOME)
-            activity.showAdThen(activity.startMainCallback(activity))
+            activity.actionWithAds(StartMainAction(activity))
         }
         // Returns false even for home, so the click is never reported as consumed.
         return false

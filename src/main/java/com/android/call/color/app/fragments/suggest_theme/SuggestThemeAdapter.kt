@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ImageLoader
-import com.android.call.color.commons.adapters.BaseListAdapter
+import androidx.recyclerview.widget.ListAdapter
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.callerscreen.colorphone.themes.callflash.databinding.ItemSuggestThemeLayoutBinding
 import app.suggest.theme.ThemeDiffCallback
 import app.ads.view.setDebouncedClickListener
 
 class SuggestThemeAdapter(private val onThemeClickItem: (ThemeDetail) -> Unit) :
-    BaseListAdapter<ThemeDetail, SuggestThemeAdapter.ThemeHolder>(ThemeDiffCallback()) {
+    ListAdapter<ThemeDetail, SuggestThemeAdapter.ThemeHolder>(ThemeDiffCallback()) {
 
     inner class ThemeHolder(private val binding: ItemSuggestThemeLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {

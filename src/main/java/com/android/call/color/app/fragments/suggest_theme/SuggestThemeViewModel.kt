@@ -8,7 +8,14 @@ import app.ads6.InterstitialController
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.toUiFlow
+import com.android.call.color.commons.view_models.asUiState
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.ads.AdManager2
+import app.analytics.AdsSetup
+import app.billing.AppBillingClient
+import app.customtheme.SwitchedAction
+import kotlinx.coroutines.flow.StateFlow
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,10 +49,13 @@ class SuggestThemeViewModel constructor(
      */
     val themes = themeRepository.getThemeSuggest("FIX")
         .map { themes -> themes.toList() }
-        .toUiFlow()
+        .asUiState()
         .toStateFlow(UiState(State.INIT))
 
-    private val _nativeAdState = MutableStateFlow<UiState<NativeAd?>>(UiState())
+    private val _nativeAdState = MutableStateFlow(UiState())
+
+    /** The native ad's load: LOADING, then LOAD_SUCCESS with the ad, or LOAD_FAILED. */
+    val nativeAdState: StateFlow<UiState> get() = _nativeAdState
 
     /**
      * The container shows only while an ad is loading or loaded and the network is up.
@@ -73,6 +83,32 @@ class SuggestThemeViewModel constructor(
                 delay(2000 - deltaTime)
             }
             _nativeAdState.value = UiState(State.LOAD_FAILED)
+        }
+    }
+
+    /** Loads the auto-shown interstitial when [remoteKey] allows it (see actionWithAds). */
+    fun startAutoLoadInterAutoAd(activity: Activity, screen: String, remoteKey: String) =
+        interAutoAdsService.preloadInterstitial(activity, screen, remoteKey)
+
+    /** Shows the auto-shown interstitial when [remoteKey] allows it, then runs [onNext]. */
+    fun showInterAutoThenNext(activity: Activity, screen: String, remoteKey: String, onNext: () -> Unit) {
+        if (AdsSetup.getRemoteBoolean(remoteKey)) interAutoAdsService.showInterstitial(activity, screen, { onNext() }, { onNext() })
+        else onNext()
+    }
+
+    /** Loads this screen's interstitial into its holder when [remoteKey] allows it and nothing is paid. */
+    fun startLoadInter(activity: Activity, screen: String, remoteKey: String) {
+        if (AdsSetup.getRemoteBoolean(remoteKey) && !AppBillingClient.getInstance().hasActivePurchase()) {
+            adsService.adHolder.fetchAd(activity, AdsSetup.getRemoteString("ads_inter_theme_id", "ca-app-pub-0000000000000000/0000000000"), screen, null)
+        }
+    }
+
+    /** Shows the loaded interstitial of the holder, then runs [onNext]; with none loaded [onNext] runs at once. */
+    fun showInterThenNext(activity: Activity, screen: String, remoteKey: String, onNext: () -> Unit) {
+        if (AdsSetup.getRemoteBoolean(remoteKey) && adsService.adHolder.isAdLoaded()) {
+            AdManager2.getInstance().showInterstitial(activity as FragmentActivity, adsService.adHolder, screen, SwitchedAction(0, onNext), false)
+        } else {
+            onNext()
         }
     }
 }

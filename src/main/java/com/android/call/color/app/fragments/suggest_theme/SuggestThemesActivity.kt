@@ -14,7 +14,7 @@ import app.suggest.theme.BaseInjectActivity
 import app.suggest.theme.ThemeStateCollector
 import app.billing.AppBillingClient
 import app.ui.ThemeFlowCollector
-import com.android.call.color.app.activities.CallThemeDetailActivity
+import app.ui.ThemeDetailLauncher
 import com.android.call.color.commons.extensions.viewBinding
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.callerscreen.colorphone.themes.callflash.R
@@ -98,7 +98,7 @@ class SuggestThemesActivity : BaseInjectActivity() {
             actionWithAds {
                 pushActionEvent("click", AnalyticsEvents.SUGGEST_THEME_CLICK)
                 pushActionEvent("click", "${AnalyticsEvents.SUGGEST_THEME_ID_PREFIX}${theme.theme.themeId}")
-                CallThemeDetailActivity.openThemeDetail(this, theme)
+                ThemeDetailLauncher.openThemeDetail(this, theme)
                 finish()
             }
         }
@@ -137,10 +137,10 @@ class SuggestThemesActivity : BaseInjectActivity() {
             binding.nativeContainer.root.setInvisible()
             return
         }
-        viewModel.loadNative("enable_native_suggest_theme", screen)
+        viewModel.loadNative("enable_native_suggest_theme")
 
         lifecycleScope.launch {
-            viewModel.nativeAd.collect(ThemeStateCollector(this@SuggestThemesActivity, 0))
+            viewModel.showAdContainer.collect(ThemeStateCollector(this@SuggestThemesActivity, 0))
         }
 
         lifecycleScope.launch {

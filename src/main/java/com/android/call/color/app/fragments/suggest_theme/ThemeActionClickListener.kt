@@ -16,7 +16,7 @@ class ThemeActionClickListener(
             0 -> {
                 // The click event is logged before the ad or navigation starts.
                 activity.pushActionEvent("click", AnalyticsEvents.ACTION_BACK)
-                activity.showAdThen(activity.setupActionBackCallback(activity))
+                activity.actionWithAds(FinishActivityAction(activity))
             }
 
             1 -> {
@@ -27,12 +27,12 @@ class ThemeActionClickListener(
 
             2 -> {
                 activity.pushActionEvent("click", AnalyticsEvents.ACTION_FEATURE_THEME)
-                activity.showAdThen(activity.startFeatureThemeCallback(activity))
+                activity.actionWithAds(StartFeatureThemeAction(activity))
             }
 
             else -> {
                 activity.pushActionEvent("click", AnalyticsEvents.ACTION_PREVIEW)
-                activity.showAdThen(activity.setupPreviewCallback(activity))
+                activity.actionWithAds(SetupPreviewAction(activity))
             }
         }
     }

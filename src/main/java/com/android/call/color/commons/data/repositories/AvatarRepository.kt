@@ -108,4 +108,7 @@ class AvatarRepository(
             versionId
         }
     }
+
+    /** The first avatar whose file is downloaded, or null (a new custom theme's avatar). */
+    suspend fun getFirstDownloaded() = avatarDao.getAllAvatar().firstOrNull { it.downloaded }
 }

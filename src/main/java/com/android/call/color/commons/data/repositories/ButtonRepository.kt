@@ -59,4 +59,7 @@ class ButtonRepository(
     fun getButtonCalls(): Flow<List<ButtonCallEntity>> {
         return buttonCallDao.getButtonCalls()
     }
+
+    /** The first call button whose images are downloaded, or null (a new custom theme's buttons). */
+    suspend fun getFirstDownloaded() = buttonCallDao.queryButtonCalls().firstOrNull { it.downloaded }
 }

@@ -212,6 +212,12 @@ class ThemeRepository(
 
     suspend fun getActiveTheme() = themeDao.getActiveTheme()
 
+    /** The theme with this id and its parts, again each time the catalog tables change. */
+    fun getThemeDetailById(themeId: Long) = themeDao.getThemeByIdFlow(themeId)
+
+    /** Unlocks the theme; the statement always stores 1, the only [unlock] value callers pass. */
+    suspend fun updateThemeUnlock(themeId: Long, unlock: Int) = themeDao.unlockTheme(themeId)
+
     fun getCustomThemes() = themeDao.getCustomThemes("CUSTOM")
 
     fun getDownloadedThemes() = themeDao.getDownloadedThemes("FIX", "LOCAL")
@@ -223,6 +229,12 @@ class ThemeRepository(
     suspend fun getThemesByIds(themeIds: List<Int>) = themeDao.getThemesByIds(themeIds)
 
     fun getFixAndLocalThemes() = themeDao.getFixAndLocalThemes("FIX", "LOCAL")
+
+    /** The catalog's themes (entity type FIX), in catalog order. */
+    fun getFixThemes() = themeDao.getFixAndLocalThemes("FIX", "FIX")
+
+    /** The themes of [entityType] to suggest after an apply, in catalog order. */
+    fun getThemeSuggest(entityType: String) = themeDao.getFixAndLocalThemes(entityType, entityType)
 
     suspend fun updateActiveTheme(themeId: Long) {
         themeDao.clearActive(themeId)

@@ -1,0 +1,4 @@
+package app.theme
+
+/** A row of the My list grids; [kind] is its view type (0 theme, 1 native ad, 2 the create tile). */
+abstract class ListItem(val kind: Int)

@@ -1,0 +1,74 @@
+package com.android.call.color.app
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.android.call.color.app.activities.CallThemeDetailActivity
+import com.android.call.color.app.activities.HomeActivity
+import com.android.call.color.app.fragments.featured_theme.ThemesFragment
+import com.android.call.color.app.fragments.main.HomeFragment
+import com.android.call.color.app.fragments.main.MyListFragment
+import com.android.call.color.commons.data.model.ThemeDetail
+import com.android.call.color.commons.extensions.config
+import com.callerscreen.colorphone.themes.callflash.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+
+/** Jobs 2.2 and 2.3: the home's tabs, its themes tab (the explore of the catalog's categories), the bubble, back. */
+@RunWith(RobolectricTestRunner::class)
+class HomeThemesTest {
+    @get:Rule
+    val catalog = ThemeCatalog()
+    private val app get() = catalog.app
+
+    @Before
+    fun start() {
+        app.storeThemes(1, 2, 4)
+    }
+
+    private fun tabs(home: HomeActivity, id: Int) = home.findViewById<TabLayout>(id)!!
+
+    @Test
+    fun theThemesTabShowsTheCatalogByCategoryAndOpensATheme() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        awaitUi("a tab per category") { home.supportFragmentManager.fragments.any { it.childFragmentManager.fragments.any { f -> f is ThemesFragment } } &&
+            tabs(home, R.id.tab_layout).tabCount == 2 }
+        assertEquals(listOf("Neon", "Nature"), (0..1).map { tabs(home, R.id.tab_layout).getTabAt(it)!!.text.toString() })
+        assertEquals("Themes", home.findViewById<TextView>(R.id.title_tab)!!.text.toString())
+
+        // The first category's page lists its two themes; a tap opens the first one's detail.
+        awaitUi("the first page's themes") { home.findViewById<View>(R.id.item_theme) != null }
+        home.findViewById<View>(R.id.item_theme)!!.performClick()
+        val detail = shadowOf(home).nextStartedActivity
+        assertEquals(CallThemeDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1L, detail.getParcelableExtra<ThemeDetail>("theme_key")!!.theme.themeId)
+    }
+
+    @Test
+    fun tabsSwitchTheBubbleClosesForGoodAndBackLeaves() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        tabs(home, R.id.main_tabs_holder).getTabAt(2)!!.select()
+        awaitUi("the Mine tab") { home.findViewById<TextView>(R.id.title_tab)!!.text.toString() == "Mine" }
+        assertTrue(home.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.fragments.any { it is MyListFragment })
+
+        // The bubble shows on the themes tab only; its close button hides it and remembers that.
+        tabs(home, R.id.main_tabs_holder).getTabAt(0)!!.select()
+        awaitUi("the bubble") { home.findViewById<ImageView>(R.id.fake_call)!!.visibility == View.VISIBLE }
+        home.findViewById<View>(R.id.close_fake)!!.performClick()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.fake_call)!!.visibility)
+        assertFalse(app.config.isShowFake)
+
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+}
