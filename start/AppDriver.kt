@@ -7,11 +7,13 @@ import android.app.NotificationManager
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.IBinder
 import android.os.Looper
 import android.provider.BlockedNumberContract
@@ -37,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers
 import phone.PhoneTelecom
 import java.io.File
 import android.content.Context
+import android.net.Uri
 import android.provider.CallLog
 import android.provider.ContactsContract
 import phone.CallLogProvider
@@ -59,6 +62,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     /** The phone's telecom (stubs/phone), from the first call on. */
     var phone: PhoneTelecom? = null
         private set
+    private var asked: Any? = null
     /** The catalog server stand-in the start runs: steps `server stop` and `server start` take it down and back on its port. */
     var server: CatalogServer? = null
     private var serverPort = 0
@@ -96,6 +100,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
+            handBackResults()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
@@ -111,6 +116,19 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             }
         }
         return current!!
+    }
+
+    private val handedBack = HashSet<Activity>()
+
+    /** A screen that closed hands its result to the screen under it, as a phone does for a screen started for one. */
+    private fun handBackResults() {
+        for (i in 1 until started.size) {
+            val closed = started[i].get()
+            if (!closed.isFinishing || !handedBack.add(closed)) continue
+            val result = shadowOf(closed)
+            // A screen that was not started for a result has none to hand back.
+            runCatching { shadowOf(started[i - 1].get()).receiveResult(closed.intent, result.resultCode, result.resultIntent) }
+        }
     }
 
     /** Runs the app until [screen] is on screen, for at most [millis] (background work takes real time). */
@@ -140,6 +158,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // Selects the n-th tab of a tab bar (a tab has no id of its own).
             "tab" -> (view(activity, parts[1]) as TabLayout).getTabAt(parts[2].toInt())!!.select()
             "wait" -> { settle(parts[1].toLong()); return }
+            // The user picks a picture of <width>x<height> in the phone's picker the app opened.
+            "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
             // A call comes in from a number, as the phone hands it to the app.
             "call" -> phone().incomingCall(parts[1])
             // The user blocks a number in the phone's blocked-number list.
@@ -149,6 +169,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // The phone reports a network change, as it does when the connection comes back.
             "connectivity" -> RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The user allows the app a permission in the phone's settings (e.g. POST_NOTIFICATIONS).
+            // The user denies the runtime permission the app asked for.
+            "deny" -> shadowOf(activity).lastRequestedPermission?.let {
+                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            }
             "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
             // A screen that no built screen opens yet, opened directly (full class name).
             "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
@@ -193,6 +217,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         }
     }
 
+    /** A picture of the phone's gallery: [size] ("400x300"), in two colours split down the middle. */
+    private fun picture(context: Context, size: String): Uri {
+        val (w, h) = size.split("x").map { it.toInt() }
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.rgb(33, 150, 243)); clipRect(w / 2, 0, w, h); drawColor(Color.rgb(255, 193, 7)) }
+        val file = File(context.cacheDir, "gallery_${w}x$h.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
     fun notifications(): List<Notification> =
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
 
@@ -235,6 +269,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             val audio = it.audioState
             out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
         }
+        if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) out("  night mode")
+        shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let { asked = it; out("  asks: ${it.requestedPermissions.joinToString()}") }
         events?.print(out)
         if (shotDir != null) {
             val root = activity.window.decorView

@@ -6,7 +6,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodels.AppComponentImpl
 import com.android.call.color.app.fragments.background.BackgroundViewModel
 import com.android.call.color.app.fragments.button_call.ButtonViewModel
+import com.android.call.color.app.fragments.custom_theme.CustomThemeViewModel
 import com.android.call.color.app.fragments.diy.DiyThemesViewModel
+import com.android.call.color.app.fragments.ringtone.RingtoneViewModel
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarViewModel
 import com.android.call.color.app.fragments.welcome.StartChooseThemeViewModel
 import com.android.call.color.app.models.RoutingViewModel
@@ -27,6 +29,9 @@ import com.android.call.color.app.fragments.main.ThemeExploreViewModel
 import com.android.call.color.app.fragments.main.HomeViewModel
 import com.android.call.color.app.fragments.my_list.MyListViewModel
 import com.android.call.color.app.fragments.preview.PreviewViewModel
+import com.android.call.color.app.fragments.call_history.CallHistoryViewModel
+import com.android.call.color.app.fragments.setting_call.SettingCallViewModel
+import com.android.call.color.app.fragments.detail_contact.DetailContactViewModel
 
 /**
  * Creates each view model of the graph with the constructor arguments it declares; a saved state
@@ -46,6 +51,10 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             BackgroundViewModel::class.java -> BackgroundViewModel(adsHelper, themeRepository, wallpaperRepository, extras.createSavedStateHandle(), interstitialController)
             ButtonViewModel::class.java -> ButtonViewModel(extras.createSavedStateHandle(), themeRepository, adsHelper, buttonRepository, interstitialController)
             ThemeAvatarViewModel::class.java -> ThemeAvatarViewModel(avatarRepository, themeRepository, adsHelper, extras.createSavedStateHandle(), interstitialController)
+            CustomThemeViewModel::class.java -> CustomThemeViewModel(extras.createSavedStateHandle(), themeRepository, buttonRepository, interstitialController)
+            RingtoneViewModel::class.java -> RingtoneViewModel(extras.createSavedStateHandle(), adsHelper, ringtoneRepository, interstitialController)
+            CallHistoryViewModel::class.java -> CallHistoryViewModel(extras.createSavedStateHandle(), adsHelper)
+            SettingCallViewModel::class.java -> SettingCallViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
             SettingViewModel::class.java -> SettingViewModel(adsHelper, interstitialController)
             LanguageViewModel::class.java -> LanguageViewModel(LanguageModel(), adsHelper, interstitialController)
             AppearanceViewModel::class.java -> AppearanceViewModel(adsHelper, interstitialController)
@@ -57,6 +66,7 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             MyListViewModel::class.java -> MyListViewModel(themeRepository, adsHelper, avatarRepository, buttonRepository, interstitialController)
             PreviewViewModel::class.java -> PreviewViewModel(extras.createSavedStateHandle(), adsHelper, themeRepository, interstitialController)
             SuggestThemeViewModel::class.java -> SuggestThemeViewModel(extras.createSavedStateHandle(), networkMonitor, themeRepository, adsHelper, ComponentHolder(), interstitialController)
+            DetailContactViewModel::class.java -> DetailContactViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -68,10 +78,15 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             ContactsViewModel::class.java.name,
             RecentViewModel::class.java.name,
             SearchViewModel::class.java.name,
+            CallHistoryViewModel::class.java.name,
+            SettingCallViewModel::class.java.name,
+            DetailContactViewModel::class.java.name,
             DiyThemesViewModel::class.java.name,
             BackgroundViewModel::class.java.name,
             ButtonViewModel::class.java.name,
             ThemeAvatarViewModel::class.java.name,
+            CustomThemeViewModel::class.java.name,
+            RingtoneViewModel::class.java.name,
             SettingViewModel::class.java.name,
             LanguageViewModel::class.java.name,
             AppearanceViewModel::class.java.name,

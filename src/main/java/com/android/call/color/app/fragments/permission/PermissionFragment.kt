@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base2.HiltBaseFragment
 import com.android.call.color.commons.activities.BaseActivity
-import com.android.call.color.commons.extensions.isDefaultApp
+import com.android.call.color.commons.extensions.isDefaultDialer
 import com.android.call.color.commons.extensions.isPermissionGranted
 import com.callerscreen.colorphone.themes.callflash.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,15 +21,14 @@ class PermissionFragment : HiltBaseFragment<FragmentPermissionBinding>() {
         return R.layout.fragment_permission
     }
 
-    override fun getTitleResId(): Int {
-        return R.string.permission
-    }
+    override val titleResId: Int
+        get() = R.string.permission
 
     override fun getScreen(): String {
         return ScreenNames.PERMISSION
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPermissionBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPermissionBinding {
         return FragmentPermissionBinding.inflate(inflater, container, false)
     }
 
@@ -71,7 +70,7 @@ class PermissionFragment : HiltBaseFragment<FragmentPermissionBinding>() {
      */
     fun updateDefaultAppIcon() {
         val activity = activity
-        if (activity != null && isDefaultApp(activity)) {
+        if (activity != null && isDefaultDialer(activity)) {
             binding.setDefaultApp.setIcon(R.drawable.ic_download)
         } else {
             binding.setDefaultApp.setIcon(R.drawable.ic_arrow_right_black)
