@@ -25,6 +25,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import catalog.CatalogServer
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.android.material.tabs.TabLayout
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -58,6 +63,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var shots = 0
     private var systemIntent: Intent? = null
     private var toasts = 0
+    private var placed = 0
+    private var ads = 0
 
     /** The phone's telecom (stubs/phone), from the first call on. */
     var phone: PhoneTelecom? = null
@@ -74,6 +81,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val cls = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+        if (started.isEmpty()) freshProcess()
         // A phone creates the app's content providers (androidx.startup: ProcessLifecycleOwner) with
         // its process; Robolectric only on first use.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -118,6 +126,20 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         return current!!
     }
 
+    /**
+     * The host keeps one process lifecycle owner for all runs: a new run starts as a new process
+     * does, in the background with no screen started, and runs its start-up components again.
+     */
+    private fun freshProcess() {
+        val owner = ProcessLifecycleOwner.get()
+        (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        // The start-up components run again for the new process (androidx.startup remembers them).
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
     private val handedBack = HashSet<Activity>()
 
     /** A screen that closed hands its result to the screen under it, as a phone does for a screen started for one. */
@@ -152,12 +174,20 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // The user grants the dialer role the app asked for.
             "grant" -> {
                 val roles = activity.getSystemService(RoleManager::class.java)
-                shadowOf(roles).addHeldRole(RoleManager.ROLE_DIALER)
+                // The role the app asked for (the dialer, or the caller id role).
+                shadowOf(roles).addHeldRole(systemIntent?.getStringExtra(Intent.EXTRA_ROLE_NAME) ?: RoleManager.ROLE_DIALER)
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
             // Selects the n-th tab of a tab bar (a tab has no id of its own).
             "tab" -> (view(activity, parts[1]) as TabLayout).getTabAt(parts[2].toInt())!!.select()
             "wait" -> { settle(parts[1].toLong()); return }
+            // The phone offers a role apps may ask for: "offer CALL_SCREENING" (the caller id role).
+            "offer" -> shadowOf(activity.getSystemService(RoleManager::class.java)).addAvailableRole("android.app.role." + parts[1])
+            // The user leaves the app (its screens stop) and later comes back to it.
+            "background" -> { started.filter { !it.get().isFinishing }.forEach { it.pause().stop() }; settle(1000); return }
+            "foreground" -> started.last { it.get() === activity }.restart().resume()
+            // The app is started again from the launcher (a later start).
+            "launch" -> { started.filter { !it.get().isFinishing }.forEach { it.pause().stop() }; launch() }
             // The user picks a picture of <width>x<height> in the phone's picker the app opened.
             "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
             // A call comes in from a number, as the phone hands it to the app.
@@ -182,6 +212,12 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             // A contact on the phone: "contact <number> <name>"; a call in its log: "calllog <number> <type: 1 in, 2 out, 3 missed>".
             "contact" -> addContact(activity, parts[2], parts[1])
             "calllog" -> addCall(activity, parts[1], parts[2].toInt())
+            // The user picks (or names) a file in the phone's document picker the app opened: "file <path>".
+            "file" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(File(parts[1]).absoluteFile)))
+            // The phone has a SIM to call with (its telecom account, the default for calls).
+            "sim" -> addSim(activity)
+            // The user clears the phone's call log.
+            "clearlog" -> activity.contentResolver.delete(CallLog.Calls.CONTENT_URI, null, null)
             else -> error("unknown step: $line")
         }
         settle()
@@ -232,7 +268,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
 
     /** The [index]-th shown view with the id [idName] (rows of a list share their ids). */
     fun view(activity: Activity, idName: String, index: Int = 0): View {
-        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        // The app's ids, else the platform's (a dialog's buttons: button1 is its positive one).
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName).takeIf { it != 0 }
+            ?: activity.resources.getIdentifier(idName, "id", "android")
         require(id != 0) { "no view id $idName" }
         val found = ArrayList<View>()
         fun walk(v: View) {
@@ -265,6 +303,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
         toasts = ShadowToast.shownToastCount()
+        // Each ad the app asked of the ad stand-ins since the last screen (they never fill).
+        ShadowLog.getLogsForTag("Ads").drop(ads).forEach { out("  ad: ${it.msg}") }
+        ads = ShadowLog.getLogsForTag("Ads").size
         phone?.let {
             val audio = it.audioState
             out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")
@@ -272,6 +313,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) out("  night mode")
         shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let { asked = it; out("  asks: ${it.requestedPermissions.joinToString()}") }
         events?.print(out)
+        // Calls the app placed through the phone's telecom.
+        shadowOf(activity.getSystemService(android.telecom.TelecomManager::class.java)).allOutgoingCalls.drop(placed).forEach { out("  telecom: placed ${it.address}") }
+        placed = shadowOf(activity.getSystemService(android.telecom.TelecomManager::class.java)).allOutgoingCalls.size
         if (shotDir != null) {
             val root = activity.window.decorView
             val w = root.width.takeIf { it > 0 } ?: 320
@@ -316,4 +360,12 @@ fun addCall(context: Context, number: String, type: Int, date: Long = System.cur
         put(CallLog.Calls.DATE, date)
         put(CallLog.Calls.DURATION, if (type == 3) 0 else duration)
     })
+}
+
+/** Gives the phone a SIM: a telecom account for calls, the default one. */
+fun addSim(context: Context) {
+    val telecom = context.getSystemService(android.telecom.TelecomManager::class.java)!!
+    val sim = android.telecom.PhoneAccountHandle(android.content.ComponentName("com.android.phone", "TelephonyConnectionService"), "sim1")
+    telecom.registerPhoneAccount(android.telecom.PhoneAccount.builder(sim, "SIM 1").setCapabilities(android.telecom.PhoneAccount.CAPABILITY_CALL_PROVIDER).build())
+    shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sim)
 }

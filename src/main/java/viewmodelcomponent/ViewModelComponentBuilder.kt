@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodels.AppComponentImpl
+import com.android.call.color.app.activities.fake_call.DummyViewModel
+import com.android.call.color.app.activities.fake_call.FakeCallViewModel
 import com.android.call.color.app.fragments.background.BackgroundViewModel
 import com.android.call.color.app.fragments.button_call.ButtonViewModel
 import com.android.call.color.app.fragments.custom_theme.CustomThemeViewModel
@@ -67,6 +69,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             PreviewViewModel::class.java -> PreviewViewModel(extras.createSavedStateHandle(), adsHelper, themeRepository, interstitialController)
             SuggestThemeViewModel::class.java -> SuggestThemeViewModel(extras.createSavedStateHandle(), networkMonitor, themeRepository, adsHelper, ComponentHolder(), interstitialController)
             DetailContactViewModel::class.java -> DetailContactViewModel(extras.createSavedStateHandle(), adsHelper, interstitialController)
+            FakeCallViewModel::class.java -> FakeCallViewModel(networkMonitor, extras.createSavedStateHandle(), themeRepository, adsHelper, fakeCallRepository, interstitialController)
+            DummyViewModel::class.java -> DummyViewModel(adsHelper, interstitialController)
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         } as T
     }
@@ -98,6 +102,8 @@ class ViewModelComponentBuilder(val appComponent: AppComponentImpl) {
             HomeViewModel::class.java.name,
             MyListViewModel::class.java.name,
             PreviewViewModel::class.java.name,
+            FakeCallViewModel::class.java.name,
+            DummyViewModel::class.java.name,
         )
     }
 }

@@ -2,6 +2,7 @@ package app.fakecall;
 
 import android.media.MediaPlayer;
 
+import com.android.call.color.app.activities.fake_call.DummyCallActivity;
 import com.android.call.color.app.fragments.call_theme.CallThemeHomeFragment;
 import com.android.call.color.app.fragments.preview.PreviewFragment;
 
@@ -21,9 +22,14 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // Every branch, default included, ends by starting playback, so any index works. Only the
-        // static field read before start differs.
+        // The other indexes are in PlaybackStartListenerUnbuilt until their screens are in the
+        // build.
         switch (this.caseIndex) {
+            case 0: {
+                int state = DummyCallActivity.INITIAL_STATE;
+                mediaPlayer.start();
+                return;
+            }
             case 1: {
                 int arg = CallThemeHomeFragment.DEFAULT_ID;
                 mediaPlayer.start();

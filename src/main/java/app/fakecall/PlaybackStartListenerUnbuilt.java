@@ -1,9 +1,8 @@
-// The branches of PlaybackStartListener whose code cannot be built yet (see build/excluded.txt and the README).
+// The branches of PlaybackStartListener whose screens are not in the build yet (see build/excluded.txt and the README).
 package app.fakecall;
 
 import android.media.MediaPlayer;
 
-import com.android.call.color.app.activities.fake_call.DummyCallActivity;
 import com.android.call.color.app.fragments.custom_theme.CustomThemeFragment;
 
 import fragments.RingtoneAdapter;
@@ -28,11 +27,6 @@ public final class PlaybackStartListenerUnbuilt implements MediaPlayer.OnPrepare
         // Every branch, default included, ends by starting playback, so any index works. Only the
         // static field read before start differs.
         switch (this.caseIndex) {
-            case 0: {
-                int state = DummyCallActivity.INITIAL_STATE;
-                mediaPlayer.start();
-                return;
-            }
             case 3: {
                 int arg = CustomThemeFragment.defaultArg;
                 mediaPlayer.start();

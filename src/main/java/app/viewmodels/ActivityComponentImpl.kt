@@ -1,6 +1,8 @@
 package app.viewmodels
 
 import android.app.Activity
+import app.fakecall.LogExceptionHandler
+import app.fakecall.VideoCallLogHandler
 import app.ui.CallActivityInjector
 import app.listeners.ContactsFragmentComponent
 import app.listeners.RecentsFragmentComponent
@@ -13,6 +15,7 @@ import app.theme.ui.ThemesComponent
 import app.ui.FeaturedThemeActivityInjector
 import app.ui.HomeActivityInjector
 import app.ui.SearchActivityInjector
+import app.ui.DialpadActivityInjector
 import app.ui.PaymentActivityInjector
 import app.ui.RoutingActivityInjector
 import app.fragments.FragmentInjector
@@ -26,7 +29,8 @@ class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val ac
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
     PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
-    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector,
+    ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector, DialpadActivityInjector,
+    LogExceptionHandler, VideoCallLogHandler,
     PendingOpenTask, BaseInjectActivity_GeneratedInjector,
     FeaturedThemeActivityInjector, ThemesComponent, FakeCallRepository, MyListFragmentComponent,
     HomeFragmentComponent {

@@ -10,6 +10,7 @@ import app.platform.CallScreeningHelper
 
 /** The runtime permission behind each permission id the screens ask for. */
 fun getPermissionString(id: Int): String = when (id) {
+    3 -> Manifest.permission.CAMERA
     11 -> Manifest.permission.WRITE_CALL_LOG
     15 -> Manifest.permission.CALL_PHONE
     17 -> Manifest.permission.POST_NOTIFICATIONS
