@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.android.call.color.app.activities.CallThemeDetailActivity
 import com.android.call.color.app.activities.HomeActivity
+import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.app.fragments.featured_theme.ThemesFragment
 import com.android.call.color.app.fragments.main.HomeFragment
 import com.android.call.color.app.fragments.main.MyListFragment
@@ -61,9 +62,12 @@ class HomeThemesTest {
         awaitUi("the Mine tab") { home.findViewById<TextView>(R.id.title_tab)!!.text.toString() == "Mine" }
         assertTrue(home.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.fragments.any { it is MyListFragment })
 
-        // The bubble shows on the themes tab only; its close button hides it and remembers that.
+        // The bubble shows on the themes tab only and opens the fake calls; its close button hides
+        // it and remembers that.
         tabs(home, R.id.main_tabs_holder).getTabAt(0)!!.select()
         awaitUi("the bubble") { home.findViewById<ImageView>(R.id.fake_call)!!.visibility == View.VISIBLE }
+        home.findViewById<View>(R.id.fake_call)!!.performClick()
+        assertEquals(FakeVideoCallActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         home.findViewById<View>(R.id.close_fake)!!.performClick()
         assertEquals(View.GONE, home.findViewById<View>(R.id.fake_call)!!.visibility)
         assertFalse(app.config.isShowFake)

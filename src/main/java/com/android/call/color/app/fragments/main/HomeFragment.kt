@@ -19,6 +19,7 @@ import com.android.call.color.app.fragments.featured_theme.ThemesFragment
 import com.android.call.color.app.fragments.setting.SettingsFragment
 import com.android.call.color.commons.extensions.config
 import com.android.call.color.app.activities.PaymentActivity
+import com.android.call.color.app.activities.DialpadActivity
 import app.listeners.HomeClickListener
 import app.listeners.HomeFragmentAdListener
 import app.listeners.HomeFragmentBase
@@ -109,6 +110,7 @@ class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
             binding.closeFake.setGone()
             return
         }
+        binding.fakeCall.setOnClickListener(HomeClickListener(this, 0))
         binding.closeFake.setOnClickListener(HomeClickListener(this, 1))
         binding.fakeCall.setOnTouchListener { v, event ->
             onTouchFakeCall(v, event)
@@ -130,6 +132,9 @@ class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
             savedInstanceState?.getInt("current_tab", DEFAULT_TAB)
                 ?: DEFAULT_TAB
 
+        binding.mainDialpadButton.setDebouncedClickListener {
+            launchDialpad()
+        }
         binding.mainTabsHolder.removeAllTabs()
 
         // Each tab is built starting from its inactive icon. updateTabSelection below then
@@ -425,6 +430,13 @@ class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
             }
         }
         return false
+    }
+
+    private fun launchDialpad() {
+        val intent = Intent(context, DialpadActivity::class.java)
+        actionWithAds {
+            startActivity(intent)
+        }
     }
 
     companion object {
