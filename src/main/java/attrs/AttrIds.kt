@@ -8,6 +8,10 @@ object AttrIds {
     @JvmField
     val ITEM_SETTING: IntArray = R.styleable.ItemSetting
 
+    /** ItemCustom and ItemCircleCustom: 0 the icon, 1 the name. */
+    @JvmField
+    val ITEM_CUSTOM: IntArray = R.styleable.ItemCustom
+
     /** ItemAction: 0 its text colour, 1 whether its divider shows, 2 its name. */
     @JvmField
     val ITEM_ACTION: IntArray = R.styleable.ItemAction

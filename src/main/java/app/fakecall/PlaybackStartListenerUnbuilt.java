@@ -3,9 +3,7 @@ package app.fakecall;
 
 import android.media.MediaPlayer;
 
-import com.android.call.color.app.fragments.call_theme.CallThemeHomeFragment;
 import com.android.call.color.app.fragments.custom_theme.CustomThemeFragment;
-import com.android.call.color.app.fragments.preview.PreviewFragment;
 
 import fragments.RingtoneAdapter;
 import fragments.RingtoneDiffCallback;
@@ -29,16 +27,6 @@ public final class PlaybackStartListenerUnbuilt implements MediaPlayer.OnPrepare
         // Every branch, default included, ends by starting playback, so any index works. Only the
         // static field read before start differs.
         switch (this.caseIndex) {
-            case 1: {
-                int arg = CallThemeHomeFragment.defaultArg;
-                mediaPlayer.start();
-                return;
-            }
-            case 2: {
-                int arg = CallThemeHomeFragment.defaultArg;
-                mediaPlayer.start();
-                return;
-            }
             case 3: {
                 int arg = CustomThemeFragment.defaultArg;
                 mediaPlayer.start();
@@ -46,16 +34,6 @@ public final class PlaybackStartListenerUnbuilt implements MediaPlayer.OnPrepare
             }
             case 4: {
                 int arg = CustomThemeFragment.defaultArg;
-                mediaPlayer.start();
-                return;
-            }
-            case 5: {
-                int arg = PreviewFragment.defaultArg;
-                mediaPlayer.start();
-                return;
-            }
-            case 6: {
-                int arg = PreviewFragment.defaultArg;
                 mediaPlayer.start();
                 return;
             }
