@@ -141,4 +141,14 @@ public final class RadioDialogBinding implements a_2 {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** Inflates item_setting_call, ItemSettingCall's row: its check box is contentView, its name extra. */
+    public static RadioDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_setting_call, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return new RadioDialogBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.setting_call_check),
+                rootView.findViewById(R.id.setting_call_name), 3);
+    }
 }
