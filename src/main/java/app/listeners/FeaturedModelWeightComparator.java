@@ -12,9 +12,9 @@ public final class FeaturedModelWeightComparator implements Comparator<FeaturedT
     public int compare(FeaturedThemeModel first, FeaturedThemeModel second) {
         // Entries that are not featured models, or have no weight, sort as the lowest weight.
         Integer secondWeight = second instanceof FeaturedThemeModel.FeaturedModel
-                ? ((FeaturedThemeModel.FeaturedModel) second).themeDetail.getCategory().getWeight() : null;
+                ? ((FeaturedThemeModel.FeaturedModel) second).getThemeDetail().getTheme().getCategory().getCategoryWeight() : null;
         Integer firstWeight = first instanceof FeaturedThemeModel.FeaturedModel
-                ? ((FeaturedThemeModel.FeaturedModel) first).themeDetail.getCategory().getWeight() : null;
+                ? ((FeaturedThemeModel.FeaturedModel) first).getThemeDetail().getTheme().getCategory().getCategoryWeight() : null;
         // second is passed before first, so the order is descending by weight. A real weight of
         // Integer.MIN_VALUE ties with a missing one.
         return ComparisonsKt.compareValues(

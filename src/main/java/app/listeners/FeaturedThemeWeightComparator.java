@@ -12,6 +12,6 @@ public final class FeaturedThemeWeightComparator implements Comparator<FeaturedT
     public int compare(FeaturedThemeData first, FeaturedThemeData second) {
         // Arguments are swapped, so higher weights sort first. compareValues orders a null weight
         // lowest.
-        return ComparisonsKt.compareValues(second.category.getWeight(), first.category.getWeight());
+        return ComparisonsKt.compareValues(second.getCategory().getCategoryWeight(), first.getCategory().getCategoryWeight());
     }
 }

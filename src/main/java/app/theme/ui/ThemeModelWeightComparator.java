@@ -19,7 +19,7 @@ public final class ThemeModelWeightComparator implements Comparator {
         int secondWeightValue = Integer.MIN_VALUE;
         if (featured != 0) {
             FeaturedThemeModel.FeaturedModel featuredModel = (FeaturedThemeModel.FeaturedModel) secondModel;
-            Integer weight = featuredModel.themeDetail.getDetails().getWeight();
+            Integer weight = featuredModel.getThemeDetail().getTheme().getWeight();
             if (weight != null) {
                 secondWeightValue = weight.intValue();
             }
@@ -28,7 +28,7 @@ public final class ThemeModelWeightComparator implements Comparator {
         FeaturedThemeModel firstModel = (FeaturedThemeModel) first;
         if (firstModel instanceof FeaturedThemeModel.FeaturedModel) {
             FeaturedThemeModel.FeaturedModel firstFeaturedModel = (FeaturedThemeModel.FeaturedModel) firstModel;
-            Integer firstWeight = firstFeaturedModel.themeDetail.getDetails().getWeight();
+            Integer firstWeight = firstFeaturedModel.getThemeDetail().getTheme().getWeight();
             if (firstWeight != null) {
                 firstWeightValue = firstWeight.intValue();
             }

@@ -9,6 +9,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ThemeWeightComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((FeaturedThemeData) second).category.getWeight(), ((FeaturedThemeData) first).category.getWeight());
+        return ComparisonsKt.compareValues(((FeaturedThemeData) second).getCategory().getCategoryWeight(), ((FeaturedThemeData) first).getCategory().getCategoryWeight());
     }
 }
