@@ -179,7 +179,8 @@ class RingtoneAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = RingtoneDiffCallback()
+        @JvmField
+        val DIFF_CALLBACK = RingtoneDiffCallback()
     }
 
 }

@@ -4,7 +4,11 @@ import android.media.MediaPlayer;
 
 import com.android.call.color.app.activities.fake_call.DummyCallActivity;
 import com.android.call.color.app.fragments.call_theme.CallThemeHomeFragment;
+import com.android.call.color.app.fragments.custom_theme.CustomThemeFragment;
 import com.android.call.color.app.fragments.preview.PreviewFragment;
+
+import fragments.RingtoneAdapter;
+import fragments.RingtoneDiffCallback;
 
 /**
  * Starts the player once preparation completes. Several screens share this class and are told
@@ -22,8 +26,8 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // The other indexes are in PlaybackStartListenerUnbuilt until their screens are in the
-        // build.
+        // Every branch, default included, ends by starting playback, so any index works. Only the
+        // static field read before start differs.
         switch (this.caseIndex) {
             case 0: {
                 int state = DummyCallActivity.INITIAL_STATE;
@@ -40,6 +44,16 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
                 mediaPlayer.start();
                 return;
             }
+            case 3: {
+                int arg = CustomThemeFragment.defaultArg;
+                mediaPlayer.start();
+                return;
+            }
+            case 4: {
+                int arg = CustomThemeFragment.defaultArg;
+                mediaPlayer.start();
+                return;
+            }
             case 5: {
                 int arg = PreviewFragment.defaultArg;
                 mediaPlayer.start();
@@ -50,7 +64,13 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
                 mediaPlayer.start();
                 return;
             }
+            case 7: {
+                RingtoneDiffCallback ringtoneDiffCallback = RingtoneAdapter.DIFF_CALLBACK;
+                mediaPlayer.start();
+                return;
+            }
             default: {
+                RingtoneDiffCallback ringtoneDiffCallback = RingtoneAdapter.DIFF_CALLBACK;
                 mediaPlayer.start();
                 return;
             }

@@ -383,5 +383,8 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
     /** Leaves the screen after the interstitial (if one shows). */
     fun backWithAds() = actionWithAds(CustomThemeFragmentBackWithAds(this))
 
-    companion object
+    companion object {
+        @JvmField
+        val defaultArg = 0
+    }
 }
