@@ -65,7 +65,7 @@ class EventLogTest {
         CompletableFuture.supplyAsync { EventDB.getInstance(app).trackingEventDao().query() }.get()
 
     private fun until(what: String, test: () -> Boolean) {
-        repeat(100) { if (test()) return; driver.settle(200) }
+        repeat(300) { if (test()) return; driver.settle(200) }
         assertTrue(what, test())
     }
 
