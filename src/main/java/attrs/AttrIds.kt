@@ -11,4 +11,12 @@ object AttrIds {
     /** ItemAction: 0 its text colour, 1 whether its divider shows, 2 its name. */
     @JvmField
     val ITEM_ACTION: IntArray = R.styleable.ItemAction
+
+    /** ItemCustom: 0 its icon, 1 its name. */
+    @JvmField
+    val ITEM_CUSTOM: IntArray = R.styleable.ItemCustom
+
+    /** IndicatorStepCustom: 0 the first step's colour, 2 the second's. */
+    @JvmField
+    val INDICATOR_STEP_CUSTOM: IntArray = R.styleable.IndicatorStepCustom
 }

@@ -2,6 +2,7 @@ package databinding
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,13 @@ class CustomThemeBinding(
     /** The four parts to change. */
     class CustomLayout(val root: View, val customAvatar: View, val customButton: View, val customRingtone: View, val customBackground: View)
 
-    class SaveButton(val root: View, val contentLayout: View)
+    /** The save bar: its button (also its label) and the progress shown while saving. */
+    class SaveButton(val root: View, val contentLayout: View, val downloadProgress: View) {
+        val buttonSave: View get() = contentLayout
+        val textSave: TextView get() = contentLayout as TextView
+    }
+
+    val layoutSave: SaveButton get() = btnSave
 
     companion object {
         @JvmStatic
@@ -39,7 +46,7 @@ class CustomThemeBinding(
                 root, v(R.id.toolbar), v(R.id.im_preview), v(R.id.video_view), v(R.id.ic_call_accept),
                 v(R.id.icon_call_cancel), v(R.id.ic_preview), v(R.id.ic_volume), v(R.id.rv_button),
                 CustomLayout(custom, v(R.id.custom_avatar), v(R.id.custom_button), v(R.id.custom_ringtone), v(R.id.custom_background)),
-                SaveButton(save, v(R.id.content_layout)),
+                SaveButton(save, v(R.id.content_layout), v(R.id.download_progress)),
             )
         }
     }

@@ -141,4 +141,11 @@ public final class RadioDialogBinding implements a_2 {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** ItemCustom's row (item_custom): contentView is its icon and extra its name. */
+    public static RadioDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_custom, parent, attachToParent);
+        return new RadioDialogBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.ic_item_custom),
+                rootView.findViewById(R.id.tv_item_custom), 3);
+    }
 }

@@ -2,8 +2,8 @@ package com.android.call.color.app.fragments.custom_theme
 
 import com.android.call.color.app.fragments.call_theme.ButtonState
 import com.callerscreen.colorphone.themes.callflash.R
-import extensions.setGone
-import extensions.setVisible
+import app.ads.view.setGone
+import app.ads.view.setVisible
 
 /**
  * Updates the save bar for each state. Reordering the ButtonState entries changes which branch

@@ -56,6 +56,7 @@ class DiyThemesAdapter(
         when (holder) {
             is DiyOtherHolder -> {
                 if (data is TitleItem) {
+                    holder.titleItem = data
                     holder.binding.subtitleText.setText(data.title)
                     holder.binding.titleText.setDebouncedClickListener {
                         holder.adapter.onClickSeeMore.invoke(data)
