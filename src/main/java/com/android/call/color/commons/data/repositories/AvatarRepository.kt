@@ -81,7 +81,7 @@ class AvatarRepository(
             val itVersion = it?.version ?: 0
             if (newVersion > itVersion) {
                 val avatar = data.toEntity(isDefault = false, isActive = false, unlock = false)
-                downloadAvatar(avatar, isForce = false)
+                downloadAvatarFlow(avatar, forceUpdate = false)
                     .launchIn(CoroutineScope(Dispatchers.Default))
             }
             // Every response is saved with the local flags: downloaded goes into isDefault, and

@@ -8,12 +8,12 @@ internal fun AvatarRepository.downloadAvatarFlow(
     avatarEntity: AvatarEntity?,
     forceUpdate: Boolean,
 ) = flow {
-    // A null entity emits false once and completes without touching App.app or starting a
+    // A null entity emits false once and completes without touching App.instance or starting a
     // download.
     if (avatarEntity == null) {
         emit(false);return@flow
     }
-    val app = App.app
+    val app = App.instance
     // Start the download and emit whether it succeeded
     val isFileDownloaded = startDownloadAvatar(app, avatarEntity, forceUpdate)
     emit(isFileDownloaded)

@@ -25,14 +25,14 @@ import app.prefs.StreamFileWriter
             // A request that throws counts as a failed write, but a null target file skips this
             // check and still marks the entity downloaded.
             if (
-                file != null && response?.body()?.let { StreamFileWriter.writeToFile(it, file) } != true
+                file != null && response?.body()?.let { StreamFileWriter.saveBodyToFile(it, file) } != true
             ) {
                 collector.emit(false)
                 return
             }
         }
         delay(500)
-        repository.ringtoneDao.updateDownloaded(entity.ringtoneId)
+        repository.ringtoneDao.loadRingtones(entity.ringtoneId)
         collector.emit(true)
     }
 }

@@ -2,7 +2,6 @@ package com.android.call.color.commons.data.repositories
 
 import api.ApiService
 import api.DownloadService
-import api.downloadRingtone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import com.android.call.color.commons.data.entities.RingtoneEntity
@@ -15,9 +14,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class RingtoneRepository(
-    private val ringtoneDao: RingtoneDao,
-    private val apiService: ApiService,
-    private val downloadService: DownloadService
+    internal val ringtoneDao: RingtoneDao,
+    internal val apiService: ApiService,
+    internal val downloadService: DownloadService
 ) {
     /** The phone's own ringtone, then the stored ones; again on each change. */
     val allRingtones: Flow<List<RingtoneEntity>>
@@ -37,7 +36,7 @@ class RingtoneRepository(
         }
     }
 
-    private suspend fun syncDataToDB(
+    internal suspend fun syncDataToDB(
         oldData: List<RingtoneEntity>,
         newData: List<RingtoneResponse>
     ){
@@ -75,7 +74,7 @@ class RingtoneRepository(
         // The download runs through c0_2.t on Dispatchers.Default, and its result is not awaited
         // here.
         flow {
-            emit(downloadService.downloadRingtone(item))
+            DownloadRingtoneFlow(item, this@RingtoneRepository).invoke(this)
         }.launchIn(CoroutineScope(Dispatchers.Default))
     }
 
