@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import binding.RemoveAdsHolder
 import com.callerscreen.colorphone.themes.callflash.R
 
 /** The views of fragment_custom_theme_new: the theme's preview, the parts to change and the save button. */
@@ -22,7 +22,7 @@ class CustomThemeBinding(
     val rvButton: RecyclerView,
     val customLayout: CustomLayout,
     val btnSave: SaveButton,
-) : ViewBinding {
+) : RemoveAdsHolder(rvButton) {
     override fun getRoot(): View = rootView
 
     /** The four parts to change. */

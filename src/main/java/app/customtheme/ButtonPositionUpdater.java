@@ -28,11 +28,11 @@ public final class ButtonPositionUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ThemeDetail themeDetail = (ThemeDetail) ((UiState) fragment.getViewModel().uiState.getValue()).data;
+        ThemeDetail themeDetail = (ThemeDetail) ((UiState) fragment.getViewModel().getThemeData().getValue()).data;
         ButtonCallEntity buttonData;
 
         int selectedButtonId;
-        if (themeDetail != null && (buttonData = themeDetail.getButtonCall()) != null) {
+        if (themeDetail != null && (buttonData = themeDetail.getButton()) != null) {
             selectedButtonId = buttonData.getBtnId();
         } else {
             // With no theme detail or no button call, id 0 is searched for, so an entry with id 0
@@ -71,7 +71,7 @@ public final class ButtonPositionUpdater implements Runnable {
             ButtonAdapter adapter = this.adapter;
             adapter.selectedPosition = buttonIndex;
             adapter.notifyItemChanged(buttonIndex);
-            ((RemoveAdsHolder) this.fragment.getBinding()).buttonList.i0(buttonIndex);
+            ((RemoveAdsHolder) this.fragment.getBinding()).buttonList.scrollToPosition(buttonIndex);
         }
     }
 }

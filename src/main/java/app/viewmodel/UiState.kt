@@ -7,6 +7,7 @@ import com.android.call.color.commons.view_models.State
  */
 data class UiState(
     val state: State? = State.INIT,
+    @JvmField
     val data: Any? = null
 ) {
     val isLoading: Boolean get() = state == State.LOADING

@@ -18,6 +18,7 @@ class ButtonAdapter(val onItemClick:ClickAction) :
     /**
      * NO_POSITION means no row is highlighted.
      */
+    @JvmField
     var selectedPosition = NO_POSITION
 
     override fun submitList(list: List<ButtonCallEntity>?) {

@@ -5,6 +5,7 @@ import android.media.RingtoneManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.themes.ui.ButtonAdapter
 import app.ui.CustomThemeLauncher
 import com.android.call.color.app.fragments.background.BackgroundFragment
 import com.android.call.color.app.fragments.custom_theme.CustomThemeFragment
@@ -42,6 +43,10 @@ class CustomThemeTest {
         val theme = app.storeThemes(1, 2)
         // Opened as the theme detail's edit opens it.
         val editor = openEditor { CustomThemeLauncher.startCustomTheme(it, theme, null) }
+        awaitUi("the theme's own button selected in the list") {
+            val buttons = (editor.shown() as? CustomThemeFragment)?.binding?.rvButton?.adapter as ButtonAdapter?
+            buttons != null && buttons.selectedPosition >= 0 && buttons.currentList[buttons.selectedPosition].btnId == 1
+        }
 
         tap(editor, R.id.custom_background)
         awaitUi("the background picker") { editor.shown() is BackgroundFragment && editor.findViewById<RecyclerView>(R.id.rv_background)?.childCount == 3 }

@@ -49,6 +49,9 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
      */
     private var restored: Boolean = false
     private var isRingtonePlaying: Boolean = false
+    /** Set once the theme's button was selected in the list (ButtonPositionUpdater). */
+    @JvmField
+    var hasPendingAction: Boolean = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_custom_theme_new
@@ -183,8 +186,10 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
             viewModel.updateThemeButton(it)
         }
 
+        val initButtonView = CustomThemeFragmentInitButtonView(buttonAdapter, this)
         viewModel.buttonsData.collectWhenActive(viewLifecycleOwner) {
-            buttonAdapter.submitList(it.data as List<ButtonCallEntity>?)
+            // Only a loaded list is handed on: the INIT state has no data.
+            if (it.data != null) initButtonView(it)
         }
         binding.rvButton.adapter = buttonAdapter
     }

@@ -8,10 +8,10 @@ import app.viewmodel.UiState
 /**
  * Feeds each list state into the adapter's differ.
  */
-class CustomThemeFragmentInitButtonView(private val flow: ButtonAdapter, private val fragment: CustomThemeFragment) : suspend (UiState<List<ButtonCallEntity>>) -> Unit {
-    override suspend fun invoke(item: UiState<List<ButtonCallEntity>>) {
+class CustomThemeFragmentInitButtonView(private val flow: ButtonAdapter, private val fragment: CustomThemeFragment) : suspend (UiState) -> Unit {
+    override suspend fun invoke(item: UiState) {
         // item.data must be a non-null list, or the cast throws. ButtonPositionUpdater receives
         // the whole state, not just the list.
-        flow.differ.submit(item.data as List<ButtonCallEntity>, ButtonPositionUpdater(fragment, item, flow))
+        flow.submitList(item.data as List<ButtonCallEntity>, ButtonPositionUpdater(fragment, item, flow))
     }
 }
