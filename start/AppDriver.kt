@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import catalog.CatalogServer
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -183,6 +184,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 shadowOf(roles).addHeldRole(systemIntent?.getStringExtra(Intent.EXTRA_ROLE_NAME) ?: RoleManager.ROLE_DIALER)
                 shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, null)
             }
+            // Selects the n-th tab of a tab bar (a tab has no id of its own).
+            "tab" -> (view(activity, parts[1]) as TabLayout).getTabAt(parts[2].toInt())!!.select()
             "wait" -> { settle(parts[1].toLong()); return }
             // The phone offers a role apps may ask for: "offer CALL_SCREENING" (the caller id role).
             "offer" -> shadowOf(activity.getSystemService(RoleManager::class.java)).addAvailableRole("android.app.role." + parts[1])

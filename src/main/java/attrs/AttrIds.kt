@@ -8,13 +8,17 @@ object AttrIds {
     @JvmField
     val ITEM_SETTING: IntArray = R.styleable.ItemSetting
 
+    /** ItemCustom and ItemCircleCustom: 0 the icon, 1 the name. */
+    @JvmField
+    val ITEM_CUSTOM: IntArray = R.styleable.ItemCustom
+
     /** ItemAction: 0 its text colour, 1 whether its divider shows, 2 its name. */
     @JvmField
     val ITEM_ACTION: IntArray = R.styleable.ItemAction
 
-    /** ItemCustom: 0 its icon, 1 its name. */
+    /** ItemSettingCall: 0 whether it is checked, 1 its name. */
     @JvmField
-    val ITEM_CUSTOM: IntArray = R.styleable.ItemCustom
+    val ITEM_SETTING_CALL: IntArray = R.styleable.ItemSettingCall
 
     /** IndicatorStepCustom: 0 the first step's colour, 2 the second's. */
     @JvmField

@@ -3,6 +3,8 @@ package app.fakecall;
 import android.media.MediaPlayer;
 
 import com.android.call.color.app.activities.fake_call.DummyCallActivity;
+import com.android.call.color.app.fragments.call_theme.CallThemeHomeFragment;
+import com.android.call.color.app.fragments.preview.PreviewFragment;
 
 /**
  * Starts the player once preparation completes. Several screens share this class and are told
@@ -25,6 +27,30 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
         switch (this.caseIndex) {
             case 0: {
                 int state = DummyCallActivity.INITIAL_STATE;
+                mediaPlayer.start();
+                return;
+            }
+            case 1: {
+                int arg = CallThemeHomeFragment.DEFAULT_ID;
+                mediaPlayer.start();
+                return;
+            }
+            case 2: {
+                int arg = CallThemeHomeFragment.DEFAULT_ID;
+                mediaPlayer.start();
+                return;
+            }
+            case 5: {
+                int arg = PreviewFragment.defaultArg;
+                mediaPlayer.start();
+                return;
+            }
+            case 6: {
+                int arg = PreviewFragment.defaultArg;
+                mediaPlayer.start();
+                return;
+            }
+            default: {
                 mediaPlayer.start();
                 return;
             }

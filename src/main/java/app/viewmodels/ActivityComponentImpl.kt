@@ -6,6 +6,13 @@ import app.fakecall.VideoCallLogHandler
 import app.ui.CallActivityInjector
 import app.listeners.ContactsFragmentComponent
 import app.listeners.RecentsFragmentComponent
+import app.enummap.PendingOpenTask
+import app.listeners.HomeFragmentComponent
+import app.listeners.MyListFragmentComponent
+import app.suggest.theme.BaseInjectActivity_GeneratedInjector
+import app.theme.ui.FakeCallRepository
+import app.theme.ui.ThemesComponent
+import app.ui.FeaturedThemeActivityInjector
 import app.ui.HomeActivityInjector
 import app.ui.SearchActivityInjector
 import app.ui.DialpadActivityInjector
@@ -21,9 +28,13 @@ import viewmodelfactory.ViewModelEntryPoint
 class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val activity: Activity) :
     ViewModelEntryPoint, RoutingActivityInjector, HomeActivityInjector,
     app.di.NativeDefaults, app.avatar.adapter.NativeDefaults, app.ui.rating.NativeDefaults,
+    app.ui.rating.FragmentComponent,
     PaymentActivityInjector, FragmentInjector, WebviewFragmentInjector, CallActivityInjector,
     ContactsFragmentComponent, RecentsFragmentComponent, SearchActivityInjector, DialpadActivityInjector,
-    LogExceptionHandler, VideoCallLogHandler {
+    LogExceptionHandler, VideoCallLogHandler,
+    PendingOpenTask, BaseInjectActivity_GeneratedInjector,
+    FeaturedThemeActivityInjector, ThemesComponent, FakeCallRepository, MyListFragmentComponent,
+    HomeFragmentComponent {
 
     /** Java callers read the graph both as the field and through its getter. */
     fun getAppComponent(): AppComponentImpl = appComponent

@@ -11,7 +11,6 @@ import mirevel.RemoteConfigHelper
 import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.billing.AppBillingClient
-import app.multiselect.MultiSelectAdapter
 import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
@@ -21,7 +20,6 @@ import com.android.call.color.app.fragments.background.BackgroundFragment
 import com.android.call.color.app.fragments.button_call.ButtonCallFragment
 import com.android.call.color.app.fragments.call_history.CallHistoryFragment
 import com.android.call.color.app.fragments.featured_theme.ThemesFragment
-import com.android.call.color.app.fragments.preview.PreviewFragment
 import com.android.call.color.app.fragments.ringtone.RingtoneFragment
 import com.android.call.color.app.fragments.theme_avatar.ThemeAvatarFragment
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
@@ -49,30 +47,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                val activity = target as FeaturedThemeActivity
-
-                // An interstitial is shown only when both remote flags are on and there is no
-                // active purchase. Both callbacks finish the activity, so the screen always
-                // closes.
-                if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
-                    val actionWithAds = {
-                        if (AdsSetup.getRemoteBoolean("enable_inter_feature") && !AppBillingClient.getInstance().hasActivePurchase()) {
-                            activity.interAutoAdsService.showInterstitial(activity, activity.getScreen(), {
-                                activity.finish()
-                            }, {
-                                activity.finish()
-                            })
-                        } else {
-                            activity.finish()
-                        }
-                    }
-                    actionWithAds()
-                } else {
-                    activity.finish()
-                }
-            }
-
             3 -> {
                 val activity = target as DummyCallActivity
                 activity.onActionButtonClick()
@@ -103,11 +77,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 fragment.startActivity(Intent(fragment.context, FakeVideoCallActivity::class.java))
             }
 
-            11 -> {
-                val fragment = target as PreviewFragment
-                fragment.onNavigationClick()
-            }
-
             12 -> {
                 val fragment = target as RingtoneFragment
                 fragment.onNavigationClick()
@@ -122,17 +91,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 val activity = target as BaseActivity
                 ActivityExtensions.applyPadding(activity)
                 ActivityUtils.applyTheme(activity)
-            }
-
-            17 -> {
-                val adapter = target as MultiSelectAdapter<*, *>
-                // Acts as a toggle: when every item is already selected, the tap ends action mode;
-                // otherwise it selects all.
-                if (adapter.getTotalCount() == adapter.selectedPositions.size) {
-                    adapter.finishActionMode()
-                } else {
-                    adapter.selectAll()
-                }
             }
 
             18 -> {

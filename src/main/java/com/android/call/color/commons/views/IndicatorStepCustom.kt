@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.NativeDefaults
 import attrs.AttrIds
 import databinding.IndicatorStepBinding
 
@@ -15,7 +14,7 @@ import databinding.IndicatorStepBinding
  * Both step tints default to one fixed color when an attribute is absent or no attributes are
  * passed.
  */
-class IndicatorStepCustom @NativeDefaults constructor(
+class IndicatorStepCustom @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet, 0) {
