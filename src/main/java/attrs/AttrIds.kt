@@ -19,4 +19,8 @@ object AttrIds {
     /** ItemSettingCall: 0 whether it is checked, 1 its name. */
     @JvmField
     val ITEM_SETTING_CALL: IntArray = R.styleable.ItemSettingCall
+
+    /** IndicatorStepCustom: 0 the first step's colour, 2 the second's. */
+    @JvmField
+    val INDICATOR_STEP_CUSTOM: IntArray = R.styleable.IndicatorStepCustom
 }

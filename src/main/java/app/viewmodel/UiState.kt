@@ -8,6 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  */
 data class UiState(
     val state: State? = State.INIT,
+    @JvmField
     val data: Any? = null
 ) {
     val isLoading: Boolean get() = state == State.LOADING

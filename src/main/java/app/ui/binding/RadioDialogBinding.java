@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.call.color.commons.views.BiometricIdTab;
+import com.android.call.color.commons.views.ItemCustom;
 import com.callerscreen.colorphone.themes.callflash.R;
 import com.google.android.material.card.MaterialCardView;
 
@@ -142,8 +143,14 @@ public final class RadioDialogBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    /** Inflates item_setting_call, ItemSettingCall's row: its check box is contentView, its name extra. */
+    /** Inflates the calling view's row: item_custom for ItemCustom, else item_setting_call, ItemSettingCall's row (its check box is contentView, its name extra). */
     public static RadioDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        if (parent instanceof ItemCustom) {
+            // ItemCustom's row (item_custom): contentView is its icon and extra its name.
+            View rootView = inflater.inflate(R.layout.item_custom, parent, attachToParent);
+            return new RadioDialogBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.ic_item_custom),
+                    rootView.findViewById(R.id.tv_item_custom), 3);
+        }
         View rootView = inflater.inflate(R.layout.item_setting_call, parent, false);
         if (attachToParent) {
             parent.addView(rootView);

@@ -8,11 +8,10 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import annotations.NativeDefaults
 import attrs.AttrIds
 import app.ui.binding.RadioDialogBinding
 
-class ItemCustom @NativeDefaults constructor(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
+class ItemCustom @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
 
     private val binding = RadioDialogBinding.inflate(LayoutInflater.from(context), this, false)
 
