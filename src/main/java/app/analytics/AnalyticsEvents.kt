@@ -19,6 +19,7 @@ object AnalyticsEvents {
     const val ACTION_HOME = "btn_home"
     const val ACTION_BACK = "btn_back"
     const val ACTION_OPEN_WIRELESS = "btn_open_wireless"
+    const val CATEGORY = "category"
     const val ACTION_FEATURE_THEME = "btn_feature_theme"
     const val ACTION_PREVIEW = "btn_done"
     const val SUGGEST_THEME_CLICK = "suggest_theme_click"

@@ -15,7 +15,7 @@ import app.binding.BaseBindingFragment;
 import app.fragment.FragmentContextFix;
 import app.viewmodel2.ComponentManager;
 import app.viewmodel2.ComponentManagers;
-import app.viewmodels.ThemesComponentImpl;
+import app.viewmodels.ActivityComponentImpl;
 import viewsupport.BindingBase;
 import dagger.hilt.internal.Preconditions;
 
@@ -66,7 +66,7 @@ public abstract class ThemeFragmentBase<T extends BindingBase> extends BaseBindi
             // The casts throw ClassCastException unless this is a ThemeFragment with the expected
             // component.
             ThemeFragmentComponent component = (ThemeFragmentComponent) generatedComponent();
-            ((ThemeFragment) this).forceInterstitialController = (ForceInterstitialController) ((ThemesComponentImpl) component).singletonComponent.forceInterstitialControllerProvider.get();
+            ((ThemeFragment) this).adsService = (ForceInterstitialController) ((ActivityComponentImpl) component).appComponent.getAdControllerProvider().get();
         }
     }
 

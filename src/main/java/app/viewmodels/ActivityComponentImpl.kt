@@ -34,7 +34,7 @@ class ActivityComponentImpl(@JvmField val appComponent: AppComponentImpl, val ac
     LogExceptionHandler, VideoCallLogHandler,
     PendingOpenTask, BaseInjectActivity_GeneratedInjector,
     FeaturedThemeActivityInjector, ThemesComponent, FakeCallRepository, MyListFragmentComponent,
-    HomeFragmentComponent {
+    HomeFragmentComponent, app.listeners.ThemeFragmentComponent {
 
     /** Java callers read the graph both as the field and through its getter. */
     fun getAppComponent(): AppComponentImpl = appComponent

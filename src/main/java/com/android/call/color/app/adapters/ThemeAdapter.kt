@@ -6,6 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ItemFakeCallBinding
+import bindings.ItemGroupThemeBinding
+import com.android.call.color.app.fragments.explore.GroupThemeHolder
+import com.android.call.color.app.fragments.featured_theme.FeaturedThemeData
+import featured.GroupThemeDiffCallback
+import holders.RecentSearchDiffCallback
 import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.data.entities.FakeCallEntity
 import app.fakecall.FakeCallDiffCallback
@@ -14,7 +19,7 @@ import app.analytics.ImageLoader
 
 /**
  * One adapter serving three row layouts, chosen once by adapterType: 0 is recent searches, 1 is
- * group themes, and any other value is fake calls. The recent-search and group-theme parts are in
+ * group themes, and any other value is fake calls. The recent-search part is in
  * ThemeAdapterUnbuilt until what they use is in the build.
  */
 class ThemeAdapter : BaseListAdapter<Any> {
@@ -32,6 +37,21 @@ class ThemeAdapter : BaseListAdapter<Any> {
      * Fake calls (type 2) use this for a row tap. Types 0 and 1 use it for the delete callback.
      */
     val itemClickCallback: (Any) -> Unit
+
+    /**
+     * Type 1 diffs with GroupThemeDiffCallback. Every other value falls back to
+     * RecentSearchDiffCallback.
+     */
+    constructor(onDeleteItems: (Any) -> Unit, onViewDetail: (Any) -> Unit, themeAdapterType: Int) : super(
+        when (themeAdapterType) {
+            1 -> GroupThemeDiffCallback()
+            else -> RecentSearchDiffCallback()
+        }
+    ) {
+        adapterType = themeAdapterType
+        itemClickCallback = onDeleteItems
+        contextOrViewDetail = onViewDetail
+    }
 
     /**
      * The context constructor always produces type 2, so the view-detail cast in the type 0 branch
@@ -53,6 +73,10 @@ class ThemeAdapter : BaseListAdapter<Any> {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (adapterType) {
+            1 -> {
+                val binding = ItemGroupThemeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                GroupThemeHolder(this, binding)
+            }
             else -> {
                 val binding = ItemFakeCallBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 FakeCallViewHolder(this, binding)
@@ -61,6 +85,10 @@ class ThemeAdapter : BaseListAdapter<Any> {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (adapterType) {
+            1 -> {
+                val groupThemeHolder = holder as GroupThemeHolder
+                groupThemeHolder.bindItem(getItem(position) as FeaturedThemeData)
+            }
             else -> {
                 val fakeCallViewHolder = holder as FakeCallViewHolder
                 val data = getItem(position) as FakeCallEntity

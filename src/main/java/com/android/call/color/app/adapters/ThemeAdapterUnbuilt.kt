@@ -7,10 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ItemFakeCallBinding
-import bindings.ItemGroupThemeBinding
 import bindings.ItemRecentSearchBinding
-import com.android.call.color.app.fragments.explore.GroupThemeHolder
-import com.android.call.color.app.fragments.featured_theme.FeaturedThemeData
 import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.data.entities.FakeCallEntity
 import com.android.call.color.commons.helpers.ContactImageHelper
@@ -18,8 +15,6 @@ import com.android.call.color.commons.models.contacts.RecentContact
 import extensions.setDebouncedClickListener
 import app.fakecall.FakeCallDiffCallback
 import app.fakecall.FakeCallViewHolder
-import featured.GroupThemeDiffCallback
-import holders.RecentSearchDiffCallback
 import holders.RecentSearchHolder
 import app.analytics.ImageLoader
 
@@ -35,30 +30,12 @@ class ThemeAdapterUnbuilt : BaseListAdapter<Any> {
 
     val itemClickCallback: (Any) -> Unit
 
-    /**
-     * Type 1 diffs with GroupThemeDiffCallback. Every other value falls back to
-     * RecentSearchDiffCallback.
-     */
-    constructor(onDeleteItems: (Any) -> Unit, onViewDetail: (Any) -> Unit, themeAdapterType: Int) : super(
-        when (themeAdapterType) {
-            1 -> GroupThemeDiffCallback()
-            else -> RecentSearchDiffCallback()
-        }
-    ) {
-        adapterType = themeAdapterType
-        itemClickCallback = onDeleteItems
-        contextOrViewDetail = onViewDetail
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (adapterType) {
             0 -> {
                 val binding = ItemRecentSearchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 RecentSearchHolder(this, binding)
-            }
-            1 -> {
-                val binding = ItemGroupThemeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                GroupThemeHolder(this, binding)
             }
         }
 
@@ -88,10 +65,6 @@ class ThemeAdapterUnbuilt : BaseListAdapter<Any> {
                     @Suppress("UNCHECKED_CAST")
                     (adapter.contextOrViewDetail as (Any) -> Unit)(data)
                 }
-            }
-            1 -> {
-                val groupThemeHolder = holder as GroupThemeHolder
-                groupThemeHolder.bind(getItem(position) as FeaturedThemeData)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.android.call.color.commons.data.model.ThemeDetail
 import kotlin.jvm.internal.Lambda
 
 internal class ThemeDetailClick(
-    private val adapter: ThemeAdapter
+    private val adapter: ThemeListAdapter
 ) : Lambda<Unit>(1), Function1<ThemeDetail, Unit> {
     /**
      * Every detail click reaches the adapter with the fixed value 4.

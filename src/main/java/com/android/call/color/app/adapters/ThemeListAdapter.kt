@@ -82,7 +82,7 @@ class ThemeListAdapter(
                         themeAdapterType = 1
                     )
                     holder.binding.themesList.adapter = adapter
-                    adapter.submitList(data.themes)
+                    adapter.submitList(data.themes.toMutableList())
                 } else return
             }
             is CreateThemeBannerHolder -> {}

@@ -13,10 +13,10 @@ import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.material.imageview.ShapeableImageView
-import viewext.setDebouncedClickListener
+import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import app.ui.binding.ThemeUnlockAdBinding
 import bindingutils.ChildViewFinder
-import groupthemes.FeaturedThemeDiffCallback
+import com.android.call.color.app.fragments.featured_theme.FeaturedThemeDiffCallback
 import groupthemes.ThemeHolder
 
 /**
@@ -24,7 +24,7 @@ import groupthemes.ThemeHolder
  */
 class GroupThemeAdapter(
     val onThemeClickItem: (ThemeDetail) -> Unit
-) : BaseListAdapter<FeaturedThemeModel, RecyclerView.ViewHolder>(FeaturedThemeDiffCallback()) {
+) : BaseListAdapter<FeaturedThemeModel>(FeaturedThemeDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = getItem(position)
@@ -51,19 +51,19 @@ class GroupThemeAdapter(
                 // When the wallpaper, avatar or button is null, no load happens, and the view
                 // keeps whatever image it last showed.
                 themeDetail.wallpaper?.run {
-                    this.displayToImage(this@with.imWallpaper as ImageView)
+                    this.displayToImage(this@with.imPro as ImageView)
                 }
                 themeDetail.avatar?.run {
-                    this.displayToImage(this@with.icAvatar as ShapeableImageView)
+                    this.displayToImage(this@with.unlockTheme as ShapeableImageView)
                 }
                 themeDetail.button?.run {
-                    this.displayAcceptToImage(this@with.icCallAccept)
+                    this.displayAcceptToImage(this@with.icClose)
                 }
                 themeDetail.button?.run {
-                    this.displayDeclineToImage(this@with.iconCallCancel as ImageView)
+                    this.displayDeclineToImage(this@with.imPreview as ImageView)
                 }
-                (this.stars as ImageView).visibility = if (themeDetail.theme.isReward) View.VISIBLE else View.GONE
-                (this.shimmerContainer as ImageView).visibility = if (themeDetail.theme.type != "VIDEO") View.GONE else View.VISIBLE
+                (this.icThemePro as ImageView).visibility = if (themeDetail.theme.isReward) View.VISIBLE else View.GONE
+                (this.imUnlock as ImageView).visibility = if (themeDetail.theme.type != "VIDEO") View.GONE else View.VISIBLE
             }
         }
     }

@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.android.call.color.app.adapters.ExploreThemeAdapter
+import com.android.call.color.app.adapters.ThemeAdapter
 import com.android.call.color.app.fragments.featured_theme.FeaturedThemeData
 import com.callerscreen.colorphone.themes.callflash.R
-import viewext.setGone
-import viewext.setVisible
-import viewext.setDebouncedClickListener
+import app.ads.view.setGone
+import app.ads.view.setVisible
+import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import app.audio.WallpaperItem
 import app.ui.binding.ContactItemBinding2
 import app.ui.binding.RadioDialogBinding
@@ -20,13 +20,13 @@ import textutils.HashHelper
  * Holder for one category row: a header plus a horizontal strip of themes.
  */
 class GroupThemeHolder(
-    private val listener: ExploreThemeAdapter,
+    private val listener: ThemeAdapter,
     private val binding: RadioDialogBinding
 ) : RecyclerView.ViewHolder(binding.constraintRoot) {
 
     fun bindItem(item: FeaturedThemeData) {
         val itemBinding = binding.extra as ContactItemBinding2
-        (itemBinding.tertiaryView as TextView).text =
+        (itemBinding.dragHandleIcon as TextView).text =
             if (item.category.categoryId == -1)
                 HashHelper.concat(" ",
                     binding.constraintRoot.context.getString(R.string.new_theme))
@@ -36,12 +36,12 @@ class GroupThemeHolder(
         // recycled row never keeps it visible.
         when (item.category.categoryId) {
             -1 ->{
-                (itemBinding.animNew as LottieAnimationView).apply {
+                (itemBinding.itemContactImage as LottieAnimationView).apply {
                     setVisible()
-                    e()
+                    playAnimation()
                 }
             }
-            else -> (itemBinding.animNew as LottieAnimationView).setGone()
+            else -> (itemBinding.itemContactImage as LottieAnimationView).setGone()
         }
         // Each bind creates a new inner adapter and layout manager. Taps on a theme are forwarded
         // to the outer adapter's itemClickCallback.
@@ -56,9 +56,9 @@ class GroupThemeHolder(
                 false)
         }
         adapter.submitList(item.themeDetails)
-        (itemBinding.seeAll as ConstraintLayout).setDebouncedClickListener {
+        (itemBinding.itemContactHolder as ConstraintLayout).setDebouncedClickListener {
             // "See all" passes the whole category, wrapped in a WallpaperItem.
-            listener.contextOrViewDetail.invoke(WallpaperItem(item.category))
+            @Suppress("UNCHECKED_CAST") (listener.contextOrViewDetail as (Any) -> Unit).invoke(WallpaperItem(item.category))
         }
     }
 }

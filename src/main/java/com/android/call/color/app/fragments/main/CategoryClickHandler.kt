@@ -11,6 +11,6 @@ class CategoryClickHandler(private val fragment: ThemeFragment) : () -> Unit {
         // activity.
         val activity = fragment.activity
         val intent = Intent(activity, FeaturedThemeActivity::class.java)
-        activity?.let { startActivitySafely(it, intent) }
+        activity?.startActivitySafely(intent)
     }
 }

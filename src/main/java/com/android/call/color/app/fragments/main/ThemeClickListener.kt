@@ -23,7 +23,7 @@ class ThemeClickListener(
             else -> {
                 fragment.pushActionEvent(
                     "click",
-                    AnalyticsEvents.OPEN_WIRELESS_SETTINGS
+                    AnalyticsEvents.ACTION_OPEN_WIRELESS
                 )
                 // A null context skips opening settings, but the event is still logged.
                 fragment.context?.let { (it as ContextWrapper).openWirelessSettings() }

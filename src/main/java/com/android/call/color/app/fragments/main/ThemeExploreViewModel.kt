@@ -1,5 +1,6 @@
 package com.android.call.color.app.fragments.main
 
+import android.app.Activity
 import android.content.Context
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
@@ -66,7 +67,7 @@ class ThemeExploreViewModel(
      * Prefers the active theme; otherwise picks a random non-reward theme, or null when none
      * exist. With five themes the index is 0 to 4.
      */
-    private suspend fun getThemeCustomOnce(): ThemeDetail? {
+    suspend fun getThemeCustomOnce(): ThemeDetail? {
         val current = repository.getActiveTheme()
         return if (current != null) {
             current
@@ -75,6 +76,16 @@ class ThemeExploreViewModel(
             if (list.isNotEmpty()) list[Random.nextInt(list.size)] else null
         }
     }
+
+    /** Shows the explore's interstitial now (the remote flag "enable_inter_auto_show"). */
+    fun showInterstitialAds(activity: Activity, screen: String, keyConfig: String) {
+        adsService.preloadInterstitial(activity, screen, keyConfig)
+        adsService.showInterstitial(activity, screen, {}, {})
+    }
+
+    /** Shows the interstitial, then runs the action whether or not an ad showed. */
+    fun showInterstitialAdsThenAction(activity: Activity, screen: String, keyConfig: String, action: () -> Unit) =
+        adsService.showInterstitial(activity, screen, { action() }, { action() })
 
     // Schedules a data sync if no themes have shown up after a short delay.
     fun syncThemeDataNetwork(context: Context?) {

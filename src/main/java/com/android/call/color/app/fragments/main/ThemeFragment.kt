@@ -15,7 +15,8 @@ import app.analytics.AnalyticsEvents
 import app.analytics.ScreenNames
 import app.listeners.ThemeFragmentBase
 import app.billing.AppBillingClient
-import com.android.call.color.app.activities.CallThemeDetailActivity
+import app.ui.ThemeDetailLauncher
+import app.audio.WallpaperItem
 import com.android.call.color.app.activities.FeaturedThemeActivity
 import com.android.call.color.app.adapters.ThemeListAdapter
 import com.android.call.color.app.dialogs.viewmodels.RewardViewModel
@@ -23,7 +24,7 @@ import com.android.call.color.app.fragments.call_theme.ButtonState
 import com.android.call.color.app.fragments.setting.DialogRateFragment
 import com.android.call.color.app.models.AdsViewModel
 import com.android.call.color.commons.data.model.ThemeDetail
-import com.android.call.color.commons.extensions.startIntent
+import com.android.call.color.commons.extensions.startActivitySafely
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.callerscreen.colorphone.themes.callflash.R
 import config.prefs
@@ -36,7 +37,7 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
      * These two view models are shared with the activity, while rewardViewModel lives only as long
      * as this fragment.
      */
-    private val exploreViewModel: ThemeExploreViewModel by activityViewModels()
+    val exploreViewModel: ThemeExploreViewModel by activityViewModels()
     private val adsViewModel: AdsViewModel by activityViewModels()
     private val rewardViewModel: RewardViewModel by viewModels()
     lateinit var adapter: ThemeListAdapter
@@ -47,9 +48,9 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
      */
     lateinit var adsService: ForceInterstitialController
 
-    override val layoutId: Int = R.layout.fragment_theme
-    override val screen: String
-        get() = ScreenNames.EXPLORE
+    override fun getLayoutId(): Int = R.layout.fragment_theme
+    override fun getScreen(): String
+        = ScreenNames.EXPLORE
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -124,7 +125,7 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
         // A category click logs two events, one suffixed with the category name and one plain. The
         // category id is saved right after the ad call, without waiting for the ad to finish.
         adapter = ThemeListAdapter(
-            onHandleClickCategory = { data, _ ->
+            onItemClick = { item, _ -> val data = item as WallpaperItem
                 val cate = AnalyticsEvents.CATEGORY
 
                 val name = "${cate}_${data.categoryId.name}"
@@ -139,14 +140,14 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
                         })
                     }
 
-                    tagActivity?.startIntent(intent)
+                    tagActivity?.startActivitySafely(intent)
                 }
 
                 actionWithAds(actionIntent)
                 AppPreferences.getInstance().putValue(data.categoryId.categoryId, "cate_key")
             },
-            handleClick = { detail: ThemeDetail -> checkTheme(detail) },
-            handleDownloadClick = { detail: ThemeDetail -> checkTheme(detail) }
+            onThemeClick = { detail, _ -> checkTheme(detail as ThemeDetail) },
+            onBannerClick = BannerRemoveAdsHandler(this)
         )
 
         context?.let {
@@ -223,8 +224,14 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
     override fun runAfterAds(action: () -> Unit) {}
 
     private fun openThemeDetail(data: ThemeDetail) {
-        activity?.let { CallThemeDetailActivity.start(it, data) }
+        activity?.let { ThemeDetailLauncher.openThemeDetail(it, data) }
     }
 
-    companion object
+    fun setupFragment7Action(): () -> Unit = CategoryClickHandler(this)
+
+    fun setupFragment8Action(): () -> Unit = CreateThemeClickHandler(this)
+
+    companion object {
+        fun newInstance() = ThemeFragment()
+    }
 }

@@ -22,6 +22,8 @@ data class CategoryEntity(
     @ColumnInfo(name = "category_weight")
     val categoryWeight: Int?,
 ) : Parcelable {
+    val name: String? get() = categoryName
+    val imageThumb: String? get() = categoryImageThumb
 
     override fun describeContents(): Int = 0
 

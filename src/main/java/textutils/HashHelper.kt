@@ -1,0 +1,7 @@
+package textutils
+
+/** Joins texts for display. */
+object HashHelper {
+    @JvmStatic
+    fun concat(vararg parts: String): String = parts.joinToString("")
+}
