@@ -11,6 +11,6 @@ class RewardUnlockHandler(
      */
     override fun invoke() {
         fragment.openThemeDetail(detail)
-        fragment.rewardViewModel.value.updateThemeUnlock(detail)
+        fragment.rewardViewModel.updateThemeUnlock(detail)
     }
 }

@@ -39,7 +39,7 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
      */
     val exploreViewModel: ThemeExploreViewModel by activityViewModels()
     private val adsViewModel: AdsViewModel by activityViewModels()
-    private val rewardViewModel: RewardViewModel by viewModels()
+    val rewardViewModel: RewardViewModel by viewModels()
     lateinit var adapter: ThemeListAdapter
 
     /**
@@ -146,7 +146,7 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
                 actionWithAds(actionIntent)
                 AppPreferences.getInstance().putValue(data.categoryId.categoryId, "cate_key")
             },
-            onThemeClick = { detail, _ -> checkTheme(detail as ThemeDetail) },
+            onThemeClick = { detail, type -> ThemeItemClickHandler(this)(detail as ThemeDetail, type as? Int ?: 4) },
             onBannerClick = BannerRemoveAdsHandler(this)
         )
 
@@ -223,7 +223,7 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
 
     override fun runAfterAds(action: () -> Unit) {}
 
-    private fun openThemeDetail(data: ThemeDetail) {
+    fun openThemeDetail(data: ThemeDetail) {
         activity?.let { ThemeDetailLauncher.openThemeDetail(it, data) }
     }
 

@@ -29,12 +29,12 @@ class ThemeItemClickHandler(private val fragment: ThemeFragment) : (ThemeDetail,
         // An active purchase bypasses every ad path, marking the theme unlocked and opening it
         // directly.
         if (AppBillingClient.getInstance().hasActivePurchase()) {
-            fragment.rewardViewModel.value.updateThemeUnlock(detail)
+            fragment.rewardViewModel.updateThemeUnlock(detail)
             fragment.openThemeDetail(detail)
         } else {
             // With this remote flag on, type 1 goes through CheckThemeAction, locked reward themes
             // show the unlock dialog, and the rest use CheckThemeRewardAction.
-            if (AdsSetup.getBoolean("show_reward_in_feature_theme")) {
+            if (AdsSetup.getRemoteBoolean("show_reward_in_feature_theme")) {
                 if (typeTheme == 1) fragment.actionWithAds(
                     CheckThemeAction(
                         fragment, detail
