@@ -155,13 +155,9 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
             binding.fragmentList.layoutManager = layoutManager
         }
         binding.fragmentList.adapter = adapter
-        collectWhenActive(exploreViewModel.networkStatus, this) { isConnected: Boolean ->
-            binding.layoutNetwork.visibility = if (isConnected) View.GONE else View.VISIBLE
-        }
+        collectWhenActive(exploreViewModel.networkStatus, this) { isConnected: Boolean -> NetworkStateHandler(this)(isConnected) }
 
-        collectWhenActive(exploreViewModel.themeList, this) { themes ->
-            adapter.submitList(themes)
-        }
+        collectWhenActive(exploreViewModel.themeList, this) { themes -> ThemeListHandler(this)(themes) }
 
         binding.shortAction.category.setOnClickListener(ThemeClickListener(this, 0))
 
