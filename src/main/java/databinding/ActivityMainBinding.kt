@@ -19,7 +19,7 @@ import viewsupport.BindingBase
  */
 class ActivityMainBinding(
     private val rootView: ConstraintLayout,
-    val adsBanner: BannerAdsView,
+    @JvmField val adsBanner: BannerAdsView,
     val banner: ConstraintLayout,
     val layoutBannerPremium: ItemBannerRemoveAdsBinding,
     val dividerBot: View,

@@ -100,6 +100,9 @@ class AppBillingClient private constructor() {
     @JvmField val inAppPurchases = ArrayList<PurchaseResult>()
     @JvmField val subscriptionPurchases = ArrayList<PurchaseResult>()
 
+    /** Whether initialize has set the client up (once a process). */
+    val isInitialized: Boolean get() = ::productCatalog.isInitialized
+
     fun addCallback(callback: PaymentCompletionListener) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)

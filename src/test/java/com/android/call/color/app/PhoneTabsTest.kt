@@ -1,10 +1,15 @@
 package com.android.call.color.app
 
 import android.Manifest
+import android.app.Activity
+import android.app.role.RoleManager
+import android.content.Intent
+import android.view.View
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.android.call.color.app.activities.HomeActivity
+import app.util2.ActivityUtils
+import com.android.call.color.app.activities.MainActivity
 import com.android.call.color.app.fragments.main.ContactsFragment
 import com.android.call.color.app.fragments.main.RecentsFragment
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import start.addContact
 import start.setupPhoneProviders
 import java.time.Duration
 
+/** The caller home's contacts and recents tabs (MainActivity) list what is on the phone. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneTabsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -40,24 +46,52 @@ class PhoneTabsTest {
         }
     }
 
+    private fun tab(activity: MainActivity, index: Int) = activity.binding.mainTabsHolder.getTabAt(index)!!.select()
+
     @Test
     fun contactsTabListsThePhonesContacts() {
         addContact(app, "Zoe Park", "5550100")
         addContact(app, "Anna Lee", "5550111")
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val fragment = ContactsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tab(activity, 1)
+        tab(activity, 0)
+        val fragment = ActivityUtils.getCurrentFragment(activity, 3) as ContactsFragment
         assertEquals(listOf("A", "Anna Lee", "Z", "Zoe Park"), texts(fragment.binding.fragmentList))
     }
 
     @Test
-    fun recentsTabListsTheCallLog() {
+    fun recentsTabListsTheCallLogAndCountsMissedCalls() {
         addContact(app, "Anna Lee", "5550111")
         addCall(app, "5550111", 1, date = 1_000_000L)
         addCall(app, "5550199", 3, date = 2_000_000L)
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val fragment = RecentsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val badge = activity.binding.mainTabsHolder.getTabAt(1)!!.customView!!.findViewById<TextView>(com.callerscreen.colorphone.themes.callflash.R.id.tab_badge)
+        assertEquals("1", badge!!.text.toString())
+        tab(activity, 1)
+        val fragment = ActivityUtils.getCurrentFragment(activity, 3) as RecentsFragment
         assertEquals(listOf("5550199", "Anna Lee"), texts(fragment.binding.recentsList))
+    }
+
+    @Test
+    fun untilItIsTheDefaultCallerAppTheHomeAsksForTheRoles() {
+        val roles = shadowOf(app.getSystemService(RoleManager::class.java))
+        roles.addAvailableRole(RoleManager.ROLE_DIALER)
+        roles.addAvailableRole(RoleManager.ROLE_CALL_SCREENING)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        assertEquals(View.VISIBLE, activity.binding.overLayoutSetDefault.visibility)
+        assertEquals(View.GONE, activity.binding.navHost.visibility)
+        activity.binding.layoutSetDefault.btnSetDefault.performClick()
+        val dialer = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RoleManager.ROLE_DIALER, dialer.intent.getStringExtra(Intent.EXTRA_ROLE_NAME))
+        roles.addHeldRole(RoleManager.ROLE_DIALER)
+        shadowOf(activity).receiveResult(dialer.intent, Activity.RESULT_OK, null)
+        val callerId = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RoleManager.ROLE_CALL_SCREENING, callerId.intent.getStringExtra(Intent.EXTRA_ROLE_NAME))
+        roles.addHeldRole(RoleManager.ROLE_CALL_SCREENING)
+        shadowOf(activity).receiveResult(callerId.intent, Activity.RESULT_OK, null)
+        controller.pause().resume()
+        assertEquals(View.GONE, activity.binding.overLayoutSetDefault.visibility)
+        assertEquals(View.VISIBLE, activity.binding.navHost.visibility)
     }
 }

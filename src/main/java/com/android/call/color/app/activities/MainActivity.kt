@@ -43,7 +43,6 @@ import app.ui.MainAdListener
 import com.ads.control.billing.models.AppProduct
 import com.airbnb.lottie.LottieAnimationView
 import com.android.call.color.app.adapters.ContactsItemModelAdapter
-import com.android.call.color.app.dialogs.VerifyUpdateDialog
 import com.android.call.color.commons.extensions.isInstalled
 import com.android.call.color.app.extensions.startIntentSafely
 import com.android.call.color.commons.extensions.requestDefaultDialer
@@ -53,9 +52,8 @@ import com.android.call.color.app.fragments.main.MyListFragment
 import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.app.fragments.main.RecentsFragment
 import com.android.call.color.app.fragments.main.ThemeExploreViewModel
-import com.android.call.color.app.fragments.main.ThemeFragment
 import com.android.call.color.app.models.ContactHelperModel
-import com.android.call.color.app.view.BadgeTextView
+import app.view.BadgeTextView
 import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.extensions.baseConfig
 import com.android.call.color.commons.extensions.isDefaultCallerApp
@@ -74,6 +72,7 @@ import common.MissedCallsHelper
 import common.tabsList
 import databinding.ActivityMainBinding
 import app.prefs.PreferenceStore as AppPref
+import core.get
 import helpers.areNotificationsEnabled
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import listeners.FontSizeListener
@@ -81,6 +80,7 @@ import me.grantland.widget.AutofitHelper
 import notification.NotificationHelper
 import app.common.CursorUtil as ProductIds
 import app.viewmodels.ActivityComponentImpl
+import app.tasks.InjectorTask
 import app.util2.ActivityUtils
 import app.ads.view.setGone
 import app.ads.view.setVisible
@@ -96,14 +96,14 @@ class MainActivity : BaseActivity() {
      */
     private var currentTab: Int = DEFAULT_TAB_INDEX
 
-    val binding by lazy(MainActivityViewBindingLambda(this))
+    val binding by lazy { MainActivityViewBindingLambda(this).invoke() }
     lateinit var contactHelperModel: ContactHelperModel
     val recentViewModel: RecentViewModel
-            by ViewModelLazy(RecentViewModel::class, MainActivityViewModelStoreLambda1(this), MainActivityProviderFactoryLambda1(this), MainActivityCreationExtrasLambda1(this))
+            by ViewModelLazy(RecentViewModel::class, { MainActivityViewModelStoreLambda1(this).invoke() }, { MainActivityProviderFactoryLambda1(this).invoke() }, { MainActivityCreationExtrasLambda1(this).invoke() })
     private val themeExploreViewModel: ThemeExploreViewModel
-            by ViewModelLazy(ThemeExploreViewModel::class, MainActivityViewModelStoreLambda2(this), MainActivityProviderFactoryLambda2(this), MainActivityCreationExtrasLambda2(this))
+            by ViewModelLazy(ThemeExploreViewModel::class, { MainActivityViewModelStoreLambda2(this).invoke() }, { MainActivityProviderFactoryLambda2(this).invoke() }, { MainActivityCreationExtrasLambda2(this).invoke() })
     private val homeViewModel: HomeViewModel
-            by ViewModelLazy(HomeViewModel::class, MainActivityViewModelStoreLambda3(this), MainActivityProviderFactoryLambda3(this), MainActivityCreationExtrasLambda3(this))
+            by ViewModelLazy(HomeViewModel::class, { MainActivityViewModelStoreLambda3(this).invoke() }, { MainActivityProviderFactoryLambda3(this).invoke() }, { MainActivityCreationExtrasLambda3(this).invoke() })
     private val defaultTabIndex = 2
     private var lastSortOrderState = false
     lateinit var mHandler: Handler
@@ -133,6 +133,11 @@ class MainActivity : BaseActivity() {
 
     override val screen: String
         get() = ScreenNames.MAIN
+
+    // The graph injects the screen once its context is available.
+    init {
+        addContextListener(InjectorTask(this, 5))
+    }
 
     /** The contacts the tabs list, from the app's graph. */
     override fun inject() {
@@ -444,7 +449,7 @@ class MainActivity : BaseActivity() {
         // While the install is not verified, the dialog is shown on every resume and the
         // what's-new path is skipped.
         if (!isInstalled()) {
-            VerifyUpdateDialog().show(supportFragmentManager, "VerifyUpdateDialog")
+            // VerifyUpdateDialog (left out) waits in MainActivityUnbuilt.
         } else {
             showUpdateDialog()
         }
@@ -599,7 +604,7 @@ class MainActivity : BaseActivity() {
 
     fun refreshData() {
         val navHost = binding.navHost
-        contactHelperModel.refreshContacts(null)
+        contactHelperModel.refreshItems(null)
         recentViewModel.refreshItems(this)
     }
 
@@ -716,9 +721,7 @@ class MainActivity : BaseActivity() {
                 val idNotification = 2024
                 notificationManager.cancel(idNotification)
             }
-            2 -> if (oldFragment !is ThemeFragment) {
-                ActivityUtils.showFragment(this, ThemeFragment.newInstance())
-            }
+            // 2: the theme tab (ThemeFragment, left out) waits in MainActivityUnbuilt.
             3 -> if (oldFragment !is MyListFragment) {
                 ActivityUtils.showFragment(this, MyListFragment.newInstance())
             }
@@ -909,9 +912,7 @@ class MainActivity : BaseActivity() {
         }
 
     private fun setTitleForFragment(fragment: Fragment?) {
-        if (fragment is ThemeFragment) {
-            binding.mainMenu.setTitle(getString(R.string.theme_tab))
-        } else if (fragment is MyListFragment) {
+        if (fragment is MyListFragment) {
             binding.mainMenu.setTitle(getString(R.string.my_list_tab))
         } else if (fragment is ContactsFragment) {
             binding.mainMenu.setTitle(getString(R.string.contacts_tab))

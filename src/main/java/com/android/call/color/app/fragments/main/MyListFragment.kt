@@ -23,6 +23,7 @@ class MyListFragment : MyListFragmentBase<FragmentMyListBinding>(),
     private val viewModel: MyListPageViewModel by viewModels(ownerProducer = { requireActivity() })
 
     companion object {
+        fun newInstance() = MyListFragment()
     }
 
     override fun getLayoutId(): Int {

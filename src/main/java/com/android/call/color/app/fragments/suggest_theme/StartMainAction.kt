@@ -3,14 +3,14 @@ package com.android.call.color.app.fragments.suggest_theme
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
-import com.android.call.color.app.activities.HomeActivity
+import com.android.call.color.app.activities.MainActivity
 import com.android.call.color.commons.extensions.showErrorToast
 import com.android.call.color.commons.extensions.toast
 import com.callerscreen.colorphone.themes.callflash.R
 
 class StartMainAction(private val activity: SuggestThemesActivity) : () -> Unit {
     override fun invoke() {
-        val i = Intent(activity, HomeActivity::class.java)
+        val i = Intent(activity, MainActivity::class.java)
         i.putExtra("open_main", true)
         i.addFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP
