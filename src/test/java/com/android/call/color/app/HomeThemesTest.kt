@@ -1,5 +1,7 @@
 package com.android.call.color.app
 
+import java.time.Duration
+import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -49,6 +51,8 @@ class HomeThemesTest {
 
         // The first category's page lists its two themes; a tap opens the first one's detail.
         awaitUi("the first page's themes") { home.findViewById<View>(R.id.item_theme) != null }
+        // Debounced clicks pass a second after the clock's start (a phone has been on longer).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         home.findViewById<View>(R.id.item_theme)!!.performClick()
         val detail = shadowOf(home).nextStartedActivity
         assertEquals(CallThemeDetailActivity::class.java.name, detail.component!!.className)

@@ -38,6 +38,8 @@ class SettingsTest {
 
     @Before
     fun openSettings() {
+        // Earlier tests' screens in this JVM are never destroyed: the night mode would recreate them too.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         app.emptyStores()
         server = CatalogServer.start(0)
         System.setProperty("catalog.base.url", server.baseUrl())

@@ -1,5 +1,7 @@
 package com.android.call.color.app
 
+import java.time.Duration
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.call.color.app.activities.CallThemeDetailActivity
@@ -32,6 +34,8 @@ class ThemeExploreTest {
         awaitUi("a row per category") { list.findViewById<View>(R.id.ic_pro) != null }
         assertEquals("Neon", list.findViewById<android.widget.TextView>(R.id.tv_title)!!.text.toString())
 
+        // Debounced clicks pass a second after the clock's start (a phone has been on longer).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (list.findViewById<View>(R.id.ic_pro)!!.parent as View).performClick()
         awaitUi("the detail") { shadowOf(host).peekNextStartedActivity() != null }
         val detail = shadowOf(host).nextStartedActivity

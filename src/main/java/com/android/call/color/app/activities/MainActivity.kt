@@ -49,6 +49,7 @@ import com.android.call.color.commons.extensions.requestDefaultDialer
 import com.android.call.color.app.fragments.main.ContactsFragment
 import com.android.call.color.app.fragments.main.HomeViewModel
 import com.android.call.color.app.fragments.main.MyListFragment
+import com.android.call.color.app.fragments.main.ThemeFragment
 import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.app.fragments.main.RecentsFragment
 import com.android.call.color.app.fragments.main.ThemeExploreViewModel
@@ -721,7 +722,9 @@ class MainActivity : BaseActivity() {
                 val idNotification = 2024
                 notificationManager.cancel(idNotification)
             }
-            // 2: the theme tab (ThemeFragment, left out) waits in MainActivityUnbuilt.
+            2 -> if (oldFragment !is ThemeFragment) {
+                ActivityUtils.showFragment(this, ThemeFragment.newInstance())
+            }
             3 -> if (oldFragment !is MyListFragment) {
                 ActivityUtils.showFragment(this, MyListFragment.newInstance())
             }
@@ -912,7 +915,9 @@ class MainActivity : BaseActivity() {
         }
 
     private fun setTitleForFragment(fragment: Fragment?) {
-        if (fragment is MyListFragment) {
+        if (fragment is ThemeFragment) {
+            binding.mainMenu.setTitle(getString(R.string.theme_tab))
+        } else if (fragment is MyListFragment) {
             binding.mainMenu.setTitle(getString(R.string.my_list_tab))
         } else if (fragment is ContactsFragment) {
             binding.mainMenu.setTitle(getString(R.string.contacts_tab))
