@@ -15,6 +15,7 @@ import com.quaravex.eventlog.lib.common.EventConfig
 import com.quaravex.eventlog.lib.common.EventLogClientLifecycle
 import com.quaravex.eventlog.lib.data.EventFactory
 import com.quaravex.eventlog.lib.database.EventDB
+import com.quaravex.eventlog.lib.database.EventDataSource
 import com.quaravex.eventlog.lib.database.TrackingEventDao
 import com.quaravex.eventlog.lib.sync.SyncEventManager
 import org.junit.After
@@ -45,8 +46,11 @@ class EventLogTest {
         val config = app.getWorkManagerConfiguration()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
         app.eventHandler = AppEventHandler { name, params -> pushed.add(name to Bundle(params)) }
-        // The library's cache and connectivity observer outlive a test's app: empty the one and
-        // join the other to this app, as a new process's start does.
+        // The library's database, cache and connectivity observer outlive a test's app: open them
+        // anew for this app, as a new process's start does.
+        EventDB.instance = null
+        EventDataSource.instance = null
+        (SyncEventManager::class.java.getDeclaredField("observingCache").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
         db { deleteAll() }
         EventLogClientLifecycle::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         EventLogClientLifecycle.initApplication(app)
