@@ -29,7 +29,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
-import app.ui.CustomThemeLauncher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import catalog.CatalogServer
@@ -196,8 +195,6 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             "launch" -> { started.filter { !it.get().isFinishing }.forEach { it.pause().stop() }; launch() }
             // The user picks a picture of <width>x<height> in the phone's picker the app opened.
             "pick" -> shadowOf(activity).receiveResult(systemIntent, Activity.RESULT_OK, Intent().setData(picture(activity, parts[1])))
-            // The applied theme's custom theme opens, as CustomThemeLauncher opens it for the theme detail's edit.
-            "edit" -> CustomThemeLauncher.startCustomTheme(activity, runBlocking { (activity.application as com.android.call.color.app.App).appComponent.themeRepository.getActiveTheme() }!!, null)
             // A call comes in from a number, as the phone hands it to the app.
             "call" -> phone().incomingCall(parts[1])
             // The user blocks a number in the phone's blocked-number list.
