@@ -15,6 +15,7 @@ import com.android.call.color.commons.utilities.extensions.showToast
 import com.android.call.color.commons.view_models.State
 import com.callerscreen.colorphone.themes.callflash.R
 import app.viewmodel.UiState
+import app.ui.ThemeDetailLauncher
 
 /**
  * Applies a theme save/download result to the screen. SUCCESS, ERROR and LOADING set the button
@@ -71,11 +72,11 @@ internal suspend fun CustomThemeFragment.handleDownloadThemeCustomState(
                     }
                 }
                 val currentDetail = viewModel.themeDetailState.value
-                // With both ids at 0 this activity finishes (the theme's detail opens, see
-                // HandleDownloadThemeCustomStateUnbuilt.kt).
+                // With both ids at 0 the saved theme's detail opens and this activity finishes.
                 // Otherwise the result goes back to the caller under "theme_data".
                 if (currentDetail.wallpaper?.wallpaperId == 0L && currentDetail.theme.themeId == 0L) {
                     activity?.apply {
+                        ThemeDetailLauncher.openThemeDetail(this, state.data!! as ThemeDetail)
                         finish()
                     }
                 } else {
