@@ -21,7 +21,7 @@ import remote.toThemeDetail
 import java.time.Duration
 
 /** Empties the app's stores and runs the catalog server stand-in on a free port for each test. */
-class CatalogRule : ExternalResource() {
+open class CatalogRule : ExternalResource() {
     lateinit var server: CatalogServer
     val app get() = RuntimeEnvironment.getApplication() as App
 

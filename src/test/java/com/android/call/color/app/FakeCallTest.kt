@@ -2,45 +2,30 @@ package com.android.call.color.app
 
 import android.Manifest
 import android.view.View
-import catalog.CatalogServer
 import com.android.call.color.app.activities.LanguageStartActivity
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
 import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.commons.data.entities.FakeCallEntity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 
 /** Jobs 12.1 and 12.2: picking a fake caller from the synced list and receiving its fake video call. */
 @RunWith(RobolectricTestRunner::class)
 class FakeCallTest {
-    private lateinit var server: CatalogServer
-    private val app get() = RuntimeEnvironment.getApplication() as App
+    @get:Rule
+    val catalog = CatalogRule()
+    private val app get() = catalog.app
     private val driver = AppDriver {}
     private var listed = emptyList<String>()
-
-    @Before
-    fun startCatalog() {
-        app.emptyStores()
-        server = CatalogServer.start(0)
-        System.setProperty("catalog.base.url", server.baseUrl())
-    }
-
-    @After
-    fun stopCatalog() {
-        server.stop()
-        System.clearProperty("catalog.base.url")
-    }
 
     /** The sync's fake calls; from the start, the list opened as home's fake-call bubble opens it; the [index]-th caller picked. */
     private fun pickCaller(index: Int): DummyCallActivity {

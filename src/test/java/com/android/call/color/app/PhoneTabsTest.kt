@@ -12,7 +12,9 @@ import app.util2.ActivityUtils
 import com.android.call.color.app.activities.MainActivity
 import com.android.call.color.app.fragments.main.ContactsFragment
 import com.android.call.color.app.fragments.main.RecentsFragment
+import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,5 +95,20 @@ class PhoneTabsTest {
         controller.pause().resume()
         assertEquals(View.GONE, activity.binding.overLayoutSetDefault.visibility)
         assertEquals(View.VISIBLE, activity.binding.navHost.visibility)
+    }
+
+    @Test
+    fun aCopyNotInstalledFromTheStoreShowsTheSecurityWarningOnEachResume() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("VerifyUpdateDialog") as DialogFragment
+        assertEquals("Security warning", dialog.requireView().findViewById<TextView>(com.callerscreen.colorphone.themes.callflash.R.id.tv_title)!!.text.toString())
+        dialog.requireView().findViewById<View>(com.callerscreen.colorphone.themes.callflash.R.id.tv_download)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("VerifyUpdateDialog"))
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("VerifyUpdateDialog") != null)
     }
 }

@@ -1,38 +1,23 @@
 package com.android.call.color.app
 
-import catalog.CatalogServer
 import com.android.call.color.commons.data.entities.TypeQuery
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /** Job 16.2: downloading a theme fetches its parts from the catalog server and marks it downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeDownloadTest {
-    private lateinit var server: CatalogServer
-    private val app get() = RuntimeEnvironment.getApplication() as App
-
-    @Before
-    fun startCatalog() {
-        app.emptyStores()
-        server = CatalogServer.start(0)
-        System.setProperty("catalog.base.url", server.baseUrl())
-    }
-
-    @After
-    fun stopCatalog() {
-        server.stop()
-        System.clearProperty("catalog.base.url")
-    }
+    @get:Rule
+    val catalog = CatalogRule()
+    private val app get() = catalog.app
 
     @Test
     fun downloadingAThemeStoresItsPartsAndMarksItDownloaded() = runBlocking {
