@@ -3,6 +3,7 @@ package dialogs
 import android.content.DialogInterface
 import com.android.call.color.app.dialogs.CallScreenDialog
 import com.android.call.color.app.dialogs.UnlockThemeDialog
+import com.android.call.color.app.dialogs.VerifyUpdateDialog
 import com.android.call.color.app.dialogs.WriteSettingsDialog
 
 /**
@@ -18,6 +19,7 @@ class DismissListener(
         when(type) {
             0->(owner as CallScreenDialog).dismiss()
             1->(owner as UnlockThemeDialog).dismiss()
+            3->(owner as VerifyUpdateDialog).dismiss()
             4->(owner as WriteSettingsDialog).dismiss()
         }
     }

@@ -4,7 +4,6 @@ package dialogs
 import android.content.DialogInterface
 import com.android.call.color.app.dialogs.CallScreenDialog
 import com.android.call.color.app.dialogs.UnlockWallpaperDialog
-import com.android.call.color.app.dialogs.VerifyUpdateDialog
 import com.vungle.ads.internal.presenter.NativeAdPresenter
 
 /**
@@ -19,7 +18,6 @@ class DismissListenerUnbuilt(
         // Any type outside 0 to 4 goes to NativeAdPresenter.b.
         when(type) {
             2->(owner as UnlockWallpaperDialog).dismiss()
-            3->(owner as VerifyUpdateDialog).dismiss()
             else->NativeAdPresenter.b(owner as NativeAdPresenter, dialog)
         }
     }

@@ -161,6 +161,49 @@ public final class ContactItemBinding2 implements BindingBase {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     /**
+     * Binds verify_update_dialog with kind 13: the warning image, the title, the message and the
+     * download button.
+     */
+    public static ContactItemBinding2 bind(View view) {
+        int id = R.id.im_warning;
+        ImageView imWarning = (ImageView) b_2.a(id, view);
+        if (imWarning != null) {
+            id = R.id.tv_title;
+            TextView tvTitle = (TextView) b_2.a(id, view);
+            if (tvTitle != null) {
+                id = R.id.tv_content;
+                TextView tvContent = (TextView) b_2.a(id, view);
+                if (tvContent != null) {
+                    id = R.id.tv_download;
+                    TextView tvDownload = (TextView) b_2.a(id, view);
+                    if (tvDownload != null) {
+                        return new ContactItemBinding2((CardView) view, tvTitle, imWarning, tvContent, tvDownload);
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Kind 13's views under the names VerifyUpdateDialog reads: title, button, image, message. */
+    public TextView getPrimaryView() {
+        return (TextView) itemContactName;
+    }
+
+    public TextView getSecondaryView() {
+        return (TextView) itemContactImage;
+    }
+
+    public ImageView getTertiaryView() {
+        return (ImageView) dragHandleIcon;
+    }
+
+    public TextView getQuaternaryView() {
+        return (TextView) itemContactHolder;
+    }
+
+    /**
      * Requires four child IDs and binds with kind 7, so getRoot casts the root to
      * ConstraintLayout.
      */

@@ -44,6 +44,7 @@ import com.ads.control.billing.models.AppProduct
 import com.airbnb.lottie.LottieAnimationView
 import com.android.call.color.app.adapters.ContactsItemModelAdapter
 import com.android.call.color.commons.extensions.isInstalled
+import com.android.call.color.app.dialogs.VerifyUpdateDialog
 import com.android.call.color.app.extensions.startIntentSafely
 import com.android.call.color.commons.extensions.requestDefaultDialer
 import com.android.call.color.app.fragments.main.ContactsFragment
@@ -450,7 +451,7 @@ class MainActivity : BaseActivity() {
         // While the install is not verified, the dialog is shown on every resume and the
         // what's-new path is skipped.
         if (!isInstalled()) {
-            // VerifyUpdateDialog (left out) waits in MainActivityUnbuilt.
+            VerifyUpdateDialog().show(supportFragmentManager, "VerifyUpdateDialog")
         } else {
             showUpdateDialog()
         }

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.analytics.ScreenNames
 import app.dialogs.RequestCodeDialogFragment
 import app.ui.binding.ContactItemBinding2
-import extensions.setDebouncedClickListener
+import app.ads.view.setDebouncedClickListener
 import dialogs.BackKeyListener
 import dialogs.DismissListener
 import com.callerscreen.colorphone.themes.callflash.R
@@ -25,8 +25,7 @@ class VerifyUpdateDialog : RequestCodeDialogFragment(), EventScreen {
     private var packageName: String = "com.callerscreen.colorphone.themes.callflash"
     private var type = 0
 
-    override val screen: String
-        get() = ScreenNames.VERIFY_UPDATE
+    override fun getScreen(): String = ScreenNames.VERIFY_UPDATE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
