@@ -4,11 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics2.AdsLogEventManager
 import app.ads.callback.AdCallback
+import app.countdown.CountdownUpdater
 import app.dispatch.RunnableDispatcher
+import app.nativead.NativeFullScreenAd
+import app.task.TaskRunnable2
 import androidx.fragment.app.FragmentActivity
 import app.tasks.ActivityHost
 import com.google.android.gms.ads.AdError
@@ -140,6 +146,40 @@ class AdTaskRunner : Runnable {
                     }
             }
 
+            2 -> {
+                val activity = target as Activity
+                val nativeAd = context as NativeFullScreenAd
+                val titleView = lock as TextView
+                val countdownView = text as ImageView
+                val btnClose = extra as View
+                // This runs off the main thread, because the sleeps block it. Ticks go 3, 2, 1,
+                // one second apart, and each UI update is posted to the ad's handler.
+                var SECONDS_COUNTDOWN = 3
+                try {
+                    for (i in SECONDS_COUNTDOWN downTo 1) {
+                        // Check if activity is destroyed before updating UI
+                        if (activity.isDestroyed) break
+
+
+                        // Update UI on main thread
+                        nativeAd.handler.post(CountdownUpdater(i,SECONDS_COUNTDOWN,titleView))
+
+                        // Wait for 1 second
+                        Thread.sleep(1000)
+                    }
+
+                    // The close button is swapped in only if the activity outlived the countdown.
+                    if (!activity.isDestroyed) {
+                        nativeAd.handler.post(
+                           TaskRunnable2(titleView,countdownView,btnClose,10)
+                        )
+                    }
+
+                } catch (e: InterruptedException) {
+                    // An interrupt ends the countdown without showing the close button.
+                    Log.e("NativeFullScreenAd", "Countdown interrupted", e)
+                }
+            }
         }
     }
 

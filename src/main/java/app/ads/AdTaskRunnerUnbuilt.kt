@@ -7,18 +7,13 @@ import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics2.AdsLogEventManager
 import app.ads.callback.AdCallback
-import app.countdown.CountdownUpdater
 import app.dispatch.RunnableDispatcher
 import app.lifecycle.LifecycleHost
-import app.nativead.NativeFullScreenAd
 import app.security.PublicKeyFetcher
-import app.task.TaskRunnable2
 import app.tasks.ActivityHost
 import com.applovin.impl.he_2
 import com.applovin.impl.ka_2
@@ -41,8 +36,7 @@ import java.util.concurrent.locks.ReentrantLock
 import org.json.JSONObject
 
 /**
- * Modes 2 to 7 of AdTaskRunner moved out verbatim: the native full-screen countdown (mode 2) needs
- * NativeFullScreenAd and TaskRunnable2, the other modes call AppLovin, Vungle and Firebase
+ * Modes 3 to 7 of AdTaskRunner moved out verbatim: they call AppLovin, Vungle and Firebase
  * Performance internals, which are not in the build.
  */
 class AdTaskRunnerUnbuilt {
@@ -95,41 +89,6 @@ class AdTaskRunnerUnbuilt {
 
     fun run() {
         when (mode) {
-            2 -> {
-                val activity = target as Activity
-                val nativeAd = context as NativeFullScreenAd
-                val titleView = lock as TextView
-                val countdownView = text as ImageView
-                val btnClose = extra as View
-                // This runs off the main thread, because the sleeps block it. Ticks go 3, 2, 1,
-                // one second apart, and each UI update is posted to the ad's handler.
-                var SECONDS_COUNTDOWN = 3
-                try {
-                    for (i in SECONDS_COUNTDOWN downTo 1) {
-                        // Check if activity is destroyed before updating UI
-                        if (activity.isDestroyed) break
-
-
-                        // Update UI on main thread
-                        nativeAd.handler.post(CountdownUpdater(i,SECONDS_COUNTDOWN,titleView))
-
-                        // Wait for 1 second
-                        Thread.sleep(1000)
-                    }
-
-                    // The close button is swapped in only if the activity outlived the countdown.
-                    if (!activity.isDestroyed) {
-                        nativeAd.handler.post(
-                           TaskRunnable2(titleView,countdownView,btnClose,10)
-                        )
-                    }
-
-                } catch (e: InterruptedException) {
-                    // An interrupt ends the countdown without showing the close button.
-                    Log.e("NativeFullScreenAd", "Countdown interrupted", e)
-                }
-            }
-
             // Modes 3, 4, 5 and 7 only forward the stored slots to static methods, cast back in
             // constructor order.
             3 -> {

@@ -87,6 +87,104 @@ public final class ResumeAdManager extends AbstractResumeManager {
         }
     }
 
+    /**
+     * Despite its name, this runs on the process ON_START event, not on an activity resume.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onResume() {
+        if (!resumeEnabled) {
+            Log.d("AppShowResumeManager", "onResume: app resume is disabled");
+            return;
+        }
+        if (interstitialShowing) {
+            Log.d("AppShowResumeManager", "onResume: interstitial is showing");
+            return;
+        }
+        // One-shot flag: it skips only this resume and is reset, so the next resume is handled
+        // normally.
+        if (this.adResumeDisabled) {
+            Log.d("AppShowResumeManager", "onResume:ad resume disable ad by action");
+            this.adResumeDisabled = false;
+            return;
+        }
+        // Returns when the current activity's class name equals an excluded class name. Subclasses
+        // are not matched. A null activityRef also returns as soon as the exclusion set has any
+        // entry.
+        Iterator<Class> it = excludedActivities.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                Reference weakReference = this.activityRef;
+                if (weakReference != null) {
+                    weakReference.get();
+                }
+                if (this.isShowingAd) {
+                    Log.d("AppShowResumeManager", "onResume: skip by showing ads");
+                    return;
+                } else if (this.activityRef != null && this.activityRef.get() != null) {
+                    Log.d("AppShowResumeManager", "onStart: show resume ads :" +((Activity) this.activityRef.get()).getClass().getName());
+                    Activity activity = (Activity) this.activityRef.get();
+                    // Resets resumeHandled for this resume.
+                    this.resumeHandled = false;
+                    if (!AppBillingClient.getInstance().hasActivePurchase()) {
+                        if (isAdAvailable()) {
+                            // An ad is already loaded, so any pending timeout from an earlier load
+                            // is cancelled before showing.
+                            this.handler.removeCallbacksAndMessages(null);
+                            showAdIfAvailable();
+                            return;
+                        }
+                        // A missing activity reference counts as success; a failed show does not.
+                        boolean successShowDialog = false;
+                        // The load starts only if the dialog is shown or no activity is known.
+                        // Otherwise the resume is abandoned.
+                        try {
+                            dismissDialog();
+                            if (this.activityRef != null) {
+                                LoadingAdsDialog loadingAdsDialog = new LoadingAdsDialog((Context) this.activityRef.get(), 1);
+                                loadingDialog = loadingAdsDialog;
+                                try {
+                                    loadingAdsDialog.show();
+                                    successShowDialog = true;
+                                } catch (Exception ignored) {
+                                    // reported below as "cannot show dialog"
+                                }
+                            } else {
+                                successShowDialog = true;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (successShowDialog) {
+                            var loadCallback = new ShowLoadCallback(this);
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            AdsLogEventManager.logUserAdsEvent(null, "show_resume", "openAd", "ad_start_load", null, 0.0d, "");
+                            AppOpenAd.load(null, null, adRequest, loadCallback);
+                            // Removing callbacks first keeps at most one timeout pending for
+                            // timeout.
+                            this.handler.removeCallbacksAndMessages(null);
+                            this.handler.postDelayed(new androidx.camera.camera2.internal.DispatchRunnable(this, 23), timeout);
+                            return;
+                        }
+                        Log.i("AppShowResumeManager", "loadAndShowResumeAds: cannot show dialog");
+                        dismissDialog();
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            } else {
+                Class excludedActivity = it.next();
+                Object currentActivity = this.activityRef != null ? this.activityRef.get() : null;
+                if (this.activityRef != null && (currentActivity == null || !excludedActivity.getName().equals(currentActivity.getClass().getName()))) {
+                    continue;
+                }
+                Log.d("AppShowResumeManager", "onStart: activity is disabled");
+                return;
+            }
+        }
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
     }

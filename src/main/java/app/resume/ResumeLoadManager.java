@@ -20,6 +20,7 @@ import java.util.Iterator;
 import app.analytics2.AdsLogEventManager;
 import app.billing.AppBillingClient;
 import app.dialog.LoadingAdsDialog;
+import app.task.TaskRunnable2;
 
 /**
  * Resume-ad manager for the on_resume placement. It tracks the current activity through lifecycle
@@ -91,6 +92,89 @@ public final class ResumeLoadManager extends AbstractResumeManager {
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
+    }
+
+    /**
+     * Runs on process ON_START despite its name. Each early return below skips showing: resume
+     * disabled, interstitial up, one-shot skip, excluded activity, purchase, not started, already
+     * showing, or no ad.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onResume() {
+        if (!this.resumeEnabled) {
+            Log.d("AppLoadResumeManager", "onResume: app resume is disabled");
+            return;
+        }
+        if (this.interstitialShowing) {
+            Log.d("AppLoadResumeManager", "onResume: interstitial is showing");
+            return;
+        }
+        if (this.adResumeDisabled) {
+            Log.d("AppLoadResumeManager", "onResume:ad resume disable ad by action");
+            // One-shot flag: it suppresses a single resume and then resets.
+            this.adResumeDisabled = false;
+            return;
+        }
+        Iterator it = this.excludedActivities.iterator();
+        while (it.hasNext()) {
+            Class cls = (Class) it.next();
+            // A null activityRef also returns here, but only when the exclusion list is not empty.
+            if (this.activityRef == null || cls.getName().equals(((Activity) this.activityRef.get()).getClass().getName())) {
+                Log.d("AppLoadResumeManager", "onStart: activity is disabled");
+                return;
+            }
+        }
+        WeakReference weakReference = this.activityRef;
+        if (weakReference != null) {
+            weakReference.get();
+        }
+        WeakReference weakReference2 = this.activityRef;
+        if (weakReference2 != null) {
+            Log.d("AppLoadResumeManager", "onStart: show resume ads :" + ((Activity) weakReference2.get()).getClass().getName());
+        }
+        if (this.activityRef == null || AppBillingClient.getInstance().hasActivePurchase()) {
+            return;
+        }
+        android.util.Log.d("AppLoadResumeManager", "showAdIfAvailable: " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            Log.d("AppLoadResumeManager", "showAdIfAvailable: return");
+            return;
+        }
+        // Also defers to AppOpenManager, so two app-open ads are never shown at once from here.
+        if (this.isShowingAd || AppOpenManager.getInstance().isShowing) {
+            return;
+        }
+        // Without a usable ad, a fetch starts now so a later start can show one.
+        if (!isAdAvailable()) {
+            if (this.isFetching) {
+                return;
+            }
+            Log.d("AppLoadResumeManager", "Ad is not ready");
+            fetchAd();
+            return;
+        }
+        Log.d("AppLoadResumeManager", "Will show ad ");
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) && this.activityRef != null) {
+            Activity activity = (Activity) this.activityRef.get();
+            if (activity != null) {
+                Dialog loadingAdsDialog = null;
+                try {
+                    // If creating the dialog throws, that is only logged and the delayed task gets
+                    // a null dialog. If showing it throws, this start is abandoned.
+                    loadingAdsDialog = new LoadingAdsDialog(activity, 1);
+                    try {
+                        loadingAdsDialog.show();
+                    } catch (Exception e2) {
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Work continues 800 ms later on the current thread's Handler, with the activity
+                // and the dialog.
+                new Handler().postDelayed(new TaskRunnable2(this, activity, loadingAdsDialog, 8), 800L);
+            }
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -2,63 +2,17 @@ package app.task
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
-import android.graphics.Rect
-import android.hardware.camera2.CameraCaptureSession
-import android.os.Bundle
 import android.util.Log
-import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.action.ActionConsumer
 import app.analytics2.AdsLogEventManager
-import app.ads3.AdDialogs
-import app.ads7.AppOpenAdLoader
-import app.ads7.InterFloorsAdLoader
-import app.ads7.ResumeAdsManager
-import app.camera.SessionCallbackCompat
-import app.camera.SessionStateCallbackWrapper
-import app.emoji.DefaultEmojiConfigFactory
-import app.emoji.ExecutorShutdownCallback
-import app.emoji.FontMetadataLoader
-import app.emoji.MetadataLoaderCallback
-import app.emojiloader.EmojiBackgroundLoader
-import ads.holder.LoadCallbackHolder
-import app.inter.InterstitialStarter
-import app.model.AdModel
 import app.nativead.NativeFullScreenAd
 import app.resume.AppOpenManager
 import app.resume.ResumeFullScreenCallback
 import app.resume.ResumeLoadManager
-import mirevel.AdManager
-import mirevel.RemoteConfigHelper
-import com.norravo.common.launcher.ads.common2.AdUnitSelector
-import com.applovin.sdk.AppLovinPostbackListener
-import com.facebook.FacebookException
-import com.facebook.FacebookServiceException
-import com.facebook.login.CustomTabLoginMethodHandler
-import com.facebook.login.LoginClient
-import com.facebook.login.NativeAppLoginMethodHandler
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.common.util.BiConsumer
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.perf.session.PerfSession
-import com.google.firebase.perf.session.SessionManager
-import com.google.firebase.perf.transport.TransportManager
-import com.google.firebase.perf.v1.ApplicationProcessState
-import com.google.firebase.perf.v1.GaugeMetric
-import com.google.firebase.perf.v1.NetworkRequestMetric
-import com.google.firebase.perf.v1.TraceMetric
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
-import java.io.File
-import java.util.Optional
-import java.util.concurrent.Callable
-import java.util.concurrent.Executor
-import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Runs one of several deferred actions, selected by [kind], with up to three captured arguments.
@@ -71,83 +25,8 @@ class TaskRunnable2(
 ) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // Kind 7 has no branch of its own, so it runs the else branch, as does any value below 0
-        // or above 28. The three arguments must match the casts of the branch that runs, or a
-        // ClassCastException is thrown.
+        // The other kinds are in TaskRunnable2Unbuilt until what they use is in the build.
         when (kind) {
-            0 -> {
-                val owner = first as CameraControlManager
-                val executor = second as Executor?
-                val callback = third as androidx.camera.core.impl.f_2?
-                val callbackSet = owner.captureCallbackSet
-                callbackSet.callbacks.add(callback)
-                callbackSet.callbackExecutors.put(callback, executor)
-            }
-            1 -> {
-                val wrapper = first as SessionStateCallbackWrapper
-                val session = second as CameraCaptureSession?
-                val surface = third as Surface?
-                SessionCallbackCompat.onSurfacePrepared(wrapper.wrappedCallback, session, surface)
-            }
-            2 -> {
-                val observable = first as androidx.camera.core.impl.n0_2
-                val oldObserver = second as androidx.camera.core.impl.l0_2?
-                val newObserver = third as androidx.camera.core.impl.l0_2
-                val liveData = observable.a
-                // The old observer is null on the first registration. Otherwise it is removed
-                // first, so the two observers never watch the data at the same time.
-                if (oldObserver != null) {
-                    liveData.removeObserver(oldObserver)
-                }
-                // observeForever is not tied to a lifecycle. The observer stays registered until
-                // it is removed, as the old one is above.
-                liveData.observeForever(newObserver)
-            }
-            3 -> {
-                val backgroundLoader = first as EmojiBackgroundLoader
-                val loaderCallback = second as MetadataLoaderCallback
-                val executor = third as ThreadPoolExecutor
-                // A null config throws inside this try, so the same catch handles it. The callback
-                // then hears about every failure through onFailed.
-                try {
-                    val config = DefaultEmojiConfigFactory.create(backgroundLoader.context)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.metadataLoader as FontMetadataLoader
-                    // The executor is set under the loader's lock and before load() starts, so the
-                    // loader never runs without it.
-                    synchronized(metadataLoader.lock) {
-                        metadataLoader.executor = executor
-                    }
-                    // On success, ExecutorShutdownCallback receives the executor along with the
-                    // callback. The catch block below shuts the executor down directly, so the
-                    // pool is not left running after a failure.
-                    config.metadataLoader.load(ExecutorShutdownCallback(loaderCallback, executor))
-                } catch (e: Throwable) {
-                    loaderCallback.onFailed(e)
-                    executor.shutdown()
-                }
-            }
-            4 -> {
-                val awaitingContainerChanges = first as MutableList<Any?>
-                val operation = second as androidx.fragment.app.f2_2?
-                if (awaitingContainerChanges.contains(operation)) {
-                    awaitingContainerChanges.remove(operation)
-                    androidx.fragment.app.j_2.m(operation)
-                }
-            }
-            5 -> {
-                val view = second as View?
-                val lastInEpicenterRect = third as Rect?
-                androidx.fragment.app.w1_2.g(lastInEpicenterRect, view)
-            }
-            6 -> {
-                val controller = first as androidx.fragment.app.j_2
-                val view = second as View?
-                val animationInfo = third as androidx.fragment.app.e_2
-                // endViewTransition runs before a(), so the container is released first.
-                controller.a.endViewTransition(view)
-                animationInfo.a()
-            }
             8 -> {
                 val manager = first as ResumeLoadManager
                 val activity = second as Activity
@@ -158,7 +37,7 @@ class TaskRunnable2(
                 if (appOpenAd != null && manager.activityRef != null) {
                     appOpenAd.setFullScreenContentCallback(ResumeFullScreenCallback(0, activity, manager))
                     manager.appOpenAd.show(manager.activityRef.get() as Activity?)
-                    AdsLogEventManager.logEvent(null, "on_resume", "openAd", "ad_show", null, 0.0, "")
+                    AdsLogEventManager.logUserAdsEvent(null, "on_resume", "openAd", "ad_show", null, 0.0, "")
                 }
                 // The dialog is dismissed only while its activity is alive and the dialog is
                 // showing. Any exception from dismiss is printed and does not propagate.
@@ -179,7 +58,7 @@ class TaskRunnable2(
                 if (appOpenAd != null) {
                     appOpenAd.setFullScreenContentCallback(ResumeFullScreenCallback(1, activity, manager))
                     manager.appOpenAd.show(activity)
-                    AdsLogEventManager.logEvent(activity, "open_app", "openAd", "ad_show", null, 0.0, "")
+                    AdsLogEventManager.logUserAdsEvent(activity, "open_app", "openAd", "ad_show", null, 0.0, "")
                 }
                 // Unlike kind 8, the activity may be null here, so it is checked before
                 // isDestroyed.
@@ -208,160 +87,8 @@ class TaskRunnable2(
                 val owner = third as NativeFullScreenAd
                 // The reference is cleared after removal, so the owner holds no detached view.
                 appContainer.removeView(nativeAdView)
-                owner.nativeAdView = null
+                owner.adView = null
             }
-            12 -> {
-                val loader = first as InterFloorsAdLoader
-                val eventParam = second as String?
-                val callbackHolder = third as LoadCallbackHolder
-                Log.d("InterFloorsAdLoader", "loadAd: load failed")
-                loader.trackEvent("ad_load_failed", eventParam)
-                // Optional.ofNullable skips a null callback. Clearing the holder afterwards means
-                // a later failure cannot run the same callback again.
-                Optional.ofNullable(callbackHolder.value as Runnable?).ifPresent(ActionConsumer(8))
-                callbackHolder.value = null
-            }
-            13 -> {
-                val loader = first as AppOpenAdLoader
-                val eventParam = second as String?
-                val callbackHolder = third as LoadCallbackHolder
-                loader.trackEvent("ad_load_failed", eventParam)
-                // As in kind 12, the callback runs at most once because the holder is cleared
-                // right after.
-                Optional.ofNullable(callbackHolder.value as Runnable?).ifPresent(ActionConsumer(9))
-                callbackHolder.value = null
-            }
-            14 -> {
-                val manager = first as ResumeAdsManager
-                val context = second as Context?
-                val dialogHolder = third as LoadCallbackHolder
-                // The pending ad and showing flag are reset before anything is reloaded.
-                manager.pendingAd = null
-                manager.isShowing = false
-                Log.d("ResumeAdsManagerImpl", "onAdDismissedFullScreenContent.")
-                // The resume ads reload only when the remote flag disable_ads_resume is false. The
-                // interstitial loader below starts either way.
-                if (!RemoteConfigHelper.getInstance().getBoolean("disable_ads_resume")) {
-                    val useDefaultAdUnits = AdManager.getInstance().useDefaultAdUnits
-                    val adUnits = manager.adUnits
-                    // When useDefaultAdUnits is false, the units are picked through remote config
-                    // for this placement. Otherwise the manager's own units are used.
-                    manager.loadAds(
-                        context,
-                        if (!useDefaultAdUnits) AdUnitSelector.select(RemoteConfigHelper.getInstance(), manager.placementId, adUnits) else adUnits,
-                        0
-                    )
-                }
-                val adManager = AdManager.getInstance()
-                (adManager.interLoaders.getOrDefault("default-load-inter", adManager.defaultInterLoader) as InterstitialStarter).startLoading()
-                // The dialog is dismissed and its holder cleared, so the dialog is not dismissed
-                // again later.
-                AdDialogs.dismiss(dialogHolder.value as Dialog?)
-                dialogHolder.value = null
-            }
-            15 -> {
-                val manager = first as ResumeAdsManager
-                val dialogHolder = second as LoadCallbackHolder
-                val eventParam = third as String?
-                Log.d("ResumeAdsManagerImpl", "onAdShowedFullScreenContent.")
-                // The pending ad and dialog are cleared before the show is tracked and the
-                // listener is told.
-                manager.pendingAd = null
-                AdDialogs.dismiss(dialogHolder.value as Dialog?)
-                dialogHolder.value = null
-                manager.trackEvent("ad_show", eventParam)
-                manager.showListener.onAdShown(manager.currentPlacement)
-            }
-            // Kinds 16 to 28 and the else branch pass the three arguments unchanged, in order, to
-            // a static method.
-            16 -> com.applovin.impl.adview.a_2.m(
-                first as com.applovin.impl.adview.a_2?,
-                second as String?,
-                third as String?
-            )
-            17 -> com.applovin.impl.sdk.network.b_2.e(
-                first as com.applovin.impl.sdk.network.b_2?,
-                second as com.applovin.impl.sdk.network.d_2?,
-                third as AppLovinPostbackListener?
-            )
-            18 -> {
-                val handler = first as CustomTabLoginMethodHandler
-                val request = second as LoginClient.Request
-                val values = third as Bundle
-                // If j throws, the success call to o is skipped, and o is called with null values
-                // and the exception instead.
-                try {
-                    handler.j(values, request)
-                    handler.o(request, values, null)
-                } catch (e: FacebookException) {
-                    handler.o(request, null, e)
-                }
-            }
-            19 -> {
-                val handler = first as NativeAppLoginMethodHandler
-                val request = second as LoginClient.Request
-                val extras = third as Bundle
-                // If j throws, p is skipped and one of the error calls to o runs.
-                try {
-                    handler.j(extras, request)
-                    handler.p(extras, request)
-                } catch (e: FacebookServiceException) {
-                    val requestError = e.c
-                    handler.o(request, requestError.f, requestError.c(), requestError.c.toString())
-                } catch (e: FacebookException) {
-                    handler.o(request, null, e.message, null)
-                }
-            }
-            20 -> Utils.e(
-                first as Callable<*>?,
-                second as Executor?,
-                third as TaskCompletionSource<*>?
-            )
-            21 -> SessionManager.a(
-                first as SessionManager?,
-                second as Context?,
-                third as PerfSession?
-            )
-            22 -> TransportManager.f(
-                first as TransportManager?,
-                second as TraceMetric?,
-                third as ApplicationProcessState?
-            )
-            23 -> TransportManager.e(
-                first as TransportManager?,
-                second as NetworkRequestMetric?,
-                third as ApplicationProcessState?
-            )
-            24 -> TransportManager.a(
-                first as TransportManager?,
-                second as GaugeMetric?,
-                third as ApplicationProcessState?
-            )
-            25 -> ConfigGetParameterHandler.a(
-                first as BiConsumer<*, *>?,
-                second as String?,
-                third as ConfigContainer?
-            )
-            26 -> com.vungle.ads.internal.downloader.l_2.a(
-                first as com.vungle.ads.internal.downloader.l_2?,
-                second as com.vungle.ads.internal.downloader.m_2?,
-                third as com.vungle.ads.internal.downloader.i_2?
-            )
-            27 -> com.vungle.ads.internal.load.g_2.a(
-                first as com.vungle.ads.internal.load.h_2?,
-                second as AdModel?,
-                third as com.vungle.ads.internal.network.j_2?
-            )
-            28 -> com.vungle.ads.internal.load.g_2.b(
-                first as com.vungle.ads.internal.load.h_2?,
-                second as Throwable?,
-                third as AdModel?
-            )
-            else -> com.vungle.ads.internal.load.k_2.a(
-                first as com.vungle.ads.internal.downloader.d_2?,
-                second as com.vungle.ads.internal.downloader.m_2?,
-                third as File?
-            )
         }
     }
 }
