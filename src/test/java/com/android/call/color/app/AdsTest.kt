@@ -1,7 +1,14 @@
 package com.android.call.color.app
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.ads.AdTaskRunner
 import app.ads4.InterstitialAdManager
 import app.ads7.ResumeAdsManager
+import app.nativead.NativeFullScreenAd
 import catalog.CatalogServer
 import com.android.call.color.app.activities.HomeActivity
 import com.android.call.color.app.activities.LanguageStartActivity
@@ -15,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import start.AppDriver
 
@@ -58,6 +67,22 @@ class AdsTest {
         val resume = AdManager.getInstance().consentTracker as ResumeAdsManager
         assertFalse(resume.isLoading)
         assertNull(resume.appOpenAd)
+    }
+
+    @Test
+    fun fullScreenNativeCanBeClosedAfterItsCountdown() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val countdown = TextView(activity)
+        val close = ImageView(activity).apply { visibility = View.INVISIBLE }
+        val closeContainer = View(activity).apply { isEnabled = false }
+        val ad = NativeFullScreenAd("test", activity, null)
+        // The countdown thread the ad's binder starts: 3, 2, 1 a second apart, then the close button.
+        Thread(AdTaskRunner(activity, ad, countdown, close, closeContainer, 2)).apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1", countdown.text.toString())
+        assertEquals(View.INVISIBLE, countdown.visibility)
+        assertEquals(View.VISIBLE, close.visibility)
+        assertTrue(closeContainer.isEnabled)
     }
 
     private fun toIntroPages() {
