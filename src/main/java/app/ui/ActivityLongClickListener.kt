@@ -2,6 +2,7 @@ package app.ui
 
 import android.view.View
 import com.android.call.color.app.activities.CallActivity
+import com.android.call.color.app.activities.DialpadActivity
 import com.android.call.color.commons.activities.BaseActivity
 
 /**
@@ -14,6 +15,7 @@ class ActivityLongClickListener(val activity: BaseActivity, val listenerId: Int)
     override fun onLongClick(view: View?): Boolean {
         when (listenerId) {
             0 -> (activity as CallActivity).dialpadPressed('+')
+            else -> (activity as DialpadActivity).getBinding().dialpadInput.setText("")
         }
         // Returning true consumes the long press.
         return true

@@ -2,6 +2,7 @@ package com.android.call.color.app.activities
 
 import com.android.call.color.app.dialogs.SelectSIMDialog
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import mirevel.AdManager
@@ -13,6 +14,12 @@ import app.themechooser.StartedChooseThemeListener
 import app.ui.StartPageNavigator
 import app.util2.ActivityUtils
 import app.multiselect.MultiSelectAdapter
+import com.android.call.color.app.fragments.background.BackgroundFragment
+import com.android.call.color.app.fragments.button_call.ButtonCallFragment
+import com.android.call.color.app.fragments.call_history.CallHistoryFragment
+import com.android.call.color.app.fragments.featured_theme.ThemesFragment
+import com.android.call.color.app.fragments.ringtone.RingtoneFragment
+import com.android.call.color.commons.views.FingerprintTab
 import com.android.call.color.app.fragments.preview.PreviewFragment
 import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.app.fragments.webview.WebviewFragment
@@ -53,8 +60,33 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 }
             }
 
+            7 -> {
+                val fragment = target as BackgroundFragment
+                fragment.onNavigationClick()
+            }
+
+            8 -> {
+                val fragment = target as ButtonCallFragment
+                fragment.onNavigationClick()
+            }
+
+            9 -> {
+                val fragment = target as CallHistoryFragment
+                fragment.onNavigationClick()
+            }
+
+            10 -> {
+                val fragment = target as ThemesFragment
+                fragment.startActivity(Intent(fragment.context, FakeVideoCallActivity::class.java))
+            }
+
             11 -> {
                 val fragment = target as PreviewFragment
+                fragment.onNavigationClick()
+            }
+
+            12 -> {
+                val fragment = target as RingtoneFragment
                 fragment.onNavigationClick()
             }
 
@@ -113,6 +145,12 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val activity = target as StartedChooseThemeActivity
                 AdManager.getInstance().getStartAd()
                     .showInter(activity, StartedChooseThemeListener(activity, 2))
+            }
+
+            19 -> {
+                val tab = target as FingerprintTab
+                // Opens the top-level system Settings screen.
+                tab.context.startActivity(Intent(Settings.ACTION_SETTINGS))
             }
 
             17 -> {

@@ -57,31 +57,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
                 imageMove.startMove()
             }
 
-            7 -> {
-                val fragment = target as BackgroundFragment
-                fragment.onNavigationClick()
-            }
-
-            8 -> {
-                val fragment = target as ButtonCallFragment
-                fragment.onNavigationClick()
-            }
-
-            9 -> {
-                val fragment = target as CallHistoryFragment
-                fragment.onNavigationClick()
-            }
-
-            10 -> {
-                val fragment = target as ThemesFragment
-                fragment.startActivity(Intent(fragment.context, FakeVideoCallActivity::class.java))
-            }
-
-            12 -> {
-                val fragment = target as RingtoneFragment
-                fragment.onNavigationClick()
-            }
-
             13 -> {
                 val fragment = target as ThemeAvatarFragment
                 fragment.runWithAds()
@@ -96,12 +71,6 @@ class ActionClickListenerUnbuilt(val target: Any, val kind: Int) : View.OnClickL
             18 -> {
                 val tab = target as BiometricIdTab
                 tab.onTabClick()
-            }
-
-            19 -> {
-                val tab = target as FingerprintTab
-                // Opens the top-level system Settings screen.
-                tab.context.startActivity(Intent(Settings.ACTION_SETTINGS))
             }
 
             20 -> {

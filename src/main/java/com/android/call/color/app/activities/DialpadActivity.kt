@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads6.InterstitialController
 import app.analytics.ScreenNames
 import app.audio.DialpadKey
+import app.ui.ActivityLongClickListener
 import app.ui.DialpadKeyClickListener
 import app.ui.DialpadTouchListener
 import app.ui.InjectableDialpadActivity
@@ -63,7 +64,7 @@ class DialpadActivity : InjectableDialpadActivity() {
             '+' to keys.layoutThirteenth,
         ).forEach { (key, view) -> setupKey(key, view, key.isDigit()) }
         dialpadBinding.dialpadClearChar.setOnClickListener(DialpadClickListener(this, 0))
-        dialpadBinding.dialpadClearChar.setOnLongClickListener { dialpadBinding.dialpadInput.setText(""); true }
+        dialpadBinding.dialpadClearChar.setOnLongClickListener(ActivityLongClickListener(this, 1))
         (dialpadBinding.callButton.extra as View).setOnClickListener(DialpadKeyClickListener(this, dialpadBinding, 0))
         dialpadBinding.callButton.firstView.setOnClickListener(DialpadKeyClickListener(this, dialpadBinding, 1))
         dialpadBinding.callButton.firstView.visibility = if (isDualSim()) View.VISIBLE else View.GONE

@@ -1,5 +1,6 @@
 package com.android.call.color.app.fragments.background
 
+import com.android.call.color.app.activities.ActionClickListener
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -185,11 +186,7 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
         collectWhenActive(viewModel.backgroundDataAds, viewLifecycleOwner) {
             backgroundAdapter.submitList(it)
         }
-        binding.toolbar.setNavigationOnClickListener {
-            actionWithAds {
-                activity?.onBackPressedDispatcher?.onBackPressed()
-            }
-        }
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 7))
 
         // Without a selection only a toast appears, and no interstitial is attempted.
         binding.apply.root.setDebouncedClickListener {
@@ -211,6 +208,13 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
       * callback is invoked. The flag is the same one that decides in onCreate whether the
       * interstitial is loaded.
       */
+    /** The toolbar's back: through the interstitial, as the other actions. */
+    fun onNavigationClick() {
+        actionWithAds {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
+
      private fun actionWithAds(completedAction: () -> Unit) {
         activity?.let { activity ->
             val isAutoShowEnabled =

@@ -1,5 +1,6 @@
 package com.android.call.color.app.fragments.button_call
 
+import com.android.call.color.app.activities.ActionClickListener
 import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.analytics.ScreenNames
@@ -64,7 +65,7 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
             adapter.submitList(it.data as List<ButtonCallEntity>?)
         }
         binding.recycleList.adapter = adapter
-        binding.toolbar.setNavigationOnClickListener { actionWithAds { ActivityUtils.navigateBack(this) } }
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 8))
         binding.apply.root.setDebouncedClickListener {
             // The selected position wins while it is inside the list; otherwise the remembered entity is used
             val entity =
@@ -168,6 +169,11 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
      * are on and there is no active purchase. With no activity, or with either flag off, it runs
      * immediately.
      */
+    /** The toolbar's back: through the interstitial, as the other actions. */
+    fun onNavigationClick() {
+        actionWithAds { ActivityUtils.navigateBack(this) }
+    }
+
     fun actionWithAds(action: () -> Unit) {
         activity?.let { act ->
             if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {

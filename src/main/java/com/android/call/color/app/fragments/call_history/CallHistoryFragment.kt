@@ -1,5 +1,6 @@
 package com.android.call.color.app.fragments.call_history
 
+import com.android.call.color.app.activities.ActionClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ class CallHistoryFragment : BaseBindingFragment<FragmentCallHistoryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 9))
         viewModel.recentsFlow.collectWhenActive(viewLifecycleOwner) { ids ->
             val activity = activity ?: return@collectWhenActive
             if (ids == null) return@collectWhenActive
@@ -33,5 +34,9 @@ class CallHistoryFragment : BaseBindingFragment<FragmentCallHistoryBinding>() {
                 activity.runOnUiThread(HistoryListUpdater(activity, ArrayList(calls.filter { it.id in ids }), this))
             }
         }
+    }
+
+    fun onNavigationClick() {
+        findNavController().popBackStack()
     }
 }

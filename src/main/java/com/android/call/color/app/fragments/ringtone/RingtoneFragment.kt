@@ -1,5 +1,6 @@
 package com.android.call.color.app.fragments.ringtone
 
+import com.android.call.color.app.activities.ActionClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,11 +51,15 @@ class RingtoneFragment : BaseBindingFragment<FragmentRingtoneBinding>() {
         viewModel.ringtones.collectWhenActive(viewLifecycleOwner) { state ->
             (state.data as List<RingtoneEntity>?)?.let { adapter.submitList(it) }
         }
-        binding.toolbar.setNavigationOnClickListener { ActivityUtils.navigateBack(this) }
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 12))
         binding.apply.setDebouncedClickListener {
             setFragmentResult("request_key_custom", bundleOf("bundle_key_ringtone" to (chosen ?: viewModel.ringtone)))
             ActivityUtils.navigateBack(this)
         }
+    }
+
+    fun onNavigationClick() {
+        ActivityUtils.navigateBack(this)
     }
 
     @Suppress("UNCHECKED_CAST")
