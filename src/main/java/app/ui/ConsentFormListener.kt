@@ -2,13 +2,13 @@ package app.ui
 
 import com.google.android.ump.FormError
 import consent.ConsentManager
-import app.consent.ConsentCallback
+import consent.ConsentFormLoadListener
 import app.analytics.AdsSetup
 import app.analytics.Logger2
 
-class ConsentFormListener(val consentManager: ConsentManager, val listenerId: Int) : ConsentCallback {
+class ConsentFormListener(val consentManager: ConsentManager, val listenerId: Int) : ConsentFormLoadListener {
 
-    override fun onConsentFormLoadFailure(consentFormError: FormError?) {
+    override fun onConsentFormLoadFailure(consentFormError: FormError) {
 
         // Only a non-null error is logged.
         consentFormError?.let {
@@ -22,7 +22,7 @@ class ConsentFormListener(val consentManager: ConsentManager, val listenerId: In
 
         // Ads still initialize after a form load failure if consent already allows requests.
         if (consentManager.consentInformation.canRequestAds()) {
-            AdsSetup.initialize()
+            AdsSetup.initAds()
         }
     }
 }

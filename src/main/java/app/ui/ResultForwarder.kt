@@ -2,18 +2,18 @@ package app.ui
 
 import androidx.activity.result.ActivityResult
 import com.google.android.gms.tasks.OnSuccessListener
-import action.ClickAction
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
+import callbacks.ClickAction
 
 class ResultForwarder(val forwarderId: Int, val listener: ClickAction) : OnSuccessListener<Any?>,
-    ResultCallback {
+    ActivityResultCallback<ActivityResult> {
 
     override fun onSuccess(o: Any?) {
         listener.invoke(o)
     }
 
-    override fun onResult(p0: Any?) {
-        // onResult requires an ActivityResult, while onSuccess forwards any value unchecked.
+    override fun onActivityResult(p0: ActivityResult) {
+        // onActivityResult takes an ActivityResult, while onSuccess forwards any value unchecked.
         listener.invoke(p0 as ActivityResult)
     }
 }
