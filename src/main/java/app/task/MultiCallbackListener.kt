@@ -4,7 +4,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
 import com.android.call.color.app.fragments.diy.DiyThemesFragment
+import com.android.call.color.app.fragments.my_list.MyThemeFragment
 import com.android.call.color.commons.activities.BaseActivity
 import com.callerscreen.colorphone.themes.callflash.R
 import com.yalantis.ucrop.UCrop
@@ -14,7 +16,8 @@ import java.io.File
  * Implements several callback interfaces at once; [kind] selects which body runs
  * and [target] is the object that body works on.
  */
-class MultiCallbackListener(val target: Any, val kind: Int) : ActivityResultCallback<ActivityResult> {
+class MultiCallbackListener(val target: Any, val kind: Int) : ActivityResultCallback<ActivityResult>,
+    FragmentResultListener {
 
     override fun onActivityResult(output: ActivityResult) {
         when (this.kind) {
@@ -63,6 +66,35 @@ class MultiCallbackListener(val target: Any, val kind: Int) : ActivityResultCall
                         }
                     }
                 }
+            }
+            else -> {
+                val fragment = this.target as MyThemeFragment
+                val result = output as ActivityResult
+                val fileName = System.currentTimeMillis().toString() + ".jpg"
+                if (result.resultCode == -1) {
+                    val source = result.data?.data
+                    if (source != null) {
+                        val context = fragment.getContext()
+                        if (context != null) {
+                            val destination = Uri.fromFile(File(context.getCacheDir(), fileName))
+                            val request = UCrop.of(source, destination)
+                            request.withAspectRatio(9.0f, 16.0f)
+                            val bundle = UCrop.Options().bundle
+                            // This path crops to 9:16 with no circular overlay and no size cap.
+                            bundle.putBoolean("com.yalantis.ucrop.CircleDimmedLayer", false)
+                            (request.options as Bundle).putAll(bundle)
+                            request.start(context as BaseActivity, fragment)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onFragmentResult(key: String, bundle: Bundle) {
+        when (this.kind) {
+            17 -> {
+                (this.target as (String, Bundle) -> Unit).invoke(key, bundle)
             }
         }
     }

@@ -19,14 +19,11 @@ import com.android.call.color.app.activities.RoutingActivity
 import com.android.call.color.app.activities.SearchActivity
 import com.android.call.color.app.fragments.diy.DiyThemesFragment
 import com.android.call.color.app.fragments.main.ThemeFragment
-import com.android.call.color.app.fragments.my_list.MyThemeFragment
 import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import concurrent.PendingFuture
 import consent.ConsentCallback
-import crop.CropRequest
-import cropui.CropOptions
 import executors.ExecutorUtil
 import futures.AsyncMapper
 import futures.FutureUtils
@@ -40,7 +37,6 @@ import jpeg.JpegProcessor
 import listeners.Listener
 import options.OptionsBuilder
 import preview.TexturePreview
-import results.ResultCallback
 import signal.CancelListener
 import tasks.TaskRunnable
 import tracking.Events
@@ -62,7 +58,6 @@ class MultiCallbackListenerUnbuilt(val target: Any, val kind: Int) :
     Listener,
     ConsentCallback,
     e4_2,
-    ResultCallback,
     AsyncMapper,
     androidx.camera.core.impl.i0_2 {
     /**
@@ -191,32 +186,6 @@ class MultiCallbackListenerUnbuilt(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onResult(output: Any?) {
-        when (this.kind) {
-            else -> {
-                val fragment = this.target as MyThemeFragment
-                val result = output as ActivityResult
-                val fileName = System.currentTimeMillis().toString() + ".jpg"
-                if (result.resultCode == -1) {
-                    val source = result.data?.data
-                    if (source != null) {
-                        val context = fragment.getContext()
-                        if (context != null) {
-                            val destination = Uri.fromFile(File(context.getCacheDir(), fileName))
-                            val request = CropRequest(source, destination)
-                            request.withAspectRatio(9.0f, 16.0f)
-                            val bundle = CropOptions().bundle
-                            // This path crops to 9:16 with no circular overlay and no size cap.
-                            bundle.putBoolean("com.yalantis.ucrop.CircleDimmedLayer", false)
-                            (request.options as Bundle).putAll(bundle)
-                            request.start(context as BaseActivity, fragment)
-                        }
-                    }
-                }
-            }
-        }
-    }
-
     override fun onConsentResult(error: FormError?) {
         val activity = this.target as RoutingActivity
         // An error is only logged; the ad decision below still runs.
@@ -242,9 +211,6 @@ class MultiCallbackListenerUnbuilt(val target: Any, val kind: Int) :
 
     override fun e(bundle: Bundle, key: String) {
         when (this.kind) {
-            17 -> {
-                (this.target as (String, Bundle) -> Unit).invoke(key, bundle)
-            }
             21 -> {
                 val activity = this.target as DialpadActivity
                 // getInt returns 0 when the key is absent, so only an explicit 2024 triggers the
