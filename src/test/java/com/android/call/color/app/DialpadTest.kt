@@ -64,6 +64,9 @@ class DialpadTest {
         activity.requireViewById<View>(R.id.call_sim_one).performClick()
         settle()
         assertEquals(listOf("tel:5550111"), placed())
+        // Holding the clear key empties the number (ActivityLongClickListener's dialpad kind).
+        activity.getBinding().dialpadClearChar.performLongClick()
+        assertEquals("", activity.getBinding().dialpadInput.text.toString())
     }
 
     @Test
