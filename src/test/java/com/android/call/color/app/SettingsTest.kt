@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 
 /**
- * Jobs 13.1 to 13.4 and 14.1 to 14.3 from the start: nothing in the app opens SettingsActivity yet (the home's
- * settings tab is not built), so the test starts it from the first screen as a caller would.
+ * Jobs 13.1 to 13.4 and 14.1 to 14.3 from the start: the test starts SettingsActivity from the first screen, as
+ * the caller home's settings button does.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
