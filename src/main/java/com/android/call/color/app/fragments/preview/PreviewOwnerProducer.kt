@@ -2,7 +2,7 @@ package com.android.call.color.app.fragments.preview
 
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
-import si.a
+import kotlin.Function0 as a
 
 // Supplies the ViewModelStoreOwner for PreviewFragment's viewModels delegate.
 class PreviewOwnerProducer(private val producer: a<*>) : Lambda<Any?>(0), a<Any?> {
