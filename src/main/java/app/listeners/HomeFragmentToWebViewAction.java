@@ -8,10 +8,10 @@ import com.callerscreen.colorphone.themes.callflash.R;
 
 import java.util.HashMap;
 
-import navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 @SuppressWarnings("all")
-public final class HomeFragmentToWebViewAction implements NavAction {
+public final class HomeFragmentToWebViewAction implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public HomeFragmentToWebViewAction(@NonNull String title, String url) {

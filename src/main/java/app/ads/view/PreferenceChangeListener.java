@@ -3,14 +3,14 @@ package app.ads.view;
 import android.content.SharedPreferences;
 
 import callbacks.BannerClickListener;
-import flows.ValueChannel;
-import flows.ValueProducer;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final ValueProducer target;
+    public final ProducerScope target;
     public final BannerClickListener valueSupplier;
 
-    public PreferenceChangeListener(ValueProducer target, BannerClickListener valueSupplier) {
+    public PreferenceChangeListener(ProducerScope target, BannerClickListener valueSupplier) {
         this.target = target;
         this.valueSupplier = valueSupplier;
     }
@@ -18,8 +18,9 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Any key change sends a freshly supplied value; the key is ignored. The target must be a
-        // ValueChannel or the cast throws.
+        // SendChannel or the cast throws. offer is the channel's send that Java can call (trySend's
+        // name is mangled): a full buffer drops the value.
         Object value = valueSupplier.invoke();
-        ((ValueChannel) target).send(value);
+        ((SendChannel) target).offer(value);
     }
 }
