@@ -23,4 +23,8 @@ object AttrIds {
     /** IndicatorStepCustom: 0 the first step's colour, 2 the second's. */
     @JvmField
     val INDICATOR_STEP_CUSTOM: IntArray = R.styleable.IndicatorStepCustom
+
+    /** ReflectionLayoutParams: 0 a dimension, 1 a fraction (0.5 by default). */
+    @JvmField
+    val ATTRS_ETA: IntArray = R.styleable.ReflectionLayoutParams
 }
