@@ -3,7 +3,9 @@ package contacts
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.android.call.color.commons.databases.ContactsDatabase
 import com.android.call.color.commons.models.contacts.Contact
 import com.android.call.color.commons.models.contacts.RecentContact
@@ -17,6 +19,18 @@ import kotlinx.coroutines.flow.Flow
 class ContactsRepository(contactsDatabase: ContactsDatabase) {
     @JvmField
     val database: RoomDatabase = contactsDatabase
+
+    /** Insert-or-replace of one row, as DaoTask's kind 13 runs it: an id of 0 gets a new id. */
+    @JvmField
+    val insertionAdapter: EntityInsertionAdapter<RecentContact> = object : EntityInsertionAdapter<RecentContact>(contactsDatabase) {
+        override fun createQuery() = "INSERT OR REPLACE INTO `recent_contacts` (`id`,`contact`,`time_search`) VALUES (nullif(?, 0),?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: RecentContact) {
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindString(2, Gson().toJson(entity.contact))
+            statement.bindLong(3, entity.timeSearch)
+        }
+    }
 
     /** The recent searches, newest first, again after each change of the table. */
     fun getAll(): Flow<List<RecentContact>> = CoroutinesRoom.createFlow(database, false, arrayOf("recent_contacts")) {

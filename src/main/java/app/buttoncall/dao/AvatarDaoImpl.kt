@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.databases.ContactsDatabase
-import tasks.EntityTask
+import app.db.async.DaoTask as EntityTask
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
@@ -24,7 +24,7 @@ class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
      * call returns.
      */
     override suspend fun insert(avatarEntity: AvatarEntity) =
-        CoroutinesRoom.execute(database, true, EntityTask(2, this, avatarEntity))
+        CoroutinesRoom.execute(database, true, EntityTask(2, this, avatarEntity)) as Long
 
     override suspend fun loadAvatars(avatarId: Long) {
         CoroutinesRoom.execute(database, true, AvatarStateUpdateTask(this, avatarId, 0))

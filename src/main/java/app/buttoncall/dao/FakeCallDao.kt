@@ -4,8 +4,8 @@ import com.android.call.color.commons.data.entities.FakeCallEntity
 
 /** Access to the fake_calls table. Implemented by FakeCallDaoImpl. */
 interface FakeCallDao {
-    /** Inserts or replaces the fake caller and returns its row id. */
-    suspend fun insert(fakeCallEntity: FakeCallEntity): Long
+    /** Inserts or replaces the fake caller. */
+    suspend fun insert(fakeCallEntity: FakeCallEntity)
 
     /** Sets the fake caller's downloaded flag. */
     suspend fun updateStatus(id: Int, downloaded: Boolean)

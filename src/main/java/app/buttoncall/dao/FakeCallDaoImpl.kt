@@ -5,7 +5,7 @@ import adapters.InsertionAdapter as EntityInsertionAdapter
 import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.FakeCallEntity
 import com.android.call.color.commons.databases.ContactsDatabase
-import tasks.EntityTask
+import app.db.async.DaoTask as EntityTask
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import java.util.concurrent.Callable
@@ -22,7 +22,7 @@ class FakeCallDaoImpl(contactsDatabase: ContactsDatabase) : FakeCallDao {
      * Same insert path as the other DAOs, with its own EntityTask tag.
      */
     override suspend fun insert(fakeCallEntity: FakeCallEntity) =
-        CoroutinesRoom.execute(database, true, EntityTask(6, this, fakeCallEntity))
+        CoroutinesRoom.execute(database, true, EntityTask(6, this, fakeCallEntity)) as Unit
 
     override suspend fun updateStatus(id: Int, downloaded: Boolean) {
         CoroutinesRoom.execute(database, true, Callable {

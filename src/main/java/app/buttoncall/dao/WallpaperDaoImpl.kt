@@ -4,7 +4,7 @@ import adapters.InsertionAdapter as EntityInsertionAdapter
 import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.databases.ContactsDatabase
-import tasks.EntityTask
+import app.db.async.DaoTask as EntityTask
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import java.util.concurrent.Callable
@@ -25,7 +25,7 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
      * unchanged.
      */
     override suspend fun insert(wallpaperEntity: WallpaperEntity): Long {
-        return CoroutinesRoom.execute(database, true, EntityTask(12, this, wallpaperEntity))
+        return CoroutinesRoom.execute(database, true, EntityTask(12, this, wallpaperEntity)) as Long
     }
 
     override suspend fun saveWallpaper(wallpaperEntity: WallpaperEntity): Long = insert(wallpaperEntity)

@@ -1,7 +1,5 @@
 package app.db.async
 
-import bj.c0_2
-
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.data.entities.ButtonCallEntity
 import com.android.call.color.commons.data.entities.FakeCallEntity
@@ -24,9 +22,11 @@ import app.buttoncall.dao.WallpaperDaoImpl
 
 import app.util2.AppHelpers
 
-import ke.e_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
-import util.StringUtils
+import com.google.gson.Gson
 
 import java.util.concurrent.Callable
 
@@ -79,7 +79,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
             // transaction without marking it successful. The exception still reaches the caller.
             impl.database.beginTransaction()
             try {
-                val result = impl.insertAdapter.g(arg as AvatarEntity)
+                val result = impl.insertionAdapter.insertAndReturnId(arg as AvatarEntity)
                 impl.database.setTransactionSuccessful()
                 // The id is produced inside try, but endTransaction in finally still runs before
                 // the caller receives it.
@@ -92,7 +92,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
             val impl = dao as WallpaperDaoImpl
             impl.database.beginTransaction()
             try {
-                val result = impl.insertAdapter.g(arg as WallpaperEntity)
+                val result = impl.insertionAdapter.insertAndReturnId(arg as WallpaperEntity)
                 impl.database.setTransactionSuccessful()
                 result
             } finally {
@@ -105,7 +105,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
             val impl = dao as ContactsRepository
             impl.database.beginTransaction()
             try {
-                val result = impl.insertAdapter.g(arg as RecentContact)
+                val result = impl.insertionAdapter.insertAndReturnId(arg as RecentContact)
                 impl.database.setTransactionSuccessful()
                 result
             } finally {
@@ -115,9 +115,9 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
     }
 
     /**
-     * In list kinds 1, 3, 5, 7, 9, 10 and 11, all items go through one e call inside a single
+     * In list kinds 1, 3, 5, 7, 9, 10 and 11, all items go through one list insert inside a single
      * transaction. If that call throws, the transaction is never marked successful. Single-entity
-     * kinds 4, 6 and 8 use f instead.
+     * kinds 4, 6 and 8 insert the one entity instead.
      */
     fun executeWrite() {
         when (kind) {
@@ -125,7 +125,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as AvatarDaoImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.e(arg as List<Nothing>)
+                    impl.insertionAdapter.insert(arg as List<Nothing>)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -135,7 +135,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as ButtonCallDaoImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.e(arg as List<Nothing>)
+                    impl.insertionAdapter.insert(arg as List<Nothing>)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -145,7 +145,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as ButtonCallDaoImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.f(arg as ButtonCallEntity)
+                    impl.insertionAdapter.insert(arg as ButtonCallEntity)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -155,7 +155,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as FakeCallDaoImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.e(arg as List<Nothing>)
+                    impl.insertionAdapter.insert(arg as List<Nothing>)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -165,7 +165,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as FakeCallDaoImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.f(arg as FakeCallEntity)
+                    impl.insertionAdapter.insert(arg as FakeCallEntity)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -175,7 +175,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as RingtoneDaoImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.e(arg as List<Nothing>)
+                    impl.insertionAdapter.insert(arg as List<Nothing>)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -185,7 +185,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as RingtoneDaoImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.f(arg as RingtoneEntity)
+                    impl.insertionAdapter.insert(arg as RingtoneEntity)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -195,7 +195,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as ThemeEntityDao
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.e(arg as List<Nothing>)
+                    impl.avatarInsertionAdapter.insert(arg as List<Nothing>)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -205,7 +205,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as AvatarStoreImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.e(arg as List<Nothing>)
+                    impl.insertAdapter.insert(arg as List<Nothing>)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -215,7 +215,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                 val impl = dao as WallpaperDaoImpl
                 impl.database.beginTransaction()
                 try {
-                    impl.insertAdapter.e(arg as List<Nothing>)
+                    impl.insertionAdapter.insert(arg as List<Nothing>)
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -224,25 +224,25 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
             else -> { // 15
                 // The delete gets one placeholder per id. For example, the ids [4, 9, 12] give an
                 // IN list of three placeholders, which are bound at indexes 1, 2 and 3.
-                val builtQuery = StringUtils.builderOf("DELETE FROM recent_contacts WHERE id IN (").apply {
+                val builtQuery = StringBuilder("DELETE FROM recent_contacts WHERE id IN (").apply {
                     val args = arg as List<*>
                     AppHelpers.appendPlaceholders(args.size, this)
                     append(")")
                 }.toString()
                 val impl = dao as ContactsRepository
                 // The statement is compiled and bound before the transaction begins. Only its
-                // execution at C() runs inside the transaction.
+                // execution runs inside the transaction.
                 val statement = impl.database.compileStatement(builtQuery)
                 // Bind indexes start at 1, not 0.
                 var bindIndex = 1
                 for (value in arg as List<*>) {
                     // Every element must be a Long. Any other type throws ClassCastException here,
                     // before the delete is executed.
-                    statement.p(bindIndex++, value as Long)
+                    statement.bindLong(bindIndex++, value as Long)
                 }
                 impl.database.beginTransaction()
                 try {
-                    statement.C()
+                    statement.executeUpdateDelete()
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
@@ -260,13 +260,13 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
             val impl = dao as ContactsRepository
             // arg is the prepared query. It is not released here, only in finalize, so the same
             // task can run the query more than once.
-            val c = c0_2.J(impl.database, arg as d3.m0_2, false)
+            val c = query(impl.database, arg as RoomSQLiteQuery, false, null)
             try {
                 // Column indexes are looked up by name once, before the row loop, and reused for
                 // every row.
-                val columnIndexOrThrow = e_2.p(c, "id")
-                val columnIndexOrThrow2 = e_2.p(c, "contact")
-                val columnIndexOrThrow3 = e_2.p(c, "time_search")
+                val columnIndexOrThrow = getColumnIndexOrThrow(c, "id")
+                val columnIndexOrThrow2 = getColumnIndexOrThrow(c, "contact")
+                val columnIndexOrThrow3 = getColumnIndexOrThrow(c, "time_search")
                 // The list is pre-sized to the cursor's row count.
                 val arrayList = java.util.ArrayList<Any>(c.count)
                 while (c.moveToNext()) {
@@ -275,7 +275,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                     arrayList.add(
                         RecentContact(
                             c.getInt(columnIndexOrThrow),
-                            com.google.gson.b_2().b(Contact::class.java, c.getString(columnIndexOrThrow2)) as Contact,
+                            Gson().fromJson(c.getString(columnIndexOrThrow2), Contact::class.java),
                             c.getLong(columnIndexOrThrow3),
                         )
                     )
@@ -290,39 +290,39 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
             // The tracking-event table is read through TrackingEventDao_Impl's database with the
             // query passed in arg.
             val impl = dao as TrackingEventDao_Impl
-            val c = c0_2.J(impl.database, arg as d3.m0_2, false)
+            val c = query(impl.database, arg as RoomSQLiteQuery, false, null)
             try {
-                val columnIndexOrThrow = e_2.p(c, "eid")
-                val columnIndexOrThrow2 = e_2.p(c, "bundleId")
-                val columnIndexOrThrow3 = e_2.p(c, "platform")
-                val columnIndexOrThrow4 = e_2.p(c, "eventTime")
-                val columnIndexOrThrow5 = e_2.p(c, "eventName")
-                val columnIndexOrThrow6 = e_2.p(c, "advertisingId")
-                val columnIndexOrThrow7 = e_2.p(c, "userId")
-                val columnIndexOrThrow8 = e_2.p(c, "experimentId")
-                val columnIndexOrThrow9 = e_2.p(c, "variant")
-                val columnIndexOrThrow10 = e_2.p(c, "screen")
-                val columnIndexOrThrow11 = e_2.p(c, "screenName")
-                val columnIndexOrThrow12 = e_2.p(c, "actionScreen")
-                val columnIndexOrThrow13 = e_2.p(c, "actionType")
-                val columnIndexOrThrow14 = e_2.p(c, "actionName")
-                val columnIndexOrThrow15 = e_2.p(c, "activeDay")
-                val columnIndexOrThrow16 = e_2.p(c, "adPlace")
-                val columnIndexOrThrow17 = e_2.p(c, "adType")
-                val columnIndexOrThrow18 = e_2.p(c, "adEvent")
-                val columnIndexOrThrow19 = e_2.p(c, "adUnitId")
-                val columnIndexOrThrow20 = e_2.p(c, "eventParams")
-                val columnIndexOrThrow21 = e_2.p(c, "note")
-                val columnIndexOrThrow22 = e_2.p(c, "deviceId")
-                val columnIndexOrThrow23 = e_2.p(c, "deviceType")
-                val columnIndexOrThrow24 = e_2.p(c, "deviceBrand")
-                val columnIndexOrThrow25 = e_2.p(c, "deviceModel")
-                val columnIndexOrThrow26 = e_2.p(c, "deviceName")
-                val columnIndexOrThrow27 = e_2.p(c, "osVersion")
-                val columnIndexOrThrow28 = e_2.p(c, "locale")
-                val columnIndexOrThrow29 = e_2.p(c, "appVersion")
-                val columnIndexOrThrow30 = e_2.p(c, "appVersionCode")
-                val columnIndexOrThrow31 = e_2.p(c, "hash")
+                val columnIndexOrThrow = getColumnIndexOrThrow(c, "eid")
+                val columnIndexOrThrow2 = getColumnIndexOrThrow(c, "bundleId")
+                val columnIndexOrThrow3 = getColumnIndexOrThrow(c, "platform")
+                val columnIndexOrThrow4 = getColumnIndexOrThrow(c, "eventTime")
+                val columnIndexOrThrow5 = getColumnIndexOrThrow(c, "eventName")
+                val columnIndexOrThrow6 = getColumnIndexOrThrow(c, "advertisingId")
+                val columnIndexOrThrow7 = getColumnIndexOrThrow(c, "userId")
+                val columnIndexOrThrow8 = getColumnIndexOrThrow(c, "experimentId")
+                val columnIndexOrThrow9 = getColumnIndexOrThrow(c, "variant")
+                val columnIndexOrThrow10 = getColumnIndexOrThrow(c, "screen")
+                val columnIndexOrThrow11 = getColumnIndexOrThrow(c, "screenName")
+                val columnIndexOrThrow12 = getColumnIndexOrThrow(c, "actionScreen")
+                val columnIndexOrThrow13 = getColumnIndexOrThrow(c, "actionType")
+                val columnIndexOrThrow14 = getColumnIndexOrThrow(c, "actionName")
+                val columnIndexOrThrow15 = getColumnIndexOrThrow(c, "activeDay")
+                val columnIndexOrThrow16 = getColumnIndexOrThrow(c, "adPlace")
+                val columnIndexOrThrow17 = getColumnIndexOrThrow(c, "adType")
+                val columnIndexOrThrow18 = getColumnIndexOrThrow(c, "adEvent")
+                val columnIndexOrThrow19 = getColumnIndexOrThrow(c, "adUnitId")
+                val columnIndexOrThrow20 = getColumnIndexOrThrow(c, "eventParams")
+                val columnIndexOrThrow21 = getColumnIndexOrThrow(c, "note")
+                val columnIndexOrThrow22 = getColumnIndexOrThrow(c, "deviceId")
+                val columnIndexOrThrow23 = getColumnIndexOrThrow(c, "deviceType")
+                val columnIndexOrThrow24 = getColumnIndexOrThrow(c, "deviceBrand")
+                val columnIndexOrThrow25 = getColumnIndexOrThrow(c, "deviceModel")
+                val columnIndexOrThrow26 = getColumnIndexOrThrow(c, "deviceName")
+                val columnIndexOrThrow27 = getColumnIndexOrThrow(c, "osVersion")
+                val columnIndexOrThrow28 = getColumnIndexOrThrow(c, "locale")
+                val columnIndexOrThrow29 = getColumnIndexOrThrow(c, "appVersion")
+                val columnIndexOrThrow30 = getColumnIndexOrThrow(c, "appVersionCode")
+                val columnIndexOrThrow31 = getColumnIndexOrThrow(c, "hash")
                 // The list is pre-sized to the cursor's row count, as in the recent-contacts
                 // branch.
                 val arrayList = java.util.ArrayList<Any>(c.count)
@@ -381,7 +381,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
     @Throws(Throwable::class)
     fun finalize() {
         when (kind) {
-            14, 16 -> (arg as d3.m0_2).release()
+            14, 16 -> (arg as RoomSQLiteQuery).release()
             else -> Unit
         }
     }

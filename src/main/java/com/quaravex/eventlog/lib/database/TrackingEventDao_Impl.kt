@@ -9,15 +9,15 @@ import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.cursor.CursorUtil
 import app.db.DbUtil
+import app.db.async.DaoTask
 import app.persist.ClearStatement
 import app.persist.DeleteAdapter
 import app.persist.InsertAdapter
 import app.util2.AppHelpers
 import com.quaravex.eventlog.lib.models.TrackingEvent
-import java.util.concurrent.Callable
 
 /**
- * Unchecked casts were needed for the LiveData cast in loadAll. Every write runs in its own
+ * Unchecked casts are suppressed for the LiveData cast in loadAll. Every write runs in its own
  * transaction, and both list queries map the same 31 columns into TrackingEvent.
  */
 @Suppress("UNCHECKED_CAST")
@@ -25,6 +25,10 @@ public class TrackingEventDao_Impl(
   __db: RoomDatabase,
 ) : TrackingEventDao {
   private val __db: RoomDatabase
+
+  /** The database DaoTask's read of this table (loadAll's compute function) runs on. */
+  public val database: RoomDatabase
+    get() = __db
 
   private val __insertionAdapterOfTrackingEvent: InsertAdapter
 
@@ -327,13 +331,16 @@ public class TrackingEventDao_Impl(
   }
 
   public override fun loadAll(): LiveData<List<TrackingEvent>> {
-    // The compute function re-runs getAll (the same SELECT * FROM tracking_events and row
-    // mapping) each time the table is invalidated while the LiveData is observed.
+    val _sql: String = "SELECT * FROM tracking_events"
+    // This statement is handed to the DaoTask and is not released in this method.
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _tracker: InvalidationTracker = __db.invalidationTracker
-    val _computeFunction: Callable<List<TrackingEvent>?> = Callable { getAll() }
+    val _computeFunction: DaoTask = DaoTask(16, this, _statement)
     // createLiveData resolves views and throws for a table the tracker does not know; lookups are
     // lowercased with Locale.US, so a Turkish locale does not change "I".
+    // The type argument of this LiveData cast is not checked at runtime.
     return _tracker.createLiveData(arrayOf("tracking_events"), false, _computeFunction)
+        as LiveData<List<TrackingEvent>>
   }
 
   public override fun loadAllByIds(eventIds: IntArray): List<TrackingEvent> {
