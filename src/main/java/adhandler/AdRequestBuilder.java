@@ -7,7 +7,7 @@ import com.norravo.common.ads.adapter.nativead.AdsChoicePosition;
 import com.norravo.common.ads.adapter.nativead.FailedNativeType;
 
 import ads.loader.ResultCallback;
-import l8.f_2;
+import nativeconfig.NativeAdConfig;
 
 /**
  * A keyed ad handler: it takes a source label for its events and the corner of the ad choices icon,
@@ -19,14 +19,14 @@ public interface AdRequestBuilder extends ResultCallback {
     void setPosition(AdsChoicePosition position);
 
     /** Shows the loaded ad in container; with none, the container goes when the config says GONE. */
-    default void show(ViewGroup container, f_2 config) {
-        if (config.failedType == FailedNativeType.GONE) {
+    default void show(ViewGroup container, NativeAdConfig config) {
+        if (config.getFailedType() == FailedNativeType.GONE) {
             container.setVisibility(View.GONE);
         }
     }
 
     /** Loads an ad, then shows it in container. */
-    default void loadAd(ViewGroup container, f_2 config) {
+    default void loadAd(ViewGroup container, NativeAdConfig config) {
         onResult(() -> show(container, config));
     }
 

@@ -24,6 +24,10 @@ import com.android.call.color.commons.extensions.OpenCount
 import com.android.call.color.commons.extensions.getLaunchCount
 import com.callerscreen.colorphone.themes.callflash.R
 import com.quaravex.eventlog.lib.data.EventFactory
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.norravo.common.ads.adapter.nativead.NativeMediaType
+import adutils.NativeAdUtils
 import java.util.Locale
 
 /** Helpers shared by the app's screens. */
@@ -186,5 +190,16 @@ object ActivityUtils {
     @JvmStatic
     fun closeFragment(fragment: Fragment) {
         fragment.findNavController().navigateUp()
+    }
+
+    @JvmStatic
+    fun getMediaType(ad: NativeAd?): NativeMediaType = NativeAdUtils.getMediaType(ad)
+
+    /** The media shape a native load asks for: the layout's, or any shape when it has no media. */
+    @JvmStatic
+    fun mediaAspectRatio(mediaType: NativeMediaType): Int = when (mediaType) {
+        NativeMediaType.LANDSCAPE -> NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE
+        NativeMediaType.PORTRAIT -> NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT
+        else -> NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY
     }
 }

@@ -16,6 +16,11 @@ public class AdSize {
         return width;
     }
 
+    /** The width in pixels on the given context's screen. */
+    public int getWidthInPixels(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+
     /** The height in pixels on the given context's screen (the size is in dp). */
     public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);

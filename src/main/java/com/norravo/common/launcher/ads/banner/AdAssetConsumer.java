@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.holder.LoadCallbackHolder;
-import util.HashHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -48,7 +48,7 @@ public final class AdAssetConsumer implements Consumer {
                     RequestBuilder builder = Glide.with(imageView).load((String) list.get(0));
                     int placeholder = bannerAdsManagerImpl.placeholderResId;
                     if (placeholder != 0) {
-                        builder = (RequestBuilder) builder.g(placeholder);
+                        builder = (RequestBuilder) builder.placeholder(placeholder);
                     }
                     builder.into(imageView);
                 }
@@ -66,7 +66,7 @@ public final class AdAssetConsumer implements Consumer {
             }
             case 2: {
                 NativeAd nativeAd = (NativeAd) this.target;
-                HashHelper.check(value);
+                Intrinsics.checkNotNull(value);
                 if (nativeAd.getMediaContent() != null) {
                     nativeAd.getMediaContent().getMainImage();
                 }
@@ -77,8 +77,8 @@ public final class AdAssetConsumer implements Consumer {
                 LoadCallbackHolder loadCallbackHolder = (LoadCallbackHolder) this.target;
                 Activity activity = (Activity) value;
                 // value must be the Activity to show over, or the cast fails.
-                resumeAdsManager.mInterstitialAd.show(activity);
-                loadCallbackHolder.callback = null;
+                resumeAdsManager.appOpenAd.show(activity);
+                loadCallbackHolder.setCallback(null);
                 return;
             }
         }

@@ -57,7 +57,7 @@ public final class BestMatchImageConsumer implements Consumer {
                         // 0 means no placeholder is configured. Only the banner path applies a
                         // placeholder.
                         if (placeholder != 0) {
-                            builder = (RequestBuilder) builder.g(placeholder);
+                            builder = (RequestBuilder) builder.placeholder(placeholder);
                         }
                         builder.into(this.imageView);
                         break;

@@ -12,7 +12,7 @@ internal class AdViewInflater(
      * Returns null on any failure, including a layout root that is not a NativeAdView.
      */
     suspend fun load(): NativeAdView? = try {
-        LayoutInflater.from(holder.adContainer.context)
+        LayoutInflater.from(holder.adContainer!!.context)
             .inflate(layoutId, null, false) as NativeAdView
     } catch (e: Exception) {
         Log.w("CachedNativeAdManager", "applyNative: error when inflate", e)

@@ -148,7 +148,7 @@ class ApplyNativeBlock(private val owner: CachedNativeAdManagerImpl){
             AdsUiState.LOADING -> {
                 helper.shimmerLayout.visibility = View.VISIBLE
                 if (!helper.nativeConfig.disableShimmer) {
-                    (helper.shimmerLayout as? ShimmerFrameLayout)?.b()
+                    (helper.shimmerLayout as? ShimmerFrameLayout)?.startShimmer()
                 }
                 helper.contentLayout.visibility = View.GONE
                 helper.adLayout.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class ApplyNativeBlock(private val owner: CachedNativeAdManagerImpl){
 
             AdsUiState.SHOW -> {
                 if (!helper.nativeConfig.disableShimmer) {
-                    (helper.shimmerLayout as? ShimmerFrameLayout)?.c()
+                    (helper.shimmerLayout as? ShimmerFrameLayout)?.stopShimmer()
                 }
 
                 if (helper.isDebug) {
@@ -173,7 +173,7 @@ class ApplyNativeBlock(private val owner: CachedNativeAdManagerImpl){
             AdsUiState.HIDE -> {
                 helper.shimmerLayout.visibility = View.VISIBLE
                 if (!helper.nativeConfig.disableShimmer) {
-                    (helper.shimmerLayout as? ShimmerFrameLayout)?.c()
+                    (helper.shimmerLayout as? ShimmerFrameLayout)?.stopShimmer()
                 }
                 helper.contentLayout.visibility = View.GONE
 
@@ -194,7 +194,7 @@ class ApplyNativeBlock(private val owner: CachedNativeAdManagerImpl){
                     // these steps matters.
                     FailedNativeType.SHOW_CROSS -> {
                         if (!helper.nativeConfig.disableShimmer) {
-                            (helper.shimmerLayout as? ShimmerFrameLayout)?.c()
+                            (helper.shimmerLayout as? ShimmerFrameLayout)?.stopShimmer()
                         }
                         helper.shimmerLayout.visibility = View.GONE
                         helper.contentLayout.visibility = View.VISIBLE

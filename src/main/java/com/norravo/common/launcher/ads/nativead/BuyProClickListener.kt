@@ -7,15 +7,15 @@ import noads.model.AdViewState
 
 class BuyProClickListener (
     private val activity: Activity,
-    private val placement: String,
-    private val source: String,
+    private val placement: String?,
+    private val source: String?,
     private val productProvider: AdViewState
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         NativeHelper.logAdCrossClick(
             activity,
-            placement = placement,
-            source = "${source }_buy_pro"
+            adPlace = placement,
+            adType = "${source }_buy_pro"
         )
         // The click is logged before the purchase flow starts. It is then recorded with the
         // consent tracker, as ad clicks are.

@@ -1,25 +1,27 @@
 package com.norravo.common.launcher.ads.nativead
 
 import android.content.Context
-import android.util.Log
-import android.view.LayoutInflater
-import android.view.View
+import android.graphics.Bitmap
 import android.view.ViewGroup
-import app.ads.view.bindNativeAd
-import com.google.android.gms.ads.nativead.NativeAdView
-import l8.f_2
-import ads.loader.Callback
+import android.widget.FrameLayout
 import adhandler.AdRequestBuilder
-import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdLoader
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
+import ads.loader.Callback
+import callbacks.CctBackendLookup
 import com.google.android.gms.ads.nativead.NativeAd
 import com.norravo.common.ads.adapter.nativead.AdsChoicePosition
+import com.norravo.common.ads.adapter.nativead.NativeMediaType
+import com.norravo.common.launcher.ads.common.readListOrDefault
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import mirevel.AdManager
+import mirevel.RemoteConfigHelper
+import nativeconfig.NativeAdConfig
 
 /**
- * Native ad handler that keeps its last ad for cacheDuration (a negative value keeps it until it
- * is replaced). A load that finds a fresh cached ad reports done without a new request.
+ * A keyed native ad handler. It loads one ad through its [adLoader] (the units remote config lists
+ * under configKey, or its own unit in debug mode) and draws it, or what each slot's config says
+ * for no ad, in every container it was handed, one [NativeHelper] each. A loaded ad is kept for
+ * cacheDuration ms (negative: until replaced); a load that finds it reports done at once.
  */
 class CachedNativeAdManagerImpl : AdRequestBuilder {
     var context: Context? = null
@@ -33,16 +35,35 @@ class CachedNativeAdManagerImpl : AdRequestBuilder {
     var adsChoicePosition: AdsChoicePosition? = null
     var nativeAd: NativeAd? = null
     var loadedAt: Long = 0L
+    var adLoader: NativeAdModel? = null
+    var isLoading = false
+    var backgroundJob: Job? = null
+    var backgroundBitmap: Bitmap? = null
+    val scope by lazy(ScopeInitializer)
+    private val helpers = ArrayList<NativeHelper>()
 
     fun init(context: Context, adUnitId: String, configKey: String) {
         this.context = context.applicationContext
         this.adUnitId = adUnitId
         this.configKey = configKey
+        adLoader = NativeAdModel(context.applicationContext, listOf(adUnitId)).also { it.placement = screen }
     }
 
     fun setScreen(screen: String) {
         this.screen = screen
+        adLoader?.placement = screen
     }
+
+    // The same set-up under the names App uses.
+    fun setup(context: Context, adUnitId: String, configKey: String) = init(context, adUnitId, configKey)
+
+    var cacheDurationMs: Long
+        get() = cacheDuration
+        set(duration) {
+            cacheDuration = duration
+        }
+
+    fun setTag(tag: String) = setScreen(tag)
 
     override fun setSource(source: String) {
         this.sourceLabel = source
@@ -52,49 +73,51 @@ class CachedNativeAdManagerImpl : AdRequestBuilder {
         this.adsChoicePosition = position
     }
 
+    fun helpers(): List<NativeHelper> = helpers
+
+    /** The units to ask: debug mode keeps the handler's own, else remote config's list for configKey. */
+    fun currentAdUnitIds(): List<String> =
+        if (AdManager.getInstance().debugEnabled) listOf(adUnitId)
+        else RemoteConfigHelper.getInstance().readListOrDefault(configKey, listOf(adUnitId)).map { it.toString() }
+
     fun hasFreshAd(): Boolean =
         nativeAd != null && (cacheDuration < 0 || System.currentTimeMillis() - loadedAt < cacheDuration)
 
     override fun onResult(ad: Callback) {
-        val ctx = context
-        if (hasFreshAd() || ctx == null || adUnitId.isEmpty()) {
+        if (hasFreshAd() || adLoader == null) {
             ad.onLoaded()
             return
         }
-        AdLoader.Builder(ctx, adUnitId)
-            .forNativeAd { loaded ->
-                nativeAd?.destroy()
-                nativeAd = loaded
-                loadedAt = System.currentTimeMillis()
-            }
-            .withAdListener(object : AdListener() {
-                override fun onAdLoaded() {
-                    ad.onLoaded()
-                }
-
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    Log.d("CachedNativeAdManager", "$screen failed to load: ${error.message}")
-                    ad.onLoaded()
-                }
-            })
-            .build()
-            .loadAd(AdRequest.Builder().build())
+        isLoading = true
+        reapplyNative()
+        scope.launch {
+            LoadNativeWithReapplyBlock(
+                this@CachedNativeAdManagerImpl, NativeMediaType.ALL, AdsChoicePosition.RIGHT,
+                CctBackendLookup { ad.onLoaded() }
+            )(this)
+            if (nativeAd != null) loadedAt = System.currentTimeMillis()
+        }
     }
 
-    override fun show(container: ViewGroup, config: f_2) {
-        val ad = nativeAd
-        if (ad == null || !hasFreshAd()) {
-            super.show(container, config)
-            return
-        }
-        val adView = LayoutInflater.from(container.context).inflate(config.layoutRes, container, false) as NativeAdView
-        bindNativeAd(ad, adView)
-        container.removeAllViews()
-        container.addView(adView)
-        container.visibility = View.VISIBLE
+    /** Draws the current ad, or the config's look for none, in container (replacing its helper). */
+    override fun show(container: ViewGroup, config: NativeAdConfig) {
+        helpers.removeAll { it.container === container }
+        helpers.add(NativeHelper(container as FrameLayout, config, container.context, null))
+        reapplyNative()
+    }
+
+    override fun loadAd(container: ViewGroup, config: NativeAdConfig) {
+        show(container, config)
+        onResult {}
+    }
+
+    fun reapplyNative() {
+        scope.launch { ApplyNativeBlock(this@CachedNativeAdManagerImpl)(this) }
     }
 
     override fun destroy() {
+        helpers.forEach { it.clearAdsView() }
+        helpers.clear()
         nativeAd?.destroy()
         nativeAd = null
     }

@@ -101,6 +101,19 @@ class NativeAdModel(val context: Context, var adIds: List<String>){
     }
 
 
+    // The same members under the names the keyed native handler's load uses.
+    var adUnitIds: List<String>
+        get() = adIds
+        set(ids) {
+            adIds = ids
+        }
+
+    suspend fun loadAd(mediaType: NativeMediaType, adsChoicePosition: AdsChoicePosition, id: String): NativeAd? =
+        load(mediaType, adsChoicePosition, id)
+
+    suspend fun loadAdFromList(mediaType: NativeMediaType, adsChoicePosition: AdsChoicePosition, ids: List<String>): NativeAd? =
+        load3Floor(mediaType, adsChoicePosition, ids)
+
     fun logAdsEvent(event: String, adRevenue: Double = 0.0, currency: String = "") {
         EventFactory.newAdsEvent()
             .event(event)

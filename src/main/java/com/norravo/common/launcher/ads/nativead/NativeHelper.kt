@@ -28,7 +28,7 @@ import com.norravo.common.ads.adapter.nativead.NativeMediaType
 import com.norravo.common.ads.adapter.nativead.NativeType
 import com.norravo.common.launcher.ads.banner.AdAssetConsumer
 import com.norravo.common.launcher.ads.banner.BestMatchImageConsumer
-import com.norravo.common.launcher.ads.common2.applyNativeIcon
+import com.norravo.common.launcher.ads.common.applyNativeIcon
 import com.bumptech.glide.Glide
 import com.callerscreen.colorphone.themes.callflash.R
 import com.quaravex.eventlog.lib.common.EventConfig
@@ -74,6 +74,29 @@ class NativeHelper(
      * Read once at construction. Later changes to the debug flag do not affect this instance.
      */
     val debugLog = AdManager.getInstance().debugEnabled
+
+    // The members under the names the slot's state binding (ApplyNativeBlock) and the loaders use.
+    @JvmField val debugLogging = debugLog
+    val isDebug: Boolean get() = debugLog
+    val nativeConfig: NativeAdConfig get() = config
+    val currentAd: NativeAd? get() = nativeAd
+    val container: FrameLayout? get() = adContainer
+    val shimmerLayout: View get() = shimmerContainer!!
+    val contentLayout: View get() = adView!!.findViewById(R.id.content_container)!!
+    val adLayout: View get() = adView!!
+    /** A cross view still to build: its model, view and images are made off the main thread. */
+    val hasNoAdsView: Boolean get() = !crossShown
+
+    suspend fun createAdView(layoutId: Int): NativeAdView? = AdViewInflater(this, layoutId).load()
+    suspend fun loadNoAdsModel(): AdViewState? = NoAdsModelLoader(this).load()
+    suspend fun createProView(model: AdViewState?): View? = ProViewLoader(model, this).load()
+    suspend fun loadNoAdsIconBitmap(model: AdViewState?): Bitmap? = NoAdsIconLoader(model, this).load()
+    suspend fun loadNoAdsMediaBitmap(model: AdViewState?): Bitmap? = NoAdsMediaLoader(model, this).load()
+
+    fun bindAd(ad: NativeAd?, adView: NativeAdView?, proView: View?, model: AdViewState?, icon: Bitmap?, media: Bitmap?) =
+        applyNative(ad, adView, proView, model, icon, media)
+
+    fun setBackgroundBitmap(bitmap: Bitmap) = setBlurMedia(bitmap)
 
     init {
         this.context = context
@@ -425,10 +448,10 @@ class NativeHelper(
                                     child = inflatedView
                                     val activity = container.context as? Activity
                                     val adAppIcon = inflatedView.findViewById<ImageView>(R.id.ad_app_icon)
-                                    val adHeadline = inflatedView.findViewById<TextView>(R.id.ad_headline)
+                                    val adHeadline = inflatedView.findViewById<TextView>(R.id.ad_headline)!!
                                     val adBody = inflatedView.findViewById<TextView>(R.id.ad_body)
                                     val adStars = inflatedView.findViewById<View>(R.id.ad_stars)
-                                    val adCTA = inflatedView.findViewById<TextView>(R.id.ad_call_to_action)
+                                    val adCTA = inflatedView.findViewById<TextView>(R.id.ad_call_to_action)!!
                                     val adMedia = inflatedView.findViewById<View>(R.id.ad_media)
                                     val mediaCard = inflatedView.findViewById<CardView>(R.id.ad_image)
                                     val starMark = inflatedView.findViewById<View?>(R.id.ad_star_mark)
@@ -479,7 +502,7 @@ class NativeHelper(
                                                     val ctx = context
                                                     if (ctx != null) {
                                                         Glide.with(ctx)
-                                                            .load(crossModel.mediaUrl).m(
+                                                            .load(crossModel.mediaUrl).error(
                                                                 R.drawable.default_media_cross
                                                             )
                                                             .into(adMedia)
@@ -646,7 +669,7 @@ class NativeHelper(
 
         shimmerContainer?.let { shimmer ->
             if (shimmer is ShimmerFrameLayout) {
-                shimmer.c()
+                shimmer.stopShimmer()
             }
         }
 
@@ -755,6 +778,9 @@ class NativeHelper(
                 )
             }
         }
+
+        @JvmStatic
+        fun getLayoutId(type: NativeType, mediaType: NativeMediaType): Int = viewLayoutFor(type, mediaType)
 
         @JvmStatic
         fun viewLayoutFor(type: NativeType, mediaType: NativeMediaType): Int {

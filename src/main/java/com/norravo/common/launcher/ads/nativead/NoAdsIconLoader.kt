@@ -16,7 +16,7 @@ internal class NoAdsIconLoader(
         return try {
             // get() blocks until the full-size bitmap loads; Glide throws on the main thread, and
             // that yields null.
-            Glide.with(holder.adContainer.context)
+            Glide.with(holder.adContainer!!.context)
                 .asBitmap()
                 .load(adModel?.iconUrl)
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)

@@ -16,7 +16,7 @@ internal class NoAdsMediaLoader(
         if (adModel?.mediaUrl.isNullOrEmpty()) return null
         return try {
             // get() blocks the calling coroutine's thread until the original-size bitmap loads.
-            Glide.with(holder.adContainer.context)
+            Glide.with(holder.adContainer!!.context)
                 .asBitmap()
                 .load(adModel?.mediaUrl)
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)

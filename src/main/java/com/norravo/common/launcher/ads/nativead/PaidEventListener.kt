@@ -20,7 +20,7 @@ class PaidEventListener(
         model.logAdsEvent("ad_paid", adValue.valueMicros.toDouble(), adValue.currencyCode)
         AdRevenueTracker.trackAdRevenue(adValue, responseInfo)
         AdRevenueTracker.logPaidAdEvent(
-            model.context, adValue.valueMicros, adValue.precisionType,
+            model.context, adValue.valueMicros.toDouble(), adValue.precisionType,
             adUnitId, adapterClassName, "native", model.placement
         )
     }

@@ -25,7 +25,7 @@ internal class ProViewLoader(
         return when {
             adType == 1 || adType == 3 -> {
                 try {
-                    ImageView(holder.adContainer.context)
+                    ImageView(holder.adContainer!!.context)
                 } catch (e: Exception) {
                     Log.w("CachedNativeAdManager", "applyNative: failed create image", e)
                     null
@@ -33,7 +33,7 @@ internal class ProViewLoader(
             }
             adType == 2 -> {
                 try {
-                    val layoutInflater = LayoutInflater.from(holder.adContainer.context)
+                    val layoutInflater = LayoutInflater.from(holder.adContainer!!.context)
                     // With a null root the view stays unattached, and layout params from the
                     // layout's root are dropped.
                     layoutInflater.inflate(
