@@ -162,11 +162,11 @@ class App : BaseApplication(), Configuration.Provider {
         AdManager.getInstance().adHandlers.put(
             "emoji_creator",
             CachedNativeAdManagerImpl().apply {
-                init(
+                setup(
                     applicationContext, "YOUR_EMOJI_CREATOR_NATIVE_AD_UNIT_ID", "emoji_creator_id"
                 )
-                cacheDuration = -1L
-                setScreen("emoji_creator")
+                cacheDurationMs = -1L
+                setTag("emoji_creator")
                 adsChoicePosition = AdsChoicePosition.RIGHT
             }
         )
