@@ -3,12 +3,15 @@ package app.dispatch;
 import android.app.Activity;
 import android.util.Log;
 
+import app.ads.AdManager;
 import app.resume.AppOpenManager;
 import app.resume.OpenAppFullScreenCallback;
 
 /**
  * Delayed work posted by the ad managers. kind selects what runs, target is the manager it acts on
  * and extra its argument:
+ * 5, 6. app.ads.AdManager + its Activity: an interstitial shown while a dismiss was pending has let
+ *    the caller go on; the loading dialog is dismissed (AdTaskRunner's splash and in-app shows)
  * 7. AppOpenManager + Activity: shows the cached open ad on the activity
  * 13. AppOpenManager: the load took too long; stop waiting and dismiss the caller
  */
@@ -26,6 +29,10 @@ public final class RunnableDispatcher implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5:
+            case 6:
+                ((AdManager) target).dismissDialog((Activity) extra);
+                break;
             case 7: {
                 AppOpenManager manager = (AppOpenManager) target;
                 Activity activity = (Activity) extra;
