@@ -15,6 +15,10 @@ public final class DefaultAdSettings implements AdSettings {
         @Override
         public void onImpressed(String screen) {
         }
+
+        @Override
+        public void onAdShown(String screen) {
+        }
     };
 
     @Override

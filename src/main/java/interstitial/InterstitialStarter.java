@@ -23,6 +23,12 @@ public interface InterstitialStarter {
         callback.onLoaded();
     }
 
+    /** Starts loading the interstitial, with no one waiting for it. */
+    default void startLoading() {
+        loadInter(() -> {
+        });
+    }
+
     /** Skips the next shows, as many as remote config says. */
     default void updateDisableCounter() {
     }

@@ -102,6 +102,21 @@ public final class AdManager {
         return this.banner;
     }
 
+    /** Debug mode: the ad managers ask their own units instead of remote config's. */
+    public final boolean getUseDefaultAdUnits() {
+        return this.debugEnabled;
+    }
+
+    /** The interstitial loaders by name ("default-load-inter"), read under this name. */
+    public final HashMap getInterLoaders() {
+        return this.loadAds;
+    }
+
+    /** The loader used when a name has none, read under this name. */
+    public final InterstitialLoader getDefaultInterLoader() {
+        return this.fallbackAd;
+    }
+
     public final AdRequestBuilder getAdHandler(String str) {
         this.guard.getClass();
         // Unknown names get defaultHandler. A name explicitly mapped to null returns null, because

@@ -5,4 +5,7 @@ interface AdDelegate {
     fun onLoaded(screen: String)
 
     fun onImpressed(screen: String)
+
+    /** The impression under the name the resume ad's show step tells it by. */
+    fun onAdShown(screen: String) = onImpressed(screen)
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import mirevel.AdManager;
 import mirevel.RemoteConfigHelper;
 import app.ads3.AppOpenLoadCallback;
-import callbacks.LoadFailureCallback;
+import app.task.TaskRunnable2;
 import app.ads.AdDelegate;
 import ads.holder.LoadCallbackHolder;
 
@@ -65,7 +65,7 @@ public final class AppOpenAdLoader implements AdLoader2 {
                         unitId,
                         new AdRequest.Builder().build(),
                         1,
-                        new AppOpenLoadCallback(new AdLoadObserver(this, unitId, finalListener, 1), new LoadFailureCallback(this, unitId, schedulerTask, 13))
+                        new AppOpenLoadCallback(new AdLoadObserver(this, unitId, finalListener, 1), new TaskRunnable2(this, unitId, schedulerTask, 13))
                 );
             } else {
                 listener.onResult(null);

@@ -12,7 +12,7 @@ import java.util.List;
 import mirevel.AdManager;
 import mirevel.RemoteConfigHelper;
 import app.ads3.InterstitialLoadCallback;
-import callbacks.LoadFailureCallback;
+import app.task.TaskRunnable2;
 import app.ads.AdDelegate;
 import ads.holder.LoadCallbackHolder;
 
@@ -67,7 +67,7 @@ public final class InterstitialAdLoader implements AdLoader2 {
                 context,
                 unitId,
                 new AdRequest.Builder().build(),
-                new InterstitialLoadCallback(new AdLoadObserver(this, unitId, finalListener, 0), new LoadFailureCallback(this, unitId, retry, 12))
+                new InterstitialLoadCallback(new AdLoadObserver(this, unitId, finalListener, 0), new TaskRunnable2(this, unitId, retry, 12))
         );
     }
 

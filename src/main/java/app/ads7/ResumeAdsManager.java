@@ -18,7 +18,6 @@ import java.util.List;
 import ads.holder.LoadCallbackHolder;
 import app.ads.AdDelegate;
 import app.ads3.AppOpenLoadCallback;
-import app.ads3.DialogDismisser;
 import app.ads3.FullScreenCallback;
 import app.ads4.AdPaidListener;
 import app.billing.AppBillingClient;
@@ -26,6 +25,7 @@ import app.dialog.LoadingAdsDialog;
 import app.lifecycle.LifecycleCallbacks;
 import app.resume.AbstractResumeManager;
 import app.resume.AppOpenManager;
+import app.task.TaskRunnable2;
 import mirevel.AdManager;
 import mirevel.RemoteConfigHelper;
 
@@ -136,16 +136,42 @@ public final class ResumeAdsManager implements LifecycleCallbacks {
         LoadCallbackHolder dialogRef = new LoadCallbackHolder(dialog);
         isShowing = true;
         ad.setOnPaidEventListener(new AdPaidListener(this, ad.getResponseInfo(), context, unitId, placement));
-        ad.setFullScreenContentCallback(new FullScreenCallback(() -> {
-            appOpenAd = null;
-            isShowing = false;
-            DialogDismisser.dismiss((Dialog) dialogRef.value);
-            dialogRef.value = null;
-        }, new AdLoadObserver(this, unitId, dialogRef, 2), () -> {
-            logEvent("ad_show", unitId);
-            adCache.onImpressed(placement);
-        }, this::trackAdClick));
+        ad.setFullScreenContentCallback(new FullScreenCallback(new TaskRunnable2(this, context, dialogRef, 14),
+                new AdLoadObserver(this, unitId, dialogRef, 2), new TaskRunnable2(this, dialogRef, unitId, 15), this::trackAdClick));
         ad.show(activity);
+    }
+
+    // The members under the names the show's steps (TaskRunnable2 kinds 14 and 15) use.
+    public AppOpenAd getPendingAd() {
+        return appOpenAd;
+    }
+
+    public void setPendingAd(AppOpenAd ad) {
+        appOpenAd = ad;
+    }
+
+    public List<Object> getAdUnits() {
+        return adUnitIds;
+    }
+
+    public String getPlacementId() {
+        return configKey;
+    }
+
+    public String getCurrentPlacement() {
+        return placement;
+    }
+
+    public AdDelegate getShowListener() {
+        return adCache;
+    }
+
+    public void loadAds(Context context, List adUnitIds, int retryCount) {
+        loadAd(context, adUnitIds, retryCount);
+    }
+
+    public void trackEvent(String event, String unitId) {
+        logEvent(event, unitId);
     }
 
     public void logEvent(String event, String unitId) {

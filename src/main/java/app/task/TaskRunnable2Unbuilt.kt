@@ -149,68 +149,6 @@ class TaskRunnable2Unbuilt(
                 controller.a.endViewTransition(view)
                 animationInfo.a()
             }
-            12 -> {
-                val loader = first as InterFloorsAdLoader
-                val eventParam = second as String?
-                val callbackHolder = third as LoadCallbackHolder
-                Log.d("InterFloorsAdLoader", "loadAd: load failed")
-                loader.trackEvent("ad_load_failed", eventParam)
-                // Optional.ofNullable skips a null callback. Clearing the holder afterwards means
-                // a later failure cannot run the same callback again.
-                Optional.ofNullable(callbackHolder.value as Runnable?).ifPresent(ActionConsumer(8))
-                callbackHolder.value = null
-            }
-            13 -> {
-                val loader = first as AppOpenAdLoader
-                val eventParam = second as String?
-                val callbackHolder = third as LoadCallbackHolder
-                loader.trackEvent("ad_load_failed", eventParam)
-                // As in kind 12, the callback runs at most once because the holder is cleared
-                // right after.
-                Optional.ofNullable(callbackHolder.value as Runnable?).ifPresent(ActionConsumer(9))
-                callbackHolder.value = null
-            }
-            14 -> {
-                val manager = first as ResumeAdsManager
-                val context = second as Context?
-                val dialogHolder = third as LoadCallbackHolder
-                // The pending ad and showing flag are reset before anything is reloaded.
-                manager.pendingAd = null
-                manager.isShowing = false
-                Log.d("ResumeAdsManagerImpl", "onAdDismissedFullScreenContent.")
-                // The resume ads reload only when the remote flag disable_ads_resume is false. The
-                // interstitial loader below starts either way.
-                if (!RemoteConfigHelper.getInstance().getBoolean("disable_ads_resume")) {
-                    val useDefaultAdUnits = AdManager.getInstance().useDefaultAdUnits
-                    val adUnits = manager.adUnits
-                    // When useDefaultAdUnits is false, the units are picked through remote config
-                    // for this placement. Otherwise the manager's own units are used.
-                    manager.loadAds(
-                        context,
-                        if (!useDefaultAdUnits) AdUnitSelector.select(RemoteConfigHelper.getInstance(), manager.placementId, adUnits) else adUnits,
-                        0
-                    )
-                }
-                val adManager = AdManager.getInstance()
-                (adManager.interLoaders.getOrDefault("default-load-inter", adManager.defaultInterLoader) as InterstitialStarter).startLoading()
-                // The dialog is dismissed and its holder cleared, so the dialog is not dismissed
-                // again later.
-                AdDialogs.dismiss(dialogHolder.value as Dialog?)
-                dialogHolder.value = null
-            }
-            15 -> {
-                val manager = first as ResumeAdsManager
-                val dialogHolder = second as LoadCallbackHolder
-                val eventParam = third as String?
-                Log.d("ResumeAdsManagerImpl", "onAdShowedFullScreenContent.")
-                // The pending ad and dialog are cleared before the show is tracked and the
-                // listener is told.
-                manager.pendingAd = null
-                AdDialogs.dismiss(dialogHolder.value as Dialog?)
-                dialogHolder.value = null
-                manager.trackEvent("ad_show", eventParam)
-                manager.showListener.onAdShown(manager.currentPlacement)
-            }
             // Kinds 16 to 28 and the else branch pass the three arguments unchanged, in order, to
             // a static method.
             16 -> com.applovin.impl.adview.a_2.m(
