@@ -68,6 +68,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var toasts = 0
     private var placed = 0
     private var ads = 0
+    private var slots: Pair<Activity?, List<String>> = null to emptyList()
 
     /** The phone's telecom (stubs/phone), from the first call on. */
     var phone: PhoneTelecom? = null
@@ -298,6 +299,42 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         return result
     }
 
+    /**
+     * The screen's ad slots (the container of a native's or a banner's placeholder) and what each
+     * shows: the texts of the view the app put in the ad's place, "loading" or "hidden".
+     */
+    fun adSlots(activity: Activity): List<String> {
+        val res = activity.resources
+        fun name(v: View) = if (v.id == View.NO_ID) null else runCatching { res.getResourceEntryName(v.id) }.getOrNull()
+        val adParts = setOf("fl_adplaceholder", "banner_container", "content_container", "shimmer_container", "shimmer_container_banner")
+        val result = ArrayList<String>()
+        fun texts(v: View, into: MutableList<String>) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) into.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
+        }
+        fun shown(v: View, names: Set<String>): Boolean =
+            (v.isShown && name(v) in names) || (v is ViewGroup && (0 until v.childCount).any { shown(v.getChildAt(it), names) })
+        fun walk(v: View) {
+            if (name(v) == "fl_adplaceholder" || name(v) == "banner_container") {
+                var slot = v.parent as? View
+                while (slot != null && (name(slot) == null || name(slot) in adParts)) slot = slot.parent as? View
+                val shows = ArrayList<String>().also { texts(v, it) }
+                val state = when {
+                    shows.isNotEmpty() -> "shows $shows"
+                    v.isShown && (v as ViewGroup).childCount > 0 -> "shows a view without text"
+                    slot != null && shown(slot, setOf("shimmer_container", "shimmer_container_banner")) -> "loading"
+                    else -> "hidden"
+                }
+                result.add("${slot?.let { name(it) }}: $state")
+                return
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots(activity).forEach { walk(it) }
+        return result
+    }
+
     /** The screen's window and the dialog shown over it. */
     private fun roots(activity: Activity): List<View> =
         listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
@@ -311,6 +348,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         // Each ad the app asked of the ad stand-ins since the last screen (they never fill).
         ShadowLog.getLogsForTag("Ads").drop(ads).forEach { out("  ad: ${it.msg}") }
         ads = ShadowLog.getLogsForTag("Ads").size
+        // The screen's ad slots, when they change.
+        (activity to adSlots(activity)).takeIf { it != slots }?.let { slots = it; it.second.forEach { slot -> out("  ad slot $slot") } }
         phone?.let {
             val audio = it.audioState
             out("  phone: calls [${it.describe()}], muted ${audio.isMuted}, route ${CallAudioState.audioRouteToString(audio.route)}, tones '${it.tones}', rejected ${it.rejected}")

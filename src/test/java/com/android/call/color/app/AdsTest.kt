@@ -13,7 +13,9 @@ import catalog.CatalogServer
 import com.android.call.color.app.activities.HomeActivity
 import com.android.call.color.app.activities.LanguageStartActivity
 import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
+import com.quaravex.eventlog.lib.common.EventConfig
 import mirevel.AdManager
+import mirevel.RemoteConfigHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +69,19 @@ class AdsTest {
         val resume = AdManager.getInstance().consentTracker as ResumeAdsManager
         assertFalse(resume.isLoading)
         assertNull(resume.appOpenAd)
+    }
+
+    @Test
+    fun failedNativeShowsTheCrossPromotionOfRemoteConfig() {
+        // The app's debug overrides of remote config give no_ads_model a cross-promotion model.
+        EventConfig.getInstance().setDebug(true)
+        RemoteConfigHelper.getInstance().debugOverrides["no_ads_model"] =
+            """{"type":2,"headline":"Call Color Pro","body":"All themes, no ads"}"""
+        driver.launch()
+        val language = driver.awaitScreen(LanguageStartActivity::class.java)
+        driver.settle()
+        // The language native failed; its slot shows the model's texts in the app's cross view.
+        assertEquals(listOf("ad_container_bottom: shows [Call Color Pro, All themes, no ads, Open]"), driver.adSlots(language))
     }
 
     @Test
