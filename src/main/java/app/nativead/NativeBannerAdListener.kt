@@ -36,10 +36,10 @@ internal class NativeBannerAdListener(
         // Code to be executed when an ad request fails.
         Log.d("NativeBannerAd", "onAdFailedToLoad: ${adError.message}")
         controller.loading = false
-        (callbacks.value as Runnable?)?.run()
+        callbacks.callback?.run()
         // Cleared after running so a later failure cannot invoke the same callback twice.
-        callbacks.value = null
-        continuation.safeResume(Unit)
+        callbacks.callback = null
+        safeResume(Unit, continuation)
         EventFactory.newAdsEvent()
             .type("native")
             .unitId(adUnitId)

@@ -32,11 +32,11 @@ class NativeBannerAdLoadedListener(
             cached.blurBitmap = blurBitmap(owner.context, nativeAd)
         }
         owner.loading = false
-        (holder.value as Runnable?)?.run()
+        holder.callback?.run()
         // Cleared after running so each callback fires for one load only.
-        holder.value = null
+        holder.callback = null
         // The same continuation is given to the ad listener, so a plain second resume would throw.
-        continuation.safeResume(Unit)
+        safeResume(Unit, continuation)
         // A one-shot hook, dropped after it runs.
         owner.onAdsLoaded?.let {
             it.run()
