@@ -23,6 +23,9 @@ data class CallHistoryEntry(
     val location: String = "",
     val label: String = "",
 ) {
+    /** The name the contact's placeholder picture is drawn from. */
+    val photoKey: String get() = name.ifEmpty { number }
+
     fun toContentValues() = ContentValues().apply {
         put(Calls.NUMBER, number)
         put(Calls.CACHED_NAME, name)
@@ -46,4 +49,4 @@ data class CallHistoryEntry(
 }
 
 /** A row of the recents list. */
-data class RecentListItem(val entry: CallHistoryEntry)
+data class RecentListItem(val entry: CallHistoryEntry) : HashedKey()

@@ -86,6 +86,15 @@ object ActivityUtils {
     fun logAnalyticsEvent(context: Context, screen: String, event: String) =
         com.quaravex.eventlog.lib.data.EventFactory.newActionEvent().screen(screen).type("click").name(event).push(context)
 
+    /** [text] with each occurrence of [query] drawn in [color]. */
+    fun highlightText(text: String, query: String, color: Int): android.text.SpannableString = android.text.SpannableString(text).apply {
+        var start = text.indexOf(query)
+        while (query.isNotEmpty() && start >= 0) {
+            setSpan(android.text.style.ForegroundColorSpan(color), start, start + query.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            start = text.indexOf(query, start + query.length)
+        }
+    }
+
     /** Opens the phone's screens for a number. */
     @JvmStatic
     fun getIntentHelper(context: Context) = IntentHelper(context)

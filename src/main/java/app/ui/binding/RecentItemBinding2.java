@@ -51,6 +51,12 @@ public final class RecentItemBinding2 implements BindingBase {
         return rootView;
     }
 
+    // The row's views under the names its binder (BindViewHolderAction) reads.
+    public final ConstraintLayout getContainer() { return itemRecentsHolder; }
+    public final TextView getName() { return itemRecentsName; }
+    public final TextView getDateTime() { return itemRecentsDateTime; }
+    public final ImageView getType() { return itemRecentsType; }
+
     /**
      * Eight child IDs are required. item_recents_holder is not looked up, because the root view
      * itself serves as the holder. The lookup order decides which missing ID is reported.

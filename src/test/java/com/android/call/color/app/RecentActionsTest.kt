@@ -84,8 +84,30 @@ class RecentActionsTest {
         settle()
         assertEquals(listOf("5550111"), activity.getBlockedNumbers().map { it.number })
 
+        // Removing asks first.
         pick(0, R.id.cab_remove)
+        assertEquals(3, numbers().size)
+        confirm()
         assertEquals(listOf("5550111", "5550111"), numbers())
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    /** A long press selects calls (a tap then adds one); the selection's Remove deletes them after the confirmation. */
+    @Test
+    fun selectAndRemove() {
+        list.getChildAt(0).performLongClick()
+        settle()
+        list.getChildAt(1).performClick()
+        settle()
+        val remove = ArrayList<android.view.View>()
+        activity.window.decorView.findViewsWithText(remove, activity.getString(R.string.remove), android.view.View.FIND_VIEWS_WITH_TEXT)
+        remove.single().performClick()
+        confirm()
+        assertEquals(emptyList<String>(), numbers())
     }
 
     @Test

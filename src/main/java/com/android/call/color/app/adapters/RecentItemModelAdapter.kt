@@ -1,59 +1,68 @@
 package com.android.call.color.app.adapters
 
-import android.text.format.DateFormat
-import android.view.LayoutInflater
+import android.view.Menu
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.audio.RecentListItem
 import android.content.ContentUris
 import android.content.Intent
 import android.provider.ContactsContract
 import app.analytics.ScreenNames
 import app.itemview.ContactSelectListener
-import app.itemview.OverflowMenuClickListener
-import app.selection.allSelectedIds
+import app.multiselect.MultiSelectAdapter
+import app.multiselect.SelectableViewHolder
 import com.android.call.color.app.dialogs.GroupedCallsDialog
 import com.android.call.color.app.extensions.startContactDetailsIntent
 import com.android.call.color.app.helpers.RecentsHelper
 import com.android.call.color.commons.extensions.startActivitySafely
 import com.android.call.color.commons.models.contacts.Contact
-import app.ui.binding.RecentItemBinding2
 import com.android.call.color.commons.activities.BaseSimpleActivity
 import com.android.call.color.commons.helpers.ContactLoader
 import com.android.call.color.commons.models.contacts.ContactDetail
+import com.android.call.color.commons.views.MyRecyclerView
 import com.callerscreen.colorphone.themes.callflash.R
 import recentmodels.CrossAdTypeToken
+import util.getSimAccounts
 
 /**
- * The recents list: date headings and call rows. A tap on a call hands its contact and the ids of
- * the calls it groups to [contactSelectListener].
+ * The recents list: date headings and call rows (bound by [BindViewHolderAction]). A tap on a call
+ * hands its contact and the ids of the calls it groups to [contactSelectListener]
+ * ([ContactClickAction]); a long press selects calls, whose removal asks first ([AskConfirmRemoveAction]).
  */
 class RecentItemModelAdapter(
-    val activity: BaseSimpleActivity,
+    activity: BaseSimpleActivity,
     val items: MutableList<Any>,
-    val recyclerView: RecyclerView,
+    recyclerView: MyRecyclerView,
     val kind: Int = 0,
     val refreshListener: Any? = null,
     val showOverflow: Boolean = true,
     val contactSelectListener: ContactSelectListener? = null,
     val refreshCallback: (() -> Unit)? = null,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : MultiSelectAdapter(activity, recyclerView, null, false) {
     var searchQuery = ""
     var analyticsSource = ScreenNames.RECENTS
     var overflowVisible = showOverflow
 
-    /** The ids of the selected calls (the one whose menu is open). */
-    val selectedPositions = LinkedHashSet<Int>()
+    /** The names' text size in pixels (times and durations are drawn at 0.8 of it). */
+    val textSize = resources.getDimension(R.dimen.recents_text_size)
+    /** No detail format is set: a call's label follows its location. */
+    val detailFormat: String? = null
+    /** A call's SIM shows when the phone has more than one. */
+    val showSim = activity.getSimAccounts().size > 1
+    /** The row end's padding when the menu icon is hidden. */
+    val rightPadding = resources.getDimensionPixelSize(R.dimen.recents_right_padding)
+
     val selectedRecents: List<RecentListItem> get() = items.filterIsInstance<RecentListItem>().filter { it.entry.id in selectedPositions }
     val selectedNumber: String? get() = selectedRecents.firstOrNull()?.entry?.number
 
+    /** The call whose menu is open is the one its actions run on. */
     fun select(item: RecentListItem) {
         selectedPositions.clear()
         selectedPositions.add(item.entry.id)
     }
 
     fun finishActionMode() {
+        finishActMode()
         selectedPositions.clear()
     }
 
@@ -92,11 +101,8 @@ class RecentItemModelAdapter(
         finishActionMode()
     }
 
-    /** Deletes the selected calls (and those grouped under them) from the phone's call log. */
-    fun removeFromHistory() {
-        val ids = allSelectedIds
-        RecentsHelper(activity).removeRecentCalls(ArrayList(ids), RemoveRecentsAction(this, ids, selectedRecents))
-    }
+    /** Deletes the selected calls (and those grouped under them) from the phone's call log once the user confirms. */
+    fun removeFromHistory() = AskConfirmRemoveAction(this).invoke()
 
     fun updateRecents(query: String, list: List<Any>) {
         searchQuery = query
@@ -105,40 +111,48 @@ class RecentItemModelAdapter(
         notifyDataSetChanged()
     }
 
+    override fun getActionMenuId() = R.menu.cab_recent_calls
+
+    override fun prepareMenu(menu: Menu) {}
+
+    override fun onMenuItemSelected(id: Int) {
+        if (id == R.id.cab_remove) removeFromHistory()
+    }
+
+    // Rows bound in the selection mode toggle their selection when tapped, the others open their contact.
+    override fun onActionModeStarted() = notifyDataSetChanged()
+
+    override fun onActionModeEnded() = notifyDataSetChanged()
+
+    override fun getTotalCount() = items.count { it is RecentListItem }
+
+    override fun isSelectable(position: Int) = items.getOrNull(position) is RecentListItem
+
+    override fun getItemKey(position: Int) = (items.getOrNull(position) as? RecentListItem)?.entry?.id
+
+    override fun getPositionForId(key: Int) = items.indexOfFirst { (it as? RecentListItem)?.entry?.id == key }
+
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = if (items[position] is CrossAdTypeToken) 1 else 0
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val layout = if (viewType == 1) R.layout.item_letter_header else R.layout.item_recent_call
-        return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder =
+        createViewHolder(inflater.inflate(if (viewType == 1) R.layout.item_letter_header else R.layout.item_recent_call, parent, false))
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SelectableViewHolder, position: Int) {
         when (val item = items[position]) {
             is CrossAdTypeToken -> (holder.itemView as TextView).text = item.date
             is RecentListItem -> {
-                val entry = item.entry
-                val binding = RecentItemBinding2.bind(holder.itemView)
-                val name = entry.name.ifEmpty { entry.number }
-                binding.itemRecentsName.text = if (entry.rawIds.isEmpty()) name else "$name (${entry.rawIds.size + 1})"
-                binding.itemRecentsDateTime.text = DateFormat.format("HH:mm", entry.timestamp * 1000L)
-                binding.itemRecentsType.setImageResource(
-                    when (entry.callType) {
-                        2 -> R.drawable.ic_outgoing_call_vector
-                        3 -> R.drawable.ic_missing_call
-                        else -> R.drawable.ic_incoming_call_vector
-                    }
-                )
-                binding.overflowMenuIcon.visibility = if (overflowVisible) android.view.View.VISIBLE else android.view.View.GONE
-                binding.overflowMenuIcon.setOnClickListener(OverflowMenuClickListener(this, entry, item, binding))
-                binding.root.setOnClickListener {
-                    val ids = ArrayList(entry.rawIds).apply { add(entry.id) }
-                    val detail = findContact(item)?.convertToContactDetail()
-                        ?: ContactDetail(0, "", entry.photoUri, entry.number, 0, "", null, "", "", isDummyEntry = true)
-                    contactSelectListener?.onContactSelected(detail, ids)
-                }
+                holder.bind(item, true, true, BindViewHolderAction(this, item))
+                tagViewHolder(holder)
             }
         }
     }
 }
+
+/** A call's contact opened with the ids of the calls it stands for, as [ContactClickAction] hands them. */
+fun ContactSelectListener.onContactSelected(contactDetail: ContactDetail, contentIds: MutableList<Int>) =
+    onContactSelected(contactDetail, ArrayList(contentIds))
+
+/** Deletes the calls [ids] from the phone's call log, as [ConfirmRemoveResultAction] lists them. */
+fun RecentsHelper.removeRecentCalls(ids: MutableList<Int>, callback: () -> Unit) = removeRecentCalls(ArrayList(ids), callback)

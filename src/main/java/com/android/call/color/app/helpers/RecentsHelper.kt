@@ -45,7 +45,7 @@ class RecentsHelper(private val context: Context) {
     fun restoreRecentCalls(activity: BaseActivity, objects: List<RecentCall>, callback: () -> Unit) {
         // Rows are inserted only if request 11 is granted. If it is denied, the callback never
         // runs.
-        activity.requestPermission(11) { granted ->
+        activity.startRequest(11) { granted ->
             if (granted) {
                 DeviceUtils.runOnMainThread {
                     objects.forEach { context.contentResolver.insert(callLogUri, it.toContentValues()) }

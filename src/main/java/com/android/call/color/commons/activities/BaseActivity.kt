@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel2.ActivityComponentManager
 import callbacks.ClickAction
+import com.android.call.color.commons.dialogs.DialogRateFragment
+import com.callerscreen.colorphone.themes.callflash.R
 import components.GeneratedComponentManager
 
 /**
@@ -53,6 +55,14 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
         if (isPermissionGranted(id, this)) return callback(true)
         permissionCallback = callback
         ActivityCompat.requestPermissions(this, arrayOf(getPermissionString(id)), id)
+    }
+
+    /** [requestPermission] under the name the call-log helper uses. */
+    fun startRequest(id: Int, callback: (Boolean) -> Unit) = requestPermission(id, callback)
+
+    /** Asks the user to confirm, then for the permission of [id]; [callback] hears whether it is granted. */
+    fun showConfirmation(id: Int, callback: (Boolean) -> Unit) {
+        DialogRateFragment(this, "", getString(R.string.proceed_confirmation), R.string.ok) { startRequest(id, callback) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -111,9 +111,9 @@ class ContactImageHelper(val context: Context) {
         ))
     }
 
-    fun loadImage(path: String, imageView: ImageView, placeholderName: String, placeholder: Drawable? = null) {
+    fun loadImage(path: String, view: ImageView, key: String, holder: Drawable? = null) {
         // A placeholder is drawn from the name only when the caller passes none.
-        val ph = placeholder ?: BitmapDrawable(context.resources, createPlaceholderBitmap(placeholderName))
+        val ph = holder ?: BitmapDrawable(context.resources, createPlaceholderBitmap(key))
 
         Glide.with(context)
             .load(path)
@@ -121,6 +121,6 @@ class ContactImageHelper(val context: Context) {
             .error(ph)
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(ph).centerCrop())
             .apply(RequestOptions.circleCropTransform())
-            .into(imageView)
+            .into(view)
     }
 }
