@@ -34,7 +34,7 @@ class ContactsRepository(contactsDatabase: ContactsDatabase) {
             database.openHelper.writableDatabase.delete("recent_contacts", "contact = ?", arrayOf(json))
             val values = ContentValues().apply {
                 put("contact", json)
-                put("time_search", item.timeSearch)
+                put("time_search", item.startTS)
             }
             database.openHelper.writableDatabase.insert("recent_contacts", SQLiteDatabase.CONFLICT_REPLACE, values)
         }

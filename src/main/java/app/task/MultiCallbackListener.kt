@@ -2,9 +2,12 @@ package app.task
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentResultListener
+import com.android.call.color.app.activities.SearchActivity
 import com.android.call.color.app.fragments.diy.DiyThemesFragment
 import com.android.call.color.app.fragments.my_list.MyThemeFragment
 import com.android.call.color.commons.activities.BaseActivity
@@ -17,7 +20,8 @@ import java.io.File
  * and [target] is the object that body works on.
  */
 class MultiCallbackListener(val target: Any, val kind: Int) : ActivityResultCallback<ActivityResult>,
-    FragmentResultListener {
+    FragmentResultListener,
+    Toolbar.OnMenuItemClickListener {
 
     override fun onActivityResult(output: ActivityResult) {
         when (this.kind) {
@@ -97,5 +101,9 @@ class MultiCallbackListener(val target: Any, val kind: Int) : ActivityResultCall
                 (this.target as (String, Bundle) -> Unit).invoke(key, bundle)
             }
         }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        return SearchActivity.handleMenuItemClick(this.target as SearchActivity, item)
     }
 }

@@ -5,9 +5,7 @@ import android.hardware.camera2.CaptureRequest
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import android.view.MenuItem
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.e4_2
 import androidx.camera.core.CameraControl.OperationCanceledException
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -16,7 +14,6 @@ import base.BaseActivity
 import capture.StartWaiter
 import com.android.call.color.app.activities.DialpadActivity
 import com.android.call.color.app.activities.RoutingActivity
-import com.android.call.color.app.activities.SearchActivity
 import com.android.call.color.app.fragments.diy.DiyThemesFragment
 import com.android.call.color.app.fragments.main.ThemeFragment
 import com.callerscreen.colorphone.themes.callflash.R
@@ -57,7 +54,6 @@ class MultiCallbackListenerUnbuilt(val target: Any, val kind: Int) :
     ConsentInformation.OnConsentInfoUpdateFailureListener,
     Listener,
     ConsentCallback,
-    e4_2,
     AsyncMapper,
     androidx.camera.core.impl.i0_2 {
     /**
@@ -232,10 +228,6 @@ class MultiCallbackListenerUnbuilt(val target: Any, val kind: Int) :
      */
     override fun onConsentInfoUpdateFailure(error: FormError) {
         (this.target as ConsentCallback).onConsentResult(error)
-    }
-
-    override fun onMenuItemClick(item: MenuItem): Boolean {
-        return SearchActivity.handleMenuItemClick(this.target as SearchActivity, item)
     }
 
     /**

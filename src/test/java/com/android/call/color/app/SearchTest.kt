@@ -63,7 +63,19 @@ class SearchTest {
 
         // The search is kept: with the field cleared, it is listed as a recent search.
         activity.requireViewById<EditText>(R.id.top_toolbar_search).setText("")
-        assertEquals(listOf("Anna Lee"), rows(activity.binding.recentSearchSection.content, R.id.recent_search_name))
+        val kept = activity.binding.recentSearchSection.content
+        assertEquals(listOf("Anna Lee"), rows(kept, R.id.item_recents_name))
         assertEquals(View.GONE, activity.binding.noHistoryText.visibility)
+        // A tap on it opens the contact again; its cross removes it (the empty state is back).
+        kept.getChildAt(0).performClick()
+        assertEquals("Anna Lee", shadowOf(activity).nextStartedActivity.getParcelableExtra<ContactDetail>("contact_key")?.nameToDisplay)
+        kept.getChildAt(0).requireViewById<View>(R.id.remove_item).performClick()
+        settle()
+        assertEquals(0, kept.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.binding.noHistoryText.visibility)
+
+        // The search bar's menu: a new contact is made in the phone's contacts app.
+        activity.binding.mainMenu.getToolbar().menu.performIdentifierAction(R.id.create_new_contact, 0)
+        assertEquals(android.content.Intent.ACTION_INSERT, shadowOf(activity).nextStartedActivity.action)
     }
 }

@@ -3,7 +3,10 @@ package com.android.call.color.app.activities
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.content.Intent
 import android.os.Bundle
+import android.provider.ContactsContract
+import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
@@ -13,17 +16,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.analytics.ScreenNames
 import app.itemview.ContactSelectListener
+import app.task.MultiCallbackListener
 import app.ui.InjectableSearchActivity
 import app.ui.binding.ActivitySearchBinding
 import com.android.call.color.app.adapters.RecentItemModelAdapter
-import com.android.call.color.app.adapters.RecentSearchAdapter
+import com.android.call.color.app.adapters.ThemeAdapter
+import com.android.call.color.app.extensions.startIntentSafely
 import com.android.call.color.app.fragments.main.ContactsViewModel
 import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.app.models.ContactHelperModel
 import com.android.call.color.commons.models.contacts.Contact
 import com.android.call.color.commons.models.contacts.ContactDetail
 import com.android.call.color.commons.models.contacts.RecentContact
+import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.view_models.SearchViewModel
+import com.callerscreen.colorphone.themes.callflash.R
 import kotlinx.coroutines.launch
 
 /**
@@ -50,7 +57,8 @@ class SearchActivity : InjectableSearchActivity(), ContactSelectListener {
         { SearchActivityViewModelsDefault7(this).invoke() as ViewModelProvider.Factory },
         { SearchActivityViewModelsDefault9(this).invoke() as CreationExtras })
 
-    val recentSearchAdapter = RecentSearchAdapter({ search(it.contact.nameToDisplay) }, { openContact(it.contact) })
+    /** The recent searches (ThemeAdapter type 0): the cross removes one, a tap opens its contact. */
+    val recentSearchAdapter: BaseListAdapter<Any> = ThemeAdapter({ searchViewModel.deleteItem(it as RecentContact) }, { openContact((it as RecentContact).contact) }, 0)
     var recentsAdapter: RecentItemModelAdapter? = null
     var hasRecentSearches = false
     var isSearchActive = false
@@ -62,7 +70,10 @@ class SearchActivity : InjectableSearchActivity(), ContactSelectListener {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.recentSearchSection.content.adapter = recentSearchAdapter
-        binding.mainMenu.binding.titleHolder.visibility = View.GONE
+        binding.mainMenu.setTitle(getString(R.string.search))
+        binding.mainMenu.getToolbar().inflateMenu(R.menu.menu)
+        binding.mainMenu.getToolbar().menu.findItem(R.id.item_search).isVisible = false
+        binding.mainMenu.getToolbar().setOnMenuItemClickListener(MultiCallbackListener(this, 0))
         binding.mainMenu.onSearchTextChangedListener = { search(it) }
         lifecycleScope.launch { contactHelperModel.contactsState.collect(SearchActivityFlowCollector(this@SearchActivity, 0)) }
         lifecycleScope.launch { contactsViewModel.items.collect(SearchActivityFlowCollector(this@SearchActivity, 1)) }
@@ -112,5 +123,18 @@ class SearchActivity : InjectableSearchActivity(), ContactSelectListener {
     /** A call tapped in the results opens its contact with the calls it stands for. */
     override fun onContactSelected(contactDetail: ContactDetail, arrayList: ArrayList<*>) {
         SearchActivityStartContactDetailLambda(this, contactDetail, ArrayList(arrayList.filterIsInstance<Int>())).invoke()
+    }
+
+    companion object {
+        /** The search bar's menu: a new contact (the phone's contacts app) or the settings. */
+        @JvmStatic
+        fun handleMenuItemClick(activity: SearchActivity, item: MenuItem): Boolean {
+            when (item.itemId) {
+                R.id.create_new_contact -> startIntentSafely(activity, Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI), 2)
+                R.id.settings -> activity.startActivity(Intent(activity, SettingsActivity::class.java))
+                else -> return false
+            }
+            return true
+        }
     }
 }

@@ -12,6 +12,7 @@ internal class RecentSearchMenuClick(
      * The view argument is ignored; this forwards the contact fixed at construction.
      */
     override fun invoke(view: View) {
-        adapter.contextOrViewDetail.invoke(contact)
+        @Suppress("UNCHECKED_CAST")
+        (adapter.contextOrViewDetail as (Any) -> Unit).invoke(contact)
     }
 }
