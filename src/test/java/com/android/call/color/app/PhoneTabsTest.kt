@@ -105,7 +105,8 @@ class PhoneTabsTest {
         assertEquals("Security warning", dialog.requireView().findViewById<TextView>(com.callerscreen.colorphone.themes.callflash.R.id.tv_title)!!.text.toString())
         dialog.requireView().findViewById<View>(com.callerscreen.colorphone.themes.callflash.R.id.tv_download)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+        // Download opens the store app's page.
+        assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
         assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("VerifyUpdateDialog"))
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()

@@ -19,10 +19,10 @@ import com.callerscreen.colorphone.themes.callflash.R
 import com.quaravex.eventlog.lib.common.EventScreen
 
 class VerifyUpdateDialog : RequestCodeDialogFragment(), EventScreen {
-    private var linkStore: String = "https://play.google.com/store/apps/details?id=com.callerscreen.colorphone.themes.callflash"
+    var linkStore: String = "https://play.google.com/store/apps/details?id=com.callerscreen.colorphone.themes.callflash"
     companion object
     private lateinit var binding: ContactItemBinding2
-    private var packageName: String = "com.callerscreen.colorphone.themes.callflash"
+    var packageName: String = "com.callerscreen.colorphone.themes.callflash"
     private var type = 0
 
     override fun getScreen(): String = ScreenNames.VERIFY_UPDATE
