@@ -23,6 +23,7 @@ import android.telecom.InCallService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.PopupMenu
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import phone.PhoneTelecom
@@ -67,6 +69,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private var systemIntent: Intent? = null
     private var toasts = 0
     private var placed = 0
+    private var carried = 0
     private var ads = 0
 
     /** The phone's telecom (stubs/phone), from the first call on. */
@@ -112,6 +115,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
             handBackResults()
+            carryPlacedCalls()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
@@ -142,6 +146,18 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         // The start-up components run again for the new process (androidx.startup remembers them).
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
+
+    /** The phone carries the calls the app placed through telecom to the app's in-call screens (it holds the dialer role). */
+    private fun carryPlacedCalls() {
+        val app = RuntimeEnvironment.getApplication()
+        val outgoing = shadowOf(app.getSystemService(android.telecom.TelecomManager::class.java)).allOutgoingCalls
+        if (outgoing.size <= carried) return
+        val dialer = app.getSystemService(RoleManager::class.java)!!.isRoleHeld(RoleManager.ROLE_DIALER)
+        outgoing.drop(carried).also { carried = outgoing.size }.forEach { if (dialer) phone().outgoingCall(it.address.schemeSpecificPart) }
+    }
+
+    /** The popup menu on screen, if any. */
+    private fun popup(): PopupMenu? = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }
 
     private val handedBack = HashSet<Activity>()
     private var ringtone: Uri? = null
@@ -175,7 +191,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
             "rate" -> (view(activity, parts[1]) as RatingBar).rating = parts[2].toFloat()
-            "back" -> activity.onBackPressed()
+            // Back closes a popup menu first.
+            "back" -> popup()?.dismiss() ?: activity.onBackPressed()
+            // The user holds a view (a long press), as "click" names it.
+            "hold" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performLongClick()
+            // The user picks the item with that title in the popup menu on screen, else in the screen's action bar
+            // (a selection's actions): "menu Remove".
+            "menu" -> menu(activity, line.trim().substringAfter(' '))
             // The user grants the dialer role the app asked for.
             "grant" -> {
                 val roles = activity.getSystemService(RoleManager::class.java)
@@ -228,6 +250,19 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         settle()
     }
 
+    private fun menu(activity: Activity, title: String) {
+        val popup = popup()
+        if (popup != null) {
+            val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.isVisible && it.title.toString() == title }
+            popup.dismiss()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+            return
+        }
+        val found = ArrayList<View>()
+        roots(activity).forEach { it.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT) }
+        found.first { it.isShown && it is androidx.appcompat.view.menu.MenuView.ItemView }.performClick()
+    }
+
     /** The phone binds the app's in-call and call-screening services, found by their actions. */
     private fun phone(): PhoneTelecom = phone ?: run {
         val app = RuntimeEnvironment.getApplication()
@@ -238,7 +273,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             if (service is InCallService) ReflectionHelpers.setField(service, "mPhone", null)
             return service.onBind(Intent(action))
         }
-        PhoneTelecom(bind(InCallService.SERVICE_INTERFACE)!!, bind(CallScreeningService.SERVICE_INTERFACE)).also { phone = it }
+        PhoneTelecom(bind(InCallService.SERVICE_INTERFACE)!!, bind(CallScreeningService.SERVICE_INTERFACE), app).also { phone = it }
     }
 
     /**
@@ -307,6 +342,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         out("screen: ${activity.javaClass.name}")
         texts().forEach { out("  text: $it") }
         ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) out("  toast: $it") }
+        // A popup menu the app opened (a row's menu): its items.
+        popup()?.menu?.let { menu -> out("  menu: " + (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.joinToString(" | ") { it.title.toString() }) }
         toasts = ShadowToast.shownToastCount()
         // Each ad the app asked of the ad stand-ins since the last screen (they never fill).
         ShadowLog.getLogsForTag("Ads").drop(ads).forEach { out("  ad: ${it.msg}") }

@@ -1,13 +1,17 @@
 // Stand-in for the phone's telecom service (the host side of an InCallService), which Robolectric
-// lacks: it screens each incoming call with the app's CallScreeningService, hands the calls to the
-// app's InCallService through the service's binder, and carries out what the app asks (answer,
-// reject, end, hold, mute, audio route, DTMF, conference), reporting each change back as the phone does.
+// lacks: it screens each incoming call with the app's CallScreeningService, hands the calls (and
+// those the app places) to the app's InCallService through the service's binder, and carries out
+// what the app asks (answer, reject, end, hold, mute, audio route, DTMF, conference), reporting each
+// change back as the phone does; each call that ends goes into the phone's call log.
 package phone
 
 import android.content.ComponentName
+import android.content.ContentValues
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
+import android.provider.CallLog.Calls
 import android.telecom.Call
 import android.telecom.CallAudioState
 import android.telecom.CallScreeningService
@@ -22,8 +26,9 @@ import com.android.internal.telecom.IInCallAdapter
 import com.android.internal.telecom.IInCallService
 import java.lang.reflect.Proxy
 
-class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? = null) {
-    private class PhoneCall(val id: String, val number: String, var state: Int) {
+class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? = null, private val context: Context? = null) {
+    private class PhoneCall(val id: String, val number: String, var state: Int, val outgoing: Boolean = false) {
+        val created = System.currentTimeMillis()
         var connectTime = 0L
         var cause = DisconnectCause.UNKNOWN
         /** The conference the call is part of; a conference's own calls. */
@@ -32,7 +37,7 @@ class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? 
     }
 
     private companion object {
-        val STATES = mapOf(Call.STATE_RINGING to "ringing", Call.STATE_ACTIVE to "active", Call.STATE_HOLDING to "on hold")
+        val STATES = mapOf(Call.STATE_RINGING to "ringing", Call.STATE_DIALING to "dialing", Call.STATE_ACTIVE to "active", Call.STATE_HOLDING to "on hold")
     }
 
     private val inCall = IInCallService.Stub.asInterface(inCallBinder)
@@ -90,6 +95,13 @@ class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? 
         }, parcel(call))
     }
 
+    /** The app placed a call to [number] through telecom: it dials, and the other side answers. */
+    fun outgoingCall(number: String) {
+        val call = PhoneCall("call${nextId++}", number, Call.STATE_DIALING, outgoing = true)
+        ring(call)
+        activate(call)
+    }
+
     /** The phone's calls with their states, e.g. "5551234 ACTIVE". */
     fun describe(): String = calls.values.joinToString { "${it.number.ifEmpty { "conference" }} ${STATES[it.state] ?: it.state}" }
 
@@ -141,6 +153,25 @@ class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? 
         call.cause = cause
         update(call, Call.STATE_DISCONNECTED)
         calls.remove(call.id)
+        log(call)
+    }
+
+    /** Keeps the ended [call] in the phone's call log: placed or answered with its duration, else declined or missed. */
+    private fun log(call: PhoneCall) {
+        // A conference is no call of its own: its calls are kept.
+        if (call.number.isEmpty()) return
+        val type = when {
+            call.outgoing -> Calls.OUTGOING_TYPE
+            call.connectTime != 0L -> Calls.INCOMING_TYPE
+            call.cause == DisconnectCause.REJECTED -> Calls.REJECTED_TYPE
+            else -> Calls.MISSED_TYPE
+        }
+        context?.contentResolver?.insert(Calls.CONTENT_URI, ContentValues().apply {
+            put(Calls.NUMBER, call.number)
+            put(Calls.TYPE, type)
+            put(Calls.DATE, call.created)
+            put(Calls.DURATION, if (call.connectTime == 0L) 0 else (System.currentTimeMillis() - call.connectTime) / 1000)
+        })
     }
 
     private fun update(call: PhoneCall, state: Int) {
@@ -168,7 +199,7 @@ class PhoneTelecom(inCallBinder: IBinder, private val screeningBinder: IBinder? 
         .setParentCallId(call.parent?.id)
         .setDisconnectCause(DisconnectCause(call.cause))
         .setConnectTimeMillis(call.connectTime)
-        .setCallDirection(Call.Details.DIRECTION_INCOMING)
+        .setCallDirection(if (call.outgoing) Call.Details.DIRECTION_OUTGOING else Call.Details.DIRECTION_INCOMING)
         .setVideoState(VideoProfile.STATE_AUDIO_ONLY)
         .setSupportedAudioRoutes(audioState.supportedRouteMask)
         .setChildCallIds(call.children.map { it.id })

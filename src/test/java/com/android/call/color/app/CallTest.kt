@@ -174,4 +174,22 @@ class CallTest {
         assertEquals(listOf("5550100", "5550199"), driver.phone!!.rejected)
         assertEquals("5551234 ringing, 5550111 ringing", driver.phone!!.describe())
     }
+
+    /** Job 2.6: the calls that ended (one declined, one answered) are listed in the caller home's recents tab, newest first. */
+    @Test
+    fun endedCallsAreListedInTheRecentsTab() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS)
+        val roles = shadowOf(app.getSystemService(android.app.role.RoleManager::class.java))
+        roles.addHeldRole(android.app.role.RoleManager.ROLE_DIALER)
+        roles.addHeldRole(android.app.role.RoleManager.ROLE_CALL_SCREENING)
+        driver.step("call 5550177")
+        driver.step("click call_decline")
+        driver.step("call 5550188")
+        driver.step("click call_accept")
+        driver.step("click call_end")
+        driver.step("open com.android.call.color.app.activities.MainActivity")
+        driver.step("tab main_tabs_holder 1")
+        val texts = driver.texts()
+        assertTrue(texts.toString(), texts.indexOf("5550188") in 0 until texts.indexOf("5550177"))
+    }
 }
