@@ -23,6 +23,10 @@ data class CallHistoryEntry(
     val location: String = "",
     val label: String = "",
 ) {
+    // The number and time under the names the recents' search reads.
+    val phoneNumber: String get() = number
+    val startTS: Int get() = timestamp
+
     /** The name the contact's placeholder picture is drawn from. */
     val photoKey: String get() = name.ifEmpty { number }
 

@@ -70,8 +70,8 @@ object ContactCursorReader {
                     firstName = firstNameIdx,
                     middleName = allAfterFirst,
                     surname = surnameIndex,
-                    photoUri = photoUri,
-                    phoneNumbers = phoneNumbArray,
+                    photo_uri = photoUri,
+                    phone_numbers = phoneNumbArray,
                     source = "smt_private",
                     contactId = id
                 )

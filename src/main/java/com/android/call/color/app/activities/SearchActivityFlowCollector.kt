@@ -3,7 +3,7 @@ package com.android.call.color.app.activities
 import android.view.View
 import com.android.call.color.app.adapters.ContactsItemModelAdapter
 import com.android.call.color.app.adapters.RecentItemModelAdapter
-import com.android.call.color.commons.extensions.shouldAnimateLayout
+import com.android.call.color.commons.extensions.isAnimationEnabled
 import com.callerscreen.colorphone.themes.callflash.R
 import kotlinx.coroutines.flow.FlowCollector
 import com.android.call.color.commons.models.contacts.Contact
@@ -81,17 +81,17 @@ class SearchActivityFlowCollector(private val activity: SearchActivity, private 
                                 activity, activity.gotContactsCallback(), 232
                             )
                             activity.binding.contactsRecyclerView.setAdapter(contactsAdapter)
-                            if (activity.shouldAnimateLayout()) {
+                            if (activity.isAnimationEnabled()) {
                                 activity.binding.contactsRecyclerView.scheduleLayoutAnimation()
                             }
                         } else {
-                            (activity.binding.contactsRecyclerView.getAdapter() as ContactsItemModelAdapter).filterItems(
+                            (activity.binding.contactsRecyclerView.getAdapter() as ContactsItemModelAdapter).updateContacts(
                                 "", filteredContacts
                             )
                         }
                     }
                 } else {
-                    (activity.binding.contactsRecyclerView.getAdapter() as? ContactsItemModelAdapter)?.filterItems(
+                    (activity.binding.contactsRecyclerView.getAdapter() as? ContactsItemModelAdapter)?.updateContacts(
                         result.first,
                         result.second
                     )
@@ -124,7 +124,7 @@ class SearchActivityFlowCollector(private val activity: SearchActivity, private 
 
                             activity.binding.fragmentRecentList.setAdapter(activity.recentsAdapter)
 
-                            if (activity.shouldAnimateLayout()) {
+                            if (activity.isAnimationEnabled()) {
                                 activity.binding.fragmentRecentList.scheduleLayoutAnimation()
                             }
 

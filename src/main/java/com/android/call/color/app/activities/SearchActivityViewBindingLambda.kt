@@ -1,7 +1,6 @@
 package com.android.call.color.app.activities
 
 import android.app.Activity
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -12,6 +11,7 @@ import com.android.call.color.commons.views.MySearchMenu
 import com.android.call.color.commons.views.MyTextView
 import com.callerscreen.colorphone.themes.callflash.R
 
+import views.ViewLookup
 
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.ShimmerNativeAdBinding
@@ -36,71 +36,71 @@ class SearchActivityViewBindingLambda(private val activity: Activity) : BannerCl
         var id = R.id.clear_all
         // A view whose type differs from the cast throws ClassCastException here. Only a view that
         // is absent reaches the missing-id message.
-        val textViewClearAll = p3.b_2.a<View>(R.id.clear_all, vLayoutInflater) as TextView?
+        val textViewClearAll = ViewLookup.findChildById(R.id.clear_all, vLayoutInflater) as TextView?
         if (textViewClearAll != null) {
             // id is set before each lookup. If that lookup returns null, the message names the
             // view that failed, not the previous one.
             id = R.id.contacts_list
-            val lvearContacts = p3.b_2.a<View>(R.id.contacts_list, vLayoutInflater) as LinearLayout?
+            val lvearContacts = ViewLookup.findChildById(R.id.contacts_list, vLayoutInflater) as LinearLayout?
             if (lvearContacts != null) {
                 id = R.id.divider
-                val dividerView = p3.b_2.a<View>(R.id.divider, vLayoutInflater)
+                val dividerView = ViewLookup.findChildById(R.id.divider, vLayoutInflater)
                 if (dividerView != null) {
                     id = R.id.divider_contact
-                    val dividerContactView = p3.b_2.a<View>(R.id.divider_contact, vLayoutInflater)
+                    val dividerContactView = ViewLookup.findChildById(R.id.divider_contact, vLayoutInflater)
                     if (dividerContactView != null) {
                         id = R.id.divider_recent
-                        val dividerRecentView = p3.b_2.a<View>(R.id.divider_recent, vLayoutInflater)
+                        val dividerRecentView = ViewLookup.findChildById(R.id.divider_recent, vLayoutInflater)
                         if (dividerRecentView != null) {
                             id = R.id.fragment_contact_list
-                            val myRecyclerViewFragmentContactList = p3.b_2.a<View>(R.id.fragment_contact_list, vLayoutInflater) as MyRecyclerView?
+                            val myRecyclerViewFragmentContactList = ViewLookup.findChildById(R.id.fragment_contact_list, vLayoutInflater) as MyRecyclerView?
                             if (myRecyclerViewFragmentContactList != null) {
                                 id = R.id.fragment_placeholder
-                                val myTextViewFragmentPlaceholder = p3.b_2.a<View>(R.id.fragment_placeholder, vLayoutInflater) as MyTextView?
+                                val myTextViewFragmentPlaceholder = ViewLookup.findChildById(R.id.fragment_placeholder, vLayoutInflater) as MyTextView?
                                 if (myTextViewFragmentPlaceholder != null) {
                                     id = R.id.fragment_recent_list
-                                    val myRecyclerViewFragmentRecentList = p3.b_2.a<View>(R.id.fragment_recent_list, vLayoutInflater) as MyRecyclerView?
+                                    val myRecyclerViewFragmentRecentList = ViewLookup.findChildById(R.id.fragment_recent_list, vLayoutInflater) as MyRecyclerView?
                                     if (myRecyclerViewFragmentRecentList != null) {
                                         // The root must be a ConstraintLayout. This cast runs only
                                         // after the first seven lookups succeed, and a different
                                         // root type throws ClassCastException.
                                         val viewVLayoutInflater = vLayoutInflater as ConstraintLayout
                                         id = R.id.main_menu
-                                        val menuMainMenu = p3.b_2.a<View>(R.id.main_menu, vLayoutInflater) as MySearchMenu?
+                                        val menuMainMenu = ViewLookup.findChildById(R.id.main_menu, vLayoutInflater) as MySearchMenu?
                                         if (menuMainMenu != null) {
                                             id = R.id.native_container
-                                            val vNativeContainer = p3.b_2.a<View>(R.id.native_container, vLayoutInflater)
+                                            val vNativeContainer = ViewLookup.findChildById(R.id.native_container, vLayoutInflater)
                                             if (vNativeContainer != null) {
                                                 // A failure inside bind is not caught here and does
                                                 // not go through the missing-id message below.
                                                 val shimerNativeContainer = ShimmerNativeAdBinding.bind(vNativeContainer)
                                                 id = R.id.recent_list
-                                                val lvearRecentList = p3.b_2.a<View>(R.id.recent_list, vLayoutInflater) as LinearLayout?
+                                                val lvearRecentList = ViewLookup.findChildById(R.id.recent_list, vLayoutInflater) as LinearLayout?
                                                 if (lvearRecentList != null) {
                                                     id = R.id.recent_search
-                                                    val viewConstraintLayoutBinding = p3.b_2.a<View>(R.id.recent_search, vLayoutInflater) as ConstraintLayout?
+                                                    val viewConstraintLayoutBinding = ViewLookup.findChildById(R.id.recent_search, vLayoutInflater) as ConstraintLayout?
                                                     if (viewConstraintLayoutBinding != null) {
                                                         id = R.id.recent_search_list
-                                                        val recyclerViewRecentSearchListView = p3.b_2.a<View>(R.id.recent_search_list, vLayoutInflater) as MyRecyclerView?
+                                                        val recyclerViewRecentSearchListView = ViewLookup.findChildById(R.id.recent_search_list, vLayoutInflater) as MyRecyclerView?
                                                         if (recyclerViewRecentSearchListView != null) {
                                                             id = R.id.search_list
-                                                            val listLayoutBinding = p3.b_2.a<View>(R.id.search_list, vLayoutInflater) as LinearLayout?
+                                                            val listLayoutBinding = ViewLookup.findChildById(R.id.search_list, vLayoutInflater) as LinearLayout?
                                                             if (listLayoutBinding != null) {
                                                                 id = R.id.title_contact
-                                                                val contactDetailTitle = p3.b_2.a<View>(R.id.title_contact, vLayoutInflater) as TextView?
+                                                                val contactDetailTitle = ViewLookup.findChildById(R.id.title_contact, vLayoutInflater) as TextView?
                                                                 if (contactDetailTitle != null) {
                                                                     id = R.id.title_recent
                                                                     // The three title views must be found for the
                                                                     // binding to be built. If any is absent, the code
                                                                     // falls through to the throw.
-                                                                    val recentAllCallTitle = p3.b_2.a<View>(
+                                                                    val recentAllCallTitle = ViewLookup.findChildById(
                                                                         R.id.title_recent,
                                                                         vLayoutInflater
                                                                     ) as TextView?
                                                                     if (recentAllCallTitle != null) {
                                                                         id = R.id.title_recent_search
                                                                         val recentSearchTitleView =
-                                                                            p3.b_2.a<View>(
+                                                                            ViewLookup.findChildById(
                                                                                 R.id.title_recent_search,
                                                                                 vLayoutInflater
                                                                             ) as TextView?

@@ -33,6 +33,9 @@ class ContactsItemModelAdapter(
         notifyDataSetChanged()
     }
 
+    /** [filterItems] under the name the search screen uses. */
+    fun updateContacts(text: String, list: List<Any>) = filterItems(text, list)
+
     /** The list has no selection mode to end. */
     fun finishActionMode() = Unit
 

@@ -15,8 +15,8 @@ import com.callerscreen.colorphone.themes.callflash.R
 class HistoryAdapter(
     val activity: BaseActivity,
     items: ArrayList<*>,
-    val recyclerView: RecyclerView,
-    val itemClick: (Any) -> Unit,
+    val recyclerView: RecyclerView? = null,
+    val itemClick: (Any) -> Unit = {},
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val calls = items.filterIsInstance<CallHistoryEntry>()
 

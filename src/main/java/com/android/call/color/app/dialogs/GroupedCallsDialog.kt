@@ -3,9 +3,8 @@ package com.android.call.color.app.dialogs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.call.color.app.helpers.RecentsHelper
 import com.android.call.color.commons.activities.BaseActivity
-import com.android.call.color.commons.extensions.createDialogBuilder
-import com.android.call.color.app.adapters.HistoryAdapter
-import com.android.call.color.commons.extensions.showDialogWithActions
+import com.android.call.color.commons.extensions.createBuilder
+import com.android.call.color.commons.extensions.showDialog
 import app.ui.binding.RecyclerBinding
 import kotlin.LazyThreadSafetyMode
 
@@ -27,16 +26,16 @@ class GroupedCallsDialog(val activity: BaseActivity, callIds: ArrayList<Int>) {
                         // The recents callback may run off the main thread, and adapters must be
                         // set on it.
                         runOnUiThread {
-                            binding.recyclerView.adapter = HistoryAdapter(activity, ArrayList(groupedCalls), binding.recyclerView) {}
+                            binding.recyclerView.adapter = CallItemAdapter(activity, ArrayList(groupedCalls))
                         }
                     }
                 )
             }
-            createDialogBuilder().also {
-                showDialogWithActions(
-                    binding.rootLayout,
-                    it,
-                    positiveCallback = { _ ->
+            createBuilder().also {
+                showDialog(
+                    rootLayout = binding.rootLayout,
+                    builder = it,
+                    callback = { _ ->
                         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
                     }
                 )

@@ -59,6 +59,12 @@ fun Context.getAccentColor(): Int = ContextCompat.getColor(this, com.callerscree
 fun Context.shouldAnimateLayout(): Boolean =
     android.provider.Settings.Global.getFloat(contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
 
+/** [shouldAnimateLayout] under the name the search screen uses. */
+fun Context.isAnimationEnabled(): Boolean = shouldAnimateLayout()
+
+/** [baseConfig] under the name the recents use. */
+fun Context.getBaseSettings(): BaseConfig = baseConfig
+
 /** Starts [intent]; a phone without an app for it shows a toast. */
 fun Context.launchActivityIntent(intent: android.content.Intent) {
     try {

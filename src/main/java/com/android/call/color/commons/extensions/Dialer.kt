@@ -27,5 +27,8 @@ val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELE
 
 fun Context.showToast(length: Int, message: String) = Toast.makeText(this, message, length).show()
 
+/** [showToast] under the name the contact detail uses. */
+fun Context.toast(length: Int, message: String) = showToast(length, message)
+
 /** Asks the phone to make the app its default dialer (request code 1007). */
 fun BaseActivity.requestDefaultDialer() = openDefaultAppSettings()

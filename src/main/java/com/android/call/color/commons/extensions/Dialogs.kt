@@ -25,5 +25,11 @@ fun Activity.showDialogWithActions(view: View, builder: AlertDialog.Builder, tit
     }
 }
 
+/** [createDialogBuilder] and [showDialogWithActions] under the names the grouped calls use. */
+fun Activity.createBuilder(): AlertDialog.Builder = createDialogBuilder()
+
+fun Activity.showDialog(rootLayout: View, builder: AlertDialog.Builder, callback: ((AlertDialog) -> Unit)? = null) =
+    showDialogWithActions(rootLayout, builder, 0, callback)
+
 /** The dialog's positive button (the one [showDialogWithActions] hands to its callback). */
 val AlertDialog.positiveButton get() = getButton(DialogInterface.BUTTON_POSITIVE)

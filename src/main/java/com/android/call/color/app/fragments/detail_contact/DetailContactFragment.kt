@@ -23,8 +23,6 @@ import com.android.call.color.commons.extensions.getBlockedNumbers
 import com.android.call.color.commons.extensions.getContactFromId
 import com.android.call.color.commons.extensions.isInstalled
 import com.android.call.color.commons.extensions.sendMessage
-import com.android.call.color.commons.extensions.showToast
-import app.ads.view.setDebouncedClickListener
 import com.android.call.color.commons.extensions.isNumberBlocked
 import com.android.call.color.commons.extensions.toast
 import com.android.call.color.commons.models.PhoneNumber
@@ -105,10 +103,10 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
     private fun loadNativeAds() {
         viewModel.loadNative("enable_native_detail_contact_page")
         // Any emitted ad makes the container visible; only LOAD_FAILED hides it again.
-        viewModel.nativeAd.collectWhenActive(viewLifecycleOwner) {
+        collectWhenActive(viewModel.nativeAd, viewLifecycleOwner) {
             binding.nativeContainer.root.visibility = View.VISIBLE
         }
-        viewModel.nativeAdState.collectWhenActive(viewLifecycleOwner) { adState ->
+        collectWhenActive(viewModel.nativeAdState, viewLifecycleOwner) { adState ->
             if (adState.state == State.LOAD_FAILED) {
                 binding.nativeContainer.root.setGone()
             }
@@ -116,19 +114,19 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
     }
 
     private fun setupView() {
-        viewModel.contactState.collectWhenActive(viewLifecycleOwner) {
+        collectWhenActive(viewModel.contactState, viewLifecycleOwner) {
 
             // Assigned before the null check so a null emission also clears the stored detail.
             contactDetail = it
             it?.let { detail ->
-                binding.contactName.text = detail.nameToDisplay
+                binding.contactName.text = detail.name
                 binding.contactNumber.text = detail.phoneNumber
                 addAction(detail)
             }
             updateViewBlock(it?.isUnknownContact() ?: false)
 
         }
-        viewModel.callIdsState.collectWhenActive(viewLifecycleOwner) {
+        collectWhenActive(viewModel.callIdsState, viewLifecycleOwner) {
 
             // Hidden both when the state is null and when it has no call ids.
             binding.callHistory.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -154,7 +152,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
     private fun addAction(detail: ContactDetail) {
         binding.itemBlock.setOnClickListener { tryBlockingUnblocking() }
         binding.itemCall.setOnClickListener { callWithSim(detail, true) }
-        binding.itemMessage.setDebouncedClickListener(
+        binding.itemMessage.setOnClickListener(
             AddActionClick(this, detail)
         )
     }
@@ -175,7 +173,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
             if (isBlocked) {
                 val phoneNumber = detail.phoneNumber
                 if (activity?.deleteBlockedNumber(phoneNumber) == true) {
-                    activity?.showToast(0, getString(R.string.unblock_success))
+                    activity?.toast(0, getString(R.string.unblock_success))
                     binding.tvBlock.text = getString(R.string.block)
                     setBlockTitle(getString(R.string.block))
                 }
@@ -277,7 +275,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
             activity?.let { activity ->
                 pushActionEvent("click", AnalyticsEvents.DELETE_CONTACT)
                 val question = resources.getString(R.string.deletion_confirmation).format(
-                    "\"${it.nameToDisplay}\""
+                    "\"${it.name}\""
                 )
                 val title = resources.getString(R.string.delete_contact)
                 DialogRateFragment(activity, title, question, R.string.delete,

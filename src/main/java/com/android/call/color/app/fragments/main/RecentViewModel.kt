@@ -16,7 +16,7 @@ import app.util2.ActivityUtils
 import app.ui.ContactSortComparator
 import com.android.call.color.app.helpers.RecentsHelper
 import com.android.call.color.app.models.AdsListViewModel
-import com.android.call.color.commons.extensions.baseConfig
+import com.android.call.color.commons.extensions.getBaseSettings
 import com.android.call.color.commons.extensions.getContactsCursor
 import com.android.call.color.commons.helpers.ContactLoader
 import java.util.Calendar
@@ -67,7 +67,7 @@ class RecentViewModel(
                     // Matching is case-sensitive, and matches are reordered by
                     // ContactSortComparator instead of keeping call order.
                     recents.filter { callHistoryEntry: CallHistoryEntry ->
-                        callHistoryEntry.name.contains(searchText) || callHistoryEntry.number.contains(
+                        callHistoryEntry.name.contains(searchText) || callHistoryEntry.phoneNumber.contains(
                             searchText
                         )
                     }.sortedWith(ContactSortComparator(searchText, 1))
@@ -83,7 +83,7 @@ class RecentViewModel(
                 var lastDate: String? = null
                 val result = mutableListOf<Any>()
                 searchedContacts.forEach { callHistoryEntry: CallHistoryEntry ->
-                    val timestamp = callHistoryEntry.timestamp
+                    val timestamp = callHistoryEntry.startTS
                     val calendar = Calendar.getInstance(Locale.ENGLISH)
                     // startTS is in seconds, so it is scaled to milliseconds, e.g. 1,700,000,000 s
                     // becomes 1,700,000,000,000 ms.
@@ -132,7 +132,7 @@ class RecentViewModel(
                 val entryViewModels: List<CallHistoryEntry> = ActivityUtils.applyPrivateContacts(
                     ActivityUtils.matchContacts(newRecents, contactResult, result),
                     result,
-                    context.baseConfig.getContactSources().contains("smt_private")
+                    context.getBaseSettings().getContactSources().contains("smt_private")
                 )
                 recents = entryViewModels
                 isFetching = false
@@ -162,7 +162,7 @@ class RecentViewModel(
                 val entryViewModels: List<CallHistoryEntry> = ActivityUtils.applyPrivateContacts(
                     ActivityUtils.matchContacts(newRecents, contactResult, result),
                     result,
-                    context.baseConfig.getContactSources().contains("smt_private")
+                    context.getBaseSettings().getContactSources().contains("smt_private")
                 )
                 recents = entryViewModels
                 isFetching = false

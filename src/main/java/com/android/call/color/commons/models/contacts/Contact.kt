@@ -25,6 +25,11 @@ data class Contact(
     var starred: Int = 0,
     var contactId: Int = rawId,
 ) : Comparable<Contact> {
+    /** A contact of the app's private list, under the names its reader (ContactCursorReader) gives. */
+    constructor(rawId: Int, firstName: String, middleName: String, surname: String, photo_uri: String,
+        phone_numbers: ArrayList<PhoneNumber>, source: String, contactId: Int) :
+        this(rawId, "", firstName, middleName, surname, "", photo_uri, phone_numbers, source, 0, contactId)
+
     var birthdays = ArrayList<String>()
     var anniversaries = ArrayList<String>()
 
@@ -81,5 +86,8 @@ data class ContactDetail(
     val accountName: String,
     val isDummyEntry: Boolean = false,
 ) : Parcelable {
+    /** [nameToDisplay] under the name the detail screen reads. */
+    val name: String get() = nameToDisplay
+
     fun isUnknownContact(): Boolean = isDummyEntry || id == 0
 }
