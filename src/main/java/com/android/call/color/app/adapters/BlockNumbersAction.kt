@@ -2,7 +2,7 @@ package com.android.call.color.app.adapters
 
 import app.audio.RecentListItem
 import app.itemview.AdapterRefreshRunnable
-import com.android.call.color.commons.extensions.addBlockedNumber
+import com.android.call.color.commons.extensions.blockNumber
 
 class BlockNumbersAction(
     private val adapter: RecentItemModelAdapter,
@@ -17,7 +17,7 @@ class BlockNumbersAction(
     override fun invoke() {
         val numbers = selectedItems.map { it.entry.number }
         for (number in numbers) {
-            adapter.activity.addBlockedNumber(number)
+            adapter.activity.blockNumber(number)
         }
 
         adapter.activity.runOnUiThread(

@@ -45,6 +45,9 @@ fun Context.addBlockedNumber(number: String): Boolean = try {
     false
 }
 
+/** [addBlockedNumber] under the name the recents' block uses. */
+fun Context.blockNumber(number: String): Boolean = addBlockedNumber(number)
+
 /** Unblocks [number] in the phone's blocked-number list; false when it was not blocked or the app may not. */
 fun Context.deleteBlockedNumber(number: String): Boolean = try {
     contentResolver.delete(BlockedNumbers.CONTENT_URI, "${BlockedNumbers.COLUMN_ORIGINAL_NUMBER} = ?", arrayOf(number)) > 0
