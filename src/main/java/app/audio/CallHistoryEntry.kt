@@ -23,6 +23,13 @@ data class CallHistoryEntry(
     val location: String = "",
     val label: String = "",
 ) {
+    // The number and time under the names the recents' search reads.
+    val phoneNumber: String get() = number
+    val startTS: Int get() = timestamp
+
+    /** The name the contact's placeholder picture is drawn from. */
+    val photoKey: String get() = name.ifEmpty { number }
+
     fun toContentValues() = ContentValues().apply {
         put(Calls.NUMBER, number)
         put(Calls.CACHED_NAME, name)
@@ -46,4 +53,4 @@ data class CallHistoryEntry(
 }
 
 /** A row of the recents list. */
-data class RecentListItem(val entry: CallHistoryEntry)
+data class RecentListItem(val entry: CallHistoryEntry) : HashedKey()

@@ -45,6 +45,9 @@ fun Context.addBlockedNumber(number: String): Boolean = try {
     false
 }
 
+/** [addBlockedNumber] under the name the recents' block uses. */
+fun Context.blockNumber(number: String): Boolean = addBlockedNumber(number)
+
 /** Unblocks [number] in the phone's blocked-number list; false when it was not blocked or the app may not. */
 fun Context.deleteBlockedNumber(number: String): Boolean = try {
     contentResolver.delete(BlockedNumbers.CONTENT_URI, "${BlockedNumbers.COLUMN_ORIGINAL_NUMBER} = ?", arrayOf(number)) > 0
@@ -58,6 +61,12 @@ fun Context.getAccentColor(): Int = ContextCompat.getColor(this, com.callerscree
 /** Whether lists animate their rows in: unless the phone turned animations off. */
 fun Context.shouldAnimateLayout(): Boolean =
     android.provider.Settings.Global.getFloat(contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f
+
+/** [shouldAnimateLayout] under the name the search screen uses. */
+fun Context.isAnimationEnabled(): Boolean = shouldAnimateLayout()
+
+/** [baseConfig] under the name the recents use. */
+fun Context.getBaseSettings(): BaseConfig = baseConfig
 
 /** Starts [intent]; a phone without an app for it shows a toast. */
 fun Context.launchActivityIntent(intent: android.content.Intent) {
