@@ -28,7 +28,7 @@ class ContactsRepository(contactsDatabase: ContactsDatabase) {
         override fun bind(statement: SupportSQLiteStatement, entity: RecentContact) {
             statement.bindLong(1, entity.id.toLong())
             statement.bindString(2, Gson().toJson(entity.contact))
-            statement.bindLong(3, entity.timeSearch)
+            statement.bindLong(3, entity.startTS)
         }
     }
 
