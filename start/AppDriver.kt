@@ -20,6 +20,8 @@ import android.provider.BlockedNumberContract
 import android.telecom.CallAudioState
 import android.telecom.CallScreeningService
 import android.telecom.InCallService
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -175,6 +177,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
             "rate" -> (view(activity, parts[1]) as RatingBar).rating = parts[2].toFloat()
+            // The user holds a view (a dialpad key) past the long-press time, then lets go.
+            "hold" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).let { v ->
+                fun touch(action: Int) = v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
+                touch(MotionEvent.ACTION_DOWN)
+                settle()
+                touch(MotionEvent.ACTION_UP)
+            }
             "back" -> activity.onBackPressed()
             // The user grants the dialer role the app asked for.
             "grant" -> {

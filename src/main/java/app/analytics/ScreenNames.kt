@@ -26,6 +26,7 @@ object ScreenNames {
     const val CALL_HISTORY = "call_history_scr"
     const val SETTING_CALL = "setting_call_scr"
     const val MANAGE_BLOCKED_NUMBERS = "manage_blocked_numbers_scr"
+    const val MANAGE_SPEED_DIAL = "manage_speed_dial_scr"
     const val BACKGROUND = "background_scr"
     const val BUTTON_CALL = "button_call_scr"
     const val CALL_COLOR_CUSTOM = "call_color_custom_scr"

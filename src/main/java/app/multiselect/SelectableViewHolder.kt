@@ -14,9 +14,8 @@ class SelectableViewHolder(val adapter: MultiSelectAdapter, view: View) : Recycl
         // Runs on every bind, before the listeners are set, with the current adapterPosition.
         callback.invoke(itemView, adapterPosition)
         if (allowSingleClick) {
-            // && binds tighter than ||, so this reads (no callback and action mode on) or
-            // allowSelection.
-            if (adapter.callback == null && adapter.actionModeCallback.enabled || adapter.allowSelection) {
+            // A tap calls the adapter's callback, or toggles the row while the action mode is on.
+            if (adapter.callback != null || adapter.actionModeCallback.enabled || adapter.allowSelection) {
                 itemView.setOnClickListener(ItemClickHandler(1, this, any))
             }
             itemView.setOnLongClickListener(ItemLongClickListener(allowLongClick, this, any))

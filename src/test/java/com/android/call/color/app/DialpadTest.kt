@@ -9,8 +9,10 @@ import android.telecom.TelecomManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.call.color.app.activities.DialpadActivity
-import com.android.call.color.commons.extensions.baseConfig
+import com.android.call.color.app.activities.ManageSpeedDialActivity
+import com.android.call.color.app.adapters.SpeedDialAdapter
 import com.callerscreen.colorphone.themes.callflash.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,12 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.addContact
 import start.addSim
 import start.setupPhoneProviders
 import java.time.Duration
 
-/** Job 7.2: the dialpad types a number, lists the contacts that have it and calls it; a held digit calls its speed dial. */
+/** Job 7.2: the dialpad types a number, lists the contacts that have it and calls it; a held digit calls the speed dial set in the call settings. */
 @RunWith(RobolectricTestRunner::class)
 class DialpadTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -50,6 +53,11 @@ class DialpadTest {
         touch(view, MotionEvent.ACTION_UP)
     }
 
+    private fun row(list: RecyclerView, index: Int): View {
+        list.measure(0, 0); list.layout(0, 0, 480, 1000)
+        return list.getChildAt(index)
+    }
+
     private fun placed() = shadowOf(app.getSystemService(TelecomManager::class.java)).allOutgoingCalls.map { it.address.toString() }
 
     @Test
@@ -58,9 +66,7 @@ class DialpadTest {
         press(activity, "5550111")
         settle()
         assertEquals("5550111", activity.getBinding().dialpadInput.text.toString())
-        val list = activity.getBinding().dialpadList
-        list.measure(0, 0); list.layout(0, 0, 480, 1000)
-        assertEquals("Anna Lee", list.getChildAt(0).requireViewById<TextView>(R.id.item_contact_name).text.toString())
+        assertEquals("Anna Lee", row(activity.getBinding().dialpadList, 0).requireViewById<TextView>(R.id.item_contact_name).text.toString())
         activity.requireViewById<View>(R.id.call_sim_one).performClick()
         settle()
         assertEquals(listOf("tel:5550111"), placed())
@@ -70,14 +76,24 @@ class DialpadTest {
     }
 
     @Test
-    fun aDialIntentPrefillsAndAHeldDigitCallsItsSpeedDial() {
-        app.baseConfig.prefs.edit().putString("speed_dial", """[{"id":2,"number":"5550199","displayName":""}]""").commit()
+    fun aDialIntentPrefillsAndAHeldDigitCallsTheSpeedDialSetInTheSettings() {
+        // The call settings' speed dials: key 2 (the second row) gets the contact picked.
+        val speedDials = Robolectric.buildActivity(ManageSpeedDialActivity::class.java).setup().get()
+        val rows = speedDials.requireViewById<RecyclerView>(R.id.speed_dial_list)
+        row(rows, 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row(ShadowDialog.getLatestDialog().requireViewById<View>(R.id.item_contact_holder).parent as RecyclerView, 0).performClick()
+        assertEquals("2. Anna Lee", (row(rows, 1) as TextView).text.toString())
         val activity = Robolectric.buildActivity(DialpadActivity::class.java, Intent(Intent.ACTION_DIAL, Uri.parse("tel:%2B1555"))).setup().get()
         assertEquals("+1555", activity.getBinding().dialpadInput.text.toString())
         activity.getBinding().dialpadInput.setText("")
         val two = activity.requireViewById<View>(R.id.dialpad_2_holder)
         touch(two, MotionEvent.ACTION_DOWN)
         settle()
-        assertEquals(listOf("tel:5550199"), placed())
+        assertEquals(listOf("tel:5550111"), placed())
+        // Selected (a long press) and deleted, the speed dial is cleared where the dialpad reads it.
+        row(rows, 1).performLongClick()
+        (rows.adapter as SpeedDialAdapter).onMenuItemSelected(R.id.cab_delete)
+        assertEquals("", Robolectric.buildActivity(DialpadActivity::class.java).setup().get().speedDialValues.first { it.id == 2 }.number)
     }
 }

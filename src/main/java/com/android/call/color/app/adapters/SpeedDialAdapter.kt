@@ -26,7 +26,7 @@ class SpeedDialAdapter(
 ) : MultiSelectAdapter(activity, recyclerView, itemClick, false) {
 
     init {
-        setupDragSelect()
+        setupDragListener()
     }
 
     override fun getActionMenuId() = R.menu.cab_delete_only
@@ -59,7 +59,7 @@ class SpeedDialAdapter(
                     speedDial.number = ""
                 }
                 speedDialActivity.updateSpeedDial()
-                finishActionMode()
+                finishActMode()
             }
         }
     }
@@ -80,20 +80,18 @@ class SpeedDialAdapter(
 
     override fun getTotalCount() = speedDialValues.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
         val view = inflater.inflate(R.layout.item_speed_dial, parent, false)
             ?: throw NullPointerException("rootView")
         // The layout root must be a MyTextView, or this cast throws.
         return createViewHolder(view as MyTextView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SelectableViewHolder, position: Int) {
         val viewHolder = holder as SelectableViewHolder
         val item = speedDialValues[position]
-        viewHolder.bind(item, allowSingleClick = true, allowLongClick = true) {
-            itemClickAction(item)
-        }
+        viewHolder.bind(item, allowSingleClick = true, allowLongClick = true, SpeedDialItemBind(this, item))
 
-        bindViewHolder(viewHolder)
+        tagViewHolder(viewHolder)
     }
 }

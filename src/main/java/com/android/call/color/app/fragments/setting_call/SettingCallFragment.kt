@@ -1,5 +1,6 @@
 package com.android.call.color.app.fragments.setting_call
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,10 +14,11 @@ import app.settings.SettingToggleListener
 import app.ui.binding.SettingsBinding
 import app.util2.ActivityUtils
 import callbacks.BannerClickListener
+import com.android.call.color.app.activities.ManageSpeedDialActivity
 import com.callerscreen.colorphone.themes.callflash.R
 import databinding.FragmentSettingCallBinding
 
-/** The call settings: export and import of the call history, and the blocked numbers. */
+/** The call settings: export and import of the call history, the blocked numbers and the speed dials. */
 class SettingCallFragment : BaseBindingFragment<FragmentSettingCallBinding>() {
     val viewModel: SettingCallViewModel by viewModels()
 
@@ -35,6 +37,7 @@ class SettingCallFragment : BaseBindingFragment<FragmentSettingCallBinding>() {
         binding.exportCallHistory.setOnClickListener(SettingCallClickListener(this, 1))
         binding.manageBlockedNumbers.setOnClickListener(SettingCallClickListener(this, 2))
         binding.importCallHistory.setOnClickListener(SettingCallClickListener(this, 3))
+        binding.manageSpeedDial.setOnClickListener { startActivity(Intent(requireContext(), ManageSpeedDialActivity::class.java)) }
         // The switches show the stored preferences; a tap flips and stores one.
         val settings = SettingsBinding(binding.root)
         val prefs = ActivityUtils.getConfig(requireContext()).prefs

@@ -1,0 +1,4 @@
+package listeners
+
+/** The screen that SpeedDialAdapter hands its removals to (ManageSpeedDialActivity). */
+interface SpeedDialRemoveListener
