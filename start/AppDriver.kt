@@ -185,6 +185,18 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 touch(MotionEvent.ACTION_UP)
             }
             "back" -> activity.onBackPressed()
+            // The user taps the screen's toolbar back arrow (its navigation button has no id).
+            "up" -> {
+                val toolbars = ArrayList<androidx.appcompat.widget.Toolbar>()
+                fun walk(v: View) {
+                    if (v is androidx.appcompat.widget.Toolbar && v.isShown) toolbars.add(v)
+                    if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+                }
+                roots(activity).forEach { walk(it) }
+                val toolbar = toolbars.first { it.navigationIcon != null }
+                (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+                    .first { it is android.widget.ImageButton && it.drawable === toolbar.navigationIcon }.performClick()
+            }
             // The user grants the dialer role the app asked for.
             "grant" -> {
                 val roles = activity.getSystemService(RoleManager::class.java)
@@ -218,6 +230,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
             }
             "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
+            // The phone lets the app use a special permission only once the user allows it (`forbid WRITE_SETTINGS`:
+            // its app op back at the default, so the permission that `allow` grants decides).
+            "forbid" -> shadowOf(activity.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+                android.app.AppOpsManager.permissionToOp("android.permission." + parts[1])!!, android.os.Process.myUid(), activity.packageName, android.app.AppOpsManager.MODE_DEFAULT)
             // A screen that no built screen opens yet, opened directly (full class name).
             "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
             "push" -> push(parts[1], parts.getOrElse(2) { "" })

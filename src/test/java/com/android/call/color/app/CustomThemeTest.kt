@@ -1,6 +1,11 @@
 package com.android.call.color.app
 
+import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
+import android.os.Process
+import android.widget.ImageButton
+import com.android.call.color.app.activities.CallColorCustomActivity
 import android.media.RingtoneManager
 import android.os.Looper
 import android.view.View
@@ -28,7 +33,9 @@ import java.time.Duration
 
 /**
  * Jobs 4.1, 4.3, 5.1 and 5.2: the custom theme screen swaps parts through its pickers and saves a
- * custom theme; the saved theme is applied, with its ringtone as the phone's.
+ * custom theme; the saved theme is applied, with its ringtone as the phone's. Its save sheet
+ * (CustomThemeResultListener) asks for the write-settings right before updating an applied theme
+ * with a ringtone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -88,15 +95,20 @@ class CustomThemeTest {
     }
 
     /** Opens [theme] with another background, leaves, and answers the save sheet with [button]. */
-    private fun leaveAndAnswer(theme: ThemeDetail, button: Int) {
+    private fun leaveAndAnswer(theme: ThemeDetail, button: Int, closes: Boolean = true): CallColorCustomActivity {
         val editor = openEditor { CustomThemeLauncher.startCustomWallpaper(it, theme, theme.wallpaper!!.copy(wallpaperId = 2)) }
 
         editor.onBackPressedDispatcher.onBackPressed()
+        answerSheet(editor, button)
+        if (closes) awaitUi("the screen closed") { editor.isFinishing }
+        return editor
+    }
+
+    private fun answerSheet(editor: CallColorCustomActivity, button: Int) {
         awaitUi("the save sheet") { editor.shown()!!.childFragmentManager.findFragmentByTag("SaveBottomSheetFragment")?.isResumed == true }
         val sheet = editor.shown()!!.childFragmentManager.findFragmentByTag("SaveBottomSheetFragment")!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sheet.requireView().findViewById<View>(button)!!.performClick()
-        awaitUi("the screen closed") { editor.isFinishing }
     }
 
     @Test
@@ -111,6 +123,23 @@ class CustomThemeTest {
         val custom = runBlocking { app.appComponent.themeRepository.downloadThemeDetail(theme.copy(theme = theme.theme.copy(themeId = 0L, entityType = "CUSTOM")), TypeQuery.IS_SAVE).first()!! }
         leaveAndAnswer(custom, R.id.btn_save_as)
         assertEquals(listOf(2L, 1L), customThemes().map { it.wallpaper!!.wallpaperId }.sortedDescending())
+    }
+
+    @Test
+    fun updatingTheAppliedThemeWithARingtoneFirstAsksToChangeTheSettings() {
+        val theme = app.storeThemes(1, 2)
+        val custom = runBlocking { app.appComponent.themeRepository.downloadThemeDetail(theme.copy(theme = theme.theme.copy(themeId = 0L, entityType = "CUSTOM", isActive = true)), TypeQuery.IS_SAVE).first()!! }
+        // The phone lets the app change its settings only once the user allows it.
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
+        val editor = leaveAndAnswer(custom, R.id.btn_update, closes = false)
+        awaitUi("the write-settings prompt") { editor.shown()!!.childFragmentManager.findFragmentByTag("WriteSettingsDialog") != null }
+        assertEquals(1L, customThemes().single().wallpaper!!.wallpaperId)
+        // Allowed, the sheet (the toolbar's back) saves it in place.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS)
+        val toolbar = (editor.shown() as CustomThemeFragment).binding.toolbar
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        answerSheet(editor, R.id.btn_update)
+        awaitUi("the theme saved") { customThemes().single().wallpaper!!.wallpaperId == 2L }
     }
 
     @Test

@@ -17,9 +17,8 @@ class CustomThemeClickListener(private val fragment: CustomThemeFragment, privat
 
             1 -> {
                 fragment.pushActionEvent("click", AnalyticsEvents.BUTTON_CLICK)
-                fragment.viewModel.saveEnabledState.h(
+                fragment.viewModel.saveEnabledState.value =
                     !fragment.viewModel.saveEnabledFlow.value
-                )
             }
 
             else -> {

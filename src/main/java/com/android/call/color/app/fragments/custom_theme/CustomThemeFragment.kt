@@ -39,7 +39,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
      * Registered as a field because activity result launchers must be registered before the
      * fragment is started.
      */
-    val resultLauncher = registerForActivityResult(StartActivityForResult()) { }
+    val resultLauncher = registerForActivityResult(StartActivityForResult(), CustomThemeResultListener(this, 0))
 
     var ringtonePlayer: MediaPlayer? = null
     var saveSheetVisible: Boolean = false
@@ -248,6 +248,8 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         }
     }
 
+    fun runActionWithAds(action: () -> Unit) = actionWithAds(action)
+
     /** Runs [action] after the interstitial ad flow, or right away without an activity. */
     fun actionWithAds(action: () -> Unit) {
         activity?.let {
@@ -302,8 +304,8 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
     }
 
     /**
-     * saveSheetVisible stays true after save or exit and is reset only by continue, which lets the
-     * exit path's back press pass through isBackHandled.
+     * saveSheetVisible stays true once the sheet has shown, which lets the exit path's back press
+     * pass through isBackHandled; the sheet's answer goes to CustomThemeResultListener.
      */
     private fun showSaveSheet() {
         saveSheetVisible = true
@@ -320,22 +322,9 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
         // only delivered while it is started.
         childFragmentManager.setFragmentResultListener(
             "result_action",
-            this
-        ) { _, result ->
-            when (result.getInt(KeySave.KEY_ACTION)) {
-                KeySave.VALUE_SAVE_EXIT -> saveCustomTheme()
-                KeySave.VALUE_SAVE_AS -> viewModel.updateSaveDataState(SaveDataState.APPLY)
-                KeySave.VALUE_EXIT -> {
-                    actionWithAds {
-                        requireActivity().onBackPressedDispatcher.onBackPressed()
-                    }
-                }
-
-                KeySave.VALUE_CONTINUE -> {
-                    saveSheetVisible = false
-                }
-            }
-        }
+            this,
+            CustomThemeResultListener(this, 1)
+        )
     }
 
     /**

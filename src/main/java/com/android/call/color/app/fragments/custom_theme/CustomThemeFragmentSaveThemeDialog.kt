@@ -10,3 +10,6 @@ class CustomThemeFragmentSaveThemeDialog(val fragment: CustomThemeFragment) : ()
         ActivityUtils.navigateBack(fragment)
     }
 }
+
+/** The save sheet's discard (CustomThemeResultListener) leaves the screen the same way. */
+typealias CustomThemeFragmentHandlerResultSaveThemeDialog = CustomThemeFragmentSaveThemeDialog

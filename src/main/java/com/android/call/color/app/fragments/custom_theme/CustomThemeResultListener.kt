@@ -6,19 +6,19 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.i1_2
+import androidx.fragment.app.FragmentResultListener
 import com.android.call.color.app.dialogs.WriteSettingsDialog
-import d.c_2
-import app.viewmodel.UiState
+import androidx.activity.result.ActivityResultCallback
+import com.android.call.color.commons.data.model.ThemeDetail
 
 /**
  * Handles both the write-settings activity result and the "result_action" fragment result; action
  * 1 handles the save sheet, any other value the write-settings dialog.
  */
 class CustomThemeResultListener(private val fragment: CustomThemeFragment, private val action: Int) :
-    c_2<ActivityResult>, i1_2 {
+    ActivityResultCallback<ActivityResult>, FragmentResultListener {
 
-    override fun b(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val context = fragment.context
         if (context != null) {
             // The result itself is ignored; only the current write-settings permission decides.
@@ -31,7 +31,7 @@ class CustomThemeResultListener(private val fragment: CustomThemeFragment, priva
         }
     }
 
-    override fun e(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
 
         when (action) {
             1 -> {
@@ -41,7 +41,7 @@ class CustomThemeResultListener(private val fragment: CustomThemeFragment, priva
                         fragment.pushActionEvent("click", AnalyticsEvents.SAVE_AS_CLICK)
                         fragment.viewModel.ringtoneReady = true
                         fragment.viewModel.avatarReady = true
-                        fragment.viewModel.saveDataState.h(SaveDataState.SAVE_AS)
+                        fragment.viewModel.saveDataState.value = SaveDataState.SAVE_AS
                     }
                     2001 -> {
                         val themeData = (fragment.viewModel.themeDetailState.value)
@@ -51,9 +51,9 @@ class CustomThemeResultListener(private val fragment: CustomThemeFragment, priva
                         } else {
                             val context = fragment.context
                             // Permission is asked only for an active theme; a null context counts
-                            // as not granted. The cast assumes themeData holds UiState.Success.
+                            // as not granted.
                             if ((context == null || Settings.System.canWrite(context).not())
-                                && (fragment.viewModel.themeData.value as UiState.Success).data?.theme?.isActive == true
+                                && (fragment.viewModel.themeData.value.data as ThemeDetail?)?.theme?.isActive == true
                             ) {
                                 fragment.pushActionEvent("click", AnalyticsEvents.WRITE_SETTINGS_CLICK)
                                 WriteSettingsDialog().show(
@@ -61,7 +61,7 @@ class CustomThemeResultListener(private val fragment: CustomThemeFragment, priva
                                 )
                                 // Registers a listener with action 2, so the dialog's answer is
                                 // handled by the else branch below.
-                                fragment.childFragmentManager.b0(
+                                fragment.childFragmentManager.setFragmentResultListener(
                                     "result_action", fragment, CustomThemeResultListener(fragment, 2)
                                 )
                             } else {
@@ -74,18 +74,18 @@ class CustomThemeResultListener(private val fragment: CustomThemeFragment, priva
                         // ad.
                         fragment.pushActionEvent("click", AnalyticsEvents.DISCARD_CLICK)
                         fragment.stopRingtone()
-                        fragment.viewModel.saveEnabledState.h(false)
+                        fragment.viewModel.saveEnabledState.value = false
                         with(fragment.viewModel) {
                             themeDetailFlow.value.apply {
                                 val isWallpaperSelected = wallpaper?.wallpaperId == 0L
                                 if (isWallpaperSelected && theme.themeId == 0L)
-                                    themeDetailFlow.h(
-                                        copy(theme = theme.copy(themeId = -1L)))
+                                    themeDetailFlow.value =
+                                        copy(theme = theme.copy(themeId = -1L))
                             }
-                            buttonCallState.h(null)
-                            avatarState.h(null)
-                            wallpaperState.h(null)
-                            ringtoneState.h(null)
+                            buttonCallState.value = null
+                            avatarState.value = null
+                            wallpaperState.value = null
+                            ringtoneState.value = null
                         }
                         fragment.runActionWithAds(CustomThemeFragmentHandlerResultSaveThemeDialog(fragment))
                     }
@@ -94,12 +94,12 @@ class CustomThemeResultListener(private val fragment: CustomThemeFragment, priva
 
             else -> {
                 // Opens the per-app write-settings screen only if permission is still missing; its
-                // outcome returns through b.
+                // outcome returns through onActivityResult.
                 if (result.getInt("action_done") == 2024) {
                     if (fragment.context?.let { Settings.System.canWrite(it) } != true) {
                         val intent =
                             Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + fragment.context?.packageName))
-                        fragment.resultLauncher.a(intent)
+                        fragment.resultLauncher.launch(intent)
                     }
                 }
 

@@ -7,6 +7,6 @@ class NavigateAvatarClickListener(private val fragment: CustomThemeFragment) : (
     override fun invoke(view: View) {
         // The click event is pushed first, before the ad-wrapped navigation.
         fragment.pushActionEvent("click", AnalyticsEvents.CUSTOM_THEME_CLICK_AVATAR)
-        fragment.actionWithAds(NavigateAvatarAction(fragment))
+        fragment.runActionWithAds(NavigateAvatarAction(fragment))
     }
 }

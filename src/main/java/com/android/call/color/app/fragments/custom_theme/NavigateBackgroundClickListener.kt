@@ -6,8 +6,8 @@ import android.view.View
 class NavigateBackgroundClickListener(private val fragment: CustomThemeFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         fragment.pushActionEvent("click", AnalyticsEvents.CUSTOM_THEME_CLICK_BACKGROUND)
-        // Navigation goes through actionWithAds rather than directly, as in the avatar
+        // Navigation goes through runActionWithAds rather than directly, as in the avatar
         // listener.
-        fragment.actionWithAds(NavigateBackgroundAction(fragment))
+        fragment.runActionWithAds(NavigateBackgroundAction(fragment))
     }
 }

@@ -4,5 +4,11 @@ package com.android.call.color.app.fragments.custom_theme
 enum class SaveDataState {
     DEFAULT,
     SAVE,
-    APPLY,
+    APPLY;
+
+    companion object {
+        /** The save sheet's "save as" (CustomThemeResultListener): the new copy that APPLY stores. */
+        @JvmField
+        val SAVE_AS = APPLY
+    }
 }
