@@ -2,6 +2,7 @@ package com.android.call.color.app
 
 import android.view.View
 import app.billing.AppBillingClient
+import app.store.PurchaseStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
 
-/** Jobs 15.1 and 15.2: buying Pro on the Pro screen, payers without ads, pending purchases. */
+/** Jobs 15.1 and 15.2: buying Pro on the Pro screen, payers without ads (their purchases refreshed once billing connects), pending purchases. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     @Before
@@ -29,6 +30,7 @@ class PurchaseTest {
         (RuntimeEnvironment.getApplication() as App).emptyStores()
         BillingClient.resetTestState()
         AppBillingClient.INSTANCE = null
+        PurchaseStore.savePurchases(emptyList<Any>())
     }
 
     @After
@@ -72,6 +74,8 @@ class PurchaseTest {
         val startPage = startToStartPage().current!!
         assertTrue(AppBillingClient.getInstance().hasActivePurchase())
         assertEquals(View.GONE, startPage.findViewById<View>(R.id.ads_layout)!!.visibility)
+        // The splash's purchase refresh once billing connected (ActivityLaunchCallback, MultiCallback) kept what it found.
+        assertEquals(listOf(1), PurchaseStore.getPurchases().map { it.purchaseState })
     }
 
     @Test

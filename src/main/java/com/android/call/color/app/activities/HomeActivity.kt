@@ -2,6 +2,8 @@ package com.android.call.color.app.activities
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import app.analytics.ScreenNames
 import app.ui.InjectableHomeActivity
 import com.android.call.color.app.fragments.main.HomeFragment
@@ -11,6 +13,9 @@ import com.callerscreen.colorphone.themes.callflash.R
 class HomeActivity : InjectableHomeActivity() {
     override val screen: String get() = ScreenNames.HOME
     override val context: Context get() = this
+
+    /** Posts the purchase refresh (MultiCallback kind 0). */
+    val mHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

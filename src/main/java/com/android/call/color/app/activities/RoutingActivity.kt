@@ -54,7 +54,7 @@ import app.cache.decode.HashHelper
 class RoutingActivity : InjectableRoutingActivity() {
 
     private var startTime: Long = 0
-    private lateinit var handler: Handler
+    lateinit var handler: Handler
     val viewModel: RoutingViewModel by viewModels()
 
     override val screen: String get() = ScreenNames.routingScreen
