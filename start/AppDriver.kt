@@ -20,6 +20,8 @@ import android.provider.BlockedNumberContract
 import android.telecom.CallAudioState
 import android.telecom.CallScreeningService
 import android.telecom.InCallService
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -192,13 +194,30 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
             "rate" -> (view(activity, parts[1]) as RatingBar).rating = parts[2].toFloat()
+            // The user holds a view (a dialpad key, a list row) past the long-press time, then lets go.
+            "hold" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).let { v ->
+                fun touch(action: Int) = v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
+                touch(MotionEvent.ACTION_DOWN)
+                settle()
+                touch(MotionEvent.ACTION_UP)
+            }
             // Back closes a popup menu first.
             "back" -> popup()?.dismiss() ?: activity.onBackPressed()
-            // The user holds a view (a long press), as "click" names it.
-            "hold" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performLongClick()
             // The user picks the item with that title in the popup menu on screen, else in the screen's action bar
             // (a selection's actions): "menu Remove".
             "menu" -> menu(activity, line.trim().substringAfter(' '))
+            // The user taps the screen's toolbar back arrow (its navigation button has no id).
+            "up" -> {
+                val toolbars = ArrayList<androidx.appcompat.widget.Toolbar>()
+                fun walk(v: View) {
+                    if (v is androidx.appcompat.widget.Toolbar && v.isShown) toolbars.add(v)
+                    if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+                }
+                roots(activity).forEach { walk(it) }
+                val toolbar = toolbars.first { it.navigationIcon != null }
+                (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+                    .first { it is android.widget.ImageButton && it.drawable === toolbar.navigationIcon }.performClick()
+            }
             // The user grants the dialer role the app asked for.
             "grant" -> {
                 val roles = activity.getSystemService(RoleManager::class.java)
@@ -232,6 +251,10 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
             }
             "allow" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + parts[1])
+            // The phone lets the app use a special permission only once the user allows it (`forbid WRITE_SETTINGS`:
+            // its app op back at the default, so the permission that `allow` grants decides).
+            "forbid" -> shadowOf(activity.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+                android.app.AppOpsManager.permissionToOp("android.permission." + parts[1])!!, android.os.Process.myUid(), activity.packageName, android.app.AppOpsManager.MODE_DEFAULT)
             // A screen that no built screen opens yet, opened directly (full class name).
             "open" -> started.add(Robolectric.buildActivity(Class.forName(parts[1]).asSubclass(Activity::class.java)).setup())
             "push" -> push(parts[1], parts.getOrElse(2) { "" })
