@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.navigation.fragment.NavHostFragment
 import com.android.call.color.app.activities.CallThemeDetailActivity
 import com.android.call.color.app.activities.HomeActivity
 import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
@@ -41,10 +42,15 @@ class HomeThemesTest {
 
     private fun tabs(home: HomeActivity, id: Int) = home.findViewById<TabLayout>(id)!!
 
+    /** Home's graph (its first destination is the tabs). */
+    private fun nav(home: HomeActivity) = (home.supportFragmentManager.findFragmentById(R.id.home_container) as NavHostFragment).navController
+
+    private fun tabsFragment(home: HomeActivity) = home.supportFragmentManager.findFragmentById(R.id.home_container)!!.childFragmentManager.fragments.first { it is HomeFragment }
+
     @Test
     fun theThemesTabShowsTheCatalogByCategoryAndOpensATheme() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        awaitUi("a tab per category") { home.supportFragmentManager.fragments.any { it.childFragmentManager.fragments.any { f -> f is ThemesFragment } } &&
+        awaitUi("a tab per category") { tabsFragment(home).childFragmentManager.fragments.any { it is ThemesFragment } &&
             tabs(home, R.id.tab_layout).tabCount == 2 }
         assertEquals(listOf("Neon", "Nature"), (0..1).map { tabs(home, R.id.tab_layout).getTabAt(it)!!.text.toString() })
         assertEquals("Themes", home.findViewById<TextView>(R.id.title_tab)!!.text.toString())
@@ -64,7 +70,7 @@ class HomeThemesTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         tabs(home, R.id.main_tabs_holder).getTabAt(2)!!.select()
         awaitUi("the Mine tab") { home.findViewById<TextView>(R.id.title_tab)!!.text.toString() == "Mine" }
-        assertTrue(home.supportFragmentManager.fragments.first { it is HomeFragment }.childFragmentManager.fragments.any { it is MyListFragment })
+        assertTrue(tabsFragment(home).childFragmentManager.fragments.any { it is MyListFragment })
 
         // The bubble shows on the themes tab only and opens the fake calls; its close button hides
         // it and remembers that.
@@ -78,5 +84,22 @@ class HomeThemesTest {
 
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun settingsRowsOpenTheirScreensAndBackReturnsToTheTab() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        tabs(home, R.id.main_tabs_holder).getTabAt(3)!!.select()
+        awaitUi("the settings tab") { home.findViewById<View>(R.id.setting_call) != null }
+        for ((row, screen) in listOf(R.id.setting_call to R.id.settingCallFragment, R.id.language_setting to R.id.languageFragment,
+            R.id.appearance to R.id.appearanceFragment, R.id.permissions to R.id.permissionFragment,
+            R.id.terms_of_use to R.id.termsOfUseFragment, R.id.privacy_policies to R.id.privacyPoliciesFragment)) {
+            tap(home, row)
+            awaitUi("the row's screen") { nav(home).currentDestination?.id == screen }
+            home.onBackPressedDispatcher.onBackPressed()
+            awaitUi("the settings tab again") { home.findViewById<View>(R.id.setting_call)?.isShown == true }
+            assertEquals("Settings", home.findViewById<TextView>(R.id.title_tab)!!.text.toString())
+            assertEquals(3, tabs(home, R.id.main_tabs_holder).selectedTabPosition)
+        }
     }
 }

@@ -2,25 +2,28 @@ package com.android.call.color.app.activities
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.analytics.ScreenNames
 import app.ui.InjectableHomeActivity
 import com.android.call.color.app.fragments.main.HomeFragment
 import com.callerscreen.colorphone.themes.callflash.R
 
-/** The home screen: the host of the home tabs (HomeFragment). */
+/** The home screen: the host of home's graph (res/xml/nav_home.xml), which starts at the tabs (HomeFragment). */
 class HomeActivity : InjectableHomeActivity() {
     override val screen: String get() = ScreenNames.HOME
     override val context: Context get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The nav host makes HomeFragment (again after a recreation): back then goes through its
+        // isBackHandled before it leaves.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is HomeFragment) f.registerBackPressCallback()
+            }
+        }, true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        // The tabs fill the screen; back goes through HomeFragment.isBackHandled before it leaves.
-        val home = supportFragmentManager.findFragmentById(R.id.home_container) as HomeFragment?
-            ?: HomeFragment().also {
-                supportFragmentManager.beginTransaction().replace(R.id.home_container, it).commitNow()
-            }
-        home.registerBackPressCallback()
     }
 
     companion object {

@@ -178,10 +178,11 @@ class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
             updateTabStyle(tab.customView, false, inactiveIcons[tab.position])
         }
         // The tab switches only after the interstitial flow calls back, or at once when auto-show
-        // is off. Unselected styling is applied immediately.
+        // is off. Unselected styling is applied immediately. The tab asked for is kept in the view
+        // model, so home shows it again when it comes back.
         val tabSelectedAction: (TabLayout.Tab) -> Unit = { tab ->
             actionWithAds {
-                showTab(tab.position)
+                homeViewModel.refreshCount.value = tab.position
             }
         }
         binding.mainTabsHolder.setOnTabSelectedListener(TabListener(tabSelectedAction, tabUnselectedAction))
@@ -375,6 +376,8 @@ class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
         // currentTab becomes the position of tab within TabIcons.tabs, not tab itself. The
         // fake-call buttons show only when that position is 0.
         currentTab = TabIcons.tabs.indexOf(tab)
+        // The tab bar follows the tab shown (the view made again when a settings screen closes).
+        binding.mainTabsHolder.getTabAt(currentTab)?.takeUnless { it.isSelected }?.select()
         binding.fakeCall.setVisibleOrGone(currentTab == 0)
         binding.closeFake.setVisibleOrGone(currentTab == 0)
         updateTabSelection()
