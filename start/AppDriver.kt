@@ -14,12 +14,15 @@ import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.IBinder
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.BlockedNumberContract
 import android.telecom.CallAudioState
 import android.telecom.CallScreeningService
 import android.telecom.InCallService
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -172,7 +175,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val parts = line.trim().split(Regex("\\s+"), limit = 3)
         val activity = current!!
         when (parts[0]) {
-            "click" -> view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0).performClick()
+            "click" -> tap(view(activity, parts[1], parts.getOrNull(2)?.toInt() ?: 0))
             "type" -> (view(activity, parts[1]) as EditText).setText(parts.getOrElse(2) { "" })
             "rate" -> (view(activity, parts[1]) as RatingBar).rating = parts[2].toFloat()
             "back" -> activity.onBackPressed()
@@ -226,6 +229,22 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             else -> error("unknown step: $line")
         }
         settle()
+    }
+
+    /**
+     * A finger's tap at the centre of [view], scrolled into sight first: a touch down and up through
+     * its window, so touch listeners run and a child that takes no clicks passes the tap to its parent.
+     */
+    private fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     /** The phone binds the app's in-call and call-screening services, found by their actions. */

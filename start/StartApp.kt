@@ -5,6 +5,7 @@ import com.android.call.color.app.App
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -14,6 +15,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's screen (the host's default, 320x470 dp, leaves the dialpad's call button out of reach).
+@Config(qualifiers = "w360dp-h640dp")
 class StartApp {
     @Test
     fun start() {
