@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.view.View
 
-/** Jobs 2.2 and 2.3: the home's tabs, its themes tab (the explore of the catalog's categories), the bubble, back. */
+/** Jobs 2.2 and 2.3: the home's tabs, its themes tab (the explore of the catalog's categories), the bubble, back; job 13.1 from its settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class HomeThemesTest {
     @get:Rule
