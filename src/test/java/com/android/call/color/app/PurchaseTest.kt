@@ -6,6 +6,7 @@ import app.store.PurchaseStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.call.color.app.activities.HomeActivity
 import com.android.call.color.app.activities.LanguageStartActivity
 import com.android.call.color.app.activities.PaymentActivity
 import com.android.call.color.app.activities.StartedPageActivity
@@ -13,13 +14,18 @@ import com.callerscreen.colorphone.themes.callflash.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
 import start.AppDriver
 
 /** Jobs 15.1 and 15.2: buying Pro on the Pro screen, payers without ads (their purchases refreshed once billing connects), pending purchases. */
@@ -87,5 +93,21 @@ class PurchaseTest {
         // The restore saw the purchase as pending (4), and a pending purchase is not active.
         assertEquals(4, client.purchaseState!!.responseCode)
         assertFalse(client.hasActivePurchase())
+    }
+
+    @Test
+    fun homeIsRemadeWhenItsPurchaseQueryFindsAPurchase() {
+        BillingClient.setTestPurchases("inapp", emptyList())
+        startToStartPage()
+        assertFalse(AppBillingClient.getInstance().hasActivePurchase())
+        // Bought elsewhere: home's query (ActivityLaunchCallback kind 0) finds it, and home is made again without Pro.
+        BillingClient.setTestPurchases("inapp", listOf(Purchase(
+            """{"productId":"remove_ads","purchaseToken":"token-3","purchaseState":1,"acknowledged":true}""", "signature")))
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val first = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(AppBillingClient.getInstance().hasActivePurchase())
+        assertNotSame(first, controller.get())
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.ic_pro)!!.visibility)
     }
 }

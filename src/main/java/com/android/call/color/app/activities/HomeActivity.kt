@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.analytics.ScreenNames
+import app.billing.AppBillingClient
+import app.ui.ActivityLaunchCallback
 import app.ui.InjectableHomeActivity
 import com.android.call.color.app.fragments.main.HomeFragment
 import com.callerscreen.colorphone.themes.callflash.R
@@ -29,6 +31,10 @@ class HomeActivity : InjectableHomeActivity() {
         }, true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        // Once billing is connected the purchases are queried again (ActivityLaunchCallback kind 0);
+        // a change of the paid state remakes home (MultiCallback kind 0).
+        val billing = AppBillingClient.getInstance()
+        billing.addCallback(ActivityLaunchCallback(this, billing, 0))
     }
 
     companion object {
