@@ -12,9 +12,20 @@ import com.android.call.color.app.services.CallService
 object CallRegistry {
     /** The primary call: the latest one added, then the one CallManager puts first. */
     var currentCall: Call? = null
+    /** The primary call under the other names the call code gives it. */
+    var call: Call?
+        get() = currentCall
+        set(value) { currentCall = value }
+    var primaryCall: Call?
+        get() = currentCall
+        set(value) { currentCall = value }
     val calls = ArrayList<Call>()
     val listeners = ArrayList<CallContactUpdater>()
 
     /** The running in-call service while it holds calls; it sets mute and the audio route. */
     var service: CallService? = null
+    /** The service under the name the call buttons and the call manager give it. */
+    var inCallService: CallService?
+        get() = service
+        set(value) { service = value }
 }

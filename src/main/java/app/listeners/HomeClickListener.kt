@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.android.call.color.app.activities.fake_call.FakeVideoCallActivity
 import com.android.call.color.app.fragments.main.HomeFragment
-import com.android.call.color.commons.extensions.config
+import com.android.call.color.commons.extensions.baseConfig
 import app.ads.view.setGone
 import app.analytics.AnalyticsEvents
 import app.cache.decode.HashHelper
@@ -37,7 +37,7 @@ class HomeClickListener(private val fragment: HomeFragment, private val action: 
                 // Without an attached context the preference write is skipped, but the views are
                 // still hidden below.
                 context?.let {
-                    val config = it.config
+                    val config = it.baseConfig
                     HashHelper.putBooleanPref(config.prefs, "is_show_fake_call", false)
                 }
                 fragment.pushActionEvent("click", AnalyticsEvents.FAKE_CALL_CLOSE)

@@ -13,6 +13,10 @@ object CallPlatform {
     fun stateOf(call: Call): Int =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) call.details.state else @Suppress("DEPRECATION") call.state
 
+    /** [stateOf] under the name the call screen's buttons give it. */
+    @JvmStatic
+    fun getStateCompat(call: Call): Int = stateOf(call)
+
     /** Whether the call is a conference that holds other calls. */
     @JvmStatic
     fun isParent(call: Call): Boolean = call.details.hasProperty(Call.Details.PROPERTY_CONFERENCE)

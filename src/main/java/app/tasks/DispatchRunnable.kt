@@ -6,7 +6,7 @@ import app.resume.AppOpenManager
 import app.util2.AppHelpers
 import com.android.call.color.app.activities.CallActivity
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
-import x6.CallRegistry
+import calls.CallManager
 
 /**
  * One Runnable serves many unrelated targets: type picks the branch, and target must be the class
@@ -30,7 +30,7 @@ class DispatchRunnable(
 
             15 -> {
                 val activity = target as CallActivity
-                val call: Call? = CallRegistry.currentCall
+                val call: Call? = CallManager.call
                 var duration = 0
                 if (call != null) {
                     val connectTimeMillis = call.details.connectTimeMillis

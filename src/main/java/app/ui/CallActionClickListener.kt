@@ -2,8 +2,8 @@ package app.ui
 
 import android.telecom.Call
 import android.view.View
-import app.platform.CallPlatform
-import x6.CallRegistry
+import callutils.CallExtensions
+import calls.CallManager
 
 class CallActionClickListener(val actionId:Int) : View.OnClickListener {
 
@@ -12,23 +12,23 @@ class CallActionClickListener(val actionId:Int) : View.OnClickListener {
         when (actionId) {
             0 -> {
                 // resumes the first held call when more than one call exists
-                val calls = CallRegistry.calls
+                val calls = CallManager.calls
                 if (calls.size > 1) {
                     val heldCall = calls.firstOrNull {
-                        CallPlatform.stateOf(it as Call) == Call.STATE_HOLDING
+                        CallExtensions.getStateCompat(it as Call) == Call.STATE_HOLDING
                     } as Call?
                     heldCall?.unhold()
                 }
             }
             1 -> {
                 // Both !! throw when there is no current call or its conferenceable list is null.
-                val conferenceableCalls = CallRegistry.currentCall!!.conferenceableCalls!!
+                val conferenceableCalls = CallManager.call!!.conferenceableCalls!!
                 // Prefers joining the first conferenceable call. It only falls back to merging
                 // when the call has capability 4.
                 if (conferenceableCalls.isNotEmpty()) {
-                    CallRegistry.currentCall!!.conference(conferenceableCalls.first())
-                } else if (CallPlatform.hasCapability(CallRegistry.currentCall!!, 4)) {
-                    CallRegistry.currentCall!!.mergeConference()
+                    CallManager.call!!.conference(conferenceableCalls.first())
+                } else if (CallExtensions.hasCapability(CallManager.call!!, 4)) {
+                    CallManager.call!!.mergeConference()
                 }
             }
         }

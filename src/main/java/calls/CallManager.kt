@@ -1,0 +1,4 @@
+package calls
+
+/** The name some call-screen code gives the app's call registry. */
+typealias CallManager = x6.CallRegistry
