@@ -11,4 +11,9 @@ object WindowCutoutCompat {
     fun applyCutoutMode(attributes: WindowManager.LayoutParams) {
         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
+
+    /** [applyCutoutMode] under the name the loading dialog calls it by. */
+    @RequiresApi(Build.VERSION_CODES.P)
+    @JvmStatic
+    fun update(attributes: WindowManager.LayoutParams) = applyCutoutMode(attributes)
 }

@@ -14,4 +14,8 @@ object EntryPointAccessor {
         }
         return type.cast(component)!!
     }
+
+    /** [getEntryPoint] under the name the fragment context fix calls it by. */
+    @JvmStatic
+    fun <T> get(type: Class<T>, holder: Any): T = getEntryPoint(type, holder)
 }

@@ -1,6 +1,6 @@
 package fragments
 
-import callbacks.ClickAction
+import actions.ClickAction
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Logger2
 import android.content.Context
@@ -159,7 +159,7 @@ class RingtoneAdapter(
                     if (selectedPosition != position) {
                         selectedPosition = position
                         playRingtone(item, holder.itemView.context)
-                        onClickCurrentPos(position)
+                        onClickCurrentPos.executeAction(position)
                     } else
                         isPlaying = false
                 } else {
@@ -169,7 +169,7 @@ class RingtoneAdapter(
                     } else {
                         selectedPosition = position
                         playRingtone(item, holder.itemView.context)
-                        onClickCurrentPos(position)
+                        onClickCurrentPos.executeAction(position)
                     }
                 }
                 // Every row is rebound because both the old and the new selected row change icons.

@@ -1,6 +1,6 @@
 package app.content
 
-import callbacks.ClickAction
+import app.click.ClickAction
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import com.callerscreen.colorphone.themes.callflash.R
-import compat.WindowCutoutCompat
+import compat.WindowAttributesHelper
 
 /**
  * Theme 0 lets Dialog use the context's default dialog theme. Note style 3 and above get theme 0
@@ -45,7 +45,7 @@ class LoadingAdsDialog(context: Context, val style :Int) : Dialog(context,
                     window.statusBarColor = getContext().getColor(R.color.bg_dialog_loading_ads)
                     // The helper is only called on API 28 and above.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        WindowCutoutCompat.applyCutoutMode(window.attributes)
+                        WindowAttributesHelper.update(window.attributes)
                     }
                 }
             }

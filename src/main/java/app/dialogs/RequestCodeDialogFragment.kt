@@ -3,7 +3,7 @@ package app.dialogs
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import listeners.RequestCodeListener
+import o7.RequestCodeListener
 import ta.AnalyticsTracker
 
 abstract class RequestCodeDialogFragment : DialogFragment() {

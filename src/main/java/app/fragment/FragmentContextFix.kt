@@ -20,7 +20,7 @@ object FragmentContextFix {
     @JvmStatic
     fun isFragmentGetContextFixDisabled(context: Context): Boolean {
         // The flag is unbound when the set is empty, and that counts as disabled.
-        EntryPointAccessor.getEntryPoint<FragmentContextFixEntryPoint>(
+        EntryPointAccessor.get<FragmentContextFixEntryPoint>(
             FragmentContextFixEntryPoint::class.java,
             ApplicationContextProvider.getApplication(context.applicationContext)
         )

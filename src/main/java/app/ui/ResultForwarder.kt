@@ -3,7 +3,7 @@ package app.ui
 import androidx.activity.result.ActivityResult
 import com.google.android.gms.tasks.OnSuccessListener
 import androidx.activity.result.ActivityResultCallback
-import callbacks.ClickAction
+import action.ClickAction
 
 class ResultForwarder(val forwarderId: Int, val listener: ClickAction) : OnSuccessListener<Any?>,
     ActivityResultCallback<ActivityResult> {

@@ -8,7 +8,7 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
      * rebind the section.
      */
     override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
-        return if (oldItem is TitleItem && newItem is TitleItem) {
+        return if (oldItem is ItemSeparator && newItem is ItemSeparator) {
             oldItem.key == newItem.key
         } else if (oldItem is ItemButton && newItem is ItemButton) {
             oldItem.items.size == newItem.items.size
@@ -27,7 +27,7 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
      * viewType.
      */
     override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
-        return if (oldItem is TitleItem && newItem is TitleItem) {
+        return if (oldItem is ItemSeparator && newItem is ItemSeparator) {
             oldItem.key == newItem.key
         } else if (oldItem is ItemButton && newItem is ItemButton) {
             oldItem.items == newItem.items

@@ -1,0 +1,4 @@
+package action
+
+/** The name some first-commit code imports the one-value callback under. */
+typealias ClickAction = callbacks.ClickAction

@@ -1,0 +1,4 @@
+package actions
+
+/** The name some first-commit code imports the one-value callback under. */
+typealias ClickAction = callbacks.ClickAction

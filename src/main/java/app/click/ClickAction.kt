@@ -1,0 +1,4 @@
+package app.click
+
+/** The name some first-commit code imports the one-value callback under. */
+typealias ClickAction = callbacks.ClickAction

@@ -1,0 +1,4 @@
+package compat
+
+/** The name the loading dialog gives the cutout helper. */
+typealias WindowAttributesHelper = WindowCutoutCompat

@@ -1,0 +1,4 @@
+package diyitems
+
+/** The name the DIY themes list imports the section title row under. */
+typealias TitleItem = app.themes.ui.TitleItem

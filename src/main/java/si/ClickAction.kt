@@ -1,0 +1,4 @@
+package si
+
+/** The name some first-commit code imports the one-value callback under. */
+typealias ClickAction = callbacks.ClickAction
