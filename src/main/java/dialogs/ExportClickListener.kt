@@ -1,7 +1,7 @@
 package dialogs
 
 import android.view.View
-import com.callerscreen.colorphone.themes.callflash.databinding.DialogExportCallHistoryBinding
+import bindings.ContactItemBinding
 import com.android.call.color.app.dialogs.ExportCallHistoryDialog
 import com.android.call.color.commons.extensions.toast
 import com.callerscreen.colorphone.themes.callflash.R
@@ -11,7 +11,7 @@ import extensions.getTrimmedText
 import extensions.isAValidFilename
 
 class ExportClickListener(
-    private val binding: DialogExportCallHistoryBinding,
+    private val binding: ContactItemBinding,
     private val owner : ExportCallHistoryDialog,
     private val callback: (String) -> Unit,
     private val alertDialog: AlertDialog

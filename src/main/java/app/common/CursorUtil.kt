@@ -21,4 +21,8 @@ object CursorUtil {
         }
         return ids
     }
+
+    /** PurchaseStore.savePurchases under the name the payment screen's callback calls it by. */
+    @JvmStatic
+    fun savePurchases(list: List<*>) = app.store.PurchaseStore.savePurchases(list)
 }

@@ -64,7 +64,7 @@ public abstract class BaseHiltFragment<T extends BindingBase> extends BaseBindin
         ComponentManager componentContext = this.hiltComponentManager;
         // The first attach has no manager yet and passes. A later attach must resolve to the same
         // activity as the existing manager.
-        if (!(componentContext == null || ComponentManagers.getActivity(componentContext) == activity)) {
+        if (!(componentContext == null || ComponentManagers.findActivity(componentContext) == activity)) {
             lifecycleHandler = false;
         }
         // Fails when the fragment is attached again to a different activity, because the cached

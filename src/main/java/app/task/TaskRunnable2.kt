@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import ads.holder.LoadCallbackHolder
+import app.holder.LoadCallbackHolder
 import app.action.ActionConsumer
 import app.analytics2.AdsLogEventManager
-import app.ads3.DialogDismisser as AdDialogs
+import app.ads3.AdDialogs
 import app.ads7.AppOpenAdLoader
 import app.ads7.InterstitialAdLoader as InterFloorsAdLoader
 import app.ads7.ResumeAdsManager
@@ -21,7 +21,7 @@ import app.resume.ResumeFullScreenCallback
 import app.resume.ResumeLoadManager
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.norravo.common.launcher.ads.common.readListOrDefault
-import interstitial.InterstitialStarter
+import app.inter.InterstitialStarter
 import mirevel.AdManager
 import mirevel.RemoteConfigHelper
 import java.util.Optional

@@ -5,7 +5,7 @@ import app.payment.PaymentListener2
 import com.android.call.color.app.activities.HomeActivity
 import com.android.call.color.app.activities.MainActivity
 import com.android.call.color.app.activities.RoutingActivity
-import app.store.PurchaseStore
+import purchases.PurchaseStore
 
 /**
  * bc selects the payload: 0 expects HomeActivity, 1 MainActivity, others RoutingActivity. source

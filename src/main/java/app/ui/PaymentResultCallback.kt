@@ -1,7 +1,6 @@
 package app.ui
 
-import app.payment.PaymentListener2
-import app.store.PurchaseStore
+import app.common.CursorUtil
 import com.ads.control.billing.models.AppProductDetails
 import com.android.call.color.app.activities.PaymentActivity
 import java.util.ArrayList
@@ -17,7 +16,7 @@ class PaymentResultCallback(
             // With result code 0 the list must be non-null. An empty list saves nothing and posts
             // no refresh.
             if (!list!!.isEmpty()) {
-                PurchaseStore.savePurchases(list)
+                CursorUtil.savePurchases(list)
                 // The refresh is posted to the activity's handler rather than run inline.
                 activity.mHandle.post(
                     ActionRunnable(

@@ -17,4 +17,14 @@ object ComponentManagers {
         }
         return null
     }
+
+    /** [getActivity] under the other names the graph fragments' bases call it by. */
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? = getActivity(context)
+
+    @JvmStatic
+    fun unwrap(context: Context?): Activity? = getActivity(context)
+
+    @JvmStatic
+    fun contextOf(context: Context?): Activity? = getActivity(context)
 }

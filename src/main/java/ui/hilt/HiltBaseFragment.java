@@ -29,7 +29,7 @@ public abstract class HiltBaseFragment<T extends BindingBase> extends BaseBindin
         ComponentManager currentManager = this.componentManager;
         // On a first attach there is no manager yet. Later attaches must come from the same
         // activity, or the check throws.
-        Preconditions.checkArgument(currentManager == null || ComponentManagers.getActivity(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(currentManager == null || ComponentManagers.unwrap(currentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment<T extends BindingBase> extends BaseBindin
         // The wrapped context must belong to the activity this fragment is attached to.
         Preconditions.checkState(
                 hiltComponentManager == null
-                        || ComponentManagers.getActivity(hiltComponentManager) == activity,
+                        || ComponentManagers.findActivity(hiltComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();

@@ -1,7 +1,7 @@
 package app.buttoncall.dao
 
-import adapters.DeletionAdapter as EntityDeletionAdapter
-import adapters.InsertionAdapter as EntityInsertionAdapter
+import adapters.EntityDeletionAdapter
+import adapters.EntityInsertionAdapter
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal

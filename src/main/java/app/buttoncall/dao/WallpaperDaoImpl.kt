@@ -1,6 +1,6 @@
 package app.buttoncall.dao
 
-import adapters.InsertionAdapter as EntityInsertionAdapter
+import adapters.EntityInsertionAdapter
 import androidx.room.CoroutinesRoom
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.android.call.color.commons.databases.ContactsDatabase

@@ -2,7 +2,7 @@ package app.suggest.theme
 
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.callerscreen.colorphone.themes.callflash.databinding.ItemSuggestThemeLayoutBinding
+import binding.ItemSuggestThemeBinding
 import com.android.call.color.app.fragments.suggest_theme.SuggestThemeAdapter
 
 /**
@@ -10,7 +10,7 @@ import com.android.call.color.app.fragments.suggest_theme.SuggestThemeAdapter
  */
 class ThemeViewHolder(
     val owner: SuggestThemeAdapter,
-    val binding: ItemSuggestThemeLayoutBinding
+    val binding: ItemSuggestThemeBinding
 ) : RecyclerView.ViewHolder(binding.root as CardView) {
 
 }

@@ -29,7 +29,7 @@ public abstract class FeaturedListHiltBase<T extends BindingBase> extends BaseBi
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentManager current = this.componentManager;
-        Preconditions.checkState(current == null || ComponentManagers.getActivity(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(current == null || ComponentManagers.unwrap(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

@@ -31,7 +31,7 @@ public abstract class ThemesHiltBase<T extends BindingBase> extends BaseBindingF
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentManager current = this.componentManager;
-        Preconditions.checkState(current == null || ComponentManagers.getActivity(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(current == null || ComponentManagers.unwrap(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

@@ -50,7 +50,7 @@ public abstract class BaseFragment<T extends BindingBase> extends BaseBindingFra
         // Fails if a wrapper already exists for a different activity than the one now attaching.
         Preconditions.checkArgument(
                 componentManager == null
-                        || ComponentManagers.getActivity(componentManager) == activity,
+                        || ComponentManagers.contextOf(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();

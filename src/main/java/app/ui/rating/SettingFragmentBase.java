@@ -51,7 +51,7 @@ public abstract class SettingFragmentBase<T extends BindingBase> extends BaseBin
         // otherwise this check fails.
         Preconditions.checkArgument(
                 componentManager == null
-                        || ComponentManagers.getActivity(componentManager) == activity,
+                        || ComponentManagers.contextOf(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();

@@ -38,7 +38,7 @@ public abstract class BaseWebviewFragment<T extends BindingBase> extends BaseBin
         // A fragment reattached to a different activity fails here, because componentContext still
         // wraps the first one.
         Preconditions.checkState(
-                componentContext == null || ComponentManagers.getActivity(componentContext) == activity,
+                componentContext == null || ComponentManagers.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
                         + "be retained.");
         ensureComponentManager();

@@ -1,0 +1,4 @@
+package app.holder
+
+/** The name the ad tasks give the load callback holder. */
+typealias LoadCallbackHolder = ads.holder.LoadCallbackHolder

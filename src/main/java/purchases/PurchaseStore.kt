@@ -1,0 +1,4 @@
+package purchases
+
+/** The name the purchase callbacks give the purchase store. */
+typealias PurchaseStore = app.store.PurchaseStore
