@@ -1,7 +1,7 @@
 package app.fakecall
 
 import android.view.View
-import app.ads.callback.AdCallback
+import ads.AdCallback
 import com.android.call.color.app.activities.fake_call.DummyCallActivity
 import com.google.android.gms.ads.LoadAdError
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentResultListener
 import com.android.call.color.app.activities.SearchActivity
 import com.android.call.color.app.fragments.diy.DiyThemesFragment
 import com.android.call.color.app.fragments.my_list.MyThemeFragment
-import com.android.call.color.commons.activities.BaseActivity
+import base.BaseActivity
 import com.callerscreen.colorphone.themes.callflash.R
 import com.yalantis.ucrop.UCrop
 import java.io.File
