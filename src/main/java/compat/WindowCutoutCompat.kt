@@ -12,8 +12,12 @@ object WindowCutoutCompat {
         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
 
-    /** [applyCutoutMode] under the name the loading dialog calls it by. */
+    /** [applyCutoutMode] under the names the loading dialog and the fake video call call it by. */
     @RequiresApi(Build.VERSION_CODES.P)
     @JvmStatic
     fun update(attributes: WindowManager.LayoutParams) = applyCutoutMode(attributes)
+
+    @RequiresApi(Build.VERSION_CODES.P)
+    @JvmStatic
+    fun applyLayoutParams(attributes: WindowManager.LayoutParams) = applyCutoutMode(attributes)
 }

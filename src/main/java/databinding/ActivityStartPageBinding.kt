@@ -24,6 +24,9 @@ class ActivityStartPageBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The intro pager under the name the Next button's listener uses. */
+    val shimmerOverView: ViewPager2 get() = viewPager
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityStartPageBinding {

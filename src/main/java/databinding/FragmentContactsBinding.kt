@@ -20,6 +20,9 @@ class FragmentContactsBinding(
 ) : BindingBase {
     override fun getRoot(): View = rootView
 
+    /** The contacts list under the name the home screen uses. */
+    val contactsList: RecyclerView get() = fragmentList
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentContactsBinding {

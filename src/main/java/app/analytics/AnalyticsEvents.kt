@@ -19,6 +19,8 @@ object AnalyticsEvents {
     const val ACTION_HOME = "btn_home"
     const val ACTION_BACK = "btn_back"
     const val ACTION_OPEN_WIRELESS = "btn_open_wireless"
+    /** [ACTION_OPEN_WIRELESS] under the name the themes tab uses. */
+    const val OPEN_WIRELESS_SETTINGS = ACTION_OPEN_WIRELESS
     const val CATEGORY = "category"
     const val eventFirstItem = "click_first_item"
     const val eventSecondItem = "click_second_item"
@@ -45,6 +47,8 @@ object AnalyticsEvents {
 
     const val LANGUAGE_CLICK = "btn_done_language"
     const val LANGUAGE_SELECT_PREFIX = "language_"
+    /** [LANGUAGE_SELECT_PREFIX] under the name the language settings use. */
+    const val LANGUAGE_SELECTED_PREFIX = LANGUAGE_SELECT_PREFIX
     const val CALL_SCREEN_DIALOG_CHECK = "switch_call_default"
     const val DIY_BUTTON_CALL = "diy_button_call"
     const val DIY_AVATAR = "diy_avatar"

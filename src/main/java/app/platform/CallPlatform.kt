@@ -13,9 +13,12 @@ object CallPlatform {
     fun stateOf(call: Call): Int =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) call.details.state else @Suppress("DEPRECATION") call.state
 
-    /** [stateOf] under the name the call screen's buttons give it. */
+    /** [stateOf] under the names the call screen's buttons and the call service give it. */
     @JvmStatic
     fun getStateCompat(call: Call): Int = stateOf(call)
+
+    @JvmStatic
+    fun getCallType(call: Call): Int = stateOf(call)
 
     /** Whether the call is a conference that holds other calls. */
     @JvmStatic
@@ -24,4 +27,8 @@ object CallPlatform {
     /** Whether the call offers [capability], one of Call.Details.CAPABILITY_*. */
     @JvmStatic
     fun hasCapability(call: Call, capability: Int): Boolean = call.details.can(capability)
+
+    /** [hasCapability] under the name the conference call rows give it. */
+    @JvmStatic
+    fun supports(call: Call, capability: Int): Boolean = hasCapability(call, capability)
 }

@@ -34,7 +34,7 @@ class ActivityCallBinding(
     val callToggleMicrophone: ImageView,
     val callToggleSpeaker: ImageView,
     val callerAvatar: ShapeableImageView,
-    val callerNameLabel: MyTextView,
+    val callerName: MyTextView,
     val callerNumber: MyTextView,
     val controlsSingleCall: Group,
     val controlsTwoCalls: Group,

@@ -30,13 +30,21 @@ class FragmentCallThemeHomeBinding(
 ) : BindingBase {
     override fun getRoot(): View = rootLayout
 
+    /** The main button, the ringtone button and the banner under the names the button states, the ringtone click and the banner's load callback use. */
+    val downloadSection: DownloadButton get() = btnDownload
+    val ringtoneIcon: ItemCircleCustom get() = icVolume
+    val laskAdsContainer: BannerAdsView get() = adsBanner
+
     /** The views of layout_download_button: the progress, the reward icon and the label. */
     class DownloadButton(
         val root: ConstraintLayout,
         val downloadProgress: ProgressBar,
         val icReward: ImageView,
         val downloadText: TextView,
-    )
+    ) {
+        /** The button's root under the name the theme screen uses. */
+        val primaryView: ConstraintLayout get() = root
+    }
 
     /** The views of layout_theme_video: the card that plays a video wallpaper. */
     class LayoutVideo(val root: MaterialCardView, val video: VideoView)

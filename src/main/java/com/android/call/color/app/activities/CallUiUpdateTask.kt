@@ -38,7 +38,7 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
                 if (activity.contact != null) {
                     val contact = activity.contact!!
                     val binding = activity.binding
-                    binding.callerNameLabel.text = when {
+                    binding.callerName.text = when {
                         contact.name.isNotEmpty() -> contact.name
                         else -> activity.getString(R.string.unknown_caller)
                     }

@@ -1,0 +1,4 @@
+package compat
+
+/** The name the fake video call gives the cutout helper. */
+typealias WindowParamsHelper = WindowCutoutCompat
