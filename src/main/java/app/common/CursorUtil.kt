@@ -22,6 +22,13 @@ object CursorUtil {
         return ids
     }
 
+    /** [getProductId] and [getProductIds] under the names the home screen calls them by. */
+    @JvmStatic
+    fun getInAppProductId(): String = getProductId()
+
+    @JvmStatic
+    fun getSubsProductIds(): ArrayList<String> = getProductIds()
+
     /** PurchaseStore.savePurchases under the name the payment screen's callback calls it by. */
     @JvmStatic
     fun savePurchases(list: List<*>) = app.store.PurchaseStore.savePurchases(list)
