@@ -15,6 +15,9 @@ class AdConfig(val context: Context) {
     /** Longest wait for an ad before the flow moves on, in milliseconds. */
     var maxWaitMs: Int = 0
 
+    /** [maxWaitMs] as the rewarded wait reads it. */
+    val timeoutMillis: Long get() = maxWaitMs.toLong()
+
     /** Minimum time between two interstitials, as read from "inter_ads_time_interval". */
     var interstitialIntervalMs: Int = 0
 }

@@ -3,6 +3,7 @@ package ads.empty
 import android.app.Activity
 import ads.loader.Callback
 import ads.loader.StringListener
+import app.ui.ActionRunnable
 
 /**
  * A full-screen native slot: load it, ask whether it is ready, show it (onAdsClose runs when it
@@ -14,7 +15,7 @@ interface AdBannerProvider : StringListener {
 
     fun load(onLoadDone: Callback)
 
-    fun show(activity: Activity, onAdsClose: Runnable, showFlag: Boolean)
+    fun show(activity: Activity, onAdsClose: ActionRunnable, showFlag: Boolean)
 
     fun onFailed(message: String?) {}
 

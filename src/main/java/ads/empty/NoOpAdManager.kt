@@ -2,6 +2,7 @@ package ads.empty
 
 import android.app.Activity
 import ads.loader.Callback
+import app.ui.ActionRunnable
 
 class NoOpAdManager : AdBannerProvider {
     override fun isReady() = false
@@ -11,7 +12,7 @@ class NoOpAdManager : AdBannerProvider {
         onLoadDone.onComplete()
     }
 
-    override fun show(activity: Activity, onAdsClose: Runnable, showFlag: Boolean) {
+    override fun show(activity: Activity, onAdsClose: ActionRunnable, showFlag: Boolean) {
     }
 
     override fun onFailed(message: String?) {

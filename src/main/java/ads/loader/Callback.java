@@ -12,4 +12,11 @@ public interface Callback {
     default void onComplete() {
         onLoaded();
     }
+
+    /**
+     * The same signal under the name the native loaders use.
+     */
+    default void onDone() {
+        onLoaded();
+    }
 }

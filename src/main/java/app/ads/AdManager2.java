@@ -7,6 +7,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.i4_2;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -26,6 +27,8 @@ public final class AdManager2 {
     public final AdManager adManager = new AdManager();
     /** The same manager, under the name the splash reads. */
     public final AdManager interAdManager = adManager;
+    /** The same manager, under the name the interstitial controllers read. */
+    public final AdManager admob = adManager;
     public boolean isReady = false;
     public PendingLoader pendingLoader;
     public Application application;
@@ -106,8 +109,13 @@ public final class AdManager2 {
             callback.onAdFailedToShow(null);
             return;
         }
-        RewardShowState state = new RewardShowState(callback, holder, activity, reload, adUnitId, screen, this);
+        i4_2 state = new i4_2(callback, holder, activity, reload, adUnitId, screen, this);
         ad.setFullScreenContentCallback(new AdFullScreenCallback(adManager, state, activity, screen, ad, 0));
         ad.show(activity, new RewardEarnedListener(state));
+    }
+
+    /** showRewardedAd under the name ForceInterstitialController calls. */
+    public final void forceShowRewardAd(Activity activity, AdCallback callback, RewardedAdHolder holder, Boolean reload, String adUnitId, String screen) {
+        showRewardedAd(activity, callback, holder, reload, adUnitId, screen);
     }
 }

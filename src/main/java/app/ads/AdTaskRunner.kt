@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics2.AdsLogEventManager
-import app.ads.callback.AdCallback
+import app.callback.AdCallback
 import app.countdown.CountdownUpdater
 import app.dispatch.RunnableDispatcher
 import app.nativead.NativeFullScreenAd

@@ -2,6 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
+import androidx.appcompat.widget.i4_2;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -14,9 +15,9 @@ import adwrapper.AdEventWrapper;
  * the holder is null the reward is dropped silently.
  */
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
-    public final RewardShowState rewardHolder;
+    public final i4_2 rewardHolder;
 
-    public RewardEarnedListener(RewardShowState holder) {
+    public RewardEarnedListener(i4_2 holder) {
         rewardHolder = holder;
     }
 

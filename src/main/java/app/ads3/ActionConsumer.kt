@@ -12,7 +12,7 @@ import com.quaravex.eventlog.lib.common.EventScreen
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import adwrapper.AdEventWrapper
+import adevents.AdEventWrapper
 import java.util.function.Consumer
 
 // Runs one of several deferred actions on the captured target, selected by kind.

@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import app.ads7.AdLoadObserver;
+import app.task.TaskRunnable2;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -17,7 +18,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public Observer loadCallback;
     public Runnable fallbackAction;
 
-    public InterstitialLoadCallback(AdLoadObserver observer, Runnable runnable) {
+    public InterstitialLoadCallback(AdLoadObserver observer, TaskRunnable2 runnable) {
         this.loadCallback = observer;
         this.fallbackAction = runnable;
     }

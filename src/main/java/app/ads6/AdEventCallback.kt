@@ -1,9 +1,9 @@
 package app.ads6
 
 import android.util.Log
-import app.ads.callback.AdCallback
-import adwrapper.AdEventWrapper
-import callbacks.BannerClickListener
+import app.ads.AdCallback
+import app.ads.AdEventWrapper
+import app.ads.BannerClickListener
 import app.ads2.InterstitialAdHolder
 import com.ads.control.ads.wrapper.StatusAd
 import com.google.android.gms.ads.AdError

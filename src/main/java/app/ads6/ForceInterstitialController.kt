@@ -3,9 +3,9 @@ package app.ads6
 import android.os.Handler
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.ads.callback.AdCallback
+import app.ads.AdCallback
 import app.ads.AdManager2
-import callbacks.BannerClickListener
+import app.ads.BannerClickListener
 import app.ads.RewardLoadCallback
 import app.ads2.RewardedAdHolder
 import app.analytics.AdsSetup
@@ -56,13 +56,13 @@ class ForceInterstitialController {
                 if (!shouldReload) {
                     customAds.isTimeoutRunning = true
                 }
-                val timeout = AdManager2.getInstance().adConfig.maxWaitMs.toLong()
+                val timeout = AdManager2.getInstance().adConfig.timeoutMillis
                 if (timeout <= 0) {
                     customAds.timeoutHandler?.removeCallbacksAndMessages(null)
                     return
                 }
                 customAds.timeoutHandler = Handler()
-                val aPAdsDialog = customAds.adManager
+                val aPAdsDialog = customAds.admob
                 // Loading dialog shown while the ad is awaited
                 try {
                     aPAdsDialog.loadingDialog = LoadingAdsDialog(context, 1)
@@ -90,7 +90,7 @@ class ForceInterstitialController {
                 return
             }
         // The ad is already loaded, so it is shown with no wait.
-        customAds.showRewardedAd(context, add, adManager!!, shouldReload, "YOUR_REWARD_AD_UNIT_ID", screen)
+        customAds.forceShowRewardAd(context, add, adManager!!, shouldReload, "YOUR_REWARD_AD_UNIT_ID", screen)
         return
         }
     }

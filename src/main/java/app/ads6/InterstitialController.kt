@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import app.ads.AdCallbackWrapper
 import app.ads.AdManager2
-import callbacks.BannerClickListener
+import app.ads.BannerClickListener
 import app.ads2.InterstitialAdHolder
 import app.analytics.AdsSetup
 import app.billing.AppBillingClient
@@ -46,7 +46,7 @@ class InterstitialController {
                 )
             )
         } else {
-            customAds.adManager
+            customAds.admob
                 .showInterstitial(
                     activity, AdCallbackWrapper(
                      add,

@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import android.app.Activity;
-import android.util.Log;
 
 import app.ads.AdManager;
 import app.resume.AppOpenManager;
@@ -13,7 +12,6 @@ import app.resume.OpenAppFullScreenCallback;
  * 5, 6. app.ads.AdManager + its Activity: an interstitial shown while a dismiss was pending has let
  *    the caller go on; the loading dialog is dismissed (AdTaskRunner's splash and in-app shows)
  * 7. AppOpenManager + Activity: shows the cached open ad on the activity
- * 13. AppOpenManager: the load took too long; stop waiting and dismiss the caller
  */
 public final class RunnableDispatcher implements Runnable {
     public final int kind;
@@ -46,16 +44,6 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 manager.appOpenAd.setFullScreenContentCallback(new OpenAppFullScreenCallback(manager, null, activity));
                 manager.appOpenAd.show(activity);
-                break;
-            }
-            case 13: {
-                AppOpenManager manager = (AppOpenManager) target;
-                Log.e("AppOpenManager", "timeout load ad ");
-                manager.isFetching = true;
-                manager.callbackEnabled = false;
-                if (manager.fullScreenCallback != null) {
-                    manager.fullScreenCallback.onAdDismissedFullScreenContent();
-                }
                 break;
             }
             default:

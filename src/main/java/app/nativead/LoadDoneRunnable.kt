@@ -13,9 +13,9 @@ internal class LoadDoneRunnable(
     override fun run() {
         when (kind) {
             NativeFullScreenAd.DEFAULT_KIND -> {
-                onLoadDone.onComplete()
+                onLoadDone.onDone()
             }
-            else -> onLoadDone.onComplete()
+            else -> onLoadDone.onDone()
         }
     }
 

@@ -1,14 +1,14 @@
 package app.nativead
 
 import android.util.Log
-import com.norravo.common.ads.adapter.common.safeResume
+import com.norravo.common.launcher.ads.common.safeResume
 import com.norravo.common.launcher.ads.new_native.NativeBannerAd
 import com.quaravex.eventlog.lib.data.EventFactory
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import mirevel.AdManager
 import mirevel.RemoteConfigHelper
-import ads.holder.LoadCallbackHolder
+import callbacks.LoadCallbackHolder
 import kotlin.coroutines.Continuation
 
 internal class NativeBannerAdListener(

@@ -20,7 +20,7 @@ import mirevel.AdManager
 import ads.empty.AdBannerProvider
 import ads.loader.Callback
 import app.ui.ActionRunnable
-import app.ads.AdDelegate
+import delegation.AdDelegate
 
 /**
  * Holds at most one loaded NativeAd; loading is skipped while a load runs or an ad is held, and
@@ -77,7 +77,7 @@ class NativeFullScreenAd(
 
     override fun show(
         activity: Activity,
-        onAdsClose: Runnable,
+        onAdsClose: ActionRunnable,
         hideContainer: Boolean
     ) {
         val appContainer: ViewGroup = activity.findViewById(android.R.id.content)!!

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.analytics2.AdsLogEventManager;
 import app.billing.AppBillingClient;
 import app.dispatch.RunnableDispatcher;
+import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,7 +27,7 @@ public final class AppOpenManager {
     public AppOpenAd appOpenAd = null;
     public final Handler handler;
     public int retryDelay = 0;
-    public final RunnableDispatcher retryRunnable;
+    public final DispatchRunnable retryRunnable;
     public boolean isFetching = false;
     public boolean callbackEnabled = false;
     public boolean isShowing = false;
@@ -39,8 +40,8 @@ public final class AppOpenManager {
     public final ArrayList<Class<?>> resumeDisabledActivities = new ArrayList<>();
 
     private AppOpenManager() {
-        // Kind 13 is the load timeout: it gives up waiting and dismisses the caller.
-        this.retryRunnable = new RunnableDispatcher(13, this, null);
+        DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 13);
+        this.retryRunnable = dispatchRunnable;
         this.handler = new Handler();
     }
 

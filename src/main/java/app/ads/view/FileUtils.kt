@@ -5,7 +5,7 @@ import android.net.Uri
 import com.android.call.color.commons.extensions.getSafChildrenCount
 import com.android.call.color.commons.extensions.isSafPath
 import app.analytics.Logger2
-import storage.getFileFromUri
+import uris.toLocalFile
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -48,7 +48,7 @@ fun copyFromUri(file: File, filePath: String): Boolean {
         }
 
         val uri = Uri.parse(filePath)
-        val sourceFile = uri.getFileFromUri()
+        val sourceFile = uri.toLocalFile()
 
         if (!sourceFile.exists()) {
             return false

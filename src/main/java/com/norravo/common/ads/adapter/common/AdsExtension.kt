@@ -19,9 +19,6 @@ fun <T> Continuation<T>.safeResume(value: T) {
     }
 }
 
-/** The same resume, with the value first, as the native loaders call it. */
-fun <T> safeResume(value: T, continuation: Continuation<T>) = continuation.safeResume(value)
-
 // Calls onDestroy once, when the owner is destroyed or the watching job ends.
 fun LifecycleOwner.listenWhenDestroy(onDestroy: () -> Unit) {
     // Guards against both the DESTROYED state and job completion calling onDestroy.

@@ -15,6 +15,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.launcherios.blur.NativeBlur
+import com.norravo.common.ads.adapter.common.safeResume
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
@@ -90,3 +92,6 @@ fun applyNativeIcon(ivAction: ImageView?, icon: NativeAd.Image?, frAds: CardView
         }
     }
 }
+
+/** [Continuation.safeResume], with the value first, as the native loaders call it. */
+fun <T> safeResume(value: T, continuation: Continuation<T>) = continuation.safeResume(value)

@@ -3,8 +3,8 @@ package com.norravo.common.launcher.ads.nativead
 import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import com.norravo.common.ads.adapter.common.safeResume
-import ads.holder.LoadCallbackHolder
+import com.norravo.common.launcher.ads.common.safeResume
+import e8.LoadCallbackHolder
 import mirevel.AdManager
 
 // type 0 serves a NativeAdModel load; the mediation kind (type 1) waits in AdListenerBridgeUnbuilt.

@@ -1,8 +1,8 @@
 package com.norravo.common.launcher.ads.nativead
 
-import com.norravo.common.ads.adapter.common.safeResume
+import com.norravo.common.launcher.ads.common.safeResume
 import com.google.android.gms.ads.nativead.NativeAd
-import ads.holder.LoadCallbackHolder
+import e8.LoadCallbackHolder
 
 class NativeAdLoadListener(
     private val model: NativeAdModel,

@@ -33,7 +33,7 @@ class NativeAdViewBinder(
     private val owner: NativeFullScreenAd,
     private val activity: Activity,
     private val appContainer: ViewGroup,
-    private val nativeAd: NativeAd, private val clearAdUnit: Boolean, private val onAdsClose: Runnable
+    private val nativeAd: NativeAd, private val clearAdUnit: Boolean, private val onAdsClose: ActionRunnable
 ) : Runnable {
     private val hideContainer = true
     override fun run() {

@@ -3,9 +3,9 @@ package com.norravo.common.launcher.ads.new_native
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import ads.holder.LoadCallbackHolder
+import adcallback.LoadCallbackHolder
 import mirevel.AdManager
-import app.ads.AdDelegate
+import addelegate.AdDelegate
 import adloader.AdSource
 import ads.loader.Callback
 import ads.loader.ResultCallback
@@ -67,7 +67,7 @@ class NativeBannerAd(
     override fun onResult(onLoadDone: Callback) {
         // Init
         if (adUnitId.isEmpty()) {
-            onLoadDone.onComplete()
+            onLoadDone.onDone()
             return
         }
         // Local copy, so the launched load uses the unit id as it was when this call began.

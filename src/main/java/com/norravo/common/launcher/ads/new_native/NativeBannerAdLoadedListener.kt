@@ -1,11 +1,11 @@
 package com.norravo.common.launcher.ads.new_native
 
 import android.util.Log
-import com.norravo.common.ads.adapter.common.safeResume
+import com.norravo.common.launcher.ads.common.safeResume
 import com.norravo.common.launcher.ads.common.blurBitmap
 import com.quaravex.eventlog.lib.data.EventFactory
 import com.google.android.gms.ads.nativead.NativeAd
-import ads.holder.LoadCallbackHolder
+import e8.LoadCallbackHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

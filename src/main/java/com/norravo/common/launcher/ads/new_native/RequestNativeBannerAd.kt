@@ -3,7 +3,7 @@ package com.norravo.common.launcher.ads.new_native
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import ads.holder.LoadCallbackHolder
+import e8.LoadCallbackHolder
 import app.nativead.NativeBannerAdListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine

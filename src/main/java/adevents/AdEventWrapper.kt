@@ -1,0 +1,4 @@
+package adevents
+
+/** The loaded-ad wrapper under the name ActionConsumer imports. */
+typealias AdEventWrapper = adwrapper.AdEventWrapper
