@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.appcompat.widget.i4_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdError;
@@ -20,7 +19,7 @@ import app.resume.AbstractResumeManager;
 
 /**
  * One callback serves three ad kinds chosen by variant, and target and ad change type with it. For
- * 0, target is an i4_2 and ad is a RewardedAd. For 1, target is an AdCallback and ad is an
+ * 0, target is a RewardShowState and ad is a RewardedAd. For 1, target is an AdCallback and ad is an
  * InterstitialAd. For any other value, target is an AdCallback and ad is the ad unit id String. A
  * mismatched pair throws ClassCastException on the first event that casts it.
  */
@@ -56,7 +55,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 }
                 if (target != null) {
                     Log.d("CustomAds", "onAdClicked: ");
-                    ((AdCallback) ((i4_2) target).a).onAdClicked();
+                    ((AdCallback) ((RewardShowState) target).a).onAdClicked();
                 }
                 // For rewarded ads, context must be an Activity, or this cast throws.
                 AdsLogEventManager.logUserClickAd(((Activity) context), ((RewardedAd) ad).getAdUnitId());
@@ -99,13 +98,13 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                     // the loading dialog on the stored activity, then fetch again only when d
                     // holds true.
                     Log.d("CustomAds", "onRewardedAdClosed: ");
-                    ((AdCallback) ((i4_2) target).a).onNextAction();
-                    ((RewardedAdHolder) ((i4_2) target).b).rewardedAd = null;
-                    AdManager2 manager2 = (AdManager2) ((i4_2) target).g;
-                    Activity resumedActivity = (Activity) ((i4_2) target).c;
+                    ((AdCallback) ((RewardShowState) target).a).onNextAction();
+                    ((RewardedAdHolder) ((RewardShowState) target).b).rewardedAd = null;
+                    AdManager2 manager2 = (AdManager2) ((RewardShowState) target).g;
+                    Activity resumedActivity = (Activity) ((RewardShowState) target).c;
                     manager2.adManager.dismissDialog(resumedActivity);
-                    if ((Boolean) ((i4_2) target).d) {
-                        ((RewardedAdHolder) ((i4_2) target).b).fetchAd(resumedActivity, (String) ((i4_2) target).e, (String) ((i4_2) target).f);
+                    if ((Boolean) ((RewardShowState) target).d) {
+                        ((RewardedAdHolder) ((RewardShowState) target).b).fetchAd(resumedActivity, (String) ((RewardShowState) target).e, (String) ((RewardShowState) target).f);
                     }
                 }
                 AbstractResumeManager.getInstance().interstitialShowing = false;
@@ -154,9 +153,9 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
             case 0 -> {
                 super.onAdFailedToShowFullScreenContent(adError);
                 AdsLogEventManager.logUserAdsEvent(((Activity) context), screenName, "reward", "ad_show_fail", ((RewardedAd) ad).getAdUnitId(), 0.0, "");
-                // Rewarded show failures reach i4_2.a with the integer error code, not an AdError.
+                // Rewarded show failures reach RewardShowState.a with the integer error code, not an AdError.
                 if (target != null) {
-                    ((i4_2) target).a((adError.getCode()));
+                    ((RewardShowState) target).a((adError.getCode()));
                 }
             }
             case 1 -> {

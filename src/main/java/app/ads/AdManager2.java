@@ -7,7 +7,6 @@ import android.os.Handler;
 import java.util.ArrayList;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.appcompat.widget.i4_2;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -109,7 +108,7 @@ public final class AdManager2 {
             callback.onAdFailedToShow(null);
             return;
         }
-        i4_2 state = new i4_2(callback, holder, activity, reload, adUnitId, screen, this);
+        RewardShowState state = new RewardShowState(callback, holder, activity, reload, adUnitId, screen, this);
         ad.setFullScreenContentCallback(new AdFullScreenCallback(adManager, state, activity, screen, ad, 0));
         ad.show(activity, new RewardEarnedListener(state));
     }

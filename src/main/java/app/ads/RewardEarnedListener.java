@@ -2,7 +2,6 @@ package app.ads;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.i4_2;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -15,9 +14,9 @@ import adwrapper.AdEventWrapper;
  * the holder is null the reward is dropped silently.
  */
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
-    public final i4_2 rewardHolder;
+    public final RewardShowState rewardHolder;
 
-    public RewardEarnedListener(i4_2 holder) {
+    public RewardEarnedListener(RewardShowState holder) {
         rewardHolder = holder;
     }
 

@@ -1,18 +1,17 @@
-package androidx.appcompat.widget;
+package app.ads;
 
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdError;
 
 import app.ads.callback.AdCallback;
-import app.ads.AdManager2;
 import app.ads2.RewardedAdHolder;
 
 /**
  * What one rewarded show needs once it ends: a is the AdCallback, b the RewardedAdHolder, c the
  * Activity, d whether to load again afterwards, e the ad unit id, f the screen, g the AdManager2.
  */
-public final class i4_2 {
+public final class RewardShowState {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -21,7 +20,7 @@ public final class i4_2 {
     public final Object f;
     public final Object g;
 
-    public i4_2(AdCallback callback, RewardedAdHolder holder, Activity activity, Boolean reload, String adUnitId, String screen, AdManager2 manager) {
+    public RewardShowState(AdCallback callback, RewardedAdHolder holder, Activity activity, Boolean reload, String adUnitId, String screen, AdManager2 manager) {
         this.a = callback;
         this.b = holder;
         this.c = activity;
