@@ -66,8 +66,8 @@ class AdLoadCallback(
                 holder.status = StatusAd.AD_LOAD_FAIL
                 holder.rewardedLoader?.onAdFailedToLoad(error)
             }
-            1 -> (target as FeaturedThemeActivity).binding.adsBanner.visibility = View.GONE
-            3 -> (target as CallThemeHomeFragment).binding.adsBanner.visibility = View.GONE
+            1 -> (target as FeaturedThemeActivity).binding.adsContainer.visibility = View.GONE
+            3 -> (target as CallThemeHomeFragment).binding.laskAdsContainer.visibility = View.GONE
             // A failed native ad resumes the waiting coroutine with no ad
             4 -> (target as Continuation<NativeAd?>).resume(null)
         }
@@ -75,8 +75,8 @@ class AdLoadCallback(
 
     override fun onAdFailedToShow(adError: AdError?) {
         when (kind) {
-            1 -> (target as FeaturedThemeActivity).binding.adsBanner.visibility = View.GONE
-            3 -> (target as CallThemeHomeFragment).binding.adsBanner.visibility = View.GONE
+            1 -> (target as FeaturedThemeActivity).binding.adsContainer.visibility = View.GONE
+            3 -> (target as CallThemeHomeFragment).binding.laskAdsContainer.visibility = View.GONE
         }
     }
 

@@ -15,7 +15,7 @@ class NoAdsModel(
     @SerializedName("is_sub_product") val isSubProduct: Boolean = false,
     @SerializedName("images") val images: List<String>? = null,
     @SerializedName("images_with_size")
-    val imagesWithSize: List<AdImage>? = null,
+    val imagesWithSize: List<DialogRateFragment>? = null,
     @SerializedName("icon") val icon: String? = "https://play-lh.googleusercontent.com/F8sM6lLEZd6rWJ2ojxrev00XTr6P_snnLk-2HR010b6N3jmY8up_pjxp8OF2yDAckQ=s48",
     @SerializedName("headline") val headline: String? = "Messages: Text Messages, SMS",
     @SerializedName("body") val body: String? = "Keep in touch with your family, friends and closed ones.",

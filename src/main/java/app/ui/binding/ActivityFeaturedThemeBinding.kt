@@ -20,6 +20,9 @@ class ActivityFeaturedThemeBinding(
 ) : BindingBase {
     override fun getRoot(): View = rootView
 
+    /** The banner under the name the ad callback reads. */
+    val adsContainer: BannerAdsView get() = adsBanner
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityFeaturedThemeBinding {

@@ -30,6 +30,9 @@ class FragmentCallThemeHomeBinding(
 ) : BindingBase {
     override fun getRoot(): View = rootLayout
 
+    /** The banner under the name the ad callback reads. */
+    val laskAdsContainer: BannerAdsView get() = adsBanner
+
     /** The views of layout_download_button: the progress, the reward icon and the label. */
     class DownloadButton(
         val root: ConstraintLayout,
