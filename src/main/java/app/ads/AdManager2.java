@@ -26,6 +26,8 @@ public final class AdManager2 {
     public final AdManager adManager = new AdManager();
     /** The same manager, under the name the splash reads. */
     public final AdManager interAdManager = adManager;
+    /** The same manager, under the name the interstitial controllers read. */
+    public final AdManager admob = adManager;
     public boolean isReady = false;
     public PendingLoader pendingLoader;
     public Application application;
@@ -109,5 +111,10 @@ public final class AdManager2 {
         RewardShowState state = new RewardShowState(callback, holder, activity, reload, adUnitId, screen, this);
         ad.setFullScreenContentCallback(new AdFullScreenCallback(adManager, state, activity, screen, ad, 0));
         ad.show(activity, new RewardEarnedListener(state));
+    }
+
+    /** showRewardedAd under the name ForceInterstitialController calls. */
+    public final void forceShowRewardAd(Activity activity, AdCallback callback, RewardedAdHolder holder, Boolean reload, String adUnitId, String screen) {
+        showRewardedAd(activity, callback, holder, reload, adUnitId, screen);
     }
 }
