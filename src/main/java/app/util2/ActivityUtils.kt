@@ -179,6 +179,9 @@ object ActivityUtils {
         fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
+    /** navigateBack under the name the custom theme screen uses. */
+    fun goBack(fragment: Fragment) = navigateBack(fragment)
+
     /**
      * Applies the chosen appearance (night mode) and language before [activity] is created, so
      * its first layout already has them.

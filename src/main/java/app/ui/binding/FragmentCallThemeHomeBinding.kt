@@ -30,13 +30,22 @@ class FragmentCallThemeHomeBinding(
 ) : BindingBase {
     override fun getRoot(): View = rootLayout
 
+    /** The main button under the name the button-state collector uses. */
+    val downloadSection: DownloadButton get() = btnDownload
+
+    /** The volume icon under the name the ringtone click uses. */
+    val ringtoneIcon: ItemCircleCustom get() = icVolume
+
     /** The views of layout_download_button: the progress, the reward icon and the label. */
     class DownloadButton(
         val root: ConstraintLayout,
         val downloadProgress: ProgressBar,
         val icReward: ImageView,
         val downloadText: TextView,
-    )
+    ) {
+        /** The button's layout under the name the detail screen's enable/disable use. */
+        val primaryView: ConstraintLayout get() = root
+    }
 
     /** The views of layout_theme_video: the card that plays a video wallpaper. */
     class LayoutVideo(val root: MaterialCardView, val video: VideoView)

@@ -18,9 +18,10 @@ import app.di.SlotHolder
 import app.di.TwoSlotHolder
 import app.di.WallpaperModel
 import app.di.WallpaperViewHolder
-import p3.b_2
-import callbacks.BannerClickListener
-import callbacks.ClickAction
+import p3.ViewLookup
+import si.BannerClickListener
+import si.ClickAction
+import si.SuspendBlock2
 import app.ui.binding.ContactItemBinding2
 import app.ui.binding.GalleryItemBinding
 import app.ui.binding.NativeAdExploreBinding
@@ -29,7 +30,7 @@ class BackgroundAdapter(
     private val wallpaper: WallpaperEntity?,
     val onClickItem: ClickAction,
     val onOpenGalley: BannerClickListener,
-    val actionReward: ClickAction
+    val actionReward: SuspendBlock2
 ) : BaseListAdapter<SlotHolder>(DIFF_CALLBACK) {
 
     var selectedPosition: Int = RecyclerView.NO_POSITION
@@ -117,16 +118,16 @@ class BackgroundAdapter(
                 // missingId always names the lookup about to run, so the exception reports the
                 // first view that was not found.
                 var missingId = R.id.cardItem
-                val cardItem = b_2.a<View>(R.id.cardItem, view) as MaterialCardView?
+                val cardItem = ViewLookup.findChildViewById(R.id.cardItem, view) as MaterialCardView?
                 if (cardItem != null) {
                     missingId = R.id.ic_pro
-                    val icPro = b_2.a<View>(R.id.ic_pro, view) as ImageView?
+                    val icPro = ViewLookup.findChildViewById(R.id.ic_pro, view) as ImageView?
                     if (icPro != null) {
                         missingId = R.id.ivTheme
-                        val ivTheme = b_2.a<View>(R.id.ivTheme, view) as ImageView?
+                        val ivTheme = ViewLookup.findChildViewById(R.id.ivTheme, view) as ImageView?
                         if (ivTheme != null) {
                             missingId = R.id.ivVideo
-                            val ivVideo = b_2.a<View>(R.id.ivVideo, view) as ImageView?
+                            val ivVideo = ViewLookup.findChildViewById(R.id.ivVideo, view) as ImageView?
                             if (ivVideo != null) {
                                 val viewBinding = ContactItemBinding2(
                                     view as ConstraintLayout, cardItem, icPro, ivTheme, ivVideo, 5

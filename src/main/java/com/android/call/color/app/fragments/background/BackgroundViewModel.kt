@@ -29,7 +29,7 @@ import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.ads6.InterstitialController
 import app.viewmodel.UiState
-import ads.AdsHelper
+import x6.AdsHelper
 
 class BackgroundViewModel(
     private val adsHelper: AdsHelper,

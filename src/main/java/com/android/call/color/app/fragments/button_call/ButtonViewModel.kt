@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import app.ads6.InterstitialController
 import app.viewmodel.BaseStateViewModel
 import app.viewmodel.UiState
-import ads.AdsHelper
+import x6.AdsHelper
 
 class ButtonViewModel constructor(
     savedStateHandle: SavedStateHandle,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
-import callbacks.BannerClickListener
+import callback.BannerClickListener
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.ButtonLayoutBinding

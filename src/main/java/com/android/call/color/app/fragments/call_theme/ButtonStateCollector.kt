@@ -15,12 +15,12 @@ class ButtonStateCollector(private val fragment: CallThemeHomeFragment) {
         when (state) {
             ButtonState.DOWNLOADING -> {
                 fragment.disableSaveButton()
-                fragment.binding.btnDownload.downloadProgress.setVisible()
+                fragment.binding.downloadSection.downloadProgress.setVisible()
                 fragment.binding.icEdit.setGone()
                 fragment.binding.icVolume.setGone()
-                fragment.binding.btnDownload.downloadText.text =
+                fragment.binding.downloadSection.downloadText.text =
                     fragment.getString(R.string.downloading)
-                fragment.binding.btnDownload.icReward.setGone()
+                fragment.binding.downloadSection.icReward.setGone()
             }
 
             ButtonState.ADDED -> {
@@ -30,10 +30,10 @@ class ButtonStateCollector(private val fragment: CallThemeHomeFragment) {
                 fragment.disableSaveButton()
                 fragment.binding.icEdit.setVisible()
                 fragment.binding.icVolume.setVisible()
-                fragment.binding.btnDownload.downloadProgress.setGone()
-                fragment.binding.btnDownload.root.isEnabled = false
-                fragment.binding.btnDownload.icReward.setGone()
-                fragment.binding.btnDownload.downloadText.text =
+                fragment.binding.downloadSection.downloadProgress.setGone()
+                fragment.binding.downloadSection.root.isEnabled = false
+                fragment.binding.downloadSection.icReward.setGone()
+                fragment.binding.downloadSection.downloadText.text =
                     fragment.getString(R.string.applied)
                 if (fragment.shouldShowApplySuccess) {
                     // The flag is cleared before the action runs, so the success action runs at
@@ -47,48 +47,48 @@ class ButtonStateCollector(private val fragment: CallThemeHomeFragment) {
 
             ButtonState.DOWNLOADED -> {
                 fragment.enableSaveButton()
-                fragment.binding.btnDownload.root.isEnabled = true
-                fragment.binding.btnDownload.downloadProgress.setGone()
+                fragment.binding.downloadSection.root.isEnabled = true
+                fragment.binding.downloadSection.downloadProgress.setGone()
                 fragment.binding.icEdit.setVisible()
                 fragment.binding.icVolume.setVisible()
-                fragment.binding.btnDownload.downloadText.text =
+                fragment.binding.downloadSection.downloadText.text =
                     fragment.getString(R.string.apply)
-                fragment.binding.btnDownload.icReward.setGone()
+                fragment.binding.downloadSection.icReward.setGone()
             }
 
             ButtonState.DEFAULT -> {
                 fragment.enableSaveButton()
-                fragment.binding.btnDownload.downloadProgress.setGone()
+                fragment.binding.downloadSection.downloadProgress.setGone()
                 fragment.binding.icEdit.setGone()
                 fragment.binding.icVolume.setGone()
-                fragment.binding.btnDownload.downloadText.text =
+                fragment.binding.downloadSection.downloadText.text =
                     fragment.getString(R.string.download_theme)
-                fragment.binding.btnDownload.icReward.setGone()
+                fragment.binding.downloadSection.icReward.setGone()
             }
 
             ButtonState.LOAD_ADS_FAIL -> {
                 // The toast is shown every time this state is emitted, not only once.
                 fragment.showToast(R.string.ads_not_ready)
                 fragment.disableSaveButton()
-                fragment.binding.btnDownload.root.isEnabled = false
-                fragment.binding.btnDownload.downloadProgress.setGone()
+                fragment.binding.downloadSection.root.isEnabled = false
+                fragment.binding.downloadSection.downloadProgress.setGone()
                 fragment.binding.icEdit.setGone()
                 fragment.binding.icVolume.setGone()
-                fragment.binding.btnDownload.icReward.setGone()
-                fragment.binding.btnDownload.downloadText.text =
+                fragment.binding.downloadSection.icReward.setGone()
+                fragment.binding.downloadSection.downloadText.text =
                     fragment.getString(R.string.text_button_unlock)
             }
 
             ButtonState.SHOW_ADS -> {
                 fragment.enableSaveButton()
-                fragment.binding.btnDownload.root.isEnabled = true
-                fragment.binding.btnDownload.downloadProgress.setGone()
+                fragment.binding.downloadSection.root.isEnabled = true
+                fragment.binding.downloadSection.downloadProgress.setGone()
                 fragment.binding.icEdit.setGone()
                 fragment.binding.icVolume.setGone()
-                fragment.binding.btnDownload.downloadText.text =
+                fragment.binding.downloadSection.downloadText.text =
                     fragment.getString(R.string.text_button_unlock)
                 // SHOW_ADS is the only state that shows the reward icon.
-                fragment.binding.btnDownload.icReward.setVisible()
+                fragment.binding.downloadSection.icReward.setVisible()
             }
 
             else -> {}

@@ -36,7 +36,7 @@ class CallThemeHomeClickListener(
                         // fragment.ringtonePlayer.
                         fragment.stopRingtone()
                         try {
-                            fragment.binding.icVolume.setIcon(
+                            fragment.binding.ringtoneIcon.setIcon(
                                 h.a_2.a(AppProvider.getContext(), R.drawable.sound)
                             )
                             // Downloaded ringtones play from the local file, others from soundUrl.

@@ -427,20 +427,20 @@ class CallThemeHomeFragment :
      */
     fun enableSaveButton() {
         context?.let { context ->
-            binding.btnDownload.root.background =
+            binding.btnDownload.primaryView.background =
                 h.a_2.a(context, R.drawable.bg_gradient_save_theme)
-            binding.btnDownload.root.alpha = 1f
-            binding.btnDownload.root.isEnabled = true
+            binding.btnDownload.primaryView.alpha = 1f
+            binding.btnDownload.primaryView.isEnabled = true
         }
     }
 
     fun disableSaveButton() {
         context?.let { context ->
-            binding.btnDownload.root.background =
+            binding.btnDownload.primaryView.background =
                 h.a_2.a(context, R.drawable.bg_gradient_save_theme)
             // Half alpha together with isEnabled false marks the button as inactive.
-            binding.btnDownload.root.alpha = 0.5f
-            binding.btnDownload.root.isEnabled = false
+            binding.btnDownload.primaryView.alpha = 0.5f
+            binding.btnDownload.primaryView.isEnabled = false
         }
     }
 

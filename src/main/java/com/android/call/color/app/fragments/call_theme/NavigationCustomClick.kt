@@ -30,7 +30,7 @@ class NavigationCustomClick(private val fragment: CallThemeHomeFragment) : Funct
             // event.
             (fragment.viewModel.themeState.value.data as ThemeDetail?)?.let { theme ->
                 fragment.context?.let { ctx ->
-                    ActivityUtils.logScreenEvent(
+                    ActivityUtils.logEvent(
                         ctx,
                         fragment.screen,
                         AnalyticsEvents.EVENT_TEMPLATE_CUSTOMISE_PLUS_THEME + theme.theme.themeId

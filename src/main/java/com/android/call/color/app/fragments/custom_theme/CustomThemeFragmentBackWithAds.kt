@@ -7,6 +7,6 @@ import app.util2.ActivityUtils
  */
 class CustomThemeFragmentBackWithAds(val fragment: CustomThemeFragment) : () -> Unit {
     override fun invoke() {
-        ActivityUtils.navigateBack(fragment)
+        ActivityUtils.goBack(fragment)
     }
 }

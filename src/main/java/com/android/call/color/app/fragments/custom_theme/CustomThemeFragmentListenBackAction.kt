@@ -3,10 +3,10 @@ package com.android.call.color.app.fragments.custom_theme
 import app.util2.ActivityUtils
 
 /**
- * Back handling delegates entirely to ActivityUtils.navigateBack.
+ * Back handling delegates entirely to ActivityUtils.goBack.
  */
 class CustomThemeFragmentListenBackAction(val fragment: CustomThemeFragment) : () -> Unit {
     override fun invoke() {
-        ActivityUtils.navigateBack(fragment)
+        ActivityUtils.goBack(fragment)
     }
 }

@@ -7,7 +7,7 @@ import app.util2.ActivityUtils
  */
 class CustomThemeFragmentSaveThemeDialog(val fragment: CustomThemeFragment) : () -> Unit {
     override fun invoke() {
-        ActivityUtils.navigateBack(fragment)
+        ActivityUtils.goBack(fragment)
     }
 }
 

@@ -19,7 +19,7 @@ import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.data.repositories.ButtonRepository
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.asUiState
+import com.android.call.color.commons.view_models.toUiState
 import app.customtheme.showIfEnabled
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -117,7 +117,7 @@ class CustomThemeViewModel(
             avatar = avatarNew,
             wallpaper = wallpaperNew
         )
-    }.asUiState().toStateFlow(
+    }.toUiState().toStateFlow(
         UiState(
             state = State.INIT
         )
@@ -245,7 +245,7 @@ class CustomThemeViewModel(
     }
 
     val buttonsData = buttonRepository.getButtonCalls()
-        .asUiState()
+        .toUiState()
         .toStateFlow(
             UiState(
                 state = State.INIT

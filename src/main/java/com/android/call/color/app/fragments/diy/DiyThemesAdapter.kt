@@ -1,7 +1,6 @@
 package com.android.call.color.app.fragments.diy
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,10 +17,10 @@ import app.themes.ui.DiyItemHolder
 import app.themes.ui.DiyOtherHolder
 import app.themes.ui.ListItem
 import app.themes.ui.MixedItemDiffCallback
-import app.themes.ui.TitleItem
+import diyitems.TitleItem
 import app.ui.binding.ThemesListBinding
 import app.ui.binding.TwoTextBinding
-import p3.b_2
+import bindingutils.ChildViewFinder
 import com.android.call.color.app.fragments.background.BackgroundAdapter
 import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.data.entities.WallpaperEntity
@@ -117,10 +116,10 @@ class DiyThemesAdapter(
                 val layout = view as ConstraintLayout
                 // A missing child view fails here, at creation, with the resource name in the
                 // message, rather than later during bind.
-                val more = b_2.a<View>(R.id.more, view) as TextView?
+                val more = ChildViewFinder.findChildViewById(R.id.more, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.more))
-                val title = b_2.a<View>(R.id.title, view) as TextView?
+                val title = ChildViewFinder.findChildViewById(R.id.title, view) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.title))
                 DiyOtherHolder(
@@ -129,7 +128,7 @@ class DiyThemesAdapter(
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_button_data, parent, false)
-                val list = b_2.a<View>(R.id.rv_button, view) as RecyclerView?
+                val list = ChildViewFinder.findChildViewById(R.id.rv_button, view) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_button))
                 DiyItemHolder(
@@ -138,7 +137,7 @@ class DiyThemesAdapter(
             }
             3 ->{
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_avatar_data, parent, false)
-                val list = b_2.a<View>(R.id.rv_avatar, view) as RecyclerView?
+                val list = ChildViewFinder.findChildViewById(R.id.rv_avatar, view) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_avatar))
                 DiyImageHolder(
@@ -147,7 +146,7 @@ class DiyThemesAdapter(
             }
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_background_data, parent, false)
-                val list = b_2.a<View>(R.id.rv_background, view) as RecyclerView?
+                val list = ChildViewFinder.findChildViewById(R.id.rv_background, view) as RecyclerView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_background))
                 DiyColorHolder(

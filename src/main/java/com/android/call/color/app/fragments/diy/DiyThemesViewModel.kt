@@ -17,7 +17,7 @@ import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import com.callerscreen.colorphone.themes.callflash.R
 
 import app.ads6.InterstitialController
-import ads.AdsHelper
+import app.ads.helper.AdsHelper
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.customtheme.showIfEnabled

@@ -1,7 +1,7 @@
 package com.android.call.color.app.fragments.featured_theme
 
 import app.ads6.InterstitialController
-import ads.AdsHelper
+import adshelper.AdsHelper
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.billing.AppBillingClient

@@ -6,7 +6,7 @@ import app.analytics.AdsSetup
 import app.billing.AppBillingClient
 import com.android.call.color.commons.view_models.State
 import com.google.android.gms.ads.nativead.NativeAd
-import ads.AdsHelper
+import helpers.AdsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

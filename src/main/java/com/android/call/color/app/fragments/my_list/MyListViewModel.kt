@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.theme.ListItem
+import app.theme.LibItem
 import app.theme.MyThemeModel
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
 import app.ads6.InterstitialController
 import app.viewmodel.UiState
-import ads.AdsHelper
+import x6.AdsHelper
 
 /**
  * The native-ad cap comes from the remote value max_item_native_in_screen, with 4 as the fallback,
@@ -59,47 +59,47 @@ class MyListViewModel(
      */
     val themeUsedDataAds = (
         combine(themeRepository.getRecentThemes(), adsState) { themesUsed, _ ->
-            val items = mutableListOf<ListItem>()
+            val items = mutableListOf<LibItem>()
             // An empty source yields an empty list.
             if (themesUsed.isEmpty()) return@combine items
-            val result = mutableListOf<ListItem>()
+            val result = mutableListOf<LibItem>()
             // Each ThemeDetail becomes one ThemeItem, keeping source order.
             themesUsed.forEachIndexed { _, themeDetail ->
                 result.add(MyThemeModel(themeDetail))
             }
             result
         }.flowOn(Dispatchers.IO)
-    ).toStateFlow(emptyList<ListItem>())
+    ).toStateFlow(emptyList<LibItem>())
 
     /**
      * This uses the same mapping as themeUsedDataAds, but for downloaded themes.
      */
     val themeDownloadDataAds = (
         combine(themeRepository.getDownloadedThemes(), adsState) { themesDownload, _ ->
-            val items = mutableListOf<ListItem>()
+            val items = mutableListOf<LibItem>()
             if (themesDownload.isEmpty()) return@combine items
-            val result = mutableListOf<ListItem>()
+            val result = mutableListOf<LibItem>()
             themesDownload.forEachIndexed { _, themeDetail ->
                 result.add(MyThemeModel(themeDetail))
             }
             result
         }.flowOn(Dispatchers.IO)
-    ).toStateFlow(emptyList<ListItem>())
+    ).toStateFlow(emptyList<LibItem>())
 
     /**
      * This uses the same mapping as themeUsedDataAds, but for custom themes.
      */
     val themeCustomDataAds = (
         combine(themeRepository.getCustomThemes(), adsState) { themesCustom, _ ->
-            val items = mutableListOf<ListItem>()
+            val items = mutableListOf<LibItem>()
             if (themesCustom.isEmpty()) return@combine items
-            val result = mutableListOf<ListItem>()
+            val result = mutableListOf<LibItem>()
             themesCustom.forEachIndexed { _, themeDetail ->
                 result.add(MyThemeModel(themeDetail))
             }
             result
         }.flowOn(Dispatchers.IO)
-    ).toStateFlow(emptyList<ListItem>())
+    ).toStateFlow(emptyList<LibItem>())
 
     /**
      * The work runs in viewModelScope, so the activity starts only if both lookups finish before

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.android.call.color.commons.data.entities.RingtoneEntity
 import com.android.call.color.commons.data.repositories.RingtoneRepository
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.asUiState
+import com.android.call.color.commons.view_models.toUiFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class RingtoneViewModel @Inject constructor(
      * Starts as INIT and holds that until the repository first emits.
      */
     val ringtones: StateFlow<UiState> =
-        ringtoneRepository.allRingtones.map { it }.asUiState().toStateFlow(UiState(State.INIT))
+        ringtoneRepository.allRingtones.map { it }.toUiFlow().toStateFlow(UiState(State.INIT))
     /**
      * Falls back to the default ringtone when no "ringtone_choose" argument is present.
      */

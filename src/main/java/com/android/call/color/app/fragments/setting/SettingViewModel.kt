@@ -3,7 +3,7 @@ package com.android.call.color.app.fragments.setting
 import app.ads.AdManager2
 import app.ads.callback.AdCallback
 import app.ads6.InterstitialController
-import ads.AdsHelper
+import adshelper.AdsHelper
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity

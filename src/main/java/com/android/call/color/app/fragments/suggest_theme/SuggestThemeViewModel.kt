@@ -8,7 +8,7 @@ import app.ads6.InterstitialController
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.asUiState
+import com.android.call.color.commons.view_models.toUiFlow
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.ads.AdManager2
@@ -49,7 +49,7 @@ class SuggestThemeViewModel constructor(
      */
     val themes = themeRepository.getThemeSuggest("FIX")
         .map { themes -> themes.toList() }
-        .asUiState()
+        .toUiFlow()
         .toStateFlow(UiState(State.INIT))
 
     private val _nativeAdState = MutableStateFlow(UiState())

@@ -8,7 +8,7 @@ import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.data.repositories.AvatarRepository
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.asUiState
+import com.android.call.color.commons.view_models.mapToUiState
 import android.app.Activity
 import app.customtheme.showIfEnabled
 import app.ads6.InterstitialController
@@ -39,7 +39,7 @@ class ThemeAvatarViewModel(
     val chosenAvatar: AvatarEntity? = savedStateHandle["avatar_choose"]
 
     val avatarState: StateFlow<UiState> =
-        avatarRepository.getAvatarsByEntity("FIX").asUiState().toStateFlow(UiState(State.INIT))
+        avatarRepository.getAvatarsByEntity("FIX").mapToUiState().toStateFlow(UiState(State.INIT))
 
     val nativeAdState = MutableStateFlow(UiState())
 
