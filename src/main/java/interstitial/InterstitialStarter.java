@@ -18,6 +18,11 @@ public interface InterstitialStarter {
         listener.onChanged(false);
     }
 
+    /** showInter under the name the start screens call. */
+    default void observe(StartedChooseThemeActivity activity, StartedChooseThemeListener listener) {
+        showInter(activity, listener);
+    }
+
     /** Loads the start interstitial, then tells callback: at once when there is nothing to load. */
     default void loadInter(Callback callback) {
         callback.onLoaded();

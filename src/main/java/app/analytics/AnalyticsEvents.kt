@@ -45,6 +45,8 @@ object AnalyticsEvents {
 
     const val LANGUAGE_CLICK = "btn_done_language"
     const val LANGUAGE_SELECT_PREFIX = "language_"
+    /** LANGUAGE_SELECT_PREFIX under the name the language settings use. */
+    const val LANGUAGE_SELECTED_PREFIX = LANGUAGE_SELECT_PREFIX
     const val CALL_SCREEN_DIALOG_CHECK = "switch_call_default"
     const val DIY_BUTTON_CALL = "diy_button_call"
     const val DIY_AVATAR = "diy_avatar"

@@ -44,7 +44,7 @@ import com.ads.control.ads.bannerAds.BannerAdsView
 import com.airbnb.lottie.LottieAnimationView
 import com.android.call.color.app.dialogs.CallScreenDialog
 import com.android.call.color.app.dialogs.WriteSettingsDialog
-import com.android.call.color.commons.extensions.hasWirelessSettings
+import com.android.call.color.commons.extensions.hasWriteSettings
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.android.call.color.commons.data.model.ThemeDetail
@@ -251,7 +251,7 @@ class CallThemeHomeFragment :
                     val context = context
                     // Without the permission, the dialog's APPLY result only moves the button to
                     // APPLY; it does not apply the theme.
-                    if (context == null || !context.hasWirelessSettings()) {
+                    if (context == null || !hasWriteSettings(context)) {
                         CallScreenDialog().show(childFragmentManager, "CallScreenDialog")
 
                         childFragmentManager.setFragmentResultListener(

@@ -27,7 +27,7 @@ class LanguageSettingClickListener(
                     ?.let { language ->
                         fragment.pushActionEvent(
                             "click",
-                            AnalyticsEvents.LANGUAGE_SELECT_PREFIX + language.language
+                            AnalyticsEvents.LANGUAGE_SELECTED_PREFIX + language.language
                         )
                         fragment.context?.let {
                             ActivityUtils.applyLanguage(it as ContextWrapper, language)

@@ -2,7 +2,7 @@ package com.android.call.color.app.fragments.permission
 
 import android.view.View
 import com.android.call.color.commons.activities.BaseActivity
-import com.android.call.color.commons.extensions.isDefaultDialer
+import com.android.call.color.commons.extensions.isDefaultApp
 import com.callerscreen.colorphone.themes.callflash.R
 
 /**
@@ -28,7 +28,7 @@ class PermissionClickListener(
                 val activity = fragment.activity as? BaseActivity
                 // Settings open only when the app is not yet default. Otherwise the row is just
                 // switched to the granted icon.
-                if (activity != null && !isDefaultDialer(activity)) {
+                if (activity != null && !isDefaultApp(activity)) {
                     activity.openDefaultAppSettings()
                 } else {
                     fragment.binding.setDefaultApp.setIcon(R.drawable.ic_download)

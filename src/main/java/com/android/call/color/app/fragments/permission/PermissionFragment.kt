@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base2.HiltBaseFragment
 import com.android.call.color.commons.activities.BaseActivity
-import com.android.call.color.commons.extensions.isDefaultDialer
+import com.android.call.color.commons.extensions.isDefaultApp
 import com.android.call.color.commons.extensions.isPermissionGranted
 import com.callerscreen.colorphone.themes.callflash.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -70,7 +70,7 @@ class PermissionFragment : HiltBaseFragment<FragmentPermissionBinding>() {
      */
     fun updateDefaultAppIcon() {
         val activity = activity
-        if (activity != null && isDefaultDialer(activity)) {
+        if (activity != null && isDefaultApp(activity)) {
             binding.setDefaultApp.setIcon(R.drawable.ic_download)
         } else {
             binding.setDefaultApp.setIcon(R.drawable.ic_arrow_right_black)

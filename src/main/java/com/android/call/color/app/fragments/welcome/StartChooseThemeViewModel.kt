@@ -8,7 +8,6 @@ import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.commons.data.model.ThemeResponse
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.google.gson.Gson
-import remote.toThemeDetail
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -94,7 +93,7 @@ class StartChooseThemeViewModel(
                     } catch (e: Exception) {
                         tempList = emptyList()
                     }
-                    mutable.addAll(tempList.map { ThemeDetail.toThemeDetail(it) })
+                    mutable.addAll(tempList.map { ThemeDetail.fromResponse(it) })
                 }
                 if (mutable.size > 1) {
                     // Put the last item in front and the first item at the end so the list wraps around.

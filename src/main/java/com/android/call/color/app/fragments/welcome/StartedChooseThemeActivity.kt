@@ -85,7 +85,7 @@ class StartedChooseThemeActivity :BaseActivity() {
             recyclerView?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
 
-        viewModel.themeList.collectWhenActive(this) { themes ->
+        collectWhenActive(viewModel.themeList,this) { themes ->
             chooseThemeAdapter.themeDetails.clear()
             chooseThemeAdapter.themeDetails.addAll(themes)
             // The whole list is replaced, so a full refresh is used.
@@ -120,7 +120,7 @@ class StartedChooseThemeActivity :BaseActivity() {
         }
 
 
-        viewModel.downloadState.collectWhenActive(this){ downloadThemeState ->
+        collectWhenActive(viewModel.downloadState, this){ downloadThemeState ->
             binding.loadingView.setVisibleOrGone(downloadThemeState == DownloadThemeState.DOWNLOADING)
             when (downloadThemeState) {
                 DownloadThemeState.INIT -> {
@@ -150,7 +150,7 @@ class StartedChooseThemeActivity :BaseActivity() {
                         applyAndGoHome()
                     } else {
                         AdManager.getInstance().getStartAd()
-                            .showInter(
+                            .observe(
                                 this@StartedChooseThemeActivity,
                                 StartedChooseThemeListener(this@StartedChooseThemeActivity, 1)
                             )

@@ -1,0 +1,13 @@
+package com.android.call.color.commons.extensions
+
+import android.content.Context
+import android.content.Intent
+
+/** [isDefaultDialer] under the name the permission screen uses. */
+fun isDefaultApp(context: Context): Boolean = isDefaultDialer(context)
+
+/** [hasWirelessSettings] under the name the theme detail uses. */
+fun hasWriteSettings(context: Context): Boolean = context.hasWirelessSettings()
+
+/** [launchActivityIntent] under the name the suggestions screen uses. */
+fun Context.launchActivity(intent: Intent) = launchActivityIntent(intent)
