@@ -7,3 +7,6 @@ import androidx.navigation.fragment.findNavController
 fun Fragment.navigateBack() {
     if (!findNavController().popBackStack()) activity?.finish()
 }
+
+/** Leaves [fragment]'s screen as the back key does (ActivityUtils.navigateBack), as the avatar screen calls it. */
+fun closeFragment(fragment: Fragment) = app.util2.ActivityUtils.navigateBack(fragment)

@@ -95,6 +95,21 @@ public final class AdManager2 {
         adManager.showInterstitial(activity, new AdCallbackWrapper(callback, reload, holder, activity, screen, 0), holder.interstitialAd, screen);
     }
 
+    /** createInterstitial under the name the settings screen uses. */
+    public final InterstitialAdHolder loadInterstitialHolder(FragmentActivity activity, String adUnitId, String screen) {
+        return createInterstitial(activity, adUnitId, screen);
+    }
+
+    /** showInterstitial as the settings screen calls it: onNext runs however the ad ends. */
+    public final void showInterstitialWithReload(FragmentActivity activity, InterstitialAdHolder holder, String screen, kotlin.jvm.functions.Function0<kotlin.Unit> onNext, boolean reload) {
+        showInterstitial(activity, holder, screen, new AdCallback() {
+            @Override
+            public void onNextAction() {
+                onNext.invoke();
+            }
+        }, reload);
+    }
+
     /**
      * Shows the holder's rewarded ad. Without one nothing is shown and callback hears of the
      * failure, so no reward is given.

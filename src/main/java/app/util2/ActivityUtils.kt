@@ -51,6 +51,10 @@ object ActivityUtils {
     @JvmStatic
     fun getConfig(context: Context): BaseConfig = getPrefs(context)
 
+    /** The app's settings, under the name My list's rate prompt uses. */
+    @JvmStatic
+    fun preferences(context: Context): BaseConfig = getPrefs(context)
+
     /** The number's digits (and a leading +), as the phone compares numbers. */
     @JvmStatic
     fun normalizePhoneNumber(number: String): String = PhoneNumberUtils.normalizeNumber(number)

@@ -11,3 +11,6 @@ fun hasWriteSettings(context: Context): Boolean = context.hasWirelessSettings()
 
 /** [launchActivityIntent] under the name the suggestions screen uses. */
 fun Context.launchActivity(intent: Intent) = launchActivityIntent(intent)
+
+/** [launchActivityIntent] as My list's store link calls it. */
+fun startActivitySafe(context: Context, intent: Intent) = context.launchActivityIntent(intent)

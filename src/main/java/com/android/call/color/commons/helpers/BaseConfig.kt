@@ -77,6 +77,9 @@ class BaseConfig(val prefs: SharedPreferences) {
         it.packageManager.getPackageInfo(it.packageName, 0).longVersionCode.toInt()
     }
 
+    /** getCurrentVersion under the name My list's rate prompt uses. */
+    fun currentVersionCode(): Int = getCurrentVersion()
+
     /** Whether the rate prompt was shown; it is shown once. */
     fun setRateAppShown(shown: Boolean) = prefs.putBoolean("show_rate_app", shown)
 

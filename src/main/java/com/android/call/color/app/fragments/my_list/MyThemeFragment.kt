@@ -23,8 +23,7 @@ import com.android.call.color.app.activities.FeaturedThemeActivity
 import com.android.call.color.app.fragments.setting.DialogRateFragment
 import com.android.call.color.app.models.AdsViewModel
 import com.android.call.color.commons.data.entities.WallpaperEntity
-import com.android.call.color.commons.extensions.getPrefs
-import com.android.call.color.commons.extensions.launchActivityIntent
+import com.android.call.color.commons.extensions.startActivitySafe
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.callerscreen.colorphone.themes.callflash.R
@@ -34,6 +33,7 @@ import decoration.SpacingItemDecoration
 import grid.ThemeSpanSizeLookup
 import java.io.File
 import app.theme.AdapterObserver
+import app.util2.ActivityUtils
 import app.ads.view.setGone
 import app.ads.view.setVisible
 
@@ -97,14 +97,14 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
         val configAds = AdsSetup.getRemoteIntList("show_rate_app")
         context?.let {
             val currentVersion =
-                getPrefs(it).getCurrentVersion()
+                ActivityUtils.preferences(context = it).currentVersionCode()
             // The dialog shows only when the current version code is in the remote list and the
             // stored flag is unset. It is recorded as shown right after show(), not on dismissal.
             if (configAds.contains(currentVersion) &&
-                !getPrefs(it).prefs.getBoolean("show_rate_app", false)
+                !ActivityUtils.preferences(context = it).prefs.getBoolean("show_rate_app", false)
             ) {
                 DialogRateFragment().show(childFragmentManager, "")
-                getPrefs(it).setRateAppShown(true)
+                ActivityUtils.preferences(context = it).setRateAppShown(true)
             }
         }
     }
@@ -193,7 +193,7 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
         binding.emptyTheme.btnGoToFeatured.setDebouncedClickListener {
             val intent = Intent(context, FeaturedThemeActivity::class.java)
             actionWithAds {
-                context?.launchActivityIntent(intent)
+                context?.let { startActivitySafe(it, intent) }
             }
         }
     }

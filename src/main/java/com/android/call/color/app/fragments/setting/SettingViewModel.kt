@@ -1,7 +1,6 @@
 package com.android.call.color.app.fragments.setting
 
 import app.ads.AdManager2
-import app.ads.callback.AdCallback
 import app.ads6.InterstitialController
 import adshelper.AdsHelper
 import android.app.Activity
@@ -38,7 +37,7 @@ class SettingViewModel(val adsHelper: AdsHelper, val adsService: InterstitialCon
         if (!AdsSetup.getRemoteBoolean("enable_inter_setting")) return
 
         if (interstitialAd == null && !AppBillingClient.getInstance().hasActivePurchase()) {
-            interstitialAd = AdManager2.getInstance().createInterstitial(
+            interstitialAd = AdManager2.getInstance().loadInterstitialHolder(
                 activity as FragmentActivity, "ca-app-pub-0000000000000000/0000000001", screen
             )
         }
@@ -109,9 +108,9 @@ class SettingViewModel(val adsHelper: AdsHelper, val adsService: InterstitialCon
             FirebaseRemoteConfig.getInstance().getBoolean("enable_reload_inter")
         val adHolder = interstitialAd
         if (adHolder != null && adHolder.isAdLoaded) {
-            AdManager2.getInstance().showInterstitial(
+            AdManager2.getInstance().showInterstitialWithReload(
                 activity as FragmentActivity, adHolder, screen,
-                object : AdCallback() { override fun onNextAction() = onNextAction.invoke() },
+                { onNextAction() },
                 enableReload
             )
             return
@@ -123,7 +122,7 @@ class SettingViewModel(val adsHelper: AdsHelper, val adsService: InterstitialCon
             val adUnitId =
                 AdsSetup.getRemoteString("ads_inter_custom_id", "ca-app-pub-0000000000000000/0000000002")
             if (interstitialAd == null) {
-                interstitialAd = AdManager2.getInstance().createInterstitial(
+                interstitialAd = AdManager2.getInstance().loadInterstitialHolder(
                     activity as FragmentActivity, adUnitId, screen
                 )
             } else if (!interstitialAd!!.isLoading()) {

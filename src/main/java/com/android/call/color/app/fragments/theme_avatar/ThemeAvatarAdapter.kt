@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsEvents
 import app.analytics.ImageLoader
 import app.analytics.ScreenNames
-import app.util2.ActivityUtils
+import logging.logEvent
 
 /**
  * Shows avatars with a gallery entry (avatar id -1) first. The selection is kept as an adapter
@@ -98,7 +98,7 @@ class ThemeAvatarAdapter(
             is AvatarAdapterViewHolder -> {
                 holder.binding.imageView.setDebouncedClickListener {
                     val context = holder.binding.imageView.context
-                    ActivityUtils.logEvent(context, ScreenNames.galleryScreen, AnalyticsEvents.galleryOpened)
+                    context.logEvent(ScreenNames.galleryScreen, AnalyticsEvents.galleryOpened)
                     // holder.fragment is this adapter, passed in at creation, so the callback
                     // given to the constructor runs.
                     holder.fragment.onOpenGalley.invoke()

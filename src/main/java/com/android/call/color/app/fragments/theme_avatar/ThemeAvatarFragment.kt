@@ -32,6 +32,7 @@ import app.billing.AppBillingClient
 import databinding.ThemeAvatarBinding
 import app.ads.view.setGone
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
+import utils.closeFragment
 
 class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_avatar_theme
@@ -192,7 +193,7 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
 
         // The fragment closes on both paths, right after the coroutine is launched or the result
         // is set.
-        ActivityUtils.navigateBack(this)
+        closeFragment(this)
     }
 
     companion object
