@@ -237,7 +237,7 @@ class CallThemeHomeFragment :
             }
 
         // Collection is tied to the view lifecycle, so it ends when the view is destroyed.
-        viewModel.themeState.collectWhenActive(viewLifecycleOwner) { ViewDetailCollector(this).invoke(it) }
+        collectWhenActive(viewModel.themeState, viewLifecycleOwner, setViewDetail(this))
 
         viewModel.downloadUiState.collectWhenActive(viewLifecycleOwner) { DownloadStateCollector(this).invoke(it) }
 

@@ -39,3 +39,6 @@ class ViewDetailCollector(private val fragment: CallThemeHomeFragment) {
         )
     }
 }
+
+/** The detail screen's theme collector (ViewDetailCollector) as the screen hands it over. */
+fun setViewDetail(fragment: CallThemeHomeFragment): suspend (UiState) -> Unit = { ViewDetailCollector(fragment).invoke(it) }

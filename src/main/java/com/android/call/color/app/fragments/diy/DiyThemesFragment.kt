@@ -129,7 +129,7 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
             },
         )
 
-        viewModel.items.collectWhenActive(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.items.collectWhenActive(viewLifecycleOwner) { adapter.setData(it) }
         binding.apply {
             rvData.adapter = adapter
         }
