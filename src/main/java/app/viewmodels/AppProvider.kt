@@ -7,4 +7,11 @@ import com.android.call.color.app.App
 object AppProvider {
     @JvmStatic
     fun getContext(): Context = App.instance
+
+    /** getContext under the name the theme detail uses. */
+    @JvmStatic
+    fun getAppContext(): Context = getContext()
 }
+
+/** The application context, as the background screen reads it from App. */
+fun App.Companion.getAppContext(): Context = App.instance

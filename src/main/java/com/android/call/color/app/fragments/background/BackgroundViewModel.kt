@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.viewmodels.getAppContext
 import app.customtheme.showIfEnabled
 import app.analytics.AdsSetup
 import app.analytics.ScreenNames
@@ -47,7 +48,7 @@ class BackgroundViewModel(
 
     val chosenBackground = savedStateHandle.get<WallpaperEntity>("background_choose")
 
-    private val isTablet = App.instance.resources.getBoolean(R.bool.is_tablet)
+    private val isTablet = App.getAppContext().resources.getBoolean(R.bool.is_tablet)
 
     /**
      * Returns the active theme if there is one, otherwise a random non-reward theme, or null when

@@ -37,7 +37,7 @@ class CallThemeHomeClickListener(
                         fragment.stopRingtone()
                         try {
                             fragment.binding.ringtoneIcon.setIcon(
-                                h.a_2.a(AppProvider.getContext(), R.drawable.sound)
+                                h.a_2.a(AppProvider.getAppContext(), R.drawable.sound)
                             )
                             // Downloaded ringtones play from the local file, others from soundUrl.
                             // A downloaded ringtone whose file lookup returns null falls to the

@@ -446,7 +446,7 @@ class CallThemeHomeFragment :
 
     fun stopRingtone() {
         // The icon is reset to mute even when nothing is playing.
-        binding.icVolume.setIcon(h.a_2.a(AppProvider.getContext(), R.drawable.mute))
+        binding.icVolume.setIcon(h.a_2.a(AppProvider.getAppContext(), R.drawable.mute))
         try {
             // stop is called only on a playing player, but release always runs. Clearing the field
             // makes repeated calls harmless.
