@@ -3,7 +3,7 @@ package com.android.call.color.app.fragments.call_theme
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-import com.android.call.color.commons.activities.BaseActivity
+import base.BaseActivity
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.android.call.color.app.App
 import com.android.call.color.commons.helpers.MediaFileHelper

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
+import base.BaseActivity
 import com.android.call.color.app.App
 import com.android.call.color.app.fragments.call_theme.ButtonState
 import com.android.call.color.commons.data.model.ThemeDetail
@@ -49,7 +50,7 @@ internal suspend fun CustomThemeFragment.handleDownloadThemeCustomState(
                     // is first resolved to a media URI for RingtoneManager.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         context?.let {
-                            MediaFileHelper.setRingtoneFromFile(it, path ?: "")
+                            MediaFileHelper.setRingtoneFromFile(it as BaseActivity, path ?: "")
                         }
                     } else {
                         val uri = MediaFileHelper.getAudioPath(App.instance, path ?: "")
