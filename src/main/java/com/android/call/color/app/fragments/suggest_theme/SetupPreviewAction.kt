@@ -1,6 +1,6 @@
 package com.android.call.color.app.fragments.suggest_theme
 
-import com.android.call.color.commons.extensions.config
+import utils.config
 
 /**
  * Counts one applied theme and clears preview mode before closing.
