@@ -50,7 +50,7 @@ class MyThemeAdapter(
         val currentList = getItem(position)
         // The item's viewType selects the layout in onCreateViewHolder, so theme and create rows
         // must report TYPE_THEME or TYPE_CREATE.
-        return currentList.kind
+        return currentList.viewType
     }
 
     override fun onBindViewHolder(
