@@ -36,8 +36,8 @@ class CallThemeHomeClickListener(
                         // fragment.ringtonePlayer.
                         fragment.stopRingtone()
                         try {
-                            fragment.binding.icVolume.setIcon(
-                                h.a_2.a(AppProvider.getContext(), R.drawable.sound)
+                            fragment.binding.ringtoneIcon.setIcon(
+                                h.a_2.a(AppProvider.getAppContext(), R.drawable.sound)
                             )
                             // Downloaded ringtones play from the local file, others from soundUrl.
                             // A downloaded ringtone whose file lookup returns null falls to the

@@ -44,7 +44,7 @@ import com.ads.control.ads.bannerAds.BannerAdsView
 import com.airbnb.lottie.LottieAnimationView
 import com.android.call.color.app.dialogs.CallScreenDialog
 import com.android.call.color.app.dialogs.WriteSettingsDialog
-import com.android.call.color.commons.extensions.hasWirelessSettings
+import com.android.call.color.commons.extensions.hasWriteSettings
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.android.call.color.commons.data.model.ThemeDetail
@@ -237,7 +237,7 @@ class CallThemeHomeFragment :
             }
 
         // Collection is tied to the view lifecycle, so it ends when the view is destroyed.
-        viewModel.themeState.collectWhenActive(viewLifecycleOwner) { ViewDetailCollector(this).invoke(it) }
+        collectWhenActive(viewModel.themeState, viewLifecycleOwner, setViewDetail(this))
 
         viewModel.downloadUiState.collectWhenActive(viewLifecycleOwner) { DownloadStateCollector(this).invoke(it) }
 
@@ -251,7 +251,7 @@ class CallThemeHomeFragment :
                     val context = context
                     // Without the permission, the dialog's APPLY result only moves the button to
                     // APPLY; it does not apply the theme.
-                    if (context == null || !context.hasWirelessSettings()) {
+                    if (context == null || !hasWriteSettings(context)) {
                         CallScreenDialog().show(childFragmentManager, "CallScreenDialog")
 
                         childFragmentManager.setFragmentResultListener(
@@ -427,26 +427,26 @@ class CallThemeHomeFragment :
      */
     fun enableSaveButton() {
         context?.let { context ->
-            binding.btnDownload.root.background =
+            binding.btnDownload.primaryView.background =
                 h.a_2.a(context, R.drawable.bg_gradient_save_theme)
-            binding.btnDownload.root.alpha = 1f
-            binding.btnDownload.root.isEnabled = true
+            binding.btnDownload.primaryView.alpha = 1f
+            binding.btnDownload.primaryView.isEnabled = true
         }
     }
 
     fun disableSaveButton() {
         context?.let { context ->
-            binding.btnDownload.root.background =
+            binding.btnDownload.primaryView.background =
                 h.a_2.a(context, R.drawable.bg_gradient_save_theme)
             // Half alpha together with isEnabled false marks the button as inactive.
-            binding.btnDownload.root.alpha = 0.5f
-            binding.btnDownload.root.isEnabled = false
+            binding.btnDownload.primaryView.alpha = 0.5f
+            binding.btnDownload.primaryView.isEnabled = false
         }
     }
 
     fun stopRingtone() {
         // The icon is reset to mute even when nothing is playing.
-        binding.icVolume.setIcon(h.a_2.a(AppProvider.getContext(), R.drawable.mute))
+        binding.icVolume.setIcon(h.a_2.a(AppProvider.getAppContext(), R.drawable.mute))
         try {
             // stop is called only on a playing player, but release always runs. Clearing the field
             // makes repeated calls harmless.
