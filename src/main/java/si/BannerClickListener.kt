@@ -3,7 +3,5 @@ package si
 /** The callbacks (callbacks.*) under the package the background adapter imports them from. */
 typealias BannerClickListener = callbacks.BannerClickListener
 
-typealias ClickAction = callbacks.ClickAction
-
 /** The background list's reward action: a one-value callback. */
 typealias SuspendBlock2 = callbacks.ClickAction
