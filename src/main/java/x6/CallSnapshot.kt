@@ -8,3 +8,6 @@ sealed class CallSnapshot {
     class Single(val call: Call) : CallSnapshot()
     class Dual(val first: Call, val second: Call) : CallSnapshot()
 }
+
+/** [CallSnapshot.None] under the name the call service compares with. */
+typealias IdleCallState = CallSnapshot.None

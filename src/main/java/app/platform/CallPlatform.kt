@@ -20,4 +20,11 @@ object CallPlatform {
     /** Whether the call offers [capability], one of Call.Details.CAPABILITY_*. */
     @JvmStatic
     fun hasCapability(call: Call, capability: Int): Boolean = call.details.can(capability)
+
+    /** [stateOf] and [hasCapability] under the names the call service and the conference rows use. */
+    @JvmStatic
+    fun getCallType(call: Call): Int = stateOf(call)
+
+    @JvmStatic
+    fun supports(call: Call, capability: Int): Boolean = hasCapability(call, capability)
 }

@@ -222,4 +222,9 @@ class CallActivity : InjectableCallActivity() {
         binding.incomingCallHolder.setGone()
         handler.post(CallScreenRunnable(this, 0))
     }
+
+    companion object {
+        /** The intent that brings the call screen up (app.ui.CallIntentFactory). */
+        fun createCallIntent(context: Context) = app.ui.CallIntentFactory.createCallIntent(context)
+    }
 }

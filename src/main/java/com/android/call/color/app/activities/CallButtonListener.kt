@@ -10,7 +10,7 @@ import com.android.call.color.app.helpers.CallManager
 import com.android.call.color.app.models.AudioRoute
 import com.callerscreen.colorphone.themes.callflash.R
 import androidx.core.view.children
-import x6.CallRegistry
+import telecom.CallHolder
 import app.util2.ActivityUtils
 import app.ads.view.isVisible
 import app.ads.view.setInvisible
@@ -38,7 +38,7 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
             9 -> activity.dialpadPressed('6')
             10 -> activity.dialpadPressed('7')
             // Answers audio-only, and does nothing when no call is held.
-            11 -> CallRegistry.currentCall?.answer(VideoProfile.STATE_AUDIO_ONLY)
+            11 -> CallHolder.call?.answer(VideoProfile.STATE_AUDIO_ONLY)
             12 -> activity.dialpadPressed('8')
             13 -> activity.dialpadPressed('9')
             14 -> activity.dialpadPressed('*')
@@ -48,7 +48,7 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
                 // before the button redraws.
                 activity.isMicrophoneOff = !activity.isMicrophoneOff
                 ActivityUtils.getAudioManager(activity).setMicrophoneMute(activity.isMicrophoneOff)
-                CallRegistry.service?.setMuted(activity.isMicrophoneOff)
+                CallHolder.inCallService?.setMuted(activity.isMicrophoneOff)
                 activity.updateMicrophoneButton()
             }
             17 -> {
@@ -58,9 +58,9 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
                 if (supportedAudioRoutes.contains(AudioRoute.BLUETOOTH)) {
                     activity.showAudioRoutePicker(supportedAudioRoutes, true)
                 } else if (activity.isSpeakerOn) {
-                    CallRegistry.service?.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE)
+                    CallHolder.inCallService?.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE)
                 } else {
-                    CallRegistry.service?.setAudioRoute(CallAudioState.ROUTE_SPEAKER)
+                    CallHolder.inCallService?.setAudioRoute(CallAudioState.ROUTE_SPEAKER)
                 }
             }
             18 -> {
@@ -107,7 +107,7 @@ class CallButtonListener(val activity: CallActivity, val action: Int) : View.OnC
                 // State is read before toggling. If the call was not on hold it is being held now,
                 // so the label shows and the description offers "resume".
                 val isOnHold = CallManager.getPrimaryCallStateCode() == Call.STATE_HOLDING
-                if (isOnHold) CallRegistry.currentCall?.unhold() else CallRegistry.currentCall?.hold()
+                if (isOnHold) CallHolder.call?.unhold() else CallHolder.call?.hold()
                 val newVisibility = !isOnHold
                 activity.updateToggleButton(activity.binding.callToggleHold, newVisibility)
                 activity.binding.callToggleHold.contentDescription =

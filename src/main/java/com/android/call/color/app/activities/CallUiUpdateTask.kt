@@ -10,6 +10,7 @@ import app.ads.view.setVisible
 import app.ads.view.setVisibleOrGone
 import app.analytics.ImageLoader
 import app.audio.ContactInfo
+import calls.CallState
 import com.android.call.color.app.App
 import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.adapters.BlockedNumbersAdapter
@@ -19,7 +20,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import x6.CallRegistry
 import com.callerscreen.colorphone.themes.callflash.R
 
 /**
@@ -105,7 +105,7 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
                         for ((index, simAccount) in simAccounts.withIndex()) {
                             // The position of the current call's account in the list picks the
                             // badge: index 0 shows SIM 1, any other index shows SIM 2.
-                            if (simAccount == CallRegistry.currentCall?.details?.accountHandle) {
+                            if (simAccount == CallState.currentCall?.details?.accountHandle) {
                                 val binding = activity.binding
                                 if (index == 0) {
                                     binding.callSimImage.setImageResource(R.drawable.ic_sim_1)

@@ -3,8 +3,8 @@ package com.android.call.color.app.adapters
 import android.telecom.Call
 import android.view.View
 import app.ui.binding.ContactItemBinding2
-import app.platform.CallPlatform
-import com.android.call.color.app.helpers.CallContactHelper
+import callcaps.CallCapabilities
+import com.android.call.color.app.helpers.ContactHelper
 import itemview.CallItemClickListener
 import itemview.ContactLongClickListener
 
@@ -17,16 +17,16 @@ class ConferenceCallBinder(
         val binding = ContactItemBinding2.bindConferenceCall(view)
         val context = view.context
         // View.post runs the contact update on the card view's UI thread.
-        CallContactHelper.getCallContact(context, call) { contact ->
+        ContactHelper.load(context, call) { contact ->
             binding.root.post(ContactUpdateTask(0, binding, contact, adapter, view))
         }
         // The first button is enabled only when the call can be separated from the conference, and
         // the second only when it can be disconnected from it.
-        val enableFirst = CallPlatform.hasCapability(
+        val enableFirst = CallCapabilities.supports(
             call,
             Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE
         )
-        val enabledSecond = CallPlatform.hasCapability(
+        val enabledSecond = CallCapabilities.supports(
             call,
             Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE
         )

@@ -22,4 +22,10 @@ object CallContactHelper {
         }
         callback(contact)
     }
+
+    /** [getCallContact] under the name the conference rows use. */
+    fun load(context: Context, call: Call?, callback: (ContactInfo) -> Unit) = getCallContact(context, call, callback)
 }
+
+/** [CallContactHelper] under the name the conference rows use. */
+typealias ContactHelper = CallContactHelper

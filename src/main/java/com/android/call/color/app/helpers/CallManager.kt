@@ -4,7 +4,7 @@ import app.platform.CallPlatform
 import android.telecom.Call
 import com.android.call.color.app.models.AudioRoute
 import x6.CallSnapshot
-import x6.CallRegistry
+import x6.CallState
 
 class CallManager {
     companion object {
@@ -15,7 +15,7 @@ class CallManager {
          * is None.
          */
         fun getCallState(): CallSnapshot {
-            val calls = CallRegistry.calls
+            val calls = CallState.calls
 
             return when (calls.size) {
                 0 -> CallSnapshot.None
@@ -68,10 +68,10 @@ class CallManager {
             }
         }
 
-        fun getPrimaryCallStateCode(): Int? = CallRegistry.currentCall?.let { CallPlatform.stateOf(it) }
+        fun getPrimaryCallStateCode(): Int? = CallState.primaryCall?.let { CallPlatform.stateOf(it) }
 
         fun getSupportedAudioRoutes(): Array<AudioRoute> {
-            val service = CallRegistry.service
+            val service = CallState.inCallService
             val callAudioRoutes = service?.callAudioState?.supportedRouteMask
             // A route counts only when every bit of its mask is set. With no service or audio
             // state, the array is empty.
@@ -81,7 +81,7 @@ class CallManager {
         }
 
         fun hangUpPrimaryCall() {
-            CallRegistry.currentCall?.apply {
+            CallState.primaryCall?.apply {
                 when (getPrimaryCallStateCode()) {
                     // A ringing call is rejected instead of disconnected. Calls already
                     // disconnecting or disconnected are left alone.
@@ -102,17 +102,17 @@ class CallManager {
             // No calls, or an unchanged primary, refreshes the UI.
             var shouldRefresh = true
             if (previous == null) {
-                CallRegistry.currentCall = null
-            } else if (previous != CallRegistry.currentCall) {
-                CallRegistry.currentCall = previous
-                CallRegistry.listeners.forEach { it.updateContactInfo(previous) }
+                CallState.primaryCall = null
+            } else if (previous != CallState.primaryCall) {
+                CallState.primaryCall = previous
+                CallState.listeners.forEach { it.updateContactInfo(previous) }
                 shouldRefresh = false
             }
             if (shouldRefresh) {
-                CallRegistry.listeners.forEach { it.activity.refreshCallUi() }
+                CallState.listeners.forEach { it.activity.refreshCallUi() }
             }
             // Drop calls that are already disconnected
-            CallRegistry.calls.removeAll { CallPlatform.stateOf(it) == Call.STATE_DISCONNECTED }
+            CallState.calls.removeAll { CallPlatform.stateOf(it) == Call.STATE_DISCONNECTED }
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.android.call.color.app.services.CallService
 import com.android.call.color.app.helpers.CallContactHelper.getCallContact
 import x6.CallNotificationBuilder
-import x6.CallRegistry
+import x6.CallState
 
 class CallNotificationManager(service: CallService) {
     private val context: Context = service
@@ -20,7 +20,7 @@ class CallNotificationManager(service: CallService) {
     fun setupNotification(isUpdate: Boolean = false, isAlert: Boolean = false) {
         val applicationContext = context.applicationContext
         // The notification is built only once the contact lookup for the primary call returns.
-        getCallContact(applicationContext, CallRegistry.currentCall) { callContact ->
+        getCallContact(applicationContext, CallState.primaryCall) { callContact ->
             val notification = notificationBuilder.build(callContact, isUpdate, isAlert)
             // The ID is fixed, so each notify replaces the one call notification instead of adding
             // another.

@@ -12,4 +12,9 @@ enum class AudioRoute(val code: Int, val priority: Int, val stringRes: Int) {
 
     /** The route's bit in CallAudioState.supportedRouteMask. */
     fun mask(): Int = code
+
+    companion object {
+        /** The route of a telecom route code, or null (AudioRouteLookup). */
+        fun findByCode(code: Int?): AudioRoute? = app.audio.AudioRouteLookup.findByCode(code)
+    }
 }

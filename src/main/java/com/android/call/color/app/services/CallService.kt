@@ -1,6 +1,6 @@
 package com.android.call.color.app.services
 
-import app.platform.CallPlatform
+import app.platform.CallTypeUtils
 import a7.CallServiceBase
 import a7.CallStateCallback
 import android.app.KeyguardManager
@@ -11,20 +11,20 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.telecom.Call
 import android.telecom.CallAudioState
+import com.android.call.color.app.activities.CallActivity
 import com.android.call.color.app.helpers.CallManager
 import com.android.call.color.app.helpers.CallNotificationManager
+import com.android.call.color.app.models.AudioRoute
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.audio.AudioRouteLookup
 import app.prefs.DeviceUtils
-import app.ui.CallIntentFactory
-import com.android.call.color.commons.extensions.getPrefs
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.util2.getAppPreferences
 import x6.CallEventCallback
 import x6.CallRegistry
-import x6.CallSnapshot.None as IdleCallState
+import x6.IdleCallState
 
 class CallService : CallServiceBase() {
 
@@ -46,10 +46,10 @@ class CallService : CallServiceBase() {
         CallRegistry.service = this
         call.registerCallback(callCallback)
 
-        if (CallPlatform.stateOf(call) == Call.STATE_RINGING) {
+        if (CallTypeUtils.getCallType(call) == Call.STATE_RINGING) {
             vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // Vibration is on by default when the preference has never been set.
-            if (getPrefs(this).prefs.getBoolean("incoming_call_vibration", true)) {
+            if (getAppPreferences(this).prefs.getBoolean("incoming_call_vibration", true)) {
                 // The pattern is 0 ms off, then 1000 ms at full amplitude (255), then 500 ms off.
                 val pattern = longArrayOf(0, 1000, 500)
                 val amplitudes = intArrayOf(0, 255, 0)
@@ -74,17 +74,17 @@ class CallService : CallServiceBase() {
         // The screen must be on, the call not outgoing (below Q, its call type must not be in
         // allowedCallTypes), the device unlocked and the fullscreen preference off.
         if (isScreenOn
-            && (if (DeviceUtils.isQOrLater()) call.details.callDirection != Call.Details.DIRECTION_OUTGOING else !CallPlatform.allowedCallTypes
+            && (if (DeviceUtils.isQOrLater()) call.details.callDirection != Call.Details.DIRECTION_OUTGOING else !CallTypeUtils.allowedCallTypes
                 .contains(
-                    CallPlatform.stateOf(call)
+                    CallTypeUtils.getCallType(call)
                 ))
-            && !isDeviceLocked && !getPrefs(this).prefs.getBoolean(
+            && !isDeviceLocked && !getAppPreferences(this).prefs.getBoolean(
                 "always_show_fullscreen",
                 false
             )
         ) {
             callNotificationManager.setupNotification(true)
-            startActivity(CallIntentFactory.createCallIntent(this))
+            startActivity(CallActivity.createCallIntent(this))
         } else {
             // If setup with true throws, it is retried with the default argument.
             try {
@@ -92,14 +92,14 @@ class CallService : CallServiceBase() {
             } catch (e: Exception) {
                 callNotificationManager.setupNotification()
             }
-            startActivity(CallIntentFactory.createCallIntent(this))
+            startActivity(CallActivity.createCallIntent(this))
         }
     }
 
     override fun onCallAudioStateChanged(audioState: CallAudioState?) {
         super.onCallAudioStateChanged(audioState)
         // Route codes that AudioRoute does not know give null and are ignored.
-        val audioRoute = audioState?.route?.let { AudioRouteLookup.findByCode(it) }
+        val audioRoute = audioState?.route?.let { AudioRoute.findByCode(it) }
         if (audioRoute != null) {
             CallRegistry.listeners.forEach { updater ->
                 updater.activity.updateAudioRoute(audioRoute)
@@ -127,7 +127,7 @@ class CallService : CallServiceBase() {
             callNotificationManager.setupNotification()
 
             if (wasPrimaryCall) {
-                startActivity(CallIntentFactory.createCallIntent(this))
+                startActivity(CallActivity.createCallIntent(this))
             }
         }
     }

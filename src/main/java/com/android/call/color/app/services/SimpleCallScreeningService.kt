@@ -5,7 +5,7 @@ import android.telecom.CallScreeningService
 import android.telephony.PhoneNumberUtils
 import com.android.call.color.commons.extensions.getBlockedNumbers
 import com.android.call.color.commons.extensions.getContactsCursor
-import com.android.call.color.commons.extensions.getPrefs
+import com.android.call.color.commons.extensions.getPreferences
 import com.android.call.color.commons.extensions.isNumberBlocked
 import com.android.call.color.commons.helpers.ContactImageHelper
 
@@ -37,13 +37,13 @@ class SimpleCallScreeningService : CallScreeningService() {
         }
         // A number missing from contacts is blocked. A call with no handle is handled as hidden.
         // With both preferences off, every call that is not blocklisted is allowed.
-        if (handle != null && getPrefs(this).prefs.getBoolean("block_unknown_numbers", false)) {
+        if (handle != null && getPreferences().prefs.getBoolean("block_unknown_numbers", false)) {
             val contactImageHelper: ContactImageHelper = ContactImageHelper(this@SimpleCallScreeningService)
             contactImageHelper.exists(handle, getContactsCursor()) { exists ->
                 val shouldBlock = !exists
                 respond(callDetails, shouldBlock)
             }
-        } else if (handle == null && getPrefs(this).prefs.getBoolean("block_hidden_numbers",
+        } else if (handle == null && getPreferences().prefs.getBoolean("block_hidden_numbers",
                 false)
         ) {
             respond(callDetails, true)

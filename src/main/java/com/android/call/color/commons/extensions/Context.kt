@@ -9,6 +9,9 @@ fun getPrefs(context: Context): BaseConfig =
 
 fun prefs(context: Context): BaseConfig = getPrefs(context)
 
+/** [getPrefs] under the name the call screening service uses. */
+fun Context.getPreferences(): BaseConfig = getPrefs(this)
+
 /** The app's settings of [this] context's app (getPrefs). */
 val Context.config: BaseConfig
     get() = getPrefs(this)

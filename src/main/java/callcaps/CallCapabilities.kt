@@ -1,0 +1,4 @@
+package callcaps
+
+/** app.platform.CallPlatform under the name the conference rows use. */
+typealias CallCapabilities = app.platform.CallPlatform
