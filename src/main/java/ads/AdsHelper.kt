@@ -20,4 +20,7 @@ class AdsHelper(private val context: Context) {
         model.placement = screen
         return model.load(NativeMediaType.ALL, AdsChoicePosition.RIGHT, adUnitId)
     }
+
+    /** [loadNativeAd] under the name the search screen's view model uses. */
+    suspend fun requestNativeAd(screen: String, adUnitId: String): NativeAd? = loadNativeAd(screen, adUnitId)
 }

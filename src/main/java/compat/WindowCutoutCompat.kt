@@ -11,4 +11,12 @@ object WindowCutoutCompat {
     fun applyCutoutMode(attributes: WindowManager.LayoutParams) {
         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
+
+    /** [applyCutoutMode] under the name the fake video call screen uses. */
+    @RequiresApi(Build.VERSION_CODES.P)
+    @JvmStatic
+    fun applyLayoutParams(attributes: WindowManager.LayoutParams) = applyCutoutMode(attributes)
 }
+
+/** [WindowCutoutCompat] under the name the fake video call screen uses. */
+typealias WindowParamsHelper = WindowCutoutCompat

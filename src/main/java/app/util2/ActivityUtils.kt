@@ -43,6 +43,10 @@ object ActivityUtils {
     fun isDarkMode(resources: Resources): Boolean =
         resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
+    /** [isDarkMode] under the name the fake call screen uses. */
+    @JvmStatic
+    fun isDarkTheme(resources: Resources): Boolean = isDarkMode(resources)
+
     /** The language settings file; "language_selected" holds the chosen language as "ll_CC". */
     @JvmStatic
     fun getPreferences(context: Context): SharedPreferences = AppHelpers.getLanguagePrefs(context)

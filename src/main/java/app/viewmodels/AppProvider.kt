@@ -7,4 +7,11 @@ import com.android.call.color.app.App
 object AppProvider {
     @JvmStatic
     fun getContext(): Context = App.instance
+
+    /** [getContext] under the names the fake call and call theme screens use. */
+    @JvmStatic
+    fun context(): Context = App.instance
+
+    @JvmStatic
+    fun getAppContext(): Context = App.instance
 }

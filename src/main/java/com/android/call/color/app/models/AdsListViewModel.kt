@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.viewmodel.BaseStateViewModel
 import app.viewmodel.UiState
-import ads.AdsHelper
+import x6.AdsHelper
 
 abstract class AdsListViewModel(
     val slotCount: Int,

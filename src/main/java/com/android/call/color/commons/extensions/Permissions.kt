@@ -20,6 +20,9 @@ fun getPermissionString(id: Int): String = when (id) {
 fun isPermissionGranted(id: Int, context: Context): Boolean =
     ContextCompat.checkSelfPermission(context, getPermissionString(id)) == PackageManager.PERMISSION_GRANTED
 
+/** [isPermissionGranted] under the name the fake call screen uses. */
+fun hasPermissionType(id: Int, context: Context): Boolean = isPermissionGranted(id, context)
+
 /** Whether the app is the phone's caller-id app (it holds the call screening role). */
 fun Context.isDefaultCallerApp(): Boolean =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&

@@ -14,7 +14,7 @@ import app.analytics.AdsSetup
 import app.ads6.InterstitialController
 import app.viewmodel.BaseStateViewModel
 import app.viewmodel.UiState
-import ads.AdsHelper
+import x6.AdsHelper
 
 class SearchViewModel(
     networkMonitor: NetworkMonitor,
@@ -76,7 +76,7 @@ class SearchViewModel(
             // Stamped before the request so the elapsed time below includes the request itself.
             lastAdLoadTime = System.currentTimeMillis()
             val adId = AdsSetup.getRemoteString("ads_native_search", "ca-app-pub-0000000000000000/0000000000")
-            val nativeAd = adsHelper.loadNativeAd(screen, adId)
+            val nativeAd = adsHelper.requestNativeAd(screen, adId)
             if (nativeAd != null) {
                 nativeAdState.value = UiState(State.LOAD_SUCCESS, nativeAd)
             } else {

@@ -6,3 +6,6 @@ import kotlinx.coroutines.flow.map
 
 /** Each value of the flow as loaded data of a screen. */
 fun <T> Flow<T>.asUiState(): Flow<UiState> = map { UiState(State.LOAD_SUCCESS, it) }
+
+/** [asUiState] under the name the fake calls' view model uses. */
+fun <T> Flow<T>.toState(): Flow<UiState> = asUiState()

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 import com.callerscreen.colorphone.themes.callflash.R
 import com.android.call.color.commons.data.entities.AnimFakeCallType
 import com.android.call.color.commons.data.entities.FakeCallEntity
-import com.android.call.color.commons.extensions.isPermissionGranted
+import com.android.call.color.commons.extensions.hasPermissionType
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.setLightNavigationBars
 import com.android.call.color.commons.utilities.extensions.setLightStatusBars
@@ -83,9 +83,9 @@ class DummyCallActivity : DummyCallBaseActivity() {
     override fun setupSystemBars() {
         // A colour of 0 is fully transparent. Bar icons are dark unless the dark theme is active.
         setStatusBarColor(0)
-        setLightStatusBars(!ActivityUtils.isDarkMode(resources))
+        setLightStatusBars(!ActivityUtils.isDarkTheme(resources))
         setNavigationBarColor(0)
-        setLightNavigationBars(!ActivityUtils.isDarkMode(resources))
+        setLightNavigationBars(!ActivityUtils.isDarkTheme(resources))
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -228,7 +228,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
                         binding.callerAvatar.setGone()
                         binding.callerNameLabel.setGone()
                         binding.callStatusLabel.setGone()
-                        if (isPermissionGranted(
+                        if (hasPermissionType(
                                 3,
                                 this@DummyCallActivity
                             )
@@ -278,9 +278,9 @@ class DummyCallActivity : DummyCallBaseActivity() {
                         val blurView = binding.bgView
                         // Image load failures are logged, and the ended screen is still shown.
                         try {
-                            Glide.with(AppProvider.getContext())
+                            Glide.with(AppProvider.context())
                                 .load(avatarUrl)
-                                .transform(BlurTransformation(AppProvider.getContext()))
+                                .transform(BlurTransformation(AppProvider.context()))
                                 .into(blurView)
                         }catch (e: Exception) {
                             Logger2.logException("Load image error : ", e)

@@ -1,7 +1,7 @@
 package com.android.call.color.app.activities.fake_call
 
 import android.app.Activity
-import ads.AdsHelper
+import adhelper.AdsHelper
 import app.ads6.InterstitialController
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow

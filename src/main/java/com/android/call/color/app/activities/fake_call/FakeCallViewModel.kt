@@ -1,6 +1,6 @@
 package com.android.call.color.app.activities.fake_call
 
-import ads.AdsHelper
+import adhelper.AdsHelper
 import app.ads6.InterstitialController
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -10,7 +10,7 @@ import com.android.call.color.commons.data.repositories.FakeCallRepository
 import com.android.call.color.commons.data.repositories.ThemeRepository
 import com.android.call.color.commons.utilities.networks.NetworkMonitor
 import com.android.call.color.commons.view_models.State
-import com.android.call.color.commons.view_models.asUiState
+import com.android.call.color.commons.view_models.toState
 import app.buttoncall.dao.FakeCallDaoImpl
 import app.buttoncall.dao.FakeCallQuery
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,7 +57,7 @@ class FakeCallViewModel(
                 false,
                 arrayOf("fake_calls"),
                 FakeCallQuery(fakeCallDao, query, 0)
-            ).asUiState().toStateFlow(
+            ).toState().toStateFlow(
             UiState(
                 state = State.INIT
             )

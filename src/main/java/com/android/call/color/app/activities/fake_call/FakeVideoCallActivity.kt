@@ -16,7 +16,7 @@ import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.openWirelessSettings
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.android.call.color.commons.view_models.State
-import compat.WindowCutoutCompat
+import compat.WindowParamsHelper
 import databinding.FakeVideoCallBinding
 import androidx.lifecycle.ViewModelProvider
 import com.android.call.color.commons.data.entities.FakeCallEntity
@@ -50,7 +50,7 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.parseColor("#FDF4ED")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowCutoutCompat.applyCutoutMode(window.attributes)
+            WindowParamsHelper.applyLayoutParams(window.attributes)
         }
         viewModel = ViewModelProvider(this).get(FakeCallViewModel::class.java)
 
