@@ -1,7 +1,7 @@
 package com.android.call.color.app.activities
 
 import androidx.fragment.app.Fragment
-import callbacks.BannerClickListener
+import si.BannerClickListener
 import y6.ActivePage
 
 /**

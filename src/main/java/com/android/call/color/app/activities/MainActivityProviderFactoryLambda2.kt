@@ -3,7 +3,7 @@ package com.android.call.color.app.activities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
-import callbacks.BannerClickListener
+import si.BannerClickListener
 
 class MainActivityProviderFactoryLambda2(@JvmField val activity: ComponentActivity) :
     BannerClickListener, Lambda<ViewModelProvider.Factory>(0) {

@@ -17,7 +17,7 @@ import com.android.call.color.commons.views.MySearchMenu
 import com.callerscreen.colorphone.themes.callflash.R
 import com.google.android.material.tabs.TabLayout
 import kotlin.jvm.internal.Lambda
-import callbacks.BannerClickListener
+import si.BannerClickListener
 
 /**
  * Zero-argument function (Lambda arity 0) that builds the main screen's binding from the given

@@ -3,7 +3,7 @@ package com.android.call.color.app.activities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
-import callbacks.BannerClickListener
+import si.BannerClickListener
 
 class MainActivityViewModelStoreLambda3(@JvmField val activity: ComponentActivity) :
     BannerClickListener, Lambda<ViewModelStore>(0) {

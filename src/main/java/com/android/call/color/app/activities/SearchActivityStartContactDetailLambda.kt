@@ -4,7 +4,7 @@ import com.android.call.color.commons.models.contacts.ContactDetail
 
 import app.ui.ContactDetailLauncher
 
-import callbacks.BannerClickListener
+import listeners.BannerClickListener
 
 internal class SearchActivityStartContactDetailLambda(
     private val activity: SearchActivity,

@@ -16,7 +16,7 @@ import views.ViewLookup
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.ShimmerNativeAdBinding
 
-import callbacks.BannerClickListener
+import listeners.BannerClickListener
 
 /**
  * Builds the search screen binding by inflating its layout and requiring every listed child view

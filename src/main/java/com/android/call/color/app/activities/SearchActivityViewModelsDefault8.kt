@@ -2,7 +2,7 @@ package com.android.call.color.app.activities
 
 import androidx.activity.ComponentActivity
 
-import callbacks.BannerClickListener
+import listeners.BannerClickListener
 
 class SearchActivityViewModelsDefault8(private val activity: ComponentActivity) : BannerClickListener {
     /**
