@@ -31,6 +31,6 @@ class LayoutSetDefaultBinding(
 }
 
 /** The permission banner: allow opens the overlay permission, the close icon dismisses it. */
-class OverlayLayoutBinding(private val rootView: LinearLayout, val btnAllow: TextView, val content: TextView, val icClose: ImageView, val variant: Int) : BindingBase {
+class OverlayLayoutBinding(private val rootView: LinearLayout, val btnAllow: TextView, val content: TextView, val tvDismiss: ImageView, val variant: Int) : BindingBase {
     override fun getRoot(): View = rootView
 }

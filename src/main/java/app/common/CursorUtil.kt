@@ -21,4 +21,11 @@ object CursorUtil {
         }
         return ids
     }
+
+    /** [getProductId] and [getProductIds] under the names home uses. */
+    @JvmStatic
+    fun getInAppProductId(): String = getProductId()
+
+    @JvmStatic
+    fun getSubsProductIds(): ArrayList<String> = getProductIds()
 }

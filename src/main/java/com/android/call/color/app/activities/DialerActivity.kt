@@ -11,9 +11,9 @@ import android.widget.Toast
 import androidx.core.net.toUri
 import com.android.call.color.app.extensions.getHandleToUse
 import com.android.call.color.commons.activities.BaseActivity
-import com.android.call.color.commons.extensions.telecomManager
+import com.android.call.color.commons.extensions.getTelecomManager
 import com.android.call.color.commons.extensions.requestDefaultDialer
-import com.android.call.color.commons.extensions.toast
+import com.android.call.color.commons.extensions.showToast
 import app.analytics.Logger2
 import com.android.call.color.commons.extensions.isDefaultDialer
 import com.android.call.color.commons.extensions.isNumberBlocked
@@ -43,7 +43,7 @@ class DialerActivity : BaseActivity() {
                 startCall()
             }
         } else {
-            toast(R.string.unknown_error_occurred, Toast.LENGTH_SHORT)
+            showToast(this, R.string.unknown_error_occurred, Toast.LENGTH_SHORT)
             finish()
         }
     }
@@ -58,7 +58,7 @@ class DialerActivity : BaseActivity() {
                     it.data = "package:${packageName}".toUri()
                     startActivity(it)
                 }
-                toast(R.string.default_phone_app_prompt, Toast.LENGTH_LONG)
+                showToast(this, R.string.default_phone_app_prompt, Toast.LENGTH_LONG)
             } catch (ignore: Exception) {
             }
             finish()
@@ -71,7 +71,7 @@ class DialerActivity : BaseActivity() {
         try {
             // The URI "tel:123" is checked as "123" against the phone's block list.
             if (isNumberBlocked(uri.toString().replace("tel:", ""))) {
-                toast(R.string.calling_blocked_number, Toast.LENGTH_SHORT)
+                showToast(this, R.string.calling_blocked_number, Toast.LENGTH_SHORT)
                 finish()
                 return
             }
@@ -87,7 +87,7 @@ class DialerActivity : BaseActivity() {
                             putBoolean(TelecomManager.EXTRA_START_CALL_WITH_VIDEO_STATE, false)
                             putBoolean(TelecomManager.EXTRA_START_CALL_WITH_SPEAKERPHONE, false)
                         }
-                        telecomManager.placeCall(uri, extras)
+                        getTelecomManager(this).placeCall(uri, extras)
                     }
 
                     finish()

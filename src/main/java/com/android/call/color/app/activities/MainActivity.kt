@@ -35,16 +35,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.Logger2 as AppLogger
 import app.analytics.AppOpsChecker
 import app.analytics.AdsSetup
-import app.analytics.ScreenNames
-import app.analytics.AnalyticsEvents as TrackingEvents
+import appconfig.Screens
+import appconfig.TrackingEvents
 import app.billing.AppBillingClient
 import payments.PaymentCompletionListener
 import app.ui.MainAdListener
 import com.ads.control.billing.models.AppProduct
 import com.airbnb.lottie.LottieAnimationView
 import com.android.call.color.app.adapters.ContactsItemModelAdapter
-import com.android.call.color.commons.extensions.isInstalled
 import com.android.call.color.app.dialogs.VerifyUpdateDialog
+import com.android.call.color.app.extensions.isVerifiedInstall
 import com.android.call.color.app.extensions.startIntentSafely
 import com.android.call.color.commons.extensions.requestDefaultDialer
 import com.android.call.color.app.fragments.main.ContactsFragment
@@ -55,11 +55,11 @@ import com.android.call.color.app.fragments.main.RecentViewModel
 import com.android.call.color.app.fragments.main.RecentsFragment
 import com.android.call.color.app.fragments.main.ThemeExploreViewModel
 import com.android.call.color.app.models.ContactHelperModel
-import app.view.BadgeTextView
+import com.android.call.color.app.view.BadgeTextView
 import com.android.call.color.commons.activities.BaseActivity
 import com.android.call.color.commons.extensions.baseConfig
 import com.android.call.color.commons.extensions.isDefaultCallerApp
-import com.android.call.color.commons.extensions.toast
+import com.android.call.color.commons.extensions.showToast
 import com.android.call.color.commons.extensions.updateOpenAppCount
 import com.android.call.color.commons.models.contacts.Contact
 import com.android.call.color.commons.utilities.extensions.launchAndCollect
@@ -80,7 +80,7 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import listeners.FontSizeListener
 import me.grantland.widget.AutofitHelper
 import notification.NotificationHelper
-import app.common.CursorUtil as ProductIds
+import store.ProductIds
 import app.viewmodels.ActivityComponentImpl
 import app.tasks.InjectorTask
 import app.util2.ActivityUtils
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity() {
         get() = this
 
     override val screen: String
-        get() = ScreenNames.MAIN
+        get() = Screens.MAIN
 
     // The graph injects the screen once its context is available.
     init {
@@ -179,10 +179,10 @@ class MainActivity : BaseActivity() {
         // so it is already in place when init reports back.
         val purchaseManager = AppBillingClient.getInstance()
         if (!purchaseManager.isInitialized) {
-            val productId = ProductIds.getProductId()
+            val productId = ProductIds.getInAppProductId()
             val inAppProducts = ArrayList<AppProduct>()
             inAppProducts.add(AppProduct(productId))
-            val subsProducts = ProductIds.getProductIds()
+            val subsProducts = ProductIds.getSubsProductIds()
             val billingConfig = BillingConfig(inAppProducts, productId, subsProducts, ArrayList<AppProduct>())
             purchaseManager.addCallback(object : PaymentCompletionListener {
                 override fun onPaymentComplete() {
@@ -450,7 +450,7 @@ class MainActivity : BaseActivity() {
         super.onResume()
         // While the install is not verified, the dialog is shown on every resume and the
         // what's-new path is skipped.
-        if (!isInstalled()) {
+        if (!isVerifiedInstall()) {
             VerifyUpdateDialog().show(supportFragmentManager, "VerifyUpdateDialog")
         } else {
             showUpdateDialog()
@@ -589,7 +589,7 @@ class MainActivity : BaseActivity() {
                 // Declining 1010 turns both caller id and call screen off.
                 if (requestCode == 1010) {
                     if (resultCode != Activity.RESULT_OK) {
-                        toast(R.string.must_make_default_caller_id_app, Toast.LENGTH_LONG)
+                        showToast(R.string.must_make_default_caller_id_app, Toast.LENGTH_LONG)
                         baseConfig.setCallerIdEnabled(false)
                         baseConfig.setCallScreenEnabled(false)
                     }
@@ -641,7 +641,7 @@ class MainActivity : BaseActivity() {
                         )
                     }
                 }
-                binding.layoutBannerPermission.icClose.setOnClickListener {
+                binding.layoutBannerPermission.tvDismiss.setOnClickListener {
                     // Dismissal clears "is_show_banner" only until the next fresh launch, which
                     // sets it true again in onCreate.
                     ActivityUtils.getConfig(this@MainActivity)

@@ -25,7 +25,17 @@ fun Context.showErrorToast(exception: Exception) =
 
 val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
 
+/** [telecomManager] under the name the dialer uses. */
+@JvmName("telecomManagerOf")
+fun getTelecomManager(context: Context): TelecomManager = context.telecomManager
+
 fun Context.showToast(length: Int, message: String) = Toast.makeText(this, message, length).show()
+
+/** [toast] under the names home and the dialer use. */
+fun Context.showToast(resId: Int, length: Int) = toast(resId, length)
+
+@JvmName("showToastOf")
+fun showToast(context: Context, resId: Int, length: Int) = context.toast(resId, length)
 
 /** [showToast] under the name the contact detail uses. */
 fun Context.toast(length: Int, message: String) = showToast(length, message)
