@@ -37,6 +37,9 @@ fun Context.startActivitySafely(intent: Intent) {
     }
 }
 
+/** [startActivitySafely] under the name the theme tab uses. */
+fun Context.startIntent(intent: Intent) = startActivitySafely(intent)
+
 /** Opens the text messages to [number] in the phone's messaging app. */
 fun Context.sendMessage(number: String) = startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null)))
 

@@ -33,6 +33,7 @@ import app.analytics.ScreenNames
 import app.binding.BaseBindingFragment
 import app.billing.AppBillingClient
 import app.ui.binding.FragmentHomeBinding
+import extensions.baseConfig
 import helpers.TabIcons
 import app.ads.view.TabListener
 import app.ads.view.setDebouncedClickListener
@@ -88,7 +89,7 @@ class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
     override fun onPause() {
         super.onPause()
         // The tab is kept in baseConfig so it survives past this saved state.
-        context?.config?.lastUsedViewPagerPage = currentTab
+        context?.baseConfig?.lastUsedViewPagerPage = currentTab
     }
 
     override fun onResume() {

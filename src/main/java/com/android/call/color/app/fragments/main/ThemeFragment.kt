@@ -24,7 +24,7 @@ import com.android.call.color.app.fragments.call_theme.ButtonState
 import com.android.call.color.app.fragments.setting.DialogRateFragment
 import com.android.call.color.app.models.AdsViewModel
 import com.android.call.color.commons.data.model.ThemeDetail
-import com.android.call.color.commons.extensions.startActivitySafely
+import com.android.call.color.commons.extensions.startIntent
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.callerscreen.colorphone.themes.callflash.R
 import config.prefs
@@ -140,7 +140,7 @@ class ThemeFragment : ThemeFragmentBase<FragmentThemeBinding>(), ScreenAware {
                         })
                     }
 
-                    tagActivity?.startActivitySafely(intent)
+                    tagActivity?.startIntent(intent)
                 }
 
                 actionWithAds(actionIntent)
