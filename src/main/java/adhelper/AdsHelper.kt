@@ -1,4 +1,4 @@
 package adhelper
 
-/** ads.AdsHelper under the name the view models that import it from here use. */
+/** ads.AdsHelper under the name the files that import it from here use. */
 typealias AdsHelper = ads.AdsHelper

@@ -19,6 +19,7 @@ object AnalyticsEvents {
     const val ACTION_HOME = "btn_home"
     const val ACTION_BACK = "btn_back"
     const val ACTION_OPEN_WIRELESS = "btn_open_wireless"
+    const val OPEN_WIRELESS_SETTINGS = ACTION_OPEN_WIRELESS
     const val CATEGORY = "category"
     const val eventFirstItem = "click_first_item"
     const val eventSecondItem = "click_second_item"

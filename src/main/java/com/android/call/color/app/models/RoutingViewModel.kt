@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import app.audio.ThemeListTypeToken
 import app.prefs.PreferenceStore
 import remote.toThemeDetail
-import api.ApiService
-import api.DownloadService
+import service.ApiService
+import service.DownloadService
 import app.analytics.Logger2
 import utils.RemoteConfigs
 

@@ -43,6 +43,9 @@ fun Context.startIntent(intent: Intent) = startActivitySafely(intent)
 /** Opens the text messages to [number] in the phone's messaging app. */
 fun Context.sendMessage(number: String) = startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null)))
 
+/** [sendMessage] under the name the contact detail uses. */
+fun Context.isInstalledFromPlayStore(number: String) = sendMessage(number)
+
 /** Whether the app was installed from the Play Store (the phone's installer says so). */
 fun Context.isInstalled(): Boolean = try {
     packageManager.getInstallSourceInfo(packageName).installingPackageName == "com.android.vending"

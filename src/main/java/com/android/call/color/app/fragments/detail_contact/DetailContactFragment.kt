@@ -22,7 +22,7 @@ import com.android.call.color.commons.extensions.deleteContact
 import com.android.call.color.commons.extensions.getBlockedNumbers
 import com.android.call.color.commons.extensions.getContactFromId
 import com.android.call.color.commons.extensions.isInstalled
-import com.android.call.color.commons.extensions.sendMessage
+import com.android.call.color.commons.extensions.isInstalledFromPlayStore
 import com.android.call.color.commons.extensions.isNumberBlocked
 import com.android.call.color.commons.extensions.toast
 import com.android.call.color.commons.models.PhoneNumber
@@ -344,7 +344,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
 
             activity?.apply {
                 pushActionEvent("click", AnalyticsEvents.MESSAGE_CONTACT)
-                sendMessage(it.phoneNumber)
+                isInstalledFromPlayStore(it.phoneNumber)
             }
 
 

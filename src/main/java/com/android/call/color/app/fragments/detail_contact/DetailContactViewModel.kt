@@ -1,7 +1,7 @@
 package com.android.call.color.app.fragments.detail_contact
 
 import app.ads6.InterstitialController
-import ads.AdsHelper
+import adsutil.AdsHelper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.android.call.color.commons.models.contacts.ContactDetail

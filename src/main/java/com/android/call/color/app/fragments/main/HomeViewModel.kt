@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads6.InterstitialController
 import app.analytics.AdsSetup
 import app.billing.AppBillingClient
-import api.ApiService
+import network.ApiService
 import app.viewmodel.BaseStateViewModel
 import com.android.call.color.commons.data.model.ForceUpdateResponse
 import kotlinx.coroutines.Dispatchers

@@ -23,7 +23,7 @@ class ThemeClickListener(
             else -> {
                 fragment.pushActionEvent(
                     "click",
-                    AnalyticsEvents.ACTION_OPEN_WIRELESS
+                    AnalyticsEvents.OPEN_WIRELESS_SETTINGS
                 )
                 // A null context skips opening settings, but the event is still logged.
                 fragment.context?.let { (it as ContextWrapper).openWirelessSettings() }

@@ -12,7 +12,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.analytics.ImageLoader
 import app.buttoncall.dao.AvatarDao
-import api.DownloadService
+import app.download.DownloadService
 import app.ads.view.copyFromAssets
 import app.ads.view.copyFromUri
 import app.prefs.StreamFileWriter

@@ -403,7 +403,7 @@ data class ButtonCallEntity(
                 declineImageUrl = buttonCallResponse?.declineImageUrl,
                 animType = buttonCallResponse?.animType,
                 entityType = buttonCallResponse?.entityType ?: "FIX",
-                category = buttonCallResponse?.category?.toEntity(),
+                category = buttonCallResponse?.category?.toCategoryEntity(),
                 price = buttonCallResponse?.price,
                 weight = buttonCallResponse?.weight,
                 version = buttonCallResponse?.version,

@@ -25,7 +25,7 @@ import app.ads.view.copyFromAssets
 import app.ads.view.copyFromUri
 import kotlinx.parcelize.Parcelize
 import app.prefs.StreamFileWriter.saveBodyToFile
-import api.DownloadService
+import remote.DownloadService
 import storage.getFileFromUri
 import app.util2.AppHelpers
 

@@ -20,4 +20,7 @@ data class CategoryResponse(
 ) {
     fun toEntity(): CategoryEntity =
         CategoryEntity(id ?: 0, name, description, imageUrl, imageThumb, weight)
+
+    /** [toEntity] under the name the call buttons use. */
+    fun toCategoryEntity(): CategoryEntity = toEntity()
 }

@@ -32,7 +32,7 @@ import app.prefs.StreamFileWriter
             }
         }
         delay(500)
-        repository.ringtoneDao.loadRingtones(entity.ringtoneId)
+        repository.ringtoneDao.updateDownloaded(entity.ringtoneId)
         collector.emit(true)
     }
 }

@@ -9,7 +9,7 @@ class SyncDataItemRingtone (
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Long {
              // Read once before paging; the same snapshot is passed to each page's sync.
-             val oldData = repository.ringtoneDao.getAll()
+             val oldData = repository.ringtoneDao.queryRingtones()
 
              val newData = 1.let { page ->
                  var currentPage = page

@@ -1,0 +1,4 @@
+package remote
+
+/** api.DownloadService under the name the files that import it from here use. */
+typealias DownloadService = api.DownloadService
