@@ -12,7 +12,6 @@ import com.android.call.color.commons.data.entities.CategoryEntity
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.android.call.color.commons.utilities.extensions.openWirelessSettings
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
-import com.android.call.color.commons.extensions.getPrefs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ads6.InterstitialController
@@ -26,6 +25,7 @@ import app.billing.AppBillingClient
 import app.pager.FeatureThemeActionChangeListener
 import app.theme.ui.FeaturedThemeAdapter
 import app.ui.binding.ActivityFeaturedThemeBinding
+import app.util2.getPrefs
 import app.ui.InjectableFeaturedThemeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -103,7 +103,7 @@ class FeaturedThemeActivity : InjectableFeaturedThemeActivity() {
         // Tab titles come from the list captured at creation, so titles and pages share the same
         // positions.
         TabLayoutMediator(binding.tabLayout, binding.featuredPager) { tab: TabLayout.Tab, position: Int ->
-          tab.text = themes[position].category.categoryName
+          tab.text = themes[position].category.title
         }.attach()
         // A lastPosition of -1 means no tab has been chosen yet, so the pager jumps to the
         // category from the intent. With no match, or no category, it stays on the first tab.

@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import com.android.call.color.app.extensions.startIntentSafely
-import com.android.call.color.commons.extensions.baseConfig
+import prefs.appConfig
 import app.analytics.AnalyticsEvents
 import app.analytics.AppOpsChecker
 import app.analytics.Logger2
@@ -101,7 +101,7 @@ class MainActivityClickListener(private val activity: MainActivity, private val 
                 activity.pushActionEvent("click", "close_banner_remove_ads")
                 // The flag is saved before the banner is hidden, so the closed state outlives this
                 // layout.
-                activity.baseConfig.prefs.edit().putBoolean("is_show_banner", false).apply()
+                activity.appConfig().prefs.edit().putBoolean("is_show_banner", false).apply()
                 val constraintLayoutBannerRemoveAds = activity.binding.banner
                 constraintLayoutBannerRemoveAds.setGone()
             }

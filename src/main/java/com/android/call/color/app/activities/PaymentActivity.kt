@@ -24,8 +24,8 @@ import com.android.call.color.commons.utilities.extensions.setStatusBarColor
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.ActivityPaymentBinding
 import app.prefs.PreferenceStore
-import app.payment.PaymentListener
-import app.util2.ActivityUtils
+import purchase.PaymentListener
+import theme.isDarkTheme
 import com.quaravex.eventlog.lib.data.EventFactory
 import core.get
 import app.ui.ActionRunnable
@@ -64,7 +64,7 @@ class PaymentActivity : InjectablePaymentActivity(), PaymentListener {
         )
 
         setStatusBarColor(Color.TRANSPARENT)
-        setLightNavigationBars(!ActivityUtils.isDarkMode(this.resources))
+        setLightNavigationBars(!this.resources.isDarkTheme())
         binding.ivClose.setOnClickListener(ClickListener(this, DEFAULT_FLAG))
 
         // Guards against registering this activity twice with the shared billing client.

@@ -23,6 +23,7 @@ data class CategoryEntity(
     val categoryWeight: Int?,
 ) : Parcelable {
     val name: String? get() = categoryName
+    val title: String? get() = categoryName
     val imageThumb: String? get() = categoryImageThumb
 
     override fun describeContents(): Int = 0
