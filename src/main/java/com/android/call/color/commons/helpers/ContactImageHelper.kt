@@ -21,7 +21,7 @@ import com.android.call.color.commons.extensions.queryData
 import app.prefs.DeviceUtils.knownIds
 import app.prefs.DeviceUtils.runOnMainThread
 import app.util2.AppHelpers.contrastingTextColor
-import app.util2.normalizeString as normalizeText
+import utils.normalizeText
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.math.abs
