@@ -29,6 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.norravo.common.ads.adapter.nativead.NativeMediaType
 import adutils.NativeAdUtils
 import java.util.Locale
+import util.getSimAccounts
 
 /** Helpers shared by the app's screens. */
 object ActivityUtils {
@@ -42,6 +43,10 @@ object ActivityUtils {
     @JvmStatic
     fun isDarkMode(resources: Resources): Boolean =
         resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    /** The phone's SIM accounts (util.getSimAccounts), under the name the SIM call uses. */
+    @JvmStatic
+    fun getSimInfos(context: Context) = context.getSimAccounts()
 
     /** [isDarkMode] under the name the fake call screen uses. */
     @JvmStatic

@@ -10,7 +10,6 @@ import android.telecom.PhoneAccountHandle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.platform.ByKeyComparator
-import util.getSimAccounts
 import app.prefs.DeviceUtils
 import app.util2.ActivityUtils
 import com.android.call.color.app.activities.CallActivity
@@ -34,7 +33,7 @@ fun BaseActivity.callContactWithSim(recipient: String, useMainSIM: Boolean) {
         val index = if (useMainSIM) 0 else 1
         // Index 0 is the main SIM and 1 the second, after sorting with ByKeyComparator. With a
         // single SIM, getOrNull gives null and placeCall gets a null handle.
-        val simInfo = getSimAccounts()
+        val simInfo = ActivityUtils.getSimInfos(this)
           .sortedWith(ByKeyComparator())
           .getOrNull(index)
         val handle = simInfo?.handle
@@ -102,7 +101,7 @@ fun startIntentSafely(fragment: Fragment, intent: Intent, requestCode: Int) {
     } catch (e: ActivityNotFoundException) {
         // A missing handler shows a toast, and any other failure is only logged.
         val message = fragment.getString(com.callerscreen.colorphone.themes.callflash.R.string.no_app_found)
-        fragment.requireContext().showToast(Toast.LENGTH_LONG, message)
+        fragment.showToast(Toast.LENGTH_LONG, message)
     } catch (e: Exception) {
         fragment.logException(e)
     }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.telecom.TelecomManager
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 
 /** Whether this app is the phone's default dialer. */
 fun isDefaultDialer(context: Context): Boolean =
@@ -30,6 +31,9 @@ val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELE
 fun getTelecomManager(context: Context): TelecomManager = context.telecomManager
 
 fun Context.showToast(length: Int, message: String) = Toast.makeText(this, message, length).show()
+
+/** [showToast] from a fragment, as the app's intent helpers call it. */
+fun Fragment.showToast(length: Int, message: String) = requireContext().showToast(length, message)
 
 /** [toast] under the names home and the dialer use. */
 fun Context.showToast(resId: Int, length: Int) = toast(resId, length)
