@@ -32,6 +32,10 @@ class ManageBlockedNumbersActivity : BaseActivity(), BlockedNumbersAdapter.Refre
 
     fun getBinding() = screenBinding
 
+    /** [getBinding] as the property the screen's click listener reads. */
+    @get:JvmName("bindingProperty")
+    val binding get() = screenBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(screenBinding.root)

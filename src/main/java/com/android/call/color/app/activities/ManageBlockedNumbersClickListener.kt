@@ -16,7 +16,7 @@ class ManageBlockedNumbersClickListener(private val activity: ManageBlockedNumbe
             // Adding a blocked number needs the default dialer role. Without it, the role is
             // requested and no dialog opens.
             0 -> {
-                if (isDefaultDialer(activity)) {
+                if (activity.isDefaultDialer()) {
                     BlockedNumberDialog(activity, null, activity.addOrEditBlockedNumberCallback())
                 } else {
                     activity.requestDefaultDialer()
@@ -26,19 +26,19 @@ class ManageBlockedNumbersClickListener(private val activity: ManageBlockedNumbe
             1 -> {
                 // The switch is toggled before its state is read, so the saved value always
                 // matches what is shown. onBlockingEnabled runs only when blocking is switched on.
-                activity.getBinding().blockHiddenNumbers.toggle()
-                activity.baseConfig.blockHiddenNumbers = activity.getBinding().blockHiddenNumbers.isChecked
+                activity.binding.blockHiddenNumbers.toggleSwitch()
+                activity.baseConfig.blockHiddenNumbers = activity.binding.blockHiddenNumbers.isSwitchChecked()
 
-                if (activity.getBinding().blockHiddenNumbers.isChecked) {
+                if (activity.binding.blockHiddenNumbers.isSwitchChecked()) {
                     activity.onBlockingEnabled()
                 }
             }
 
             2 -> {
-                activity.getBinding().blockUnknownNumbers.toggle()
-                activity.baseConfig.blockUnknownNumbers = activity.getBinding().blockUnknownNumbers.isChecked
+                activity.binding.blockUnknownNumbers.toggleSwitch()
+                activity.baseConfig.blockUnknownNumbers = activity.binding.blockUnknownNumbers.isSwitchChecked()
 
-                if (activity.getBinding().blockUnknownNumbers.isChecked) {
+                if (activity.binding.blockUnknownNumbers.isSwitchChecked()) {
                     activity.onBlockingEnabled()
                 }
             }

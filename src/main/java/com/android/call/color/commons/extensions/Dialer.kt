@@ -16,6 +16,10 @@ fun isDefaultDialer(context: Context): Boolean =
         context.getSystemService(TelecomManager::class.java)?.defaultDialerPackage == context.packageName
     }
 
+/** [isDefaultDialer] on the context, as the blocked numbers screen asks it. */
+@JvmName("isDefaultDialerOf")
+fun Context.isDefaultDialer(): Boolean = isDefaultDialer(this)
+
 /** Whether the app already holds what the call screen needs: the default dialer role. */
 fun Context.hasWirelessSettings(): Boolean = isDefaultDialer(this)
 
