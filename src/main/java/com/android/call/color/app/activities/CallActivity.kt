@@ -44,6 +44,10 @@ class CallActivity : InjectableCallActivity() {
 
     lateinit var themeAppModel: ThemeAppModel
     val binding by lazy(CallActivityBindingLambda(this))
+
+    /** [binding] under the name the screen's update task reads it by. */
+    @JvmName("bindingOf")
+    fun getBinding() = binding
     val handler = Handler(Looper.getMainLooper())
     val callTimerHandler = Handler(Looper.getMainLooper())
     var updateRunnable: Runnable = CallUiUpdateTask(this, null, 0)

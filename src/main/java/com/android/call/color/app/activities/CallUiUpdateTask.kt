@@ -37,8 +37,8 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
 
                 if (activity.contact != null) {
                     val contact = activity.contact!!
-                    val binding = activity.binding
-                    binding.callerNameLabel.text = when {
+                    val binding = activity.getBinding()
+                    binding.callerName.text = when {
                         contact.name.isNotEmpty() -> contact.name
                         else -> activity.getString(R.string.unknown_caller)
                     }
@@ -106,7 +106,7 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
                             // The position of the current call's account in the list picks the
                             // badge: index 0 shows SIM 1, any other index shows SIM 2.
                             if (simAccount == CallState.currentCall?.details?.accountHandle) {
-                                val binding = activity.binding
+                                val binding = activity.getBinding()
                                 if (index == 0) {
                                     binding.callSimImage.setImageResource(R.drawable.ic_sim_1)
                                 } else {
@@ -149,7 +149,7 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
                 val activity = target as CallActivity; val contact = payload as ContactInfo
 
                 val title = contact.name.ifEmpty { contact.number.ifEmpty { activity.getString(R.string.unknown_caller) } }
-                activity.binding.onHoldCallerName.text = title
+                activity.getBinding().callerTitle.text = title
             }
 
             else -> {
