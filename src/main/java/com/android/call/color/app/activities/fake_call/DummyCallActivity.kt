@@ -177,7 +177,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
             if (!isRecreated) {
                 viewModel.setState(CallState.INIT)
             }
-            viewModel.callState.collectWhenActive(this@DummyCallActivity) { state ->
+            collectWhenActive(viewModel.callState, this@DummyCallActivity) { state ->
                 when (state) {
                     // INIT and IDLE both show the incoming screen and start ringing.
                     CallState.INIT, CallState.IDLE -> {

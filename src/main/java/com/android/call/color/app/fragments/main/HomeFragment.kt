@@ -193,7 +193,7 @@ class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
             startActivityForResult(intent, 113)
         }
         // Each refreshCount value is used directly as the tab to show.
-        homeViewModel.refreshCount.collectWhenActive(viewLifecycleOwner) { count ->
+        collectWhenActive(homeViewModel.refreshCount, viewLifecycleOwner) { count ->
             showTab(count)
         }
 
