@@ -65,7 +65,7 @@ class FeaturedThemeActivity : InjectableFeaturedThemeActivity() {
       )
     }
     binding.networkSettings.btnNetWorkSetting.setDebouncedClickListener {
-      pushActionEvent(action = "click", name = AnalyticsEvents.NETWORK_SETTING_CLICK)
+      pushActionEvent(action = "click", eventName = AnalyticsEvents.NETWORK_SETTING_CLICK)
       openWirelessSettings()
     }
     viewModel.isNetworkAvailable.collectWhenActive(this) {

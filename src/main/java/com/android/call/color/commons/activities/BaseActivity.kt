@@ -72,9 +72,9 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager {
         callback(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
     }
 
-    /** Pushes the user's [action] on this screen ([name] says what) to the event log. */
-    open fun pushActionEvent(action: String, name: String) {
-        EventFactory.newActionEvent().screen(screen).type(action).name(name).push(this)
+    /** Pushes the user's [action] on this screen ([eventName] says what) to the event log. */
+    open fun pushActionEvent(action: String, eventName: String) {
+        EventFactory.newActionEvent().screen(screen).type(action).name(eventName).push(this)
     }
 
     /** Whether the screen handled back itself (then the default back is skipped). */
