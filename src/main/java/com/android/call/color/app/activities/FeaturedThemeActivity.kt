@@ -157,7 +157,7 @@ class FeaturedThemeActivity : InjectableFeaturedThemeActivity() {
     // The dialog appears only for app versions listed remotely, and only while the stored flag is
     // false.
     if (AdsSetup.getRemoteIntList("show_rate_app").contains(getPrefs(this).getCurrentVersion())
-      && !getPrefs(this).prefs.getBoolean("show_rate_app", false)
+      && !getPrefs(this).preferences.getBoolean("show_rate_app", false)
     ) {
       DialogRateFragment().show(supportFragmentManager, "")
       getPrefs(this).setRateAppShown(true)

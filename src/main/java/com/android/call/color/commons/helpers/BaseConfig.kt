@@ -77,6 +77,9 @@ class BaseConfig(val prefs: SharedPreferences) {
         it.packageManager.getPackageInfo(it.packageName, 0).longVersionCode.toInt()
     }
 
+    /** The settings file itself, under the name the featured themes' rate prompt reads. */
+    val preferences: SharedPreferences get() = prefs
+
     /** Whether the rate prompt was shown; it is shown once. */
     fun setRateAppShown(shown: Boolean) = prefs.putBoolean("show_rate_app", shown)
 
