@@ -11,6 +11,10 @@ object AppProvider {
     /** getContext under the name the theme detail uses. */
     @JvmStatic
     fun getAppContext(): Context = getContext()
+
+    /** [getContext] under the name the fake call screens use. */
+    @JvmStatic
+    fun context(): Context = App.instance
 }
 
 /** The application context, as the background screen reads it from App. */

@@ -44,7 +44,7 @@ class ActivityCallBinding(
     val dialpadWrapper: LinearLayout,
     val holdStatusLabel: TextView,
     val incomingCallHolder: ConstraintLayout,
-    val onHoldCallerName: MyTextView,
+    val callerTitle: MyTextView,
     val onHoldStatusHolder: ConstraintLayout,
     val ongoingCallHolder: ConstraintLayout,
     val overlay: View,

@@ -44,6 +44,10 @@ class CallActivity : InjectableCallActivity() {
 
     lateinit var themeAppModel: ThemeAppModel
     val binding by lazy(CallActivityBindingLambda(this))
+
+    /** [binding] under the name the screen's update task reads it by. */
+    @JvmName("bindingOf")
+    fun getBinding() = binding
     val handler = Handler(Looper.getMainLooper())
     val callTimerHandler = Handler(Looper.getMainLooper())
     var updateRunnable: Runnable = CallUiUpdateTask(this, null, 0)
@@ -221,5 +225,10 @@ class CallActivity : InjectableCallActivity() {
         isCallEnded = true
         binding.incomingCallHolder.setGone()
         handler.post(CallScreenRunnable(this, 0))
+    }
+
+    companion object {
+        /** The intent that brings the call screen up (app.ui.CallIntentFactory). */
+        fun createCallIntent(context: Context) = app.ui.CallIntentFactory.createCallIntent(context)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.telecom.TelecomManager
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 
 /** Whether this app is the phone's default dialer. */
 fun isDefaultDialer(context: Context): Boolean =
@@ -14,6 +15,10 @@ fun isDefaultDialer(context: Context): Boolean =
     } else {
         context.getSystemService(TelecomManager::class.java)?.defaultDialerPackage == context.packageName
     }
+
+/** [isDefaultDialer] on the context, as the blocked numbers screen asks it. */
+@JvmName("isDefaultDialerOf")
+fun Context.isDefaultDialer(): Boolean = isDefaultDialer(this)
 
 /** Whether the app already holds what the call screen needs: the default dialer role. */
 fun Context.hasWirelessSettings(): Boolean = isDefaultDialer(this)
@@ -25,7 +30,20 @@ fun Context.showErrorToast(exception: Exception) =
 
 val Context.telecomManager: TelecomManager get() = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
 
+/** [telecomManager] under the name the dialer uses. */
+@JvmName("telecomManagerOf")
+fun getTelecomManager(context: Context): TelecomManager = context.telecomManager
+
 fun Context.showToast(length: Int, message: String) = Toast.makeText(this, message, length).show()
+
+/** [showToast] from a fragment, as the app's intent helpers call it. */
+fun Fragment.showToast(length: Int, message: String) = requireContext().showToast(length, message)
+
+/** [toast] under the names home and the dialer use. */
+fun Context.showToast(resId: Int, length: Int) = toast(resId, length)
+
+@JvmName("showToastOf")
+fun showToast(context: Context, resId: Int, length: Int) = context.toast(resId, length)
 
 /** [showToast] under the name the contact detail uses. */
 fun Context.toast(length: Int, message: String) = showToast(length, message)

@@ -80,6 +80,9 @@ class BaseConfig(val prefs: SharedPreferences) {
     /** getCurrentVersion under the name My list's rate prompt uses. */
     fun currentVersionCode(): Int = getCurrentVersion()
 
+    /** The settings file itself, under the name the featured themes' rate prompt reads. */
+    val preferences: SharedPreferences get() = prefs
+
     /** Whether the rate prompt was shown; it is shown once. */
     fun setRateAppShown(shown: Boolean) = prefs.putBoolean("show_rate_app", shown)
 
