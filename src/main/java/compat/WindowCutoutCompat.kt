@@ -21,6 +21,3 @@ object WindowCutoutCompat {
     @JvmStatic
     fun applyLayoutParams(attributes: WindowManager.LayoutParams) = applyCutoutMode(attributes)
 }
-
-/** [WindowCutoutCompat] under the name the fake video call screen uses. */
-typealias WindowParamsHelper = WindowCutoutCompat

@@ -33,7 +33,4 @@ class LayoutSetDefaultBinding(
 /** The permission banner: allow opens the overlay permission, the close icon dismisses it. */
 class OverlayLayoutBinding(private val rootView: LinearLayout, val btnAllow: TextView, val content: TextView, val tvDismiss: ImageView, val variant: Int) : BindingBase {
     override fun getRoot(): View = rootView
-
-    /** The close button under the name the home screen's permission banner uses. */
-    val tvDismiss: ImageView get() = icClose
 }
