@@ -144,7 +144,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             15 -> {
                 val activity = target as StartedChooseThemeActivity
                 AdManager.getInstance().getStartAd()
-                    .showInter(activity, StartedChooseThemeListener(activity, 2))
+                    .observe(activity, StartedChooseThemeListener(activity, 2))
             }
 
             19 -> {

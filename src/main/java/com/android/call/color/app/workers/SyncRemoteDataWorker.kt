@@ -18,7 +18,7 @@ import app.analytics.Logger2
 import app.prefs.PreferenceStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import api.ApiService
+import e7.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

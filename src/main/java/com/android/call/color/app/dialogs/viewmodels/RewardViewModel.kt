@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.ads6.ForceInterstitialController
 import app.viewmodel.BaseStateViewModel
-import ads.AdsHelper
+import helpers.AdsHelper
 
 class RewardViewModel(
     val repository: ThemeRepository,
