@@ -68,11 +68,5 @@ fun Context.isAnimationEnabled(): Boolean = shouldAnimateLayout()
 /** [baseConfig] under the name the recents use. */
 fun Context.getBaseSettings(): BaseConfig = baseConfig
 
-/** Starts [intent]; a phone without an app for it shows a toast. */
-fun Context.launchActivityIntent(intent: android.content.Intent) {
-    try {
-        startActivity(intent)
-    } catch (e: android.content.ActivityNotFoundException) {
-        toast(com.callerscreen.colorphone.themes.callflash.R.string.no_app_found)
-    }
-}
+/** [startActivitySafely] under the name the detail launchers use. */
+fun Context.launchActivityIntent(intent: android.content.Intent) = startActivitySafely(intent)

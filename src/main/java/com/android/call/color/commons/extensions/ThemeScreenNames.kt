@@ -9,8 +9,8 @@ fun isDefaultApp(context: Context): Boolean = isDefaultDialer(context)
 /** [hasWirelessSettings] under the name the theme detail uses. */
 fun hasWriteSettings(context: Context): Boolean = context.hasWirelessSettings()
 
-/** [launchActivityIntent] under the name the suggestions screen uses. */
-fun Context.launchActivity(intent: Intent) = launchActivityIntent(intent)
+/** [startActivitySafely] under the name the suggestions screen uses. */
+fun Context.launchActivity(intent: Intent) = startActivitySafely(intent)
 
-/** [launchActivityIntent] as My list's store link calls it. */
-fun startActivitySafe(context: Context, intent: Intent) = context.launchActivityIntent(intent)
+/** [startActivitySafely] as My list's store link calls it. */
+fun startActivitySafe(context: Context, intent: Intent) = context.startActivitySafely(intent)
