@@ -54,11 +54,14 @@ class PhoneTabsTest {
     fun contactsTabListsThePhonesContacts() {
         addContact(app, "Zoe Park", "5550100")
         addContact(app, "Anna Lee", "5550111")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tab(activity, 1)
+        // Opened as the suggestions' home button opens it: on the Themes page, while the bar still holds tab 0.
+        val home = Intent(app, MainActivity::class.java).putExtra("open_main", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         tab(activity, 0)
         val fragment = ActivityUtils.getCurrentFragment(activity, 3) as ContactsFragment
         assertEquals(listOf("A", "Anna Lee", "Z", "Zoe Park"), texts(fragment.binding.fragmentList))
+        val label = activity.binding.mainTabsHolder.getTabAt(0)!!.customView!!.findViewById<TextView>(com.callerscreen.colorphone.themes.callflash.R.id.tab_item_label)
+        assertEquals(activity.getColor(com.callerscreen.colorphone.themes.callflash.R.color.primary), label!!.currentTextColor)
     }
 
     @Test
