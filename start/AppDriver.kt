@@ -121,6 +121,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             handBackResults()
             carryPlacedCalls()
             val next = shadowOf(app).nextStartedActivity
+            // The phone resolves an intent that names no screen: one the app's manifest handles opens the app's screen.
+            next?.takeIf { it.component == null }?.let { app.packageManager.queryIntentActivities(Intent(it).setPackage(app.packageName), PackageManager.MATCH_DEFAULT_ONLY) }
+                ?.firstOrNull()?.let { next.setClassName(app.packageName, it.activityInfo.name) }
             if (next != null && next.component?.packageName != app.packageName) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
                 systemIntent = next
