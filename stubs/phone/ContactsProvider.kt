@@ -1,6 +1,6 @@
 // Stand-in for the phone's contacts provider (ContactsContract), which Robolectric lacks: raw
 // contacts and their data rows (names, numbers, ...) in SQLite with the contract's columns; a data
-// row carries its raw contact's contact id, account and star, as the provider's data view does.
+// row carries its raw contact's contact id, lookup key, account and star, as the provider's data view does.
 package phone
 
 import android.content.ContentProvider
@@ -23,7 +23,7 @@ class ContactsProvider : ContentProvider() {
         val columns = (1..15).joinToString("") { ", data$it TEXT" }
         db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER NOT NULL, mimetype TEXT NOT NULL, is_primary INTEGER DEFAULT 0$columns)")
         db.execSQL(
-            "CREATE VIEW view_data AS SELECT data.*, r.contact_id, r.account_name, r.account_type, r.starred, " +
+            "CREATE VIEW view_data AS SELECT data.*, r.contact_id, '0r' || r.contact_id AS ${Data.LOOKUP_KEY}, r.account_name, r.account_type, r.starred, " +
                 "NULL AS photo_uri, NULL AS photo_thumb_uri, NULL AS custom_ringtone, " +
                 "(SELECT n.data1 FROM data n WHERE n.raw_contact_id = data.raw_contact_id AND n.mimetype = '${StructuredName.CONTENT_ITEM_TYPE}') AS display_name " +
                 "FROM data JOIN raw_contacts r ON r._id = data.raw_contact_id WHERE r.deleted = 0"
