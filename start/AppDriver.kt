@@ -125,6 +125,8 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                 // A screen of the phone (a role request, a settings page): the user answers it by a step.
                 systemIntent = next
                 out("  system: ${next.action} ${next.dataString ?: ""}".trimEnd())
+                // A share sheet: the text shared.
+                next.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT)?.let { out("  shares: $it") }
             } else if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 // A screen that finished itself goes away, as on a phone (a night-mode change then

@@ -3,6 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,11 @@ class DetailContactBinding(
     val seeAllHistory: View,
     val shareContact: ItemAction,
     val deleteContact: ItemAction,
+    val avatar: ImageView,
 ) : BindingBase {
+    /** [contactNumber] under the name the contact binder uses. */
+    val phoneNumber: TextView get() = contactNumber
+
     override fun getRoot(): View = rootView
 
     companion object {
@@ -40,7 +45,7 @@ class DetailContactBinding(
                 v.requireViewById(R.id.item_call), v.requireViewById(R.id.item_message), v.requireViewById(R.id.item_block),
                 v.requireViewById(R.id.tv_block), v.requireViewById(R.id.detail_contact), ShimmerNativeAdBinding.bind(v.requireViewById(R.id.native_container)),
                 v.requireViewById(R.id.call_history), v.requireViewById(R.id.history_list), v.requireViewById(R.id.see_all_history),
-                v.requireViewById(R.id.share_contact), v.requireViewById(R.id.delete_contact),
+                v.requireViewById(R.id.share_contact), v.requireViewById(R.id.delete_contact), v.requireViewById(R.id.avatar),
             )
         }
     }

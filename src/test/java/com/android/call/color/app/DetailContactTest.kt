@@ -15,6 +15,7 @@ import com.android.call.color.app.fragments.detail_contact.DetailContactFragment
 import com.android.call.color.commons.helpers.ContactLoader
 import com.callerscreen.colorphone.themes.callflash.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ import start.addContact
 import start.setupPhoneProviders
 import java.time.Duration
 
-/** Job 8.1: a contact's detail shows its latest calls, calls it through telecom and deletes it. */
+/** Job 8.1: a contact's detail shows its latest calls, calls it through telecom, shares it and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class DetailContactTest {
     private fun settle() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
@@ -58,7 +59,21 @@ class DetailContactTest {
         val placed = shadowOf(app.getSystemService(TelecomManager::class.java)).onlyOutgoingCall
         assertEquals("tel:5550111", placed.address.toString())
 
-        fragment.binding.toolbar.menu.performIdentifierAction(R.id.cab_remove, 0)
+        // The letter avatar; Share sends the name and number to the share sheet.
+        assertNotNull(fragment.binding.avatar.drawable)
+        fragment.binding.shareContact.performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("Anna Lee 5550111", sent.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Delete asks first: Cancel keeps the contact, OK deletes it.
+        fragment.binding.deleteContact.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertEquals(1, ContactLoader(app).getContacts().size)
+        fragment.binding.deleteContact.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertTrue(ContactLoader(app).getContacts().isEmpty())

@@ -54,7 +54,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
      * Last value from contactState; null until the first emission and cleared again if a null is
      * emitted.
      */
-    private var contactDetail: ContactDetail? = null
+    var contactDetail: ContactDetail? = null
     private var contact: Contact? = null
     /**
      * Set only in updateMenu; until then setBlockTitle does nothing.
@@ -124,6 +124,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
                 addAction(detail)
             }
             updateViewBlock(it?.isUnknownContact() ?: false)
+            ContactDetailBinder(this).invoke(it)
 
         }
         collectWhenActive(viewModel.callIdsState, viewLifecycleOwner) {
@@ -223,7 +224,7 @@ class DetailContactFragment : BaseFragment<DetailContactBinding>() {
     }
 
 
-    private fun updateMenu() {
+    fun updateMenu() {
         val isDualSim = activity?.isDualSim() ?: false
         val isUnknownContact = contactDetail?.isUnknownContact() ?: false
         // An unknown contact gets a one-entry number list built from its raw number, and loses the
