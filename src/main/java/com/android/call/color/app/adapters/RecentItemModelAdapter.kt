@@ -14,6 +14,7 @@ import app.multiselect.SelectableViewHolder
 import com.android.call.color.app.dialogs.GroupedCallsDialog
 import com.android.call.color.app.extensions.startContactDetailsIntent
 import com.android.call.color.app.helpers.RecentsHelper
+import com.android.call.color.commons.extensions.shareContact
 import com.android.call.color.commons.extensions.startActivitySafely
 import com.android.call.color.commons.models.contacts.Contact
 import com.android.call.color.commons.activities.BaseSimpleActivity
@@ -95,8 +96,7 @@ class RecentItemModelAdapter(
 
     fun shareContact() {
         selectedRecents.firstOrNull()?.let { findContact(it) }?.let {
-            activity.startActivitySafely(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, "${it.nameToDisplay} ${it.phoneNumbers.joinToString { number -> number.value }}"), null))
+            activity.shareContact(it.nameToDisplay, it.phoneNumbers.joinToString { number -> number.value })
         }
         finishActionMode()
     }

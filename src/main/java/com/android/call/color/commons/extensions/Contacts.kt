@@ -70,3 +70,7 @@ fun Context.getBaseSettings(): BaseConfig = baseConfig
 
 /** [startActivitySafely] under the name the detail launchers use. */
 fun Context.launchActivityIntent(intent: android.content.Intent) = startActivitySafely(intent)
+
+/** Sends a contact's name and number(s) to the phone's share sheet (the recents' and the contact detail's Share). */
+fun Context.shareContact(name: String, numbers: String) = startActivitySafely(android.content.Intent.createChooser(
+    android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, "$name $numbers"), null))

@@ -1,8 +1,7 @@
 package com.android.call.color.app.fragments.detail_contact
 
-import android.content.Intent
 import android.view.View
-import com.android.call.color.commons.extensions.startActivitySafely
+import com.android.call.color.commons.extensions.shareContact
 import com.android.call.color.commons.models.contacts.ContactDetail
 
 /** Sends the contact's name and number to the phone's share sheet. */
@@ -11,7 +10,6 @@ internal class ShareClickAction(
     private val detail: ContactDetail,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        fragment.activity?.startActivitySafely(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, "${detail.name} ${detail.phoneNumber}"), null))
+        fragment.activity?.shareContact(detail.name, detail.phoneNumber)
     }
 }
