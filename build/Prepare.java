@@ -224,7 +224,10 @@ public class Prepare {
     /** Orders the AARs so that each comes before the AARs its POM depends on (aapt v1: first -S wins). */
     static List<Path> dependentsFirst(List<Path> aars) throws IOException {
         Map<String, Path> byId = new LinkedHashMap<>();
-        for (Path a : aars) byId.put(a.getParent().getParent().getFileName().toString(), a);
+        for (Path a : aars) {
+            String id = a.getParent().getParent().getFileName().toString();
+            byId.put(byId.containsKey(id) ? a.toString() : id, a);
+        }
         Map<String, Set<String>> deps = new HashMap<>();
         for (Map.Entry<String, Path> e : byId.entrySet()) {
             Set<String> d = new HashSet<>();
