@@ -268,10 +268,12 @@ class DispatchRunnableUnbuilt(@JvmField val target: Any?, @JvmField val action: 
                     // If the wait is interrupted, the progress update is skipped.
                     try {
                         semaphore.acquire()
-                        layer.setProgress(drawable.c.getCurrentProgress())
+                        try {
+                            layer.setProgress(drawable.c.getCurrentProgress())
+                        } finally {
+                            semaphore.release()
+                        }
                     } catch (unused: InterruptedException) {
-                    } finally {
-                        semaphore.release()
                     }
                 }
             }
