@@ -132,6 +132,7 @@ public final class AdManager {
         Log.d("AppsGenzAdmob", "onShowSplash: ");
         cancelPendingActions();
         if (interstitialAd == null) {
+            splashPending = false;
             adCallback.onNextAction();
             return;
         }
@@ -202,8 +203,8 @@ public final class AdManager {
         if (count < frequencyLimit) {
             failCount++;
             if (failCount >= maxFailCount) {
-                // If the RESUMED check fails, nothing is shown or scheduled, but failCount is
-                // still reset to 0.
+                // If the RESUMED check fails, nothing is shown or scheduled: the caller gets
+                // onNextAction, and failCount is still reset to 0.
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     try {
                         dismissDialog(((Activity) context));
@@ -227,8 +228,10 @@ public final class AdManager {
                     }
                     // The no-argument Handler binds to the calling thread's Looper, so this must
                     // run on a thread that has one.
-                    Handler handler = new Handler();
+                    handler = new Handler();
                     handler.postDelayed(new AdTaskRunner(this, context, adCallbackWrapper, interstitialAd, screenName), 800);
+                } else {
+                    adCallbackWrapper.onNextAction();
                 }
                 failCount = 0;
             } else {
