@@ -79,7 +79,8 @@ class AdTaskRunner : Runnable {
                 if (context?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
                         // With a pending dismiss, the caller continues at once. Clearing the
                         // reused handler first leaves only one delayed job, run 1.5 s later.
-                        if (adManager.hasPendingDismiss && Callback != null) {
+                        val advanced = adManager.hasPendingDismiss && Callback != null
+                        if (advanced) {
                             Callback.onNextAction()
                             if (adManager.cancelHandler == null)
                                 adManager.cancelHandler = android.os.Handler(android.os.Looper.getMainLooper())
@@ -99,7 +100,7 @@ class AdTaskRunner : Runnable {
                     } else {
                         if (Callback != null) {
                             if (adManager.loadingDialog != null) adManager.loadingDialog!!.dismiss()
-                            Callback.onNextAction()
+                            if (!advanced) Callback.onNextAction()
                             adManager.splashPending = false
                         }
                     }
