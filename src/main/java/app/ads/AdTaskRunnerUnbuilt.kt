@@ -40,6 +40,13 @@ import org.json.JSONObject
  * Performance internals, which are not in the build.
  */
 class AdTaskRunnerUnbuilt {
+    private var mode: Int = 0
+    private var target: Any? = null
+    private var context: Any? = null
+    private var lock: Any? = null
+    private var text: Any? = null
+    private var extra: Any? = null
+
     // Mode 3
     constructor(bidLoader: la_2, txt: String, request: ka_2, Lock: Any?, param: JSONObject) {
         this.mode = 3
