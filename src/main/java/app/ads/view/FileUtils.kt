@@ -18,7 +18,7 @@ fun copyFromAssets(context: Context, filePath: String, file: File): Boolean {
         if (!file.exists()) file.createNewFile()
 
         val inputStream = context.assets.open(filePath)
-        FileOutputStream(file).use { outputStream ->
+        inputStream.use { FileOutputStream(file).use { outputStream ->
             val buffer = ByteArray(1024)
             var bytesRead: Int
 
@@ -28,7 +28,7 @@ fun copyFromAssets(context: Context, filePath: String, file: File): Boolean {
                 outputStream.write(buffer, 0, bytesRead)
             }
             outputStream.close()
-        }
+        } }
         inputStream.close()
         return true
     } catch (e: Exception) {
@@ -55,7 +55,7 @@ fun copyFromUri(file: File, filePath: String): Boolean {
         }
 
         val inputStream = FileInputStream(sourceFile)
-        FileOutputStream(file).use { outputStream ->
+        inputStream.use { FileOutputStream(file).use { outputStream ->
             val buffer = ByteArray(1024)
             var bytesRead: Int
 
@@ -63,7 +63,7 @@ fun copyFromUri(file: File, filePath: String): Boolean {
                 outputStream.write(buffer, 0, bytesRead)
             }
             outputStream.close()
-        }
+        } }
         inputStream.close()
         return true
     } catch (e: Exception) {
@@ -93,7 +93,7 @@ fun countItems(dir: File, isShowHidden: Boolean): Int {
             for (file in files) {
                 if (file.isDirectory) {
                     items++
-                    items += countItems(file, isShowHidden)
+                    items += countItems(file, isShowHidden).coerceAtLeast(0)
                 } else {
                     if (!file.name.startsWith('.') || isShowHidden)
                         items++
@@ -115,6 +115,7 @@ fun getFolderSize(file: File, isShowHidden: Boolean): Long {
         if (files != null) {
             for (i in files.indices) {
                 size += if (files[i].isDirectory) {
+                    if (!isShowHidden && files[i].name.startsWith('.')) continue
                     getFolderSize(files[i], isShowHidden)
                 } else {
                     // Hidden files, or files inside a hidden folder, count only when hidden items are shown
