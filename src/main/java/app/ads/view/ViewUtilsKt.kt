@@ -38,8 +38,8 @@ fun View.setVisibleOrGone(flag: Boolean){
 fun View.isVisible(): Boolean =  this.visibility == View.VISIBLE
 
 /**
- * The flag limits the callback to the first global layout pass. The listener stays registered, so
- * later passes still arrive but do nothing.
+ * The flag limits the callback to the first global layout pass. The listener then removes itself,
+ * so later passes do not reach it.
  */
 fun View.doOnGlobalLayout(callback: () -> Unit) {
     val listener = this.viewTreeObserver
@@ -48,6 +48,7 @@ fun View.doOnGlobalLayout(callback: () -> Unit) {
         override fun onGlobalLayout() {
             if (!called) {
                 called = true
+                this@doOnGlobalLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 callback()
             }
         }
