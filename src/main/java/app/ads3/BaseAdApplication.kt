@@ -246,7 +246,7 @@ abstract class BaseAdApplication: Application(), Application.ActivityLifecycleCa
         val startPageFull = NativeFullScreenAd("start_page", this, NativeAdLoaderConfig())
         configureStartPageNative()
         startPageFull.setAdId(this, "ca-app-pub-0000000000000000/0000000007", "start_page_native_id_3")
-        startPageFull.screen = "start_language"
+        startPageFull.screen = "start_page"
         // The same instance is stored under a "native_full_" prefixed key in pendingAds and under
         // the plain key in bannerProviders.
         pendingAds["native_full_" + "start-page"] = startPageFull
