@@ -164,6 +164,7 @@ public final class AdShowTask implements Runnable {
                 // full-screen callbacks built above.
                 activityRef.value = null;
             } else {
+                manager.showing = false;
                 callback.onChanged(false);
                 DialogDismisser.dismiss((Dialog) dialogRef.value);
                 dialogRef.value = null;
