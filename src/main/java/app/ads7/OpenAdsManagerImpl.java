@@ -26,6 +26,7 @@ public final class OpenAdsManagerImpl implements Readiness, ResultCallback, AdLo
     public LoadedAd appOpenAd = null;
     public final AdDelegate adCache;
     public AppOpenAdLoader appOpenLoader;
+    private long lastLoadTime = 0L;
 
     public OpenAdsManagerImpl() {
         adCache = AdManager.getInstance().settings.getDelegate("open", "");
@@ -48,7 +49,7 @@ public final class OpenAdsManagerImpl implements Readiness, ResultCallback, AdLo
         long interval = RemoteConfigHelper
                 .getInstance()
                 .getLong(30000L, "time_interval_app_open");
-        long diff = Math.abs(System.currentTimeMillis() - 0L);
+        long diff = Math.abs(System.currentTimeMillis() - lastLoadTime);
         if (diff < interval) {
             Log.d(
                     "OpenAdsManagerImpl",
@@ -60,6 +61,7 @@ public final class OpenAdsManagerImpl implements Readiness, ResultCallback, AdLo
         AppOpenAdLoader loader = appOpenLoader;
         // Copied before loading so that logged events carry the current placement.
         loader.placement = placement;
+        lastLoadTime = System.currentTimeMillis();
         loader.loadAds(new AdLoadCallback(this, callback, 2));
     }
 
