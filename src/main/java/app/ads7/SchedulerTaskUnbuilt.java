@@ -19,7 +19,13 @@ import upload.UploadScheduler;
  * uploader and storage, which are not in the build.
  */
 final class SchedulerTaskUnbuilt {
-    public SchedulerTask(EventUploader target, ThemeDao taskContext, int index, Runnable callback) {
+    private final int kind;
+    private final Object target;
+    private final Object list;
+    private final int index;
+    private final Object callback;
+
+    public SchedulerTaskUnbuilt(EventUploader target, ThemeDao taskContext, int index, Runnable callback) {
         this.kind = 2;
         this.target = target;
         this.list = taskContext;
