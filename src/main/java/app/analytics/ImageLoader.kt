@@ -50,7 +50,7 @@ object ImageLoader {
             val mColorRes = getRandomColorRes()
             // The same circle bitmap is used for both the error drawable and the one passed to
             // n().
-            val placeHolder = createCircleBitmap(mColorRes)
+            val placeHolder = createCircleBitmap(imageView.context.getColor(mColorRes))
             val options = ImageRequestOptions().circleCrop().error(BitmapDrawable(imageView.resources, placeHolder)).diskCacheStrategy(CacheStrategy.ALL)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             Glide.with(imageView.context).asBitmap().load(Uri.parse("file:///android_asset/$assetPath")).placeholder(BitmapDrawable(imageView.resources, placeHolder)).apply(options).into(imageView)
@@ -71,7 +71,7 @@ object ImageLoader {
     fun loadImageCropped(mFilePath: String?, imageView: ImageView) {
         try {
             val mColorRes = getRandomColorRes()
-            val placeHolder = createCircleBitmap(mColorRes)
+            val placeHolder = createCircleBitmap(imageView.context.getColor(mColorRes))
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             val options = ImageRequestOptions().circleCrop().error(BitmapDrawable(imageView.resources, placeHolder)).diskCacheStrategy(CacheStrategy.ALL)
             // Uses the application context, so the request is not tied to the view's lifecycle.
@@ -84,7 +84,7 @@ object ImageLoader {
     fun loadImageNoCache(mFilePath: String?, imageView: ImageView) {
         try {
             val mColorRes = getRandomColorRes()
-            val placeHolder = createCircleBitmap(mColorRes)
+            val placeHolder = createCircleBitmap(imageView.context.getColor(mColorRes))
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // Skips both disk and memory caching, so the same path is loaded again each time. The
             // other loaders use ALL.
