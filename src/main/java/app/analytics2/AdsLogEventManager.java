@@ -37,7 +37,7 @@ public final class AdsLogEventManager {
     public static void logPaidAdImpression(Context context, AdValue adValue, String adUnitId, String networkName, String format) {
         float valueMicros = adValue.getValueMicros();
         int precisionType = adValue.getPrecisionType();
-        Log.d("AdsLogEventManager", String.format("Paid event of value %.0f microcents in currency USD of precision %n occurred for ad unit %s from ad network %s.mediation provider: %s", valueMicros, precisionType, adUnitId, networkName));
+        Log.d("AdsLogEventManager", String.format("Paid event of value %.0f microcents in currency USD of precision %d occurred for ad unit %s from ad network %s.mediation provider: %s", valueMicros, precisionType, adUnitId, networkName, ""));
         Bundle bundle = new Bundle();
         bundle.putDouble("ad_revenue", valueMicros);
         bundle.putString("currency", "USD");
@@ -79,7 +79,7 @@ public final class AdsLogEventManager {
         float accumulatedRevenue = accumulatedMicros / 1000000.0f;
         // Reports once at least 10000 micros (0.01 USD) have built up, then resets to 0. For
         // example, 4000 + 7000 = 11000 is sent as 0.011.
-        if (accumulatedRevenue >= 0.01d) {
+        if (accumulatedMicros >= 10000.0f) {
             AdValueConverter.adScale = 0.0f;
             context.getSharedPreferences("appsgenz_ad_pref", 0).edit().putFloat("KEY_CURRENT_TOTAL_REVENUE_001_AD", 0.0f).apply();
             bundle.putFloat("value", accumulatedRevenue);
