@@ -41,6 +41,7 @@ class AvatarDaoImpl(contactsDatabase: ContactsDatabase) : AvatarDao {
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
+                statement.close()
             }
         })
     }
