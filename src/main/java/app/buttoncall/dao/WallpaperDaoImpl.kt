@@ -59,6 +59,7 @@ class WallpaperDaoImpl(contactsDatabase: ContactsDatabase) : WallpaperDao {
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
+                statement.close()
             }
         })
     }
