@@ -69,10 +69,10 @@ class NativeFullScreenAd(
     }
 
     /**
-     * The ad state is whether an ad view is currently shown.
+     * The ad state is whether a loaded ad is currently held.
      */
     override fun isReady(): Boolean {
-        return showing
+        return nativeAd != null
     }
 
     override fun show(
