@@ -31,7 +31,7 @@ public final class OpenAdPaidListener implements OnPaidEventListener {
                 ResumeLoadCallback callback0 = (ResumeLoadCallback) callback;
                 callback0.manager.getClass();
                 AdsLogEventManager.logUserAdsEvent(null, "on_resume", "openAd", "ad_paid", null, 0.0, "");
-                throw null;
+                return;
             default:
                 ShowLoadCallback callback1 = (ShowLoadCallback) callback;
                 callback1.manager.getClass();
