@@ -72,7 +72,7 @@ class MultiComparator(val kind: Int) : Comparator<Any> {
                 val otherEntry = o2 as ReportEntry
                 val timestamp = entry.timestamp
                 if (timestamp == null) {
-                    -1
+                    if (otherEntry.timestamp == null) 0 else -1
                 } else {
                     val otherTimestamp = otherEntry.timestamp
                     // Entries without a timestamp sort first; the rest newest first.
