@@ -351,6 +351,7 @@ class DispatchRunnableUnbuilt(
                         }
                     } catch (exception: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
