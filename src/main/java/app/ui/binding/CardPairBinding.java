@@ -48,7 +48,10 @@ public final class CardPairBinding implements BindingBase {
 
     /** Inflates button_call_item: one card holding the decline (left) and accept (right) images. */
     public static CardPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        MaterialCardView card = (MaterialCardView) inflater.inflate(R.layout.button_call_item, parent, attachToParent);
+        MaterialCardView card = (MaterialCardView) inflater.inflate(R.layout.button_call_item, parent, false);
+        if (attachToParent) {
+            parent.addView(card);
+        }
         return new CardPairBinding(card, card, card.findViewById(R.id.left), card.findViewById(R.id.right), 0);
     }
 }
