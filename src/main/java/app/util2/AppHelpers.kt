@@ -239,8 +239,9 @@ object AppHelpers {
     fun imageToBitmap(file: File): Bitmap? {
         try {
             if (file.exists()) {
-                val inputStream = FileInputStream(file)
-                return BitmapFactory.decodeStream(inputStream)
+                return FileInputStream(file).use { inputStream ->
+                    BitmapFactory.decodeStream(inputStream)
+                }
             } else {
                 Logger2.logInfo("imageToBitmap not exit file")
             }
