@@ -27,9 +27,9 @@ class FastScrollerUpdater(val scroller: RecyclerViewFastScroller, val kind: Int)
                 when (scroller.i) {
                     RecyclerViewFastScroller.FastScrollDirection.VERTICAL -> {
                         scroller.handleImageView.x = 0f
-                        // The popup is moved one popup width to the right of the track when e() is
-                        // true, otherwise one width to the left, so it sits beside the track.
-                        scroller.popupTextView.x = if (scroller.e()) scroller.trackView.x + scroller.popupTextView.width else scroller.trackView.x - scroller.popupTextView.width
+                        // The popup is moved one track width to the right of the track when e() is
+                        // true, otherwise one popup width to the left, so it sits beside the track.
+                        scroller.popupTextView.x = if (scroller.e()) scroller.trackView.x + scroller.trackView.width else scroller.trackView.x - scroller.popupTextView.width
                     }
 
                     RecyclerViewFastScroller.FastScrollDirection.HORIZONTAL -> {
