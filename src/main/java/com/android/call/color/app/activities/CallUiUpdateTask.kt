@@ -46,6 +46,7 @@ class CallUiUpdateTask(val target: BaseActivity, val payload: Any?, val kind: In
                         // The number line is hidden when it is empty or equal to the displayed
                         // name, so the same text never shows twice.
                         if (contact.number.isNotEmpty() && contact.number != contact.name) {
+                            setVisible()
                             text = contact.number
                             if (contact.label.isNotEmpty()) {
                                 // With number "5551234" and label "Home", this shows "5551234 -
