@@ -70,7 +70,7 @@ class DialerActivity : BaseActivity() {
     private fun startCall() {
         try {
             // The URI "tel:123" is checked as "123" against the phone's block list.
-            if (isNumberBlocked(uri.toString().replace("tel:", ""))) {
+            if (isNumberBlocked(Uri.decode(uri.toString().replace("tel:", "")))) {
                 showToast(this, R.string.calling_blocked_number, Toast.LENGTH_SHORT)
                 finish()
                 return
