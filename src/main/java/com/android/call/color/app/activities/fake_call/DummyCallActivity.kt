@@ -414,7 +414,7 @@ class DummyCallActivity : DummyCallBaseActivity() {
                 ).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build()
             )
             mediaPlayer?.setOnPreparedListener(PlaybackStartListener(0))
-            mediaPlayer?.prepareAsync()
+            mediaPlayer?.prepare()
             mediaPlayer?.isLooping = true
             mediaPlayer?.start()
         } catch (e: IOException) {
