@@ -34,6 +34,7 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
     private lateinit var binding: FakeVideoCallBinding
     private lateinit var viewModel: FakeCallViewModel
     private lateinit var adapter: ThemeAdapter
+    private var nativeCollectorsAdded = false
     /**
      * Returns the activity itself as the context the base class uses.
      */
@@ -61,7 +62,7 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
 
 
         // This block runs again on every emission of networkConnected, so each true value repeats
-        // the native load, adds collectors and re-checks the interstitial.
+        // the native load and re-checks the interstitial; the native collectors are added once.
         viewModel.networkConnected.collectWhenActive(this) { isNetwork ->
             if (isNetwork) {
                 binding.networkSettings.root.setGone()
@@ -71,23 +72,26 @@ class FakeVideoCallActivity : FakeVideoCallBaseActivity() {
                     binding.nativeContainer.root.setGone()
                 } else {
                     viewModel.loadNative("enable_native_fake_call")
-                    viewModel.nativeAdVisible.collectWhenActive(this) { visible ->
-                        binding.nativeContainer.root.visibility = if (visible) View.VISIBLE else View.GONE
-                    }
+                    if (!nativeCollectorsAdded) {
+                        nativeCollectorsAdded = true
+                        viewModel.nativeAdVisible.collectWhenActive(this) { visible ->
+                            binding.nativeContainer.root.visibility = if (visible) View.VISIBLE else View.GONE
+                        }
 
-                    // Loaded ad replaces the shimmer; while loading only the shimmer shows; otherwise the container is hidden
-                    viewModel.nativeAdState.collectWhenActive(this) {
-                        when (it.state) {
-                            State.LOAD_SUCCESS -> {
-                                binding.nativeContainer.nativeView.setVisible()
-                                binding.nativeContainer.shimmerContainer.setGone()
-                                bindNativeAd(it.data as NativeAd?, binding.nativeContainer.nativeView)
+                        // Loaded ad replaces the shimmer; while loading only the shimmer shows; otherwise the container is hidden
+                        viewModel.nativeAdState.collectWhenActive(this) {
+                            when (it.state) {
+                                State.LOAD_SUCCESS -> {
+                                    binding.nativeContainer.nativeView.setVisible()
+                                    binding.nativeContainer.shimmerContainer.setGone()
+                                    bindNativeAd(it.data as NativeAd?, binding.nativeContainer.nativeView)
+                                }
+                                State.LOADING -> {
+                                    binding.nativeContainer.nativeView.setGone()
+                                    binding.nativeContainer.shimmerContainer.setVisible()
+                                }
+                                else -> binding.nativeContainer.root.visibility = View.GONE
                             }
-                            State.LOADING -> {
-                                binding.nativeContainer.nativeView.setGone()
-                                binding.nativeContainer.shimmerContainer.setVisible()
-                            }
-                            else -> binding.nativeContainer.root.visibility = View.GONE
                         }
                     }
                 }
