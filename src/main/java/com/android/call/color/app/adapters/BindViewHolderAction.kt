@@ -126,7 +126,6 @@ class BindViewHolderAction(
         if (adapter.overflowVisible.not()) {
             binding.itemRecentsDuration.setPadding(0, 0, adapter.rightPadding, 0)
         }
-        binding.itemRecentsDuration.setGone()
 
         // A simSlot of -1 shows no SIM icon. Slot 2 gets the second SIM icon and any other slot
         // gets the first.
