@@ -2,6 +2,7 @@ package com.android.call.color.app.dialogs
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -70,6 +71,13 @@ class UnlockWallpaperDialog : BaseDialogFragment(), EventScreen {
         return binding.root
     }
 
+    // Runs on every dismissal, including the close and get-all buttons, not only after
+    // unlocking.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        rewardViewModel.getReward(requireContext())
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.apply {
             window?.apply {
@@ -81,12 +89,6 @@ class UnlockWallpaperDialog : BaseDialogFragment(), EventScreen {
                 addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 setDimAmount(0.5f)
             }
-            // Runs on every dismissal, including the close and get-all buttons, not only after
-            // unlocking.
-            setOnDismissListener {
-                rewardViewModel.getReward(requireContext())
-            }
-
             // Fetching begins only once the dialog is actually on screen.
             setOnShowListener {
                 rewardViewModel.startFetching()
