@@ -85,12 +85,14 @@ class BackgroundAdapter(
         if (holder is WallpaperViewHolder) {
             if (item is WallpaperModel) {
                 holder.bind(item, position == selectedPosition)
-                // The listener uses the position captured at bind time. Tapping the already
+                // The listener reads the holder's current position at tap time. Tapping the already
                 // selected item skips the redraw but still calls onClickItem.
                 holder.itemView.setOnClickListener {
-                    if (selectedPosition != position) {
+                    val clickedPosition = holder.bindingAdapterPosition
+                    if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    if (selectedPosition != clickedPosition) {
                         val previousPosition = selectedPosition
-                        selectedPosition = position
+                        selectedPosition = clickedPosition
                         if (previousPosition != RecyclerView.NO_POSITION) {
                             // Both the old and new rows are rebound, so only one shows as
                             // selected.
