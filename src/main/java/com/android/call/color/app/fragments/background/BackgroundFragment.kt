@@ -249,10 +249,11 @@ class BackgroundFragment : HiltFragment<FragmentBackgroundBinding>() {
         // theme. Elsewhere it is handed back to the caller as a fragment result under
         // "request_key_custom".
         if (activity is HomeActivity) {
-            lifecycleScope.launch {
+            val host = requireActivity()
+            host.lifecycleScope.launch {
                 viewModel.getThemeCustomOnce()?.let { themeCustom ->
                     CustomThemeLauncher.startCustomWallpaper(
-                        activity,
+                        host,
                         themeCustom,
                         background
                     )
