@@ -88,12 +88,13 @@ class ButtonCallFragment : BaseBindingFragment<FragmentButtonCallBinding>() {
                         ActivityUtils.logEvent(it, getScreen(),(AnalyticsEvents.APPLY_BUTTON_CALL+entity.btnId))
                     }
                     if (activity is HomeActivity) {
-                        lifecycleScope.launch {
+                        val act = activity as HomeActivity
+                        act.lifecycleScope.launch {
                             val detail = viewModel.getThemeCustomOnce2()
                             // Without theme detail nothing is launched, but the fragment still
                             // navigates back below.
                             if (detail==null) return@launch
-                            CustomThemeLauncher.startCustomButton(activity,detail,entity)
+                            CustomThemeLauncher.startCustomButton(act,detail,entity)
 
                         }
                     } else {
