@@ -410,7 +410,7 @@ class CallThemeHomeFragment :
             ringtonePlayer?.setOnPreparedListener(
                 PlaybackStartListener(2)
             )
-            ringtonePlayer?.prepareAsync()
+            ringtonePlayer?.prepare()
             ringtonePlayer?.isLooping = true
             ringtonePlayer?.start()
         } catch (e: IOException) {
