@@ -76,7 +76,7 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
             // Uses the same remote flag as actionWithAds, so the preloaded interstitial matches
             // the one shown later.
             if (AdsSetup.getRemoteBoolean("enable_inter_auto_show")) {
-                viewModel.preloadInterstitialCustomIfNeeded(this, getScreen(), "enable_inter_theme_explore")
+                viewModel.preloadInterstitialCustomIfNeeded(this, getScreen(), "inter_custom_theme")
             } else {
                 viewModel.interCustomInitialLoadIfNeeded(this, getScreen(), "inter_custom_theme")
             }
@@ -290,7 +290,6 @@ class CustomThemeFragment : BaseBindingFragment<CustomThemeBinding>() {
             // Loops until stopRingtone() runs on pause, on stop or when playRingtoneState turns
             // false.
             ringtonePlayer?.isLooping = true
-            ringtonePlayer?.start()
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: Exception) {
