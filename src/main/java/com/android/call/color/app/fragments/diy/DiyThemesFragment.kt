@@ -148,7 +148,7 @@ class DiyThemesFragment : BaseBindingFragment<DiyThemesBinding>() {
     }
 
     private fun listenNetWorkSettings() {
-        viewModel.networkState.collectWhenActive(this) { isConnected ->
+        viewModel.networkState.collectWhenActive(viewLifecycleOwner) { isConnected ->
             binding.networkSettings.root.isVisible = !isConnected
         }
     }
