@@ -66,6 +66,7 @@ class FeaturedThemeViewModel(networkMonitor: NetworkMonitor, themeRepository: Th
             val details = ArrayList<FeaturedThemeModel>()
             it.themeDetails.forEachIndexed { index, themeDetail ->
                 // one ad slot in every block of 12 themes, at the page-size offset
+                while (tempAds.isNotEmpty() && tempAds.first().state == State.LOAD_FAILED) tempAds.removeFirst()
                 if (index % 12 == absPerPage && tempAds.isNotEmpty() && tempAds.first().state != State.LOAD_FAILED) {
                     details.add(FeaturedThemeModel.NativeAdsModel(tempAds.first()))
                     tempAds.removeFirst()
