@@ -11,6 +11,7 @@ import app.analytics.AdsSetup
 import app.analytics.AnalyticsEvents
 import app.analytics.ScreenNames
 import items.LetterHeader
+import listitems.LetterHeaderItem
 import app.listeners.ContactsFragmentBase
 import databinding.FragmentContactsBinding
 import utils.logEvent
@@ -185,18 +186,22 @@ class ContactsFragment : ContactsFragmentBase<FragmentContactsBinding>(), Contac
                 }
             }
 
-            val sectionHeaders = filteredList.filterIsInstance<LetterHeader>().map { contact ->
-                contact.contact
+            val sectionHeaders = filteredList.map { item ->
+                when (item) {
+                    is LetterHeader -> item.contact.nameToDisplay
+                    is LetterHeaderItem -> item.letter.toString()
+                    else -> ""
+                }
             }
 
             // The fast scroller shows the upper-cased first letter of each contact's display name
             binding.letterFastscroller.setupWithRecyclerView(
                 binding.fragmentList, { position ->
                     try {
-                        // Indexes only the letter-header entries, not every row. An out-of-range
+                        // Indexes every row, a letter header by its letter. An out-of-range
                         // position or any other exception falls through to the catch and shows a
                         // blank label.
-                        val nameToDisplay = sectionHeaders[position].nameToDisplay
+                        val nameToDisplay = sectionHeaders[position]
                         FastScrollItemIndicator.Text(
                             text = (if (nameToDisplay.isNotEmpty()) nameToDisplay.substring(0, 1) else "")
                                 .uppercase(Locale.getDefault())
