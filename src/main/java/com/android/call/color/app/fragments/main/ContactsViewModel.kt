@@ -42,9 +42,9 @@ class ContactsViewModel(
         combine(allContacts, adsState, searchText, enableHeader) { all, adsItems, q, enableHeader ->
         val hasAccents = q == ActivityUtils.normalizeString(q)
         // An empty query keeps every contact. Otherwise a contact matches when its display name or
-        // any normalized phone number contains the query; String.contains is case-sensitive here.
+        // any normalized phone number contains the query; the name match ignores case.
         val filtered = if (q.isNotEmpty()) all.filter { contact ->
-            contact.nameToDisplay.contains(q) ||
+            contact.nameToDisplay.contains(q, ignoreCase = true) ||
                     contact.phoneNumbers.any { ActivityUtils.normalizePhoneNumber(it.value).contains(q) }
         } else all
         val sortedContacts = filtered.toMutableList().apply {
