@@ -379,8 +379,9 @@ class HomeFragment : HomeFragmentBase<FragmentHomeBinding>() {
         currentTab = TabIcons.tabs.indexOf(tab)
         // The tab bar follows the tab shown (the view made again when a settings screen closes).
         binding.mainTabsHolder.getTabAt(currentTab)?.takeUnless { it.isSelected }?.select()
-        binding.fakeCall.setVisibleOrGone(currentTab == 0)
-        binding.closeFake.setVisibleOrGone(currentTab == 0)
+        val showFake = currentTab == 0 && (context?.config?.isShowFake ?: true)
+        binding.fakeCall.setVisibleOrGone(showFake)
+        binding.closeFake.setVisibleOrGone(showFake)
         updateTabSelection()
     }
 
