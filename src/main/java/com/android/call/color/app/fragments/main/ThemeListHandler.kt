@@ -18,7 +18,7 @@ class ThemeListHandler(private val fragment: ThemeFragment) : suspend (List<Them
             fragment.binding.apply {
                 fragmentPlaceholder.setGone()
                 fragmentList.setVisible()
-                emptyLayout.root.setVisible()
+                emptyLayout.root.setGone()
             }
             fragment.adapter.submitList(themes)
         }
