@@ -170,10 +170,11 @@ class MyThemeFragment : BaseBindingFragment<FragmentMyThemeBinding>() {
             MyThemTab.DOWNLOAD -> myListViewModel.themeDownloadDataAds
             MyThemTab.CUSTOM -> myListViewModel.themeCustomDataAds
         }
-        // When USED or DOWNLOAD has an empty list, the list is not submitted, so the adapter keeps
-        // its previous items under the empty view. CUSTOM always submits, even when empty.
+        // When USED or DOWNLOAD has an empty list, the empty list is submitted and the empty view
+        // is shown. CUSTOM always submits, even when empty.
         flow.collectWhenActive(viewLifecycleOwner, onCollected = {
             if (it.isEmpty() && myThemTab != MyThemTab.CUSTOM) {
+                adapter.submitList(it)
                 binding.emptyTheme.root.setVisible()
                 // This runs on every empty emission. Each call replaces the button's previous
                 // click listener.
