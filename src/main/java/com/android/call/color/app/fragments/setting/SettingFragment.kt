@@ -137,7 +137,11 @@ class SettingFragment : SettingFragmentBase<SettingBinding>() {
             startActivity(i)
         }
         binding.rateUs.setDebouncedClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)))
+            } catch (e: ActivityNotFoundException) {
+                // no app can handle the store intent
+            }
         }
         binding.languageSetting.setDebouncedClickListener {
             actionWithAds { findNavController().navigate(R.id.languageFragment) }
