@@ -14,7 +14,7 @@ class StartMainAction(private val activity: SuggestThemesActivity) : () -> Unit 
         i.putExtra("open_main", true)
         i.addFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         )
         // This screen finishes only after the start succeeds. On failure it stays open and a toast
         // is shown. ActivityNotFoundException is caught before Exception, so it gets its own
