@@ -19,6 +19,7 @@ import com.android.call.color.commons.extensions.viewBinding
 import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.callerscreen.colorphone.themes.callflash.R
 import databinding.SuggestThemesActivityBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.view.setGone
 import app.ads.view.setInvisible
@@ -26,6 +27,9 @@ import app.ads.view.setVisible
 
 class SuggestThemesActivity : BaseInjectActivity() {
     val viewModel: SuggestThemeViewModel by viewModels()
+
+    private var adContainerJob: Job? = null
+    private var nativeAdStateJob: Job? = null
 
     override val context: Context
         get() = this@SuggestThemesActivity
@@ -59,9 +63,9 @@ class SuggestThemesActivity : BaseInjectActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         pushActionEvent("click", AnalyticsEvents.BACK_PRESSED)
         actionWithAds {
+            super.onBackPressed()
             finish()
         }
     }
@@ -139,11 +143,13 @@ class SuggestThemesActivity : BaseInjectActivity() {
         }
         viewModel.loadNative("enable_native_suggest_theme")
 
-        lifecycleScope.launch {
+        adContainerJob?.cancel()
+        adContainerJob = lifecycleScope.launch {
             viewModel.showAdContainer.collect(ThemeStateCollector(this@SuggestThemesActivity, 0))
         }
 
-        lifecycleScope.launch {
+        nativeAdStateJob?.cancel()
+        nativeAdStateJob = lifecycleScope.launch {
             viewModel.nativeAdState.collect(ThemeStateCollector(this@SuggestThemesActivity, 1))
         }
     }
