@@ -90,7 +90,9 @@ class ThemeAvatarAdapter(
                 holder.itemView.setOnClickListener {
                     // The full rebind is needed so the cell that was selected before also loses
                     // its stroke and marker.
-                    selectedPosition = position
+                    val clickedPosition = holder.adapterPosition
+                    if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    selectedPosition = clickedPosition
                     notifyDataSetChanged()
                 }
             }
