@@ -186,14 +186,15 @@ class ThemeAvatarFragment : HiltBaseFragment<ThemeAvatarBinding>() {
                 viewModel.getThemeCustomOnce()?.let { themeDetail ->
                     CustomThemeLauncher.startCustomAvatar(activity, themeDetail, avatarEntity)
                 }
+                closeFragment(this@ThemeAvatarFragment)
             }
         } else {
             setFragmentResult("request_key_custom", bundleOf("bundle_key_avatar" to avatarEntity))
+            closeFragment(this)
         }
 
-        // The fragment closes on both paths, right after the coroutine is launched or the result
-        // is set.
-        closeFragment(this)
+        // The fragment closes on both paths, after the coroutine has finished or right after the
+        // result is set.
     }
 
     companion object
