@@ -27,6 +27,7 @@ class RecentsHelper(private val context: Context) {
                     else recentCalls.add(call)
                 }
             }
+            cursor?.close()
             callback(recentCalls)
         }
     }
