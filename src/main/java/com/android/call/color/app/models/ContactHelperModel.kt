@@ -35,6 +35,8 @@ class ContactHelperModel(application: Application) : AndroidViewModel(applicatio
                         contacts.addAll(smsContacts)
                         contacts.sort()
                     }
+                } else {
+                    cursor?.close()
                 }
 
                 viewModelScope.launch {
