@@ -73,7 +73,7 @@ data class AvatarEntity(
     }
 
     val avatarType : AvatarType?
-        get() = type?.let { AvatarType.valueOf(it) }
+        get() = type?.let { t -> AvatarType.values().firstOrNull { it.name == t } }
 
     val avatarFileName: String
         get() {
@@ -121,9 +121,8 @@ data class AvatarEntity(
             }
 
             val file = MediaFileHelper.getAvatarFile(avatarId, avatarFileName)
-            // A null bitmap or a failed PNG write gives false, but only when an avatar file could
-            // be resolved.
-            if (file != null && bytes?.let { AppHelpers.saveBitmapAsPng(it, file) } != true) return false
+            // An unresolved avatar file, a null bitmap or a failed PNG write gives false.
+            if (file == null || bytes?.let { AppHelpers.saveBitmapAsPng(it, file) } != true) return false
 
             return true
         }
@@ -136,7 +135,7 @@ data class AvatarEntity(
             }catch (e: Exception){ null }
 
             val file = MediaFileHelper.getAvatarFile(avatarId, avatarFileName)
-            if (file != null && call?.body()?.let { StreamFileWriter.saveBodyToFile(it, file) } != true) return false
+            if (file == null || call?.body()?.let { StreamFileWriter.saveBodyToFile(it, file) } != true) return false
 
             return true
         }
