@@ -109,9 +109,9 @@ data class FakeCallEntity(
             // intro/button/.
             copyFromAssets(App.instance, "intro/button/$imageUrl", localFile)
         } else {
-            // When no target file is available, the method reports success without copying
-            // anything.
-            true
+            // When no target file is available, nothing is copied and the method reports
+            // failure.
+            false
         }
     }
 
