@@ -2,8 +2,7 @@ package com.android.call.color.commons.data.repositories
 
 import api.ApiService
 import api.DownloadService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.CancellationException
 import com.android.call.color.app.App
 import com.android.call.color.commons.data.entities.AvatarEntity
 import com.android.call.color.commons.data.model.AvatarResponse
@@ -74,6 +73,7 @@ class AvatarRepository(
         newData: List<AvatarResponse>,
     ) {
         val insert = mutableListOf<AvatarEntity>()
+        val pendingDownloads = mutableListOf<AvatarEntity>()
         newData.forEach { data ->
             val it = oldData.firstOrNull { it.avatarId == data.id }
             // A missing version counts as 0, so stored 1 and response 2 starts a download.
@@ -81,8 +81,7 @@ class AvatarRepository(
             val itVersion = it?.version ?: 0
             if (newVersion > itVersion) {
                 val avatar = data.toEntity(isDefault = false, isActive = false, unlock = false)
-                downloadAvatarFlow(avatar, forceUpdate = false)
-                    .launchIn(CoroutineScope(Dispatchers.Default))
+                pendingDownloads.add(avatar)
             }
             // Every response is saved with the local flags: downloaded goes into isDefault, and
             // new ids get all false.
@@ -93,6 +92,14 @@ class AvatarRepository(
             )
         }
         avatarDao.saveAvatars(entities = insert)
+        pendingDownloads.forEach { avatar ->
+            try {
+                startDownloadAvatar(app = App.instance, avatar = avatar, isForce = false)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+            }
+        }
         // CUSTOM rows whose id matches a saved response are inserted again with id 0.
         oldData.forEach { avatar ->
             val findData = insert.firstOrNull { it.avatarId == avatar.avatarId }
