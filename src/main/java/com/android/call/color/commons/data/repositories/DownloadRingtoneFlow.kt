@@ -22,10 +22,9 @@ import app.prefs.StreamFileWriter
             }
 
             val file = MediaFileHelper.getRingtoneFile(entity.ringtoneId, entity.ringtoneFileName)
-            // A request that throws counts as a failed write, but a null target file skips this
-            // check and still marks the entity downloaded.
+            // A request that throws, or a null target file, counts as a failed write.
             if (
-                file != null && response?.body()?.let { StreamFileWriter.saveBodyToFile(it, file) } != true
+                file == null || response?.body()?.let { StreamFileWriter.saveBodyToFile(it, file) } != true
             ) {
                 collector.emit(false)
                 return
