@@ -34,7 +34,7 @@ internal suspend fun AvatarRepository.syncDataItemBlock(
         // Continue while the server reports more data and the page came back full
     } while (avatarResponse != null && avatarResponse.hasMore == true &&
         !remoteData.isNullOrEmpty() &&
-        remoteData.size >= (avatarResponse.totalPages ?: 24))
+        remoteData.size >= 24)
 
     // 2) Compute new lastId based on API data; -1 if API returned nothing
     val apiMaxId = allData.maxOfOrNull { it.id ?: 0L } ?: -1L
