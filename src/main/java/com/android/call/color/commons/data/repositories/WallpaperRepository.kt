@@ -2,8 +2,7 @@ package com.android.call.color.commons.data.repositories
 
 import api.ApiService
 import api.DownloadService
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
 import com.android.call.color.app.App
@@ -83,6 +82,7 @@ class WallpaperRepository @Inject constructor(
         newData: List<WallpaperResponse>
     ) {
         val entities = mutableListOf<WallpaperEntity>()
+        val pendingDownloads = mutableListOf<WallpaperEntity>()
         newData.forEach { response ->
             val item = oldData.firstOrNull { it.wallpaperId == response.id }
             // A missing version counts as 0 on either side: stored 2 and response 3 starts a
@@ -91,8 +91,7 @@ class WallpaperRepository @Inject constructor(
             val newVersion = response.version ?: 0
             if (newVersion > currentVersion) {
                 val newEntity = response.toEntity(isDefault = false, isActive = false, unlock = false)
-                downloadWallpaper(wallpaper = newEntity, isForce = false)
-                    .launchIn(CoroutineScope(Dispatchers.IO))
+                pendingDownloads.add(newEntity)
             }
             // Every response is saved with the local flags: downloaded goes into isDefault, and
             // ids not yet stored get all false.
@@ -105,6 +104,14 @@ class WallpaperRepository @Inject constructor(
             )
         }
         wallpaperDao.saveWallpapers(entities = entities)
+        pendingDownloads.forEach { newEntity ->
+            try {
+                startDownloadWallpaper(context = App.instance, item = newEntity, isForce = false)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+            }
+        }
         // CUSTOM rows whose id matches a saved response are inserted again with id 0.
         oldData.forEach { wallpaper ->
             val find = entities.firstOrNull { it.wallpaperId == wallpaper.wallpaperId }
