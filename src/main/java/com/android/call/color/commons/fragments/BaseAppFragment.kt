@@ -71,8 +71,8 @@ abstract class BaseAppFragment : BindingFragment(), RequestCodeListener, EventSc
         super.onAttach(context)
 
         // Set title
-        activity?.lifecycleScope?.launch {
-            activity?.lifecycle?.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
                 (activity as? AppCompatActivity)?.supportActionBar?.title = getString(titleResId)
             }
         }
