@@ -38,10 +38,14 @@ object MediaFileHelper {
 
         try {
             val projection = arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA)
-            // Matches on display name only, so any indexed audio with the same file name counts,
-            // and the first row wins.
-            val selection = "${MediaStore.Audio.Media.DISPLAY_NAME} = ?"
-            val selectionArgs = arrayOf(fileName)
+            // Matches on display name, folder and size, so only a full copy of this file in the
+            // app's music folder counts.
+            val selection = "${MediaStore.Audio.Media.DISPLAY_NAME} = ? AND ${MediaStore.Audio.Media.RELATIVE_PATH} = ? AND ${MediaStore.Audio.Media.SIZE} = ?"
+            val selectionArgs = arrayOf(
+                fileName,
+                Environment.DIRECTORY_MUSIC + File.separator + "call_color" + File.separator,
+                sourceFile.length().toString()
+            )
             val queryUri: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
             context.contentResolver.query(queryUri, projection, selection, selectionArgs, null)?.use { cursor ->
@@ -69,15 +73,17 @@ object MediaFileHelper {
         }
 
         val audioCollection: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        var insertedUri: Uri? = null
 
         try {
             // A refused insert returns null here, without copying.
             val uri = contentResolver.insert(audioCollection, contentValues) ?: return null
+            insertedUri = uri
             contentResolver.openOutputStream(uri)?.use { outputStream ->
                 FileInputStream(sourceFile).use { inputStream ->
                     inputStream.copyTo(outputStream)
                 }
-            }
+            } ?: throw IOException("Cannot open output stream")
             // This branch returns a content uri string, while a found entry returns the DATA
             // column path, so callers get either form.
             return uri.toString()
@@ -88,6 +94,7 @@ object MediaFileHelper {
             e.printStackTrace()
         }
 
+        insertedUri?.let { runCatching { contentResolver.delete(it, null, null) } }
         return null
     }
 
