@@ -30,7 +30,7 @@ class MySearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeS
         LayoutInflater.from(context).inflate(R.layout.my_search_menu, this, true)
         binding = MySearchMenuBinding(requireViewById(R.id.title_holder), requireViewById(R.id.top_toolbar), requireViewById(R.id.search_holder), requireViewById(R.id.top_toolbar_search))
         binding.topToolbarSearch.doAfterTextChanged { text ->
-            isSearchOpen = !text.isNullOrEmpty()
+            if (!text.isNullOrEmpty()) isSearchOpen = true
             onSearchTextChangedListener?.invoke(text?.toString() ?: "")
         }
     }
@@ -50,6 +50,7 @@ class MySearchMenu @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.topToolbar.menu.findItem(R.id.item_search)?.setOnMenuItemClickListener {
             binding.titleHolder.visibility = View.GONE
             binding.searchHolder.visibility = View.VISIBLE
+            isSearchOpen = true
             binding.topToolbarSearch.requestFocus()
             true
         }
