@@ -19,7 +19,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 import mirevel.AdManager;
@@ -175,13 +177,19 @@ public final class BannerAdsManagerImpl implements BannerAdPresenter {
                 Context context = this.context;
                 frameLayout.setVisibility(0);
                 adView.setAdListener(new BannerAdListener(this, context, adUnitId, placement, activity, linearLayout, currentOrientationAnchoredAdaptiveBannerAdSize, shimmerFrameLayout));
-                String mediationAdapterName = "Unknow";
-                try {
-                    mediationAdapterName = adView.getResponseInfo().getMediationAdapterClassName();
-                } catch (Exception ignored) {
-                }
-                ResponseInfo responseInfo = adView.getResponseInfo();
-                adView.setOnPaidEventListener(new BannerPaidEventListener(responseInfo, context, adUnitId, placement, mediationAdapterName));
+                final String paidPlacement = placement;
+                adView.setOnPaidEventListener(new OnPaidEventListener() {
+                    @Override
+                    public void onPaidEvent(AdValue adValue) {
+                        String mediationAdapterName = "Unknow";
+                        try {
+                            mediationAdapterName = adView.getResponseInfo().getMediationAdapterClassName();
+                        } catch (Exception ignored) {
+                        }
+                        ResponseInfo responseInfo = adView.getResponseInfo();
+                        new BannerPaidEventListener(responseInfo, context, adUnitId, paidPlacement, mediationAdapterName).onPaidEvent(adValue);
+                    }
+                });
                 logAdEvent(this.context, adUnitId, placement, "ad_start_load", true);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 Bundle bundle = new Bundle();
@@ -191,7 +199,7 @@ public final class BannerAdsManagerImpl implements BannerAdPresenter {
                 adView.loadAd(builder.build());
                 // The frame switches to the new container only after the request is issued. Any
                 // exception above hides the frame instead.
-                frameLayout.removeAllViews();
+                detach(frameLayout);
                 frameLayout.addView(bannerContainer);
                 frameLayout.setVisibility(0);
             } catch (Exception e) {
