@@ -29,6 +29,7 @@ class LoadNativeWithReapplyBlock(
         }
         // The cached background belongs to the previous ad and must be cleared before reapplying.
         manager.backgroundJob?.cancel()
+        manager.backgroundJob = null
         manager.backgroundBitmap = null
         manager.isLoading = false
         // Reports whether no helpers are attached.
