@@ -22,6 +22,7 @@ class NativeAdModel(val context: Context, var adIds: List<String>){
     var lastLoadTime = 0L
     var placement = ""
     var dynamitePreloaded = false
+    private var currentUnitId: String? = null
     val cacheType = "cached"
     /**
      * Lazy, so placement is read on first access only; set placement before anything touches
@@ -77,6 +78,7 @@ class NativeAdModel(val context: Context, var adIds: List<String>){
                 )
                 .withAdListener(AdListenerBridge(this, callback))
                 .build()
+            currentUnitId = id
             logAdsEvent("ad_start_load", 0.0, "")
             nativeAd.loadAd(
                 AdRequest.Builder()
@@ -121,7 +123,7 @@ class NativeAdModel(val context: Context, var adIds: List<String>){
             .adRevenue(adRevenue)
             .adCurrency(currency)
             .type("native")
-            .unitId(adIds.firstOrNull() ?: "")
+            .unitId(currentUnitId ?: adIds.firstOrNull() ?: "")
             .push(context)
     }
 
