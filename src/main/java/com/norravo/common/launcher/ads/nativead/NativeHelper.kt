@@ -766,7 +766,7 @@ class NativeHelper(
             // The same ordinal dependence as layoutForConfig applies. Ordinal 7 gets square
             // corners (0 px).
             return when (type.ordinal) {
-                3, 6 -> resources.getDimensionPixelSize(
+                3, 5 -> resources.getDimensionPixelSize(
                     R.dimen.native_small_default_radius
                 )
                 0, 4, 10, 11 -> resources.getDimensionPixelSize(
