@@ -111,7 +111,13 @@ public class SyncEventManager {
         @Override
         public Result doWork() {
             try {
-                EventDataSource.getInstance(getApplicationContext()).syncTrackingEvents();
+                EventDataSource source = EventDataSource.getInstance(getApplicationContext());
+                keepCacheLoaded(getApplicationContext());
+                if (source.trackingEventList.getValue() == null) {
+                    // The cache is not loaded yet in this process; try again later.
+                    return Result.retry();
+                }
+                source.syncTrackingEvents();
                 return Result.success();
             } catch (Exception e) {
                 Log.e(TAG, "syncTrackingEvents failed", e);
