@@ -51,8 +51,8 @@ class KeyListener(
                 }
             }
         }
-        // Always true, so every key event, not only back, is reported as consumed.
-        return true
+        // Only back events are reported as consumed; other keys pass on to the dialog and system.
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
 }
