@@ -90,10 +90,9 @@ class RingtoneAdapter(
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                     .build()
             )
+            mediaPlayer?.setLooping(true)
             mediaPlayer?.setOnPreparedListener { it.start() }
             mediaPlayer?.prepareAsync()
-            mediaPlayer?.setLooping(true)
-            mediaPlayer?.start()
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: java.lang.Exception) {
