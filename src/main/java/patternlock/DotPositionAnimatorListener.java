@@ -39,8 +39,8 @@ public final class DotPositionAnimatorListener implements ValueAnimator.Animator
         float percentage = (float) animation.getAnimatedValue();
         float inversePercent = 1f - percentage;
 
-        dot.x = startX * inversePercent + (startY * percentage);
-        dot.y = endX * inversePercent + (endY * percentage);
+        dot.x = startX * inversePercent + (endX * percentage);
+        dot.y = startY * inversePercent + (endY * percentage);
         patternLockView.invalidate();
     }
 }
