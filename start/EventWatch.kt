@@ -24,8 +24,7 @@ class EventWatch(private val app: App, private val server: () -> CatalogServer?)
 
     fun print(out: (String) -> Unit) {
         val analytics = FirebaseAnalytics.getInstance(app).events
-        synchronized(analytics) { analytics.drop(analyticsShown).forEach { out("  analytics: ${it.name} ${text(it.params)}") } }
-        analyticsShown = analytics.size
+        synchronized(analytics) { analytics.drop(analyticsShown).forEach { out("  analytics: ${it.name} ${text(it.params)}") }; analyticsShown = analytics.size }
         synchronized(pushed) { pushed.forEach { out("  pusher: $it") }; pushed.clear() }
         // Room reads off the main thread.
         val kept = CompletableFuture.supplyAsync { EventDB.getInstance(app).trackingEventDao().getAll().size }.get()
