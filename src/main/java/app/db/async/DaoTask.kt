@@ -246,6 +246,7 @@ class DaoTask(@JvmField val kind: Int, @JvmField val dao: Any?, @JvmField val ar
                     impl.database.setTransactionSuccessful()
                 } finally {
                     impl.database.endTransaction()
+                    statement.close()
                 }
             }
         }
