@@ -41,8 +41,10 @@ class DialerTest {
         telecom.setDefaultOutgoingPhoneAccount("tel", sim)
     }
 
-    private fun call(number: String): DialerActivity {
-        val activity = Robolectric.buildActivity(DialerActivity::class.java, Intent(Intent.ACTION_CALL, Uri.parse("tel:$number"))).setup().get()
+    private fun call(number: String) = call(Uri.parse("tel:$number"))
+
+    private fun call(uri: Uri): DialerActivity {
+        val activity = Robolectric.buildActivity(DialerActivity::class.java, Intent(Intent.ACTION_CALL, uri)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -60,6 +62,14 @@ class DialerTest {
     fun aBlockedNumberIsNotCalled() {
         app.contentResolver.insert(BlockedNumbers.CONTENT_URI, ContentValues().apply { put(BlockedNumbers.COLUMN_ORIGINAL_NUMBER, "5550111") })
         val activity = call("5550111")
+        assertEquals(0, telecom.allOutgoingCalls.size)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aBlockedNumberWrittenWithSpacesIsNotCalled() {
+        app.contentResolver.insert(BlockedNumbers.CONTENT_URI, ContentValues().apply { put(BlockedNumbers.COLUMN_ORIGINAL_NUMBER, "5550111") })
+        val activity = call(Uri.fromParts("tel", "555 0111", null))
         assertEquals(0, telecom.allOutgoingCalls.size)
         assertTrue(activity.isFinishing)
     }
