@@ -78,6 +78,18 @@ class PhoneTabsTest {
     }
 
     @Test
+    fun recentsRowShowsTheDurationOfAnAnsweredCall() {
+        addCall(app, "5550111", 1, duration = 65)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tab(activity, 1)
+        val fragment = ActivityUtils.getCurrentFragment(activity, 3) as RecentsFragment
+        texts(fragment.binding.recentsList)
+        val duration = fragment.binding.recentsList.getChildAt(0).findViewById<TextView>(com.callerscreen.colorphone.themes.callflash.R.id.item_recents_duration)!!
+        assertEquals(View.VISIBLE, duration.visibility)
+        assertEquals("01:05", duration.text.toString())
+    }
+
+    @Test
     fun untilItIsTheDefaultCallerAppTheHomeAsksForTheRoles() {
         val roles = shadowOf(app.getSystemService(RoleManager::class.java))
         roles.addAvailableRole(RoleManager.ROLE_DIALER)
