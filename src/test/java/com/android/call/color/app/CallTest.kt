@@ -152,6 +152,10 @@ class CallTest {
         driver.step("click item_conference_call_split 0")
         assertEquals("5551234 on hold, 5550111 active", phone.describe())
         assertTrue(screen.isFinishing)
+        // The call screen under it shows Bob's number again, which the conference had hidden.
+        driver.settle(1000)
+        assertEquals(android.view.View.VISIBLE, driver.current!!.findViewById<TextView>(R.id.caller_number)!!.visibility)
+        assertEquals("5550111 - Mobile", text(R.id.caller_number))
     }
 
     @Test
