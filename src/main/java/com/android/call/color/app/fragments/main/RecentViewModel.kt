@@ -64,10 +64,10 @@ class RecentViewModel(
                 searchText to recents.map { RecentListItem(it) }
             } else {
                 val searchedContacts = if (searchText.isNotEmpty()) {
-                    // Matching is case-sensitive, and matches are reordered by
+                    // The name match ignores case, and matches are reordered by
                     // ContactSortComparator instead of keeping call order.
                     recents.filter { callHistoryEntry: CallHistoryEntry ->
-                        callHistoryEntry.name.contains(searchText) || callHistoryEntry.phoneNumber.contains(
+                        callHistoryEntry.name.contains(searchText, ignoreCase = true) || callHistoryEntry.phoneNumber.contains(
                             searchText
                         )
                     }.sortedWith(ContactSortComparator(searchText, 1))
