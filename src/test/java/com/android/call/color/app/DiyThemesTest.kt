@@ -56,5 +56,11 @@ class DiyThemesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sections.getChildAt(0).findViewById<TextView>(R.id.more)!!.performClick()
         awaitUi("the button picker") { home.supportFragmentManager.fragments.any { it is ButtonCallFragment && it.isResumed } }
+
+        // A button picked there and applied opens the editor with it, as the picker closes.
+        tap(home, R.id.recycle_list, 0)
+        tap(home, R.id.apply)
+        awaitUi("the editor started from the picker") { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(1, shadowOf(home).nextStartedActivity.getParcelableExtra<ButtonCallEntity>("button_custom")!!.btnId)
     }
 }
