@@ -81,6 +81,11 @@ class HomeThemesTest {
         home.findViewById<View>(R.id.close_fake)!!.performClick()
         assertEquals(View.GONE, home.findViewById<View>(R.id.fake_call)!!.visibility)
         assertFalse(app.config.isShowFake)
+        tabs(home, R.id.main_tabs_holder).getTabAt(1)!!.select()
+        awaitUi("the DIY tab") { home.findViewById<TextView>(R.id.title_tab)!!.text.toString() != "Themes" }
+        tabs(home, R.id.main_tabs_holder).getTabAt(0)!!.select()
+        awaitUi("the themes tab again") { home.findViewById<TextView>(R.id.title_tab)!!.text.toString() == "Themes" }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.fake_call)!!.visibility)
 
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)
