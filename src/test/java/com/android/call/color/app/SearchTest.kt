@@ -45,6 +45,14 @@ class SearchTest {
     }
 
     @Test
+    fun aSearchInLowerCaseFindsTheName() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        settle()
+        activity.requireViewById<EditText>(R.id.top_toolbar_search).setText("anna")
+        assertEquals(listOf("Anna Lee"), rows(activity.binding.contactsRecyclerView, R.id.item_contact_name))
+    }
+
+    @Test
     fun findsAContactByPartOfItsNameAndKeepsTheSearch() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         settle()
