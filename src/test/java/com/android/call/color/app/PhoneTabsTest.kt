@@ -14,6 +14,7 @@ import com.android.call.color.app.fragments.main.ContactsFragment
 import com.android.call.color.app.fragments.main.RecentsFragment
 import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,6 +63,18 @@ class PhoneTabsTest {
         assertEquals(listOf("A", "Anna Lee", "Z", "Zoe Park"), texts(fragment.binding.fragmentList))
         val label = activity.binding.mainTabsHolder.getTabAt(0)!!.customView!!.findViewById<TextView>(com.callerscreen.colorphone.themes.callflash.R.id.tab_item_label)
         assertEquals(activity.getColor(com.callerscreen.colorphone.themes.callflash.R.color.primary), label!!.currentTextColor)
+    }
+
+    @Test
+    fun backClosesTheOpenedSearchBeforeLeavingTheHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tab(activity, 0)
+        val menu = activity.binding.mainMenu
+        menu.getToolbar().menu.performIdentifierAction(com.callerscreen.colorphone.themes.callflash.R.id.item_search, 0)
+        assertEquals(View.VISIBLE, menu.binding.searchHolder.visibility)
+        activity.onBackPressed()
+        assertEquals(View.VISIBLE, menu.binding.titleHolder.visibility)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
