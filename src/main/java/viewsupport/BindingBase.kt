@@ -1,9 +1,9 @@
 package viewsupport
 
-import p3.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * A layout binding of the app's screens and items (one name for the layouts' view bindings; the
  * fragment bases take it as their binding type).
  */
-interface BindingBase : a_2
+interface BindingBase : ViewBinding

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Base fragment that hands out a wrapped context and runs injectIfNeeded once per instance.
  */
-public abstract class HiltBaseFragment<T extends p3.a_2> extends BaseBindingFragment<T> {
+public abstract class HiltBaseFragment<T extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<T> {
     public ComponentManager componentManager;
     public boolean disableContextWrapping;
     public boolean injected = false;

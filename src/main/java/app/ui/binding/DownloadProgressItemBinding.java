@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.callerscreen.colorphone.themes.callflash.R;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 import p3.b_2;
 
 /**
  * bind always passes 0 for variant; any other value comes only from direct constructor calls.
  */
-public final class DownloadProgressItemBinding implements a_2 {
+public final class DownloadProgressItemBinding implements ViewBinding {
     public final int variant;
 
     public final ConstraintLayout rootView;

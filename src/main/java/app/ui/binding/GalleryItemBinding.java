@@ -15,14 +15,14 @@ import com.android.call.color.commons.views.MyTextInputLayout;
 import com.callerscreen.colorphone.themes.callflash.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 import p3.b_2;
 
 /**
  * Shared by several layouts, with variant choosing the cast getRoot applies. extra is typed
  * Object, so users must cast it to the view type of their variant.
  */
-public final class GalleryItemBinding implements a_2 {
+public final class GalleryItemBinding implements ViewBinding {
     // Tells which layout this binding was created for, and so the root's concrete type.
     public final int variant;
     public final ViewGroup root;

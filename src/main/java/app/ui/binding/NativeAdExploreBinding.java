@@ -16,14 +16,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 import p3.b_2;
 
 /**
  * Holds only the outer frame, the ad view and the shimmer placeholder. Every other child is looked
  * up in bind only to make sure the layout has it.
  */
-public final class NativeAdExploreBinding implements a_2 {
+public final class NativeAdExploreBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final NativeAdView nativeView;

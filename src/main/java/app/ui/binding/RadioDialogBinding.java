@@ -17,14 +17,14 @@ import com.android.call.color.commons.views.ItemCustom;
 import com.callerscreen.colorphone.themes.callflash.R;
 import com.google.android.material.card.MaterialCardView;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 import p3.b_2;
 
 /**
  * Serves several layouts, with variant choosing the cast in getRoot. Any value not listed expects
  * a BiometricIdTab root.
  */
-public final class RadioDialogBinding implements a_2 {
+public final class RadioDialogBinding implements ViewBinding {
     // Tells which layout this binding was created for, and so the root's concrete type.
     public final int variant;
     public final ViewGroup root;

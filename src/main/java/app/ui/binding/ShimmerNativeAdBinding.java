@@ -12,7 +12,7 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 import p3.b_2;
 
 /**
@@ -20,7 +20,7 @@ import p3.b_2;
  * layout needs no media, price or rating views but does need shimmer_icon_container. There is no
  * inflate here, so the caller passes an already inflated view to bind.
  */
-public final class ShimmerNativeAdBinding implements a_2 {
+public final class ShimmerNativeAdBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final NativeAdView nativeView;

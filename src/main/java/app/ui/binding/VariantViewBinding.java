@@ -20,14 +20,14 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBinding;
 import p3.b_2;
 
 /**
  * One binding type serves several layouts. Each constructor fills firstView to fifthView in its
  * own argument order, so which view sits in which slot depends on the variant.
  */
-public final class VariantViewBinding implements a_2 {
+public final class VariantViewBinding implements ViewBinding {
     // Tells which layout this binding was created for, and so the root's concrete type.
     public final int variant;
     public final ViewGroup root;
