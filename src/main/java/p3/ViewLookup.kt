@@ -1,10 +1,11 @@
 package p3
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 
-/** b_2's lookup under the names the background adapter uses. */
+/** ViewBindings' lookup under the names the background adapter uses. */
 object ViewLookup {
     /** The descendant of [rootView] with [id], or null. */
     @JvmStatic
-    fun findChildViewById(id: Int, rootView: View): View? = b_2.a<View>(id, rootView)
+    fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById<View>(rootView, id)
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.di.SelectionClickListener
 import app.ui.binding.CardPairBinding
 import com.android.call.color.commons.adapters.BaseListAdapter
@@ -25,12 +26,12 @@ class ButtonCallAdapter(val selectedEntity: ButtonCallEntity?) : BaseListAdapter
         val card = view as MaterialCardView
         // binds the item views by hand, reporting the first one that is missing
         var missingId = R.id.layout_icon_call
-        if ((p3.b_2.a(R.id.layout_icon_call, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.layout_icon_call) as ConstraintLayout?) != null) {
             missingId = R.id.left
-            val left = p3.b_2.a(R.id.left, view) as ImageView?
+            val left = ViewBindings.findChildViewById(view, R.id.left) as ImageView?
             if (left != null) {
                 missingId = R.id.right
-                val right = p3.b_2.a(R.id.right, view) as ImageView?
+                val right = ViewBindings.findChildViewById(view, R.id.right) as ImageView?
                 if (right != null) {
                     return ButtonCallViewHolder(this, CardPairBinding(card, card, left, right, 0))
                 }

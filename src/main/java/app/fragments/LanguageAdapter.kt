@@ -12,7 +12,7 @@ import app.ui.binding.GalleryItemBinding
 import com.callerscreen.colorphone.themes.callflash.R
 import com.android.call.color.app.App
 import h.a_2
-import p3.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * [RecyclerView.Adapter] that can display a list of [LanguageItem].
@@ -77,13 +77,13 @@ class LanguageAdapter(
             .inflate(R.layout.item_language, parent, false)
         // Id of the first required child view that is not found
         var missingId = R.id.iv_country
-        val ivCountry = b_2.a(R.id.iv_country, view) as ImageView?
+        val ivCountry = ViewBindings.findChildViewById(view, R.id.iv_country) as ImageView?
         if (ivCountry != null) {
             missingId = R.id.rb_language
-            val rbLanguage = b_2.a(R.id.rb_language, view) as CheckBox?
+            val rbLanguage = ViewBindings.findChildViewById(view, R.id.rb_language) as CheckBox?
             if (rbLanguage != null) {
                 missingId = R.id.tv_name_country
-                val tvNameCountry = b_2.a(R.id.tv_name_country, view) as AppCompatTextView?
+                val tvNameCountry = ViewBindings.findChildViewById(view, R.id.tv_name_country) as AppCompatTextView?
                 if (tvNameCountry != null) {
                     // renderLanguage reads these back as extra (ImageView), firstView (CheckBox)
                     // and secondView (AppCompatTextView); changing a view type breaks those casts.

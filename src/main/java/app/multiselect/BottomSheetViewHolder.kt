@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.GalleryItemBinding
 import com.callerscreen.colorphone.themes.callflash.R
 
@@ -18,13 +19,13 @@ class BottomSheetViewHolder(val adapter: NativeDefaults, itemView: View) : Recyc
         // binds the item views by hand, reporting the first one that is missing
         var missingId = R.id.bottom_sheet_item_icon
         var itemBinding: GalleryItemBinding? = null
-        val icon = p3.b_2.a(R.id.bottom_sheet_item_icon, itemView) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById(itemView, R.id.bottom_sheet_item_icon) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.bottom_sheet_item_title
-            val title = p3.b_2.a(R.id.bottom_sheet_item_title, itemView) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById(itemView, R.id.bottom_sheet_item_title) as AppCompatTextView?
             if (title != null) {
                 missingId = R.id.bottom_sheet_selected_icon
-                val selectedIcon = p3.b_2.a(R.id.bottom_sheet_selected_icon, itemView) as AppCompatImageView?
+                val selectedIcon = ViewBindings.findChildViewById(itemView, R.id.bottom_sheet_selected_icon) as AppCompatImageView?
                 if (selectedIcon != null) {
                     // The item root must be a ConstraintLayout; otherwise the cast throws.
                     itemBinding = GalleryItemBinding(itemView as ConstraintLayout, icon, title, selectedIcon, 6)

@@ -19,7 +19,7 @@ import com.android.call.color.commons.views.MySquareImageView;
 import com.android.call.color.commons.views.MyTextView;
 import com.callerscreen.colorphone.themes.callflash.R;
 
-import p3.b_2;
+import androidx.viewbinding.ViewBindings;
 import viewsupport.BindingBase;
 
 /**
@@ -141,16 +141,16 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bindAnim(View view) {
         int id = R.id.anim_new;
-        LottieAnimationView animNew = (LottieAnimationView) b_2.a(id, view);
+        LottieAnimationView animNew = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (animNew != null) {
             id = R.id.see_all;
-            ConstraintLayout seeAll = (ConstraintLayout) b_2.a(id, view);
+            ConstraintLayout seeAll = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (seeAll != null) {
                 id = R.id.tv_see_all;
-                TextView tvSeeAll = (TextView) b_2.a(id, view);
+                TextView tvSeeAll = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvSeeAll != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) b_2.a(id, view);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvTitle != null) {
                         return new ContactItemBinding2((ConstraintLayout) view, animNew, seeAll, tvSeeAll, tvTitle);
                     }
@@ -166,16 +166,16 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bind(View view) {
         int id = R.id.im_warning;
-        ImageView imWarning = (ImageView) b_2.a(id, view);
+        ImageView imWarning = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imWarning != null) {
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.a(id, view);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle != null) {
                 id = R.id.tv_content;
-                TextView tvContent = (TextView) b_2.a(id, view);
+                TextView tvContent = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvContent != null) {
                     id = R.id.tv_download;
-                    TextView tvDownload = (TextView) b_2.a(id, view);
+                    TextView tvDownload = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvDownload != null) {
                         return new ContactItemBinding2((CardView) view, tvTitle, imWarning, tvContent, tvDownload);
                     }
@@ -209,16 +209,16 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bindConferenceCall(View view) {
         int id = R.id.item_conference_call_end;
-        ImageButton itemConferenceCallEnd = (ImageButton) b_2.a(id, view);
+        ImageButton itemConferenceCallEnd = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (itemConferenceCallEnd != null) {
             id = R.id.item_conference_call_image;
-            ImageView conferenceCallImage = (ImageView) b_2.a(id, view);
+            ImageView conferenceCallImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (conferenceCallImage != null) {
                 id = R.id.item_conference_call_name;
-                MyTextView itemConferenceCallName = (MyTextView) b_2.a(id, view);
+                MyTextView itemConferenceCallName = (MyTextView) ViewBindings.findChildViewById(view, id);
                 if (itemConferenceCallName != null) {
                     id = R.id.item_conference_call_split;
-                    ImageButton itemConferenceCallSplit = (ImageButton) b_2.a(id, view);
+                    ImageButton itemConferenceCallSplit = (ImageButton) ViewBindings.findChildViewById(view, id);
                     if (itemConferenceCallSplit != null) {
                         return new ContactItemBinding2(
                                 (ConstraintLayout) view,
@@ -240,16 +240,16 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bindContact(View view) {
         int id = R.id.drag_handle_icon;
-        ImageView dragHandleIcon = (ImageView) b_2.a(id, view);
+        ImageView dragHandleIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (dragHandleIcon != null) {
             // The cast runs after only the drag handle is found. A root that is not a
             // ConstraintLayout throws here, before a missing image or name can be reported.
             ConstraintLayout dragLayout = (ConstraintLayout) view;
             id = R.id.item_contact_image;
-            ImageView itemContactImage = (ImageView) b_2.a(id, view);
+            ImageView itemContactImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (itemContactImage != null) {
                 id = R.id.item_contact_name;
-                TextView itemContactName = (TextView) b_2.a(id, view);
+                TextView itemContactName = (TextView) ViewBindings.findChildViewById(view, id);
                 if (itemContactName != null) {
                     return new ContactItemBinding2(dragLayout, dragHandleIcon, dragLayout, itemContactImage, itemContactName, 8);
                 }
@@ -264,15 +264,15 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bindContactSquare(View view) {
         int id = R.id.drag_handle_icon;
-        ImageView dragHandleIcon = (ImageView) b_2.a(id, view);
+        ImageView dragHandleIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (dragHandleIcon != null) {
 
             ConstraintLayout dragLayout = (ConstraintLayout) view;
             id = R.id.item_contact_image;
-            MySquareImageView itemContactImage = (MySquareImageView) b_2.a(id, view);
+            MySquareImageView itemContactImage = (MySquareImageView) ViewBindings.findChildViewById(view, id);
             if (itemContactImage != null) {
                 id = R.id.item_contact_name;
-                MyTextView itemContactName = (MyTextView) b_2.a(id, view);
+                MyTextView itemContactName = (MyTextView) ViewBindings.findChildViewById(view, id);
 
                 if (itemContactName != null) {
 

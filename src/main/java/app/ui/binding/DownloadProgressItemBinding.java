@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.callerscreen.colorphone.themes.callflash.R;
 
 import androidx.viewbinding.ViewBinding;
-import p3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bind always passes 0 for variant; any other value comes only from direct constructor calls.
@@ -51,7 +51,7 @@ public final class DownloadProgressItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.download_progress;
-            ProgressBar downloadProgress = (ProgressBar) b_2.a(id, rootView);
+            ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (downloadProgress == null) {
                 break missingId;
             }
@@ -62,7 +62,7 @@ public final class DownloadProgressItemBinding implements ViewBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.title_button;
-            TextView titleButton = (TextView) b_2.a(id, rootView);
+            TextView titleButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleButton == null) {
                 break missingId;
             }

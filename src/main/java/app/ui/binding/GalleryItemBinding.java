@@ -16,7 +16,7 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
-import p3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by several layouts, with variant choosing the cast getRoot applies. extra is typed
@@ -141,19 +141,19 @@ public final class GalleryItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_add_gallery;
-            ImageView ivAddGallery = (ImageView) b_2.a(id, rootView);
+            ImageView ivAddGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAddGallery == null) {
                 break missingId;
             }
 
             id = R.id.llAddCustom;
-            LinearLayout llAddCustom = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout llAddCustom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAddCustom == null) {
                 break missingId;
             }
 
             id = R.id.tv_gallery;
-            TextView tvGallery = (TextView) b_2.a(id, rootView);
+            TextView tvGallery = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGallery == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import p3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds only the outer frame, the ad view and the shimmer placeholder. Every other child is looked
@@ -59,61 +59,61 @@ public final class NativeAdExploreBinding implements ViewBinding {
         // several views are absent.
         missingId: {
             id = R.id.ad_advertiser;
-            TextView adAdvertiser = (TextView) b_2.a(id, rootView);
+            TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adAdvertiser == null) {
                 break missingId;
             }
 
             id = R.id.ad_app_icon;
-            ImageView adAppIcon = (ImageView) b_2.a(id, rootView);
+            ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.ad_body;
-            TextView adBody = (TextView) b_2.a(id, rootView);
+            TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adBody == null) {
                 break missingId;
             }
 
             id = R.id.ad_call_to_action;
-            TextView adCallToAction = (TextView) b_2.a(id, rootView);
+            TextView adCallToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.ad_headline;
-            TextView adHeadline = (TextView) b_2.a(id, rootView);
+            TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adHeadline == null) {
                 break missingId;
             }
 
             id = R.id.ad_media;
-            MediaView adMedia = (MediaView) b_2.a(id, rootView);
+            MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
             if (adMedia == null) {
                 break missingId;
             }
 
             id = R.id.ad_price;
-            TextView adPrice = (TextView) b_2.a(id, rootView);
+            TextView adPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adPrice == null) {
                 break missingId;
             }
 
             id = R.id.ad_stars;
-            RatingBar adStars = (RatingBar) b_2.a(id, rootView);
+            RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
             if (adStars == null) {
                 break missingId;
             }
 
             id = R.id.ads_mark;
-            TextView adsMark = (TextView) b_2.a(id, rootView);
+            TextView adsMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adsMark == null) {
                 break missingId;
             }
 
             id = R.id.icon_container;
-            CardView iconContainer = (CardView) b_2.a(id, rootView);
+            CardView iconContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (iconContainer == null) {
                 break missingId;
             }
@@ -121,73 +121,73 @@ public final class NativeAdExploreBinding implements ViewBinding {
             // One of only two children the binding keeps; the views checked around it are not
             // stored.
             id = R.id.native_view;
-            NativeAdView nativeView = (NativeAdView) b_2.a(id, rootView);
+            NativeAdView nativeView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
             if (nativeView == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_advertiser;
-            TextView shimmerAdAdvertiser = (TextView) b_2.a(id, rootView);
+            TextView shimmerAdAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdAdvertiser == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_app_icon;
-            ImageView shimmerAdAppIcon = (ImageView) b_2.a(id, rootView);
+            ImageView shimmerAdAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_body;
-            TextView shimmerAdBody = (TextView) b_2.a(id, rootView);
+            TextView shimmerAdBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdBody == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_call_to_action;
-            TextView shimmerAdCallToAction = (TextView) b_2.a(id, rootView);
+            TextView shimmerAdCallToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_headline;
-            TextView shimmerAdHeadline = (TextView) b_2.a(id, rootView);
+            TextView shimmerAdHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdHeadline == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_media;
-            MediaView shimmerAdMedia = (MediaView) b_2.a(id, rootView);
+            MediaView shimmerAdMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdMedia == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_price;
-            TextView shimmerAdPrice = (TextView) b_2.a(id, rootView);
+            TextView shimmerAdPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdPrice == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ads_mark;
-            TextView shimmerAdsMark = (TextView) b_2.a(id, rootView);
+            TextView shimmerAdsMark = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdsMark == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_container;
-            ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(id, rootView);
+            ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerContainer == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_top_content;
-            LinearLayout shimmerTopContent = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout shimmerTopContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerTopContent == null) {
                 break missingId;
             }
 
             id = R.id.top_content;
-            LinearLayout topContent = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout topContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContent == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.callerscreen.colorphone.themes.callflash.R;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
-import p3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Serves several layouts, with variant choosing the cast in getRoot. Any value not listed expects
@@ -101,13 +101,13 @@ public final class RadioDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottom_sheet_content_holder;
-            LinearLayout bottomSheetContentHolder = (LinearLayout) b_2.a(id, rootView);
+            LinearLayout bottomSheetContentHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetContentHolder == null) {
                 break missingId;
             }
 
             id = R.id.bottom_sheet_title;
-            AppCompatTextView bottomSheetTitle = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView bottomSheetTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetTitle == null) {
                 break missingId;
             }
@@ -128,7 +128,7 @@ public final class RadioDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_radio_group;
-            RadioGroup dialogRadioGroup = (RadioGroup) b_2.a(id, rootView);
+            RadioGroup dialogRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (dialogRadioGroup == null) {
                 break missingId;
             }

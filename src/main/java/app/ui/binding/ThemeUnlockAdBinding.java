@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import viewsupport.BindingBase;
-import p3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type serves several layouts. The constructor used sets kind, and kind decides how
@@ -141,34 +141,34 @@ public final class ThemeUnlockAdBinding implements BindingBase {
      */
     public static ThemeUnlockAdBinding bindNativeAd(View rootView) {
         int id = R.id.ad_app_icon;
-        ImageView appIcon = (ImageView) b_2.a(id, rootView);
+        ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (appIcon != null) {
             id = R.id.ad_body;
-            TextView body = (TextView) b_2.a(id, rootView);
+            TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (body != null) {
                 id = R.id.ad_call_to_action;
-                TextView callToAction = (TextView) b_2.a(id, rootView);
+                TextView callToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (callToAction != null) {
                     id = R.id.ad_headline;
-                    TextView headline = (TextView) b_2.a(id, rootView);
+                    TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (headline != null) {
                         id = R.id.ad_stars;
-                        RatingBar stars = (RatingBar) b_2.a(id, rootView);
+                        RatingBar stars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
                         if (stars != null) {
                             id = R.id.ads_mark;
-                            TextView adsMark = (TextView) b_2.a(id, rootView);
+                            TextView adsMark = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (adsMark != null) {
                                 id = R.id.icon_container;
-                                CardView iconContainer = (CardView) b_2.a(id, rootView);
+                                CardView iconContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
                                 if (iconContainer != null) {
                                     id = R.id.native_view;
-                                    NativeAdView nativeView = (NativeAdView) b_2.a(id, rootView);
+                                    NativeAdView nativeView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
                                     if (nativeView != null) {
                                         id = R.id.shimmer_container;
-                                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(id, rootView);
+                                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (shimmerContainer != null) {
                                             id = R.id.shimmer_over_view;
-                                            View shimmerOverView = b_2.a(id, rootView);
+                                            View shimmerOverView = ViewBindings.findChildViewById(rootView, id);
                                             if (shimmerOverView != null) {
                                                 return new ThemeUnlockAdBinding((FrameLayout) rootView, appIcon, body, callToAction, headline, stars, adsMark, iconContainer, nativeView, shimmerContainer, shimmerOverView
                                             );
@@ -196,34 +196,34 @@ public final class ThemeUnlockAdBinding implements BindingBase {
     public static ThemeUnlockAdBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.unlock_theme_dialog, parent, false);
         int id = R.id.get_all;
-        ConstraintLayout getAll = (ConstraintLayout) b_2.a(id, rootView);
+        ConstraintLayout getAll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (getAll != null) {
             id = R.id.get_all_theme;
-            TextView getAllTheme = (TextView) b_2.a(id, rootView);
+            TextView getAllTheme = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getAllTheme != null) {
                 id = R.id.ic_close;
-                ImageView icClose = (ImageView) b_2.a(id, rootView);
+                ImageView icClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icClose != null) {
                     id = R.id.ic_theme_pro;
-                    ImageView icThemePro = (ImageView) b_2.a(id, rootView);
+                    ImageView icThemePro = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (icThemePro != null) {
                         id = R.id.im_preview;
-                        ImageView imPreview = (ImageView) b_2.a(id, rootView);
+                        ImageView imPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imPreview != null) {
                             id = R.id.im_pro;
-                            ImageView imPro = (ImageView) b_2.a(id, rootView);
+                            ImageView imPro = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imPro != null) {
                                 id = R.id.im_unlock;
-                                ImageView imUnlock = (ImageView) b_2.a(id, rootView);
+                                ImageView imUnlock = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imUnlock != null) {
                                     id = R.id.theme_preview;
-                                    CardView themePreview = (CardView) b_2.a(id, rootView);
+                                    CardView themePreview = (CardView) ViewBindings.findChildViewById(rootView, id);
                                     if (themePreview != null) {
                                         id = R.id.unlock_theme;
-                                        ConstraintLayout unlockTheme = (ConstraintLayout) b_2.a(id, rootView);
+                                        ConstraintLayout unlockTheme = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (unlockTheme != null) {
                                             id = R.id.unlock_with_ad;
-                                            TextView unlockWithAd = (TextView) b_2.a(id, rootView);
+                                            TextView unlockWithAd = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (unlockWithAd != null) {
                                                 return new ThemeUnlockAdBinding((ConstraintLayout) rootView, getAll, getAllTheme, icClose, icThemePro, imPreview, imPro, imUnlock, themePreview, unlockTheme, unlockWithAd
                                             );

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callerscreen.colorphone.themes.callflash.R;
 
 import viewsupport.BindingBase;
-import p3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ThemesListBinding implements BindingBase {
     // Selects which layout this binding was created for
@@ -30,7 +30,7 @@ public final class ThemesListBinding implements BindingBase {
      */
     public static ThemesListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_themes_explore, parent, false);
-        RecyclerView themesList = (RecyclerView) b_2.a(R.id.list_theme, root);
+        RecyclerView themesList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.list_theme);
         if (themesList == null) {
             String resName = root.getResources().getResourceName(R.id.list_theme);
             throw new NullPointerException("Missing required view with ID: " + resName);

@@ -21,7 +21,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
-import p3.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type serves several layouts. Each constructor fills firstView to fifthView in its
@@ -189,7 +189,7 @@ public final class VariantViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.message;
-            MyTextView message = (MyTextView) b_2.a(id, rootView);
+            MyTextView message = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
@@ -199,19 +199,19 @@ public final class VariantViewBinding implements ViewBinding {
             ConstraintLayout dialogView = (ConstraintLayout) rootView;
 
             id = R.id.negative;
-            TextView negativeButton = (TextView) b_2.a(id, rootView);
+            TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.positive;
-            TextView positiveButton = (TextView) b_2.a(id, rootView);
+            TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            MyTextView title = (MyTextView) b_2.a(id, rootView);
+            MyTextView title = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -232,7 +232,7 @@ public final class VariantViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.list_item_details;
-            MyTextView listItemDetails = (MyTextView) b_2.a(id, rootView);
+            MyTextView listItemDetails = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (listItemDetails == null) {
                 break missingId;
             }
@@ -240,19 +240,19 @@ public final class VariantViewBinding implements ViewBinding {
             RelativeLayout dialogView = (RelativeLayout) rootView;
 
             id = R.id.list_item_icon;
-            ImageView listItemIcon = (ImageView) b_2.a(id, rootView);
+            ImageView listItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (listItemIcon == null) {
                 break missingId;
             }
 
             id = R.id.list_item_name;
-            MyTextView listItemName = (MyTextView) b_2.a(id, rootView);
+            MyTextView listItemName = (MyTextView) ViewBindings.findChildViewById(rootView, id);
             if (listItemName == null) {
                 break missingId;
             }
 
             id = R.id.list_item_text_holder;
-            RelativeLayout listItemTextHolder = (RelativeLayout) b_2.a(id, rootView);
+            RelativeLayout listItemTextHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (listItemTextHolder == null) {
                 break missingId;
             }
@@ -273,19 +273,19 @@ public final class VariantViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_net_work_setting;
-            AppCompatButton alertDialogContacts = (AppCompatButton) b_2.a(id, rootView);
+            AppCompatButton alertDialogContacts = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (alertDialogContacts == null) {
                 break missingId;
             }
 
             id = R.id.content_network_error;
-            AppCompatTextView contentNetworkError = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView contentNetworkError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (contentNetworkError == null) {
                 break missingId;
             }
 
             id = R.id.im_network;
-            ImageView imNetwork = (ImageView) b_2.a(id, rootView);
+            ImageView imNetwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imNetwork == null) {
                 break missingId;
             }
@@ -293,7 +293,7 @@ public final class VariantViewBinding implements ViewBinding {
             ConstraintLayout dialogView = (ConstraintLayout) rootView;
 
             id = R.id.title_network_error;
-            AppCompatTextView titleNetworkError = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView titleNetworkError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleNetworkError == null) {
                 break missingId;
             }

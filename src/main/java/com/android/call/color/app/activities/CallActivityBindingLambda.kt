@@ -18,7 +18,7 @@ import com.callerscreen.colorphone.themes.callflash.R
 import com.android.call.color.commons.views.MyEditText
 import com.android.call.color.commons.views.MyTextView
 import com.google.android.material.imageview.ShapeableImageView
-import p3.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each call inflates a new, separate view tree and binds it. Nothing is cached, so calling it
@@ -32,7 +32,7 @@ class CallActivityBindingLambda(private val activity: Activity): () -> ActivityC
      * resource entry.
      */
     private inline fun <reified T: View> requireView(root: View, id: Int): T {
-        return (b_2.a(id, root) as T?)
+        return (ViewBindings.findChildViewById(root, id) as T?)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.DialpadBinding
 import app.ui.binding.GalleryItemBinding
 import app.ui.binding.SettingsBinding2
@@ -254,7 +255,7 @@ class DialpadBindingLambda(
 
     /** Cherche une vue enfant par son ID ; lève une NullPointerException si elle est absente. */
     private inline fun <reified T : View> View.requireChild(@IdRes id: Int): T =
-        p3.b_2.a<View>(id, this) as T?
+        ViewBindings.findChildViewById<View>(this, id) as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import databinding.ActivityMainBinding
 import databinding.ItemBannerRemoveAdsBinding
 import databinding.LayoutSetDefaultBinding
@@ -34,40 +35,40 @@ class MainActivityViewBindingLambda(@JvmField val activity: Activity) :
         // id is updated before every top-level lookup, so when a check fails it holds exactly the
         // resource that came back null.
         var id = R.id.ads_banner
-        val adsBanner = p3.b_2.a(R.id.ads_banner, view) as BannerAdsView?
+        val adsBanner = ViewBindings.findChildViewById(view, R.id.ads_banner) as BannerAdsView?
         if (adsBanner != null) {
             id = R.id.banner
-            val banner = p3.b_2.a(R.id.banner, view) as ConstraintLayout?
+            val banner = ViewBindings.findChildViewById(view, R.id.banner) as ConstraintLayout?
             if (banner != null) {
                 id = R.id.banner_remove_ads
-                val bannerRemoveAdsView = p3.b_2.a(R.id.banner_remove_ads, view) as View?
+                val bannerRemoveAdsView = ViewBindings.findChildViewById(view, R.id.banner_remove_ads) as View?
                 if (bannerRemoveAdsView != null) {
                     val bannerRemoveAds = ItemBannerRemoveAdsBinding.bind(bannerRemoveAdsView)
                     id = R.id.divider_bot
-                    val dividerBot = p3.b_2.a(R.id.divider_bot, view) as View?
+                    val dividerBot = ViewBindings.findChildViewById(view, R.id.divider_bot) as View?
                     if (dividerBot != null) {
                         id = R.id.divider_tab_layout
-                        val dividerTabLayout = p3.b_2.a(R.id.divider_tab_layout, view) as View?
+                        val dividerTabLayout = ViewBindings.findChildViewById(view, R.id.divider_tab_layout) as View?
                         if (dividerTabLayout != null) {
                             id = R.id.layout_set_default
-                            val setDefaultView = p3.b_2.a(R.id.layout_set_default, view) as View?
+                            val setDefaultView = ViewBindings.findChildViewById(view, R.id.layout_set_default) as View?
                             if (setDefaultView != null) {
                                 // A separate counter for views inside layout_set_default, so the
                                 // error names the nested id rather than the last top-level one.
                                 var setDefaultId = R.id.btn_set_default
-                                val btnSetDefault = p3.b_2.a(R.id.btn_set_default, setDefaultView) as TextView?
+                                val btnSetDefault = ViewBindings.findChildViewById(setDefaultView, R.id.btn_set_default) as TextView?
                                 if (btnSetDefault != null) {
                                     setDefaultId = R.id.im_call
-                                    val imCall = p3.b_2.a(R.id.im_call, setDefaultView) as ImageView?
+                                    val imCall = ViewBindings.findChildViewById(setDefaultView, R.id.im_call) as ImageView?
                                     if (imCall != null) {
                                         setDefaultId = R.id.title
-                                        val title = p3.b_2.a(R.id.title, setDefaultView) as TextView?
+                                        val title = ViewBindings.findChildViewById(setDefaultView, R.id.title) as TextView?
                                         if (title != null) {
                                             setDefaultId = R.id.tv_content
-                                            val tvContent = p3.b_2.a(R.id.tv_content, setDefaultView) as TextView?
+                                            val tvContent = ViewBindings.findChildViewById(setDefaultView, R.id.tv_content) as TextView?
                                             if (tvContent != null) {
                                                 setDefaultId = R.id.tv_policy
-                                                val tvPolicy = p3.b_2.a(R.id.tv_policy, setDefaultView) as TextView?
+                                                val tvPolicy = ViewBindings.findChildViewById(setDefaultView, R.id.tv_policy) as TextView?
                                                 if (tvPolicy != null) {
                                                     // Casting the included root to LinearLayout throws
                                                     // ClassCastException, not the missing-view error, if
@@ -81,39 +82,39 @@ class MainActivityViewBindingLambda(@JvmField val activity: Activity) :
                                                     // ClassCastException.
                                                     val root = view as ConstraintLayout
                                                     id = R.id.main_dialpad_button
-                                                    val dialpadButton = p3.b_2.a(R.id.main_dialpad_button, view) as MyFloatingActionButton?
+                                                    val dialpadButton = ViewBindings.findChildViewById(view, R.id.main_dialpad_button) as MyFloatingActionButton?
                                                     if (dialpadButton != null) {
                                                         id = R.id.main_holder
                                                         // main_holder is required but not kept in the
                                                         // binding, so removing it from the layout still
                                                         // aborts inflation.
-                                                        if (p3.b_2.a(R.id.main_holder, view) as ConstraintLayout? != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.main_holder) as ConstraintLayout? != null) {
                                                             id = R.id.main_menu
-                                                            val mainMenu = p3.b_2.a(R.id.main_menu, view) as MySearchMenu?
+                                                            val mainMenu = ViewBindings.findChildViewById(view, R.id.main_menu) as MySearchMenu?
                                                             if (mainMenu != null) {
                                                                 id = R.id.main_tabs_holder
-                                                                val tabsHolder = p3.b_2.a(R.id.main_tabs_holder, view) as TabLayout?
+                                                                val tabsHolder = ViewBindings.findChildViewById(view, R.id.main_tabs_holder) as TabLayout?
                                                                 if (tabsHolder != null) {
                                                                     id = R.id.navHost
-                                                                    val navHost = p3.b_2.a(R.id.navHost, view) as FrameLayout?
+                                                                    val navHost = ViewBindings.findChildViewById(view, R.id.navHost) as FrameLayout?
                                                                     if (navHost != null) {
                                                                         id = R.id.over_layout_set_default
-                                                                        val overLayoutSetDefault = p3.b_2.a(R.id.over_layout_set_default, view) as FrameLayout?
+                                                                        val overLayoutSetDefault = ViewBindings.findChildViewById(view, R.id.over_layout_set_default) as FrameLayout?
                                                                         if (overLayoutSetDefault != null) {
                                                                             id = R.id.overlay_layout
-                                                                            val overlayView = p3.b_2.a(R.id.overlay_layout, view) as View?
+                                                                            val overlayView = ViewBindings.findChildViewById(view, R.id.overlay_layout) as View?
                                                                             if (overlayView != null) {
                                                                                 // Tracks the failing child of overlay_layout
                                                                                 // separately from id, for the same reason as
                                                                                 // setDefaultId.
                                                                                 var overlayId = R.id.btn_allow
-                                                                                val btnAllow = p3.b_2.a(R.id.btn_allow, overlayView) as TextView?
+                                                                                val btnAllow = ViewBindings.findChildViewById(overlayView, R.id.btn_allow) as TextView?
                                                                                 if (btnAllow != null) {
                                                                                     overlayId = R.id.content
-                                                                                    val content = p3.b_2.a(R.id.content, overlayView) as TextView?
+                                                                                    val content = ViewBindings.findChildViewById(overlayView, R.id.content) as TextView?
                                                                                     if (content != null) {
                                                                                         overlayId = R.id.ic_close
-                                                                                        val icClose = p3.b_2.a(R.id.ic_close, overlayView) as ImageView?
+                                                                                        val icClose = ViewBindings.findChildViewById(overlayView, R.id.ic_close) as ImageView?
                                                                                         if (icClose != null) {
                                                                                             // Same LinearLayout cast rule as layout_set_default;
                                                                                             // the binding is only built once all three children

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
+import androidx.viewbinding.ViewBindings
 import callback.BannerClickListener
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.callerscreen.colorphone.themes.callflash.R
@@ -29,7 +30,7 @@ class BottomSheetNetwork(val onClickBtn: BannerClickListener) : BottomSheetDialo
         // A missing button fails fast here with its resource name in the message, not later on
         // first use.
         val button =
-            p3.b_2.a(R.id.btn_go_to_setting, itemView) as AppCompatButton?
+            ViewBindings.findChildViewById(itemView, R.id.btn_go_to_setting) as AppCompatButton?
                 ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(
                         R.id.btn_go_to_setting)}")
         binding = ButtonLayoutBinding((itemView as LinearLayout), button, 0)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBindings
 import com.android.call.color.commons.utilities.extensions.setDebouncedClickListener
 import com.callerscreen.colorphone.themes.callflash.R
 import app.ui.binding.GalleryItemBinding
@@ -45,14 +46,14 @@ class SaveBottomSheetFragment() : BottomSheetDialogFragment() {
             false
         )
         val btnDiscard =
-            p3.b_2.a(R.id.btn_discard, itemView) as AppCompatTextView?
+            ViewBindings.findChildViewById(itemView, R.id.btn_discard) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.btn_discard)}")
         val btnSaveAs =
-            p3.b_2.a(R.id.btn_save_as, itemView) as AppCompatButton?
+            ViewBindings.findChildViewById(itemView, R.id.btn_save_as) as AppCompatButton?
                 ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.btn_save_as)}")
 
         val btnUpdate =
-            p3.b_2.a(R.id.btn_update, itemView) as AppCompatButton?
+            ViewBindings.findChildViewById(itemView, R.id.btn_update) as AppCompatButton?
                 ?: throw NullPointerException("Missing required view with ID: ${itemView.resources.getResourceName(R.id.btn_update)}")
 
         binding = GalleryItemBinding((itemView as LinearLayout), btnDiscard, btnSaveAs, btnUpdate, 2)
