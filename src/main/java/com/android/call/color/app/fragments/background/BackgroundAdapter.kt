@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.android.call.color.commons.adapters.BaseListAdapter
 import com.android.call.color.commons.data.entities.WallpaperEntity
 import com.callerscreen.colorphone.themes.callflash.R
@@ -18,7 +19,6 @@ import app.di.SlotHolder
 import app.di.TwoSlotHolder
 import app.di.WallpaperModel
 import app.di.WallpaperViewHolder
-import p3.ViewLookup
 import si.BannerClickListener
 import si.ClickAction
 import si.SuspendBlock2
@@ -120,16 +120,16 @@ class BackgroundAdapter(
                 // missingId always names the lookup about to run, so the exception reports the
                 // first view that was not found.
                 var missingId = R.id.cardItem
-                val cardItem = ViewLookup.findChildViewById(R.id.cardItem, view) as MaterialCardView?
+                val cardItem = ViewBindings.findChildViewById<View>(view, R.id.cardItem) as MaterialCardView?
                 if (cardItem != null) {
                     missingId = R.id.ic_pro
-                    val icPro = ViewLookup.findChildViewById(R.id.ic_pro, view) as ImageView?
+                    val icPro = ViewBindings.findChildViewById<View>(view, R.id.ic_pro) as ImageView?
                     if (icPro != null) {
                         missingId = R.id.ivTheme
-                        val ivTheme = ViewLookup.findChildViewById(R.id.ivTheme, view) as ImageView?
+                        val ivTheme = ViewBindings.findChildViewById<View>(view, R.id.ivTheme) as ImageView?
                         if (ivTheme != null) {
                             missingId = R.id.ivVideo
-                            val ivVideo = ViewLookup.findChildViewById(R.id.ivVideo, view) as ImageView?
+                            val ivVideo = ViewBindings.findChildViewById<View>(view, R.id.ivVideo) as ImageView?
                             if (ivVideo != null) {
                                 val viewBinding = ContactItemBinding2(
                                     view as ConstraintLayout, cardItem, icPro, ivTheme, ivVideo, 5
