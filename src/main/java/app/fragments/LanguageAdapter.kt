@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GalleryItemBinding
 import com.callerscreen.colorphone.themes.callflash.R
 import com.android.call.color.app.App
-import h.a_2
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -52,12 +52,12 @@ class LanguageAdapter(
                 // holder needs nothing, since binding reads selectedPos.
                 oldHolder?.let { holder ->
                     (holder.binding.firstView as CheckBox).isChecked = false
-                    holder.binding.constraintRoot.background = a_2.a(App.instance, R.drawable.bg_item_language_normal)
+                    holder.binding.constraintRoot.background = AppCompatResources.getDrawable(App.instance, R.drawable.bg_item_language_normal)
                 } ?: notifyItemChanged(old)
 
                 newHolder?.let { holder ->
                     (holder.binding.firstView as CheckBox).isChecked = true
-                    holder.binding.constraintRoot.background = a_2.a(App.instance, R.drawable.bg_item_language_selected)
+                    holder.binding.constraintRoot.background = AppCompatResources.getDrawable(App.instance, R.drawable.bg_item_language_selected)
                 }
             } ?: let {
                 notifyItemChanged(old)
@@ -120,8 +120,8 @@ class LanguageAdapter(
         val rbLanguage = holder.binding.firstView as CheckBox
         rbLanguage.isChecked = selected
         val background: Drawable? =
-            if (selected) a_2.a(App.instance, R.drawable.bg_item_language_selected)
-            else a_2.a(App.instance, R.drawable.bg_item_language_normal)
+            if (selected) AppCompatResources.getDrawable(App.instance, R.drawable.bg_item_language_selected)
+            else AppCompatResources.getDrawable(App.instance, R.drawable.bg_item_language_normal)
         holder.binding.constraintRoot.background = background
 
         val tvCountryName = holder.binding.secondView as AppCompatTextView

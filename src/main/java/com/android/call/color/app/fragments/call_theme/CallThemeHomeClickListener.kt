@@ -1,5 +1,6 @@
 package com.android.call.color.app.fragments.call_theme
 
+import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.AnalyticsEvents
 import app.analytics.Logger2 as Logger
 import com.android.call.color.commons.data.model.ThemeDetail
@@ -37,7 +38,7 @@ class CallThemeHomeClickListener(
                         fragment.stopRingtone()
                         try {
                             fragment.binding.ringtoneIcon.setIcon(
-                                h.a_2.a(AppProvider.getAppContext(), R.drawable.sound)
+                                AppCompatResources.getDrawable(AppProvider.getAppContext(), R.drawable.sound)
                             )
                             // Downloaded ringtones play from the local file, others from soundUrl.
                             // A downloaded ringtone whose file lookup returns null falls to the

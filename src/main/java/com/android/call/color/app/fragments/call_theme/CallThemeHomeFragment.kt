@@ -18,6 +18,7 @@ import android.widget.VideoView
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -428,7 +429,7 @@ class CallThemeHomeFragment :
     fun enableSaveButton() {
         context?.let { context ->
             binding.btnDownload.primaryView.background =
-                h.a_2.a(context, R.drawable.bg_gradient_save_theme)
+                AppCompatResources.getDrawable(context, R.drawable.bg_gradient_save_theme)
             binding.btnDownload.primaryView.alpha = 1f
             binding.btnDownload.primaryView.isEnabled = true
         }
@@ -437,7 +438,7 @@ class CallThemeHomeFragment :
     fun disableSaveButton() {
         context?.let { context ->
             binding.btnDownload.primaryView.background =
-                h.a_2.a(context, R.drawable.bg_gradient_save_theme)
+                AppCompatResources.getDrawable(context, R.drawable.bg_gradient_save_theme)
             // Half alpha together with isEnabled false marks the button as inactive.
             binding.btnDownload.primaryView.alpha = 0.5f
             binding.btnDownload.primaryView.isEnabled = false
@@ -446,7 +447,7 @@ class CallThemeHomeFragment :
 
     fun stopRingtone() {
         // The icon is reset to mute even when nothing is playing.
-        binding.icVolume.setIcon(h.a_2.a(AppProvider.getAppContext(), R.drawable.mute))
+        binding.icVolume.setIcon(AppCompatResources.getDrawable(AppProvider.getAppContext(), R.drawable.mute))
         try {
             // stop is called only on a playing player, but release always runs. Clearing the field
             // makes repeated calls harmless.
