@@ -4,7 +4,7 @@ import com.norravo.common.ads.adapter.nativead.FailedNativeType
 import com.norravo.common.ads.adapter.nativead.NativeType
 import noads.model.AdViewState
 
-/** Builds a native ad slot's config ([f_2]); each field keeps the [f_2] constructor's order. */
+/** Builds a native ad slot's config ([nativeconfig.NativeAdConfig]); each field keeps the [nativeconfig.NativeAdConfig] constructor's order. */
 class e_2 {
     @JvmField var a: NativeType = NativeType.LARGE
     @JvmField var b: Int? = null

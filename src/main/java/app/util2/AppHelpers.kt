@@ -35,7 +35,7 @@ import bj.o0_2
 import com.iab.omid.library.adsession.AdSession
 import y.b_2
 import l8.e_2
-import l8.f_2
+import nativeconfig.NativeAdConfig
 
 object AppHelpers {
     /**
@@ -143,7 +143,7 @@ object AppHelpers {
         return c_2(5f)
     }
 
-    fun buildNativeAdConfig(context: Context): f_2 {
+    fun buildNativeAdConfig(context: Context): NativeAdConfig {
         // Caps the ad at 38% of screen height, so a 2000 px tall screen gives 760.
         val dimenMax = (0.38f * context.resources.displayMetrics.heightPixels).toInt()
 
@@ -177,7 +177,7 @@ object AppHelpers {
         builder.o = defaultCornerRadius()
         // n is never assigned here, so the value it had when the builder was made is passed
         // through.
-        return f_2(
+        return NativeAdConfig(
             builder.a, builder.b, builder.c, builder.d, builder.e, builder.f, builder.g, builder.h,
             builder.i, builder.j, builder.k, builder.l, builder.m, builder.n, builder.o
         )
