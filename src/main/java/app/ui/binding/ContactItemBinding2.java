@@ -141,16 +141,16 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bindAnim(View view) {
         int id = R.id.anim_new;
-        LottieAnimationView animNew = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+        LottieAnimationView animNew = ViewBindings.findChildViewById(view, id);
         if (animNew != null) {
             id = R.id.see_all;
-            ConstraintLayout seeAll = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout seeAll = ViewBindings.findChildViewById(view, id);
             if (seeAll != null) {
                 id = R.id.tv_see_all;
-                TextView tvSeeAll = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView tvSeeAll = ViewBindings.findChildViewById(view, id);
                 if (tvSeeAll != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView tvTitle = ViewBindings.findChildViewById(view, id);
                     if (tvTitle != null) {
                         return new ContactItemBinding2((ConstraintLayout) view, animNew, seeAll, tvSeeAll, tvTitle);
                     }
@@ -166,16 +166,16 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bind(View view) {
         int id = R.id.im_warning;
-        ImageView imWarning = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imWarning = ViewBindings.findChildViewById(view, id);
         if (imWarning != null) {
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tvTitle = ViewBindings.findChildViewById(view, id);
             if (tvTitle != null) {
                 id = R.id.tv_content;
-                TextView tvContent = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView tvContent = ViewBindings.findChildViewById(view, id);
                 if (tvContent != null) {
                     id = R.id.tv_download;
-                    TextView tvDownload = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView tvDownload = ViewBindings.findChildViewById(view, id);
                     if (tvDownload != null) {
                         return new ContactItemBinding2((CardView) view, tvTitle, imWarning, tvContent, tvDownload);
                     }
@@ -209,16 +209,16 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bindConferenceCall(View view) {
         int id = R.id.item_conference_call_end;
-        ImageButton itemConferenceCallEnd = (ImageButton) ViewBindings.findChildViewById(view, id);
+        ImageButton itemConferenceCallEnd = ViewBindings.findChildViewById(view, id);
         if (itemConferenceCallEnd != null) {
             id = R.id.item_conference_call_image;
-            ImageView conferenceCallImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView conferenceCallImage = ViewBindings.findChildViewById(view, id);
             if (conferenceCallImage != null) {
                 id = R.id.item_conference_call_name;
-                MyTextView itemConferenceCallName = (MyTextView) ViewBindings.findChildViewById(view, id);
+                MyTextView itemConferenceCallName = ViewBindings.findChildViewById(view, id);
                 if (itemConferenceCallName != null) {
                     id = R.id.item_conference_call_split;
-                    ImageButton itemConferenceCallSplit = (ImageButton) ViewBindings.findChildViewById(view, id);
+                    ImageButton itemConferenceCallSplit = ViewBindings.findChildViewById(view, id);
                     if (itemConferenceCallSplit != null) {
                         return new ContactItemBinding2(
                                 (ConstraintLayout) view,
@@ -240,16 +240,16 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bindContact(View view) {
         int id = R.id.drag_handle_icon;
-        ImageView dragHandleIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView dragHandleIcon = ViewBindings.findChildViewById(view, id);
         if (dragHandleIcon != null) {
             // The cast runs after only the drag handle is found. A root that is not a
             // ConstraintLayout throws here, before a missing image or name can be reported.
             ConstraintLayout dragLayout = (ConstraintLayout) view;
             id = R.id.item_contact_image;
-            ImageView itemContactImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView itemContactImage = ViewBindings.findChildViewById(view, id);
             if (itemContactImage != null) {
                 id = R.id.item_contact_name;
-                TextView itemContactName = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView itemContactName = ViewBindings.findChildViewById(view, id);
                 if (itemContactName != null) {
                     return new ContactItemBinding2(dragLayout, dragHandleIcon, dragLayout, itemContactImage, itemContactName, 8);
                 }
@@ -264,15 +264,15 @@ public final class ContactItemBinding2 implements BindingBase {
      */
     public static ContactItemBinding2 bindContactSquare(View view) {
         int id = R.id.drag_handle_icon;
-        ImageView dragHandleIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView dragHandleIcon = ViewBindings.findChildViewById(view, id);
         if (dragHandleIcon != null) {
 
             ConstraintLayout dragLayout = (ConstraintLayout) view;
             id = R.id.item_contact_image;
-            MySquareImageView itemContactImage = (MySquareImageView) ViewBindings.findChildViewById(view, id);
+            MySquareImageView itemContactImage = ViewBindings.findChildViewById(view, id);
             if (itemContactImage != null) {
                 id = R.id.item_contact_name;
-                MyTextView itemContactName = (MyTextView) ViewBindings.findChildViewById(view, id);
+                MyTextView itemContactName = ViewBindings.findChildViewById(view, id);
 
                 if (itemContactName != null) {
 

@@ -51,7 +51,7 @@ public final class DownloadProgressItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.download_progress;
-            ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar downloadProgress = ViewBindings.findChildViewById(rootView, id);
             if (downloadProgress == null) {
                 break missingId;
             }
@@ -62,7 +62,7 @@ public final class DownloadProgressItemBinding implements ViewBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.title_button;
-            TextView titleButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleButton = ViewBindings.findChildViewById(rootView, id);
             if (titleButton == null) {
                 break missingId;
             }

@@ -141,19 +141,19 @@ public final class GalleryItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_add_gallery;
-            ImageView ivAddGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAddGallery = ViewBindings.findChildViewById(rootView, id);
             if (ivAddGallery == null) {
                 break missingId;
             }
 
             id = R.id.llAddCustom;
-            LinearLayout llAddCustom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llAddCustom = ViewBindings.findChildViewById(rootView, id);
             if (llAddCustom == null) {
                 break missingId;
             }
 
             id = R.id.tv_gallery;
-            TextView tvGallery = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvGallery = ViewBindings.findChildViewById(rootView, id);
             if (tvGallery == null) {
                 break missingId;
             }

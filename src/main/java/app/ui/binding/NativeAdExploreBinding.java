@@ -59,61 +59,61 @@ public final class NativeAdExploreBinding implements ViewBinding {
         // several views are absent.
         missingId: {
             id = R.id.ad_advertiser;
-            TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView adAdvertiser = ViewBindings.findChildViewById(rootView, id);
             if (adAdvertiser == null) {
                 break missingId;
             }
 
             id = R.id.ad_app_icon;
-            ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView adAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (adAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.ad_body;
-            TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView adBody = ViewBindings.findChildViewById(rootView, id);
             if (adBody == null) {
                 break missingId;
             }
 
             id = R.id.ad_call_to_action;
-            TextView adCallToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView adCallToAction = ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.ad_headline;
-            TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
             if (adHeadline == null) {
                 break missingId;
             }
 
             id = R.id.ad_media;
-            MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
+            MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
             if (adMedia == null) {
                 break missingId;
             }
 
             id = R.id.ad_price;
-            TextView adPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView adPrice = ViewBindings.findChildViewById(rootView, id);
             if (adPrice == null) {
                 break missingId;
             }
 
             id = R.id.ad_stars;
-            RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+            RatingBar adStars = ViewBindings.findChildViewById(rootView, id);
             if (adStars == null) {
                 break missingId;
             }
 
             id = R.id.ads_mark;
-            TextView adsMark = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView adsMark = ViewBindings.findChildViewById(rootView, id);
             if (adsMark == null) {
                 break missingId;
             }
 
             id = R.id.icon_container;
-            CardView iconContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView iconContainer = ViewBindings.findChildViewById(rootView, id);
             if (iconContainer == null) {
                 break missingId;
             }
@@ -121,73 +121,73 @@ public final class NativeAdExploreBinding implements ViewBinding {
             // One of only two children the binding keeps; the views checked around it are not
             // stored.
             id = R.id.native_view;
-            NativeAdView nativeView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
+            NativeAdView nativeView = ViewBindings.findChildViewById(rootView, id);
             if (nativeView == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_advertiser;
-            TextView shimmerAdAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shimmerAdAdvertiser = ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdAdvertiser == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_app_icon;
-            ImageView shimmerAdAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView shimmerAdAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_body;
-            TextView shimmerAdBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shimmerAdBody = ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdBody == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_call_to_action;
-            TextView shimmerAdCallToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shimmerAdCallToAction = ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_headline;
-            TextView shimmerAdHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shimmerAdHeadline = ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdHeadline == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_media;
-            MediaView shimmerAdMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
+            MediaView shimmerAdMedia = ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdMedia == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ad_price;
-            TextView shimmerAdPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shimmerAdPrice = ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdPrice == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_ads_mark;
-            TextView shimmerAdsMark = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shimmerAdsMark = ViewBindings.findChildViewById(rootView, id);
             if (shimmerAdsMark == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_container;
-            ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
             if (shimmerContainer == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_top_content;
-            LinearLayout shimmerTopContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shimmerTopContent = ViewBindings.findChildViewById(rootView, id);
             if (shimmerTopContent == null) {
                 break missingId;
             }
 
             id = R.id.top_content;
-            LinearLayout topContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout topContent = ViewBindings.findChildViewById(rootView, id);
             if (topContent == null) {
                 break missingId;
             }

@@ -101,13 +101,13 @@ public final class RadioDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottom_sheet_content_holder;
-            LinearLayout bottomSheetContentHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bottomSheetContentHolder = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetContentHolder == null) {
                 break missingId;
             }
 
             id = R.id.bottom_sheet_title;
-            AppCompatTextView bottomSheetTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView bottomSheetTitle = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetTitle == null) {
                 break missingId;
             }
@@ -128,7 +128,7 @@ public final class RadioDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_radio_group;
-            RadioGroup dialogRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+            RadioGroup dialogRadioGroup = ViewBindings.findChildViewById(rootView, id);
             if (dialogRadioGroup == null) {
                 break missingId;
             }

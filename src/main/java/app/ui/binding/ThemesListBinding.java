@@ -30,7 +30,7 @@ public final class ThemesListBinding implements BindingBase {
      */
     public static ThemesListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_themes_explore, parent, false);
-        RecyclerView themesList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.list_theme);
+        RecyclerView themesList = ViewBindings.findChildViewById(root, R.id.list_theme);
         if (themesList == null) {
             String resName = root.getResources().getResourceName(R.id.list_theme);
             throw new NullPointerException("Missing required view with ID: " + resName);

@@ -189,7 +189,7 @@ public final class VariantViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.message;
-            MyTextView message = (MyTextView) ViewBindings.findChildViewById(rootView, id);
+            MyTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
@@ -199,19 +199,19 @@ public final class VariantViewBinding implements ViewBinding {
             ConstraintLayout dialogView = (ConstraintLayout) rootView;
 
             id = R.id.negative;
-            TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.positive;
-            TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            MyTextView title = (MyTextView) ViewBindings.findChildViewById(rootView, id);
+            MyTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -232,7 +232,7 @@ public final class VariantViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.list_item_details;
-            MyTextView listItemDetails = (MyTextView) ViewBindings.findChildViewById(rootView, id);
+            MyTextView listItemDetails = ViewBindings.findChildViewById(rootView, id);
             if (listItemDetails == null) {
                 break missingId;
             }
@@ -240,19 +240,19 @@ public final class VariantViewBinding implements ViewBinding {
             RelativeLayout dialogView = (RelativeLayout) rootView;
 
             id = R.id.list_item_icon;
-            ImageView listItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView listItemIcon = ViewBindings.findChildViewById(rootView, id);
             if (listItemIcon == null) {
                 break missingId;
             }
 
             id = R.id.list_item_name;
-            MyTextView listItemName = (MyTextView) ViewBindings.findChildViewById(rootView, id);
+            MyTextView listItemName = ViewBindings.findChildViewById(rootView, id);
             if (listItemName == null) {
                 break missingId;
             }
 
             id = R.id.list_item_text_holder;
-            RelativeLayout listItemTextHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout listItemTextHolder = ViewBindings.findChildViewById(rootView, id);
             if (listItemTextHolder == null) {
                 break missingId;
             }
@@ -273,19 +273,19 @@ public final class VariantViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_net_work_setting;
-            AppCompatButton alertDialogContacts = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton alertDialogContacts = ViewBindings.findChildViewById(rootView, id);
             if (alertDialogContacts == null) {
                 break missingId;
             }
 
             id = R.id.content_network_error;
-            AppCompatTextView contentNetworkError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView contentNetworkError = ViewBindings.findChildViewById(rootView, id);
             if (contentNetworkError == null) {
                 break missingId;
             }
 
             id = R.id.im_network;
-            ImageView imNetwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imNetwork = ViewBindings.findChildViewById(rootView, id);
             if (imNetwork == null) {
                 break missingId;
             }
@@ -293,7 +293,7 @@ public final class VariantViewBinding implements ViewBinding {
             ConstraintLayout dialogView = (ConstraintLayout) rootView;
 
             id = R.id.title_network_error;
-            AppCompatTextView titleNetworkError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleNetworkError = ViewBindings.findChildViewById(rootView, id);
             if (titleNetworkError == null) {
                 break missingId;
             }
