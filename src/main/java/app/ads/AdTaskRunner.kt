@@ -71,7 +71,7 @@ class AdTaskRunner : Runnable {
             0 -> {
                 val adManager = target as AdManager
                 val context = context as FragmentActivity?
-                val Callback = lock as AdCallback?
+                val callback = lock as AdCallback?
                 val screen = text as String
                 val adUnitId = extra as String
                 // The ad is shown only while the host is at least RESUMED. Otherwise a show
@@ -79,9 +79,9 @@ class AdTaskRunner : Runnable {
                 if (context?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
                         // With a pending dismiss, the caller continues at once. Clearing the
                         // reused handler first leaves only one delayed job, run 1.5 s later.
-                        val advanced = adManager.hasPendingDismiss && Callback != null
+                        val advanced = adManager.hasPendingDismiss && callback != null
                         if (advanced) {
-                            Callback.onNextAction()
+                            callback.onNextAction()
                             if (adManager.cancelHandler == null)
                                 adManager.cancelHandler = android.os.Handler(android.os.Looper.getMainLooper())
                             else
@@ -98,9 +98,9 @@ class AdTaskRunner : Runnable {
                         // callback exists.
                         adManager.splashPending = false
                     } else {
-                        if (Callback != null) {
+                        if (callback != null) {
                             if (adManager.loadingDialog != null) adManager.loadingDialog!!.dismiss()
-                            if (!advanced) Callback.onNextAction()
+                            if (!advanced) callback.onNextAction()
                             adManager.splashPending = false
                         }
                     }
@@ -111,7 +111,7 @@ class AdTaskRunner : Runnable {
                     // The also block hands the same message to onAdFailedToShow before it is
                     // logged, with code 0 and domain "CustomAds".
                     Log.e("AppsGenzAdmob", "onShowSplash:  "+" show fail in background after show loading ad".also {
-                        Callback?.onAdFailedToShow(
+                        callback?.onAdFailedToShow(
                             AdError(0, it, "CustomAds")
                         )
                     })
@@ -121,14 +121,14 @@ class AdTaskRunner : Runnable {
             1 -> {
                 val adManager = target as AdManager
                 val context = context as Context
-                val Callback = lock as AdCallback?
+                val callback = lock as AdCallback?
                 val interstitialAd = extra as InterstitialAd
                 val screen = text as String
                 // The cast throws for any Context that is not an ActivityHost.
                 val host: FragmentActivity? = context as ActivityHost?
                 if (host?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
                         if (adManager.hasPendingDismiss){
-                            if (Callback != null) Callback.onNextAction()
+                            if (callback != null) callback.onNextAction()
                             // A new Handler is made on each run, so earlier delayed jobs are not
                             // cancelled as in mode 0.
                             Handler().postDelayed(RunnableDispatcher(6,adManager,context), 1500)
@@ -139,7 +139,7 @@ class AdTaskRunner : Runnable {
                     } else {
                         adManager.dismissDialog((context as Activity))
                         Log.e("AppsGenzAdmob", "showInterstitialAd:  "+" show fail in background after show loading ad".also {
-                            Callback?.onAdFailedToShow(
+                            callback?.onAdFailedToShow(
                                 AdError(0, it, "CustomAds")
                             )
                         })
