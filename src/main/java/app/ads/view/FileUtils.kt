@@ -29,7 +29,6 @@ fun copyFromAssets(context: Context, filePath: String, file: File): Boolean {
             }
             outputStream.close()
         } }
-        inputStream.close()
         return true
     } catch (e: Exception) {
         Logger2.logException("Copy from assets: ", e)
@@ -64,7 +63,6 @@ fun copyFromUri(file: File, filePath: String): Boolean {
             }
             outputStream.close()
         } }
-        inputStream.close()
         return true
     } catch (e: Exception) {
         Logger2.logException("Copy from assets: ", e)
