@@ -33,6 +33,8 @@ object MediaFileHelper {
         // A missing source file returns null before the media store is touched.
         if (!sourceFile.exists()) return null
         val fileName = sourceFile.name
+        // New copies land under Music/call_color in shared storage, where the lookup looks too.
+        val musicFolder = Environment.DIRECTORY_MUSIC + File.separator + "call_color"
 
         var filePath: String? = null
 
@@ -43,7 +45,7 @@ object MediaFileHelper {
             val selection = "${MediaStore.Audio.Media.DISPLAY_NAME} = ? AND ${MediaStore.Audio.Media.RELATIVE_PATH} = ? AND ${MediaStore.Audio.Media.SIZE} = ?"
             val selectionArgs = arrayOf(
                 fileName,
-                Environment.DIRECTORY_MUSIC + File.separator + "call_color" + File.separator,
+                musicFolder + File.separator,
                 sourceFile.length().toString()
             )
             val queryUri: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -68,8 +70,7 @@ object MediaFileHelper {
         val contentValues = ContentValues().apply {
             put(MediaStore.Audio.Media.DISPLAY_NAME, sourceFile.name)
             put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3")
-            // New copies land under Music/call_color in shared storage.
-            put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + File.separator + "call_color")
+            put(MediaStore.Audio.Media.RELATIVE_PATH, musicFolder)
         }
 
         val audioCollection: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
