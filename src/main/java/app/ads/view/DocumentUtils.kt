@@ -24,11 +24,11 @@ val restrictedRoots = listOf("Download", "Android")
 fun Context.toDocumentUri(fullPath: String): Uri {
     val storageId = getStorageId(fullPath)
     val relativePath = when {
-        // Internal-storage paths become relative to their root; other paths lose the storage id
-        // prefix. Leading slashes are trimmed, so the document id reads "<storageId>:<relative
-        // path>".
+        // Internal-storage paths become relative to their root; other paths lose everything up to
+        // the storage id (the mount directories too). Leading slashes are trimmed, so the document
+        // id reads "<storageId>:<relative path>".
         fullPath.startsWith(getInternalStoragePath()) -> fullPath.removePrefix(getInternalStoragePath()).trimStart('/')
-        else -> fullPath.removePrefix(storageId).trimStart('/')
+        else -> fullPath.substringAfter(storageId).trimStart('/')
     }
     return DocumentsContract.buildDocumentUri(
         "com.android.externalstorage.documents", "$storageId:$relativePath"
@@ -39,7 +39,7 @@ fun BaseActivity.toDocumentUriInTree(fullPath: String): Uri {
     val storageId = getStorageId(fullPath)
     val relativePath = when {
         fullPath.startsWith(getInternalStoragePath()) -> fullPath.removePrefix(getInternalStoragePath()).trimStart('/')
-        else -> fullPath.removePrefix(storageId).trimStart('/')
+        else -> fullPath.substringAfter(storageId).trimStart('/')
     }
     return DocumentsContract.buildDocumentUriUsingTree(
         toTreeUri(fullPath), "$storageId:$relativePath"
@@ -55,8 +55,8 @@ fun Context.toTreeUri(fullPath: String): Uri {
 
 /**
  * Missing parents are created first by recursion, outermost first, because createDocument needs an
- * existing parent document. Only IllegalStateException is caught, which shows a toast and gives
- * false.
+ * existing parent document. A failure (a missing parent or tree grant included) shows a toast and
+ * gives false.
  */
 fun BaseActivity.createDirectory(path: String): Boolean {
     return try {
@@ -76,7 +76,7 @@ fun BaseActivity.createDirectory(path: String): Boolean {
             DocumentsContract.Document.MIME_TYPE_DIR,
             getFileName(path)
         ) != null
-    } catch (e: IllegalStateException) {
+    } catch (e: Exception) {
         showErrorToast(e)
         false
     }
@@ -102,7 +102,7 @@ fun BaseActivity.createFile(path: String) {
             getMimeType(path),
             getFileName(path)
         )
-    } catch (e: IllegalStateException) {
+    } catch (e: Exception) {
         showErrorToast(e)
     }
 }
