@@ -26,13 +26,11 @@ class ItemSettingCall @JvmOverloads constructor(context: Context, attributeSet: 
         if (attributeSet != null) {
             val typedArray: TypedArray = context.obtainStyledAttributes(attributeSet, AttrIds.ITEM_SETTING_CALL, 0, 0)
             val nameSetting = typedArray.getString(1)
-            // An absent attribute counts as unchecked before the toggle below.
+            // An absent attribute counts as unchecked.
             val isChecked = typedArray.getBoolean(0, false)
             typedArray.recycle()
             setNameSetting(nameSetting)
             setCheckedSetting(isChecked)
-            // Inverts the state that was just applied from the attributes
-            toggleChecked()
         }
     }
 
