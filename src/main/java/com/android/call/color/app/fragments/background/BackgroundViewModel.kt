@@ -119,8 +119,8 @@ class BackgroundViewModel(
 
 
     /**
-     * Unlocking deletes the wallpaper with this id. The work is cancelled if viewModelScope ends
-     * first.
+     * Unlocking marks the wallpaper with this id unlocked (the DAO's deleteById sets its unlock to
+     * 1; the row stays). The work is cancelled if viewModelScope ends first.
      */
     fun updateWallpaperUnlock(wallpaperId: Long) {
         viewModelScope.launch {
