@@ -24,6 +24,7 @@ public final class OpenOrInterAdsManagerImpl implements Readiness, ResultCallbac
     public LoadedAd appOpenAd = null;
     public final AdDelegate adCache;
     public boolean loading = false;
+    private long lastLoadTime = 0L;
 
     public InterstitialAdLoader interLoader;
     public AppOpenAdLoader appOpenLoader;
@@ -45,7 +46,7 @@ public final class OpenOrInterAdsManagerImpl implements Readiness, ResultCallbac
         long interval = RemoteConfigHelper
                 .getInstance()
                 .getLong(30000L, "time_interval_app_open");
-        long diff = Math.abs(System.currentTimeMillis() - 0L);
+        long diff = Math.abs(System.currentTimeMillis() - lastLoadTime);
         if (diff < interval) {
             Log.d(
                     "OpenOrInterAdsManager",
@@ -62,6 +63,7 @@ public final class OpenOrInterAdsManagerImpl implements Readiness, ResultCallbac
         }
         // Set before either loader starts. Only the final handler step clears it.
         this.loading = true;
+        lastLoadTime = System.currentTimeMillis();
         // Used only on the interstitial-first path, for the load-time event.
         long startTime = System.currentTimeMillis();
 
