@@ -140,7 +140,7 @@ public final class AdManager {
         interstitialAd.setOnPaidEventListener(new AdPaidEventListener(this, adUnitId, splashId));
         interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this, adCallback, activity, splashId, adUnitId, 2));
         // The splash shows only while the lifecycle check for RESUMED passes. Otherwise
-        // splashPending is reset and the caller gets no callback.
+        // splashPending stays set, so the splash's return (showStartAds) shows it or moves on.
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             try {
                 // The old dialog is dismissed before it is replaced, so at most one loading dialog
@@ -161,7 +161,6 @@ public final class AdManager {
             // run still pending on showHandler.
             showHandler.postDelayed(new AdTaskRunner(this, activity, adCallback, splashId, adUnitId, 0), 800);
         } else {
-            splashPending = false;
             Log.e("AppsGenzAdmob", "onShowSplash: fail on background");
         }
 
