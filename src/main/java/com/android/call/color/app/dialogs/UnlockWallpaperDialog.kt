@@ -40,8 +40,7 @@ class UnlockWallpaperDialog : BaseDialogFragment(), EventScreen {
      */
     private val rewardViewModel by viewModels<RewardViewModel>(ownerProducer = { requireParentFragment() })
 
-    override val screen: String
-        get() = ScreenNames.UNLOCK_WALLPAPER
+    override fun getScreen(): String = ScreenNames.UNLOCK_WALLPAPER
 
     private var wallpaper: WallpaperEntity? = null
 
