@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TopicRepository(
-    private val topicDao: AvatarStore,
-    private val apiService: ApiService,
+    internal val topicDao: AvatarStore,
+    internal val apiService: ApiService,
 ) {
     suspend fun syncDataItem(
         totalCount : Long
