@@ -9,8 +9,8 @@ import com.google.android.material.chip.Chip
 import androidx.fragment.app.setFragmentResult
 
 /**
- * Type 0 expects a CallScreenDialog owner. Any other type expects a Chip and forwards the event to
- * its k listener when one is set. A wrong pairing throws ClassCastException.
+ * CheckedChangeListener's branch for the types other than 0 (type 0, a CallScreenDialog owner, is
+ * handled there): the owner is a Chip, and the event goes to its k listener when one is set.
  */
 class CheckedChangeListenerUnbuilt(
     private val owner: Any,

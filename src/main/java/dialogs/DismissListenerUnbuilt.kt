@@ -15,7 +15,8 @@ class DismissListenerUnbuilt(
     private val type: Int,
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        // Any type outside 0 to 4 goes to NativeAdPresenter.b.
+        // Types 0, 1, 3 and 4 are DismissListener's; any type outside 0 to 4 goes to
+        // NativeAdPresenter.b.
         when(type) {
             2->(owner as UnlockWallpaperDialog).dismiss()
             else->NativeAdPresenter.b(owner as NativeAdPresenter, dialog)

@@ -19,7 +19,8 @@ import com.android.call.color.app.fragments.welcome.StartedChooseThemeActivity
 /**
  * One Runnable serves many call sites. kind picks the action, and target must have the type that
  * branch casts to, or run throws ClassCastException. Any kind without a branch, 26 included,
- * reaches the last branch, which expects a DropdownIconDelegate.
+ * reaches the last branch, which expects a DropdownIconDelegate; that branch waits in
+ * ActionRunnableUnbuilt (material's end-icon internals), so here such a kind does nothing.
  */
 class ActionRunnable(
     val target: Any,
