@@ -25,6 +25,7 @@ import com.android.call.color.commons.utilities.extensions.collectWhenActive
 import com.quaravex.eventlog.lib.common.EventScreen
 import app.ui.binding.ThemeUnlockAdBinding
 import app.ads.view.setDebouncedClickListener
+import dialogs.DismissListener
 
 /**
  * Offers to unlock one theme or open the payment screen. It must be shown as a child of a
@@ -74,8 +75,7 @@ class UnlockThemeDialog : BaseDialogFragment(), EventScreen {
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             setDimAmount(0.5f)
         }
-        dialog?.setOnDismissListener {
-        }
+        dialog?.setOnDismissListener(DismissListener(this, 1))
         dialog?.setOnShowListener {
         }
         // With no theme, no image is loaded and the preview keeps its layout default.
