@@ -43,10 +43,9 @@ class RingtoneRepository(
         val insertList = mutableListOf<RingtoneEntity>()
         newData.forEach {
             val entity = oldData.find { item -> item.ringtoneId == it.ringtoneId }
-            // Every synced row is stored as not downloaded; selection and unlock carry over by
-            // ringtoneId.
+            // The downloaded flag, selection and unlock carry over by ringtoneId.
             var newEntity = it.toEntity(
-                downloaded = false,
+                downloaded = entity?.downloaded ?: false,
                 currentSelected = entity?.isActive ?: false ,
                 unlock = entity?.unlock ?: false
             )
