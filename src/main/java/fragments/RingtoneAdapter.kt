@@ -102,9 +102,9 @@ class RingtoneAdapter(
 
     /**
      * stop() runs only while isPlaying is set; the player is released either way and cleared so
-     * the next play starts fresh.
+     * the next play starts fresh. The picker calls it too when its view goes.
      */
-    private fun stopRingtone() {
+    fun stopRingtone() {
         try {
             mediaPlayer?.apply {
                 if (isPlaying) {

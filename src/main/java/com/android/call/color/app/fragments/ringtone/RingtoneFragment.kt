@@ -58,6 +58,12 @@ class RingtoneFragment : BaseBindingFragment<FragmentRingtoneBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        // A preview still playing stops and frees its player with the screen.
+        (binding.rvRingtone.adapter as RingtoneAdapter?)?.stopRingtone()
+        super.onDestroyView()
+    }
+
     fun onNavigationClick() {
         ActivityUtils.navigateBack(this)
     }
