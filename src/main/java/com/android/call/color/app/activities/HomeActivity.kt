@@ -21,6 +21,9 @@ class HomeActivity : InjectableHomeActivity() {
     /** Posts the purchase refresh (MultiCallback kind 0). */
     val mHandler = Handler(Looper.getMainLooper())
 
+    /** The purchase refresh this home waits for; it goes with the home if billing has not run it. */
+    private var billingCallback: ActivityLaunchCallback? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The nav host makes HomeFragment (again after a recreation): back then goes through its
         // isBackHandled before it leaves.
@@ -34,7 +37,13 @@ class HomeActivity : InjectableHomeActivity() {
         // Once billing is connected the purchases are queried again (ActivityLaunchCallback kind 0);
         // a change of the paid state remakes home (MultiCallback kind 0).
         val billing = AppBillingClient.getInstance()
-        billing.addCallback(ActivityLaunchCallback(this, billing, 0))
+        billingCallback = ActivityLaunchCallback(this, billing, 0)
+        billing.addCallback(billingCallback!!)
+    }
+
+    override fun onDestroy() {
+        billingCallback?.let { AppBillingClient.getInstance().callbacks.remove(it) }
+        super.onDestroy()
     }
 
     companion object {
