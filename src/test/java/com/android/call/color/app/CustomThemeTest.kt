@@ -6,6 +6,7 @@ import android.app.AppOpsManager
 import android.os.Process
 import android.widget.ImageButton
 import com.android.call.color.app.activities.CallColorCustomActivity
+import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.os.Looper
 import android.view.View
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /**
@@ -80,9 +82,16 @@ class CustomThemeTest {
 
         tap(editor, R.id.custom_ringtone)
         awaitUi("the ringtone picker") { editor.shown() is RingtoneFragment && editor.findViewById<RecyclerView>(R.id.rv_ringtone)?.childCount == 3 }
+        // The tapped row's preview loops until the picker goes; then its player is released.
+        val previews = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> previews.add(player) }
         tap(editor, R.id.rv_ringtone, 2) // after the phone's own ringtone: ringtone 1, ringtone 2
+        awaitUi("the preview playing") { previews.any { it.isPlaying } }
+        ShadowMediaPlayer.setCreateListener(null)
         tap(editor, R.id.apply)
         awaitUi("back on the custom theme screen") { editor.shown() is CustomThemeFragment && editor.shown()!!.isResumed }
+        assertTrue(previews.all { shadowOf(it).state == ShadowMediaPlayer.State.END })
         tap(editor, R.id.btn_save)
         awaitUi("the saved theme handed back") { shadowOf(editor).resultCode == Activity.RESULT_OK }
 

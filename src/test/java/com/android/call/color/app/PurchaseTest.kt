@@ -2,6 +2,7 @@ package com.android.call.color.app
 
 import android.view.View
 import app.billing.AppBillingClient
+import app.ui.ActivityLaunchCallback
 import app.store.PurchaseStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -109,5 +110,14 @@ class PurchaseTest {
         assertTrue(AppBillingClient.getInstance().hasActivePurchase())
         assertNotSame(first, controller.get())
         assertEquals(View.GONE, controller.get().findViewById<View>(R.id.ic_pro)!!.visibility)
+    }
+
+    @Test
+    fun aHomeMadeAgainBeforeBillingConnectsLeavesOnlyItsOwnRefreshWaiting() {
+        // No store yet: home's purchase refresh waits for the connection.
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.recreate()
+        val waiting = AppBillingClient.getInstance().callbacks.map { (it as ActivityLaunchCallback).activity }
+        assertEquals(listOf(controller.get()), waiting)
     }
 }

@@ -107,6 +107,11 @@ class SyncRemoteDataTest {
         assertEquals(3L, PreferenceStore.getInstance().getLastSync("wallpaper"))
         assertEquals(8L, PreferenceStore.getInstance().getLastSync("avatar"))
         assertEquals(1717600000000L, PreferenceStore.getInstance().getLastSync("button"))
+        // A later sync with the same versions keeps the fetched ringtones marked downloaded.
+        fun ringtonesDownloaded() = runBlocking { component.database.ringtoneDao().getAll() }.all { it.downloaded }
+        awaitUi("the ringtones marked downloaded") { ringtonesDownloaded() }
+        assertEquals(WorkInfo.State.SUCCEEDED, sync().state)
+        assertTrue(ringtonesDownloaded())
     }
 
     @Test

@@ -3,15 +3,18 @@ package com.android.call.color.app
 import java.time.Duration
 import android.os.Looper
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.android.call.color.app.activities.CallThemeDetailActivity
 import com.android.call.color.app.activities.FeaturedThemeActivity
 import com.android.call.color.app.activities.HomeActivity
+import com.android.call.color.app.dialogs.UnlockThemeDialog
 import com.android.call.color.app.fragments.main.ThemeFragment
 import com.android.call.color.commons.data.entities.CategoryEntity
 import com.android.call.color.commons.data.model.ThemeDetail
 import com.callerscreen.colorphone.themes.callflash.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +50,20 @@ class ThemeExploreTest {
         val category = shadowOf(host).nextStartedActivity
         assertEquals(FeaturedThemeActivity::class.java.name, category.component!!.className)
         assertEquals("Neon", category.getParcelableExtra<CategoryEntity>("category_key")!!.categoryName)
+    }
+
+    @Test
+    fun anUnlockDialogClosedByBackLeavesTheThemeTab() {
+        val locked = catalog.app.storeThemes(5)
+        val host = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tab = ThemeFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, tab).commitNow()
+        // Shown as a locked reward theme's tap shows it (ThemeItemClickHandler).
+        UnlockThemeDialog().apply { arguments = bundleOf("theme_detail" to locked) }.show(tab.childFragmentManager, "UnlockThemeDialog")
+        tab.childFragmentManager.executePendingTransactions()
+        val dialog = tab.childFragmentManager.findFragmentByTag("UnlockThemeDialog") as UnlockThemeDialog
+        dialog.requireDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(tab.childFragmentManager.findFragmentByTag("UnlockThemeDialog"))
     }
 }
