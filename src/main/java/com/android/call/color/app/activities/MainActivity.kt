@@ -122,6 +122,9 @@ class MainActivity : BaseActivity() {
 
     private var openDialPadAtLaunch = false
 
+    /** The banner's purchase callback; it goes with this screen. */
+    private var billingCallback: PaymentCompletionListener? = null
+
     /**
      * Both receivers share one class because onReceive dispatches on the action. Each is
      * registered in onCreate and unregistered in onDestroy, so the two calls must stay paired.
@@ -190,7 +193,7 @@ class MainActivity : BaseActivity() {
                         binding.adsBanner.setGone()
                     }
                 }
-            })
+            }.also { billingCallback = it })
             purchaseManager.initialize(this, billingConfig)
         } else {
             val purchaseHelper = AppBillingClient.getInstance()
@@ -203,7 +206,7 @@ class MainActivity : BaseActivity() {
                         binding.adsBanner.setGone()
                     }
                 }
-            })
+            }.also { billingCallback = it })
         }
         // Both handlers post to the main looper. onDestroy clears all of their pending callbacks
         // so nothing runs against a destroyed activity.
@@ -425,6 +428,7 @@ class MainActivity : BaseActivity() {
         mHandlerProcess.removeCallbacksAndMessages(null)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(recentCallReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshDataReceiver)
+        billingCallback?.let { AppBillingClient.getInstance().callbacks.remove(it) }
     }
 
     override fun onPause() {
