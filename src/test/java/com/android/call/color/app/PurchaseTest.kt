@@ -1,5 +1,6 @@
 package com.android.call.color.app
 
+import android.content.Intent
 import android.view.View
 import app.billing.AppBillingClient
 import app.ui.ActivityLaunchCallback
@@ -8,6 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.call.color.app.activities.HomeActivity
+import com.android.call.color.app.activities.MainActivity
 import com.android.call.color.app.activities.LanguageStartActivity
 import com.android.call.color.app.activities.PaymentActivity
 import com.android.call.color.app.activities.StartedPageActivity
@@ -113,11 +115,18 @@ class PurchaseTest {
     }
 
     @Test
-    fun aHomeMadeAgainBeforeBillingConnectsLeavesOnlyItsOwnRefreshWaiting() {
-        // No store yet: home's purchase refresh waits for the connection.
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        controller.recreate()
+    fun aScreenMadeAgainBeforeBillingConnectsLeavesOnlyItsOwnCallbackWaiting() {
+        // No store yet: home's purchase refresh and the phone screen's banner callback wait for the connection.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.recreate()
         val waiting = AppBillingClient.getInstance().callbacks.map { (it as ActivityLaunchCallback).activity }
-        assertEquals(listOf(controller.get()), waiting)
+        assertEquals(listOf(home.get()), waiting)
+        home.pause().stop().destroy()
+        val app = RuntimeEnvironment.getApplication()
+        val phone = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("open_main", true)).setup()
+        phone.recreate()
+        assertEquals(1, AppBillingClient.getInstance().callbacks.size)
+        phone.pause().stop().destroy()
+        assertTrue(AppBillingClient.getInstance().callbacks.isEmpty())
     }
 }
