@@ -37,8 +37,7 @@ class HomeActivity : InjectableHomeActivity() {
         // Once billing is connected the purchases are queried again (ActivityLaunchCallback kind 0);
         // a change of the paid state remakes home (MultiCallback kind 0).
         val billing = AppBillingClient.getInstance()
-        billingCallback = ActivityLaunchCallback(this, billing, 0)
-        billing.addCallback(billingCallback!!)
+        billing.addCallback(ActivityLaunchCallback(this, billing, 0).also { billingCallback = it })
     }
 
     override fun onDestroy() {
